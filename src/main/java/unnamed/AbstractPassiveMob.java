@@ -1,0 +1,18 @@
+package unnamed;
+
+public abstract class AbstractPassiveMob extends ArmoredMob implements Identifiable {
+
+    public AbstractPassiveMob(World world) {
+        super(world);
+    }
+
+    @Override
+    public boolean canBeTamed() {
+        return false;
+    }
+
+    @Override
+    protected boolean tryAdditionalInteract(Player2 player) {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+abstract class AbstractRenderer extends BaseRenderer
+{
+
+}

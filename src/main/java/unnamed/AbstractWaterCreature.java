@@ -1,0 +1,64 @@
+package unnamed;
+
+public abstract class AbstractWaterCreature
+    extends Mob
+    implements WaterDweller
+{
+    public AbstractWaterCreature(World par1World)
+    {
+        super(par1World);
+    }
+
+    @Override
+    public boolean canBeCollidedWith()
+    {
+        return true;
+    }
+
+    @Override
+    public boolean canSpawnHere()
+    {
+        return world.checkNoEntityCollision(boundingBox);
+    }
+
+    @Override
+    public int getMaxAirSupply()
+    {
+        return 120;
+    }
+
+    @Override
+    protected boolean isPushedByWater()
+    {
+        return true;
+    }
+
+    @Override
+    protected int getExperiencePoints(Player4 par1EntityPlayer)
+    {
+        return 1 + world.rand.nextInt(3);
+    }
+
+    @Override
+    public void onLivingUpdate()
+    {
+        int i = getAir();
+        super.onLivingUpdate();
+
+        if (isEntityAlive() && !isInWater())
+        {
+            --i;
+            setAir(i);
+
+            if (getAir() == -20)
+            {
+                setAir(0);
+                attackEntityFrom(DamageSource.drown, 2.0F);
+            }
+        }
+        else
+        {
+            setAir(300);
+        }
+    }
+}

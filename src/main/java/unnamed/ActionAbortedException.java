@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ActionAbortedException extends Exception
+{
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+
+import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
+
+public class ButtonRenderer2 extends ElementRenderer<Container> {
+	private final GuiFontScreen fontScreen;
+
+	ButtonRenderer2(GuiFontScreen inGui) {
+		super(Container.class);
+		this.fontScreen = inGui;
+
+		this.primaryColor = Color.WHITE;
+		this.secondaryColor = new Color(128, 128, 128, 192);
+	}
+
+	@Override
+	protected Dimension getPreferredSize(Container button) {
+		return new Dimension(this.fontScreen.getTitleRenderer().getTextWidth(button.getText()) + 4, 16);
+	}
+
+	@Override
+	protected Rectangle[] getClickRegions(Container button) {
+		return new Rectangle[] { new Rectangle(0, 0, button.getWidth(), button.getHeight()) };
+	}
+
+	@Override
+	protected void handleClick(Container button, Point point, int mouseButton) {
+		if ((point.x <= button.getWidth()) && (point.y <= button.getHeight()) && (mouseButton == 0)) {
+			button.press();
+		}
+	}
+
+	@Override
+	protected void render(Container button) {
+		setRenderState(button, false);
+		Rectangle bounds = button.getBounds();
+		GL11.glEnable(3042);
+		GL11.glDisable(2884);
+		GL11.glDisable(3553);
+
+		RenderUtils.setGlColor(button.getSecondaryColor());
+		GL11.glBegin(7);
+		GL11.glVertex2d(0.0D, 0.0D);
+		GL11.glVertex2d(bounds.width, 0.0D);
+		GL11.glVertex2d(bounds.width, bounds.height);
+		GL11.glVertex2d(0.0D, bounds.height);
+		GL11.glEnd();
+
+		Point mouse = RenderUtils.getScaledMousePoint();
+		for (Widget parent = button.getStyle(); parent != null; parent = parent.getStyle()) {
+			mouse.x -= parent.getX();
+			mouse.y -= parent.getBorderWidth();
+		}
+		if (bounds.contains(mouse)) {
+			GL11.glColor4f(0.0F, 0.0F, 0.0F, Mouse.isButtonDown(0) ? 0.5F : 0.3F);
+			GL11.glBegin(7);
+			GL11.glVertex2d(0.0D, 0.0D);
+			GL11.glVertex2d(bounds.width, 0.0D);
+			GL11.glVertex2d(bounds.width, bounds.height);
+			GL11.glVertex2d(0.0D, bounds.height);
+			GL11.glEnd();
+		}
+		GL11.glEnable(3553);
+		String str = button.getText();
+		this.fontScreen.getTitleRenderer().drawStringColored(str, bounds.width / 2 - this.fontScreen.getTitleRenderer().getTextWidth(str) / 2, bounds.height / 2 - this.fontScreen.getTitleRenderer().lineHeight / 2, RenderUtils.colorToInt(button.getPrimaryColor()));
+
+		GL11.glEnable(2884);
+		GL11.glDisable(3042);
+
+		setRenderState(button, true);
+	}
+}

@@ -1,0 +1,354 @@
+package unnamed;
+
+import java.io.DataInput;
+import java.io.DataInputStream;
+import java.io.DataOutput;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public class ChunkStore implements CacheValue, ChunkProvider {
+    private static final Logger LOGGER;
+    private List pendingWrites = new ArrayList();
+    private Set pendingKeys = new HashSet();
+    private Object lock = new Object();
+    private final File directory;
+
+    public ChunkStore(final File directory) {
+        this.directory = directory;
+    }
+
+    @Override
+    public Chunk loadChunk(final World world, final int x, final int z) throws IOException {
+        CompoundTag tag = null;
+        final Dimensions2 key = new Dimensions2(x, z);
+        synchronized (this.lock) {
+            if (this.pendingKeys.contains(key)) {
+                int i = 0;
+                while (i < this.pendingWrites.size()) {
+                    if (((PendingWrite)this.pendingWrites.get(i)).key.equals(key)) {
+                        tag = ((PendingWrite)this.pendingWrites.get(i)).tag;
+                        break;
+                    }
+                    else {
+                        ++i;
+                    }
+                }
+            }
+        }
+        if (tag == null) {
+            final DataInputStream stream = RegionFileCache.getInputStream(this.directory, x, z);
+            if (stream == null) {
+                return null;
+            }
+            tag = Nbt.readRoot((DataInput)stream);
+        }
+        return this.validateChunk(world, x, z, tag);
+    }
+    
+    protected Chunk validateChunk(final World world, final int x, final int z, final CompoundTag tag) {
+        if (!tag.hasKeyOfType(ChunkStore.strings[18], 10)) {
+            ChunkStore.LOGGER.error(new StringBuilder(ChunkStore.strings[24]).append(x).append("").append(z).append(ChunkStore.strings[20]).toString());
+            return null;
+        }
+        if (!tag.getCompound(ChunkStore.strings[18]).hasKeyOfType(ChunkStore.strings[10], 9)) {
+            ChunkStore.LOGGER.error(new StringBuilder(ChunkStore.strings[24]).append(x).append("").append(z).append(ChunkStore.strings[22]).toString());
+            return null;
+        }
+        Chunk chunk = this.readChunk(world, tag.getCompound(ChunkStore.strings[18]));
+        if (!chunk.isAtPosition(x, z)) {
+            ChunkStore.LOGGER.error(new StringBuilder(ChunkStore.strings[24]).append(x).append("").append(z).append(ChunkStore.strings[21]).append(x).append(ChunkStore.strings[19]).append(z).append(ChunkStore.strings[23]).append(chunk.xPosition).append(ChunkStore.strings[19]).append(chunk.zPosition).append("").toString());
+            tag.getCompound(ChunkStore.strings[18]).set(ChunkStore.strings[3], x);
+            tag.getCompound(ChunkStore.strings[18]).set(ChunkStore.strings[15], z);
+            chunk = this.readChunk(world, tag.getCompound(ChunkStore.strings[18]));
+        }
+        return chunk;
+    }
+
+    @Override
+    public void saveChunk(final World w, final Chunk c) throws CommandException, IOException {
+        w.flush();
+        try {
+            final CompoundTag tag = new CompoundTag();
+            final CompoundTag levelTag = new CompoundTag();
+            tag.set(ChunkStore.strings[18], levelTag);
+            this.writeChunk(c, w, levelTag);
+            this.queueChunkWrite(c.getChunkPos(), tag);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected void queueChunkWrite(final Dimensions2 c, final CompoundTag tag) {
+        synchronized (this.lock) {
+            if (this.pendingKeys.contains(c)) {
+                int i = 0;
+                while (i < this.pendingWrites.size()) {
+                    if (((PendingWrite)this.pendingWrites.get(i)).key.equals(c)) {
+                        this.pendingWrites.set(i, new PendingWrite(c, tag));
+                        return;
+                    }
+                    else {
+                        ++i;
+                    }
+                }
+            }
+            this.pendingWrites.add(new PendingWrite(c, tag));
+            this.pendingKeys.add(c);
+            ChunkIoExecutor.instance.queue(this);
+        }
+    }
+
+    @Override
+    public boolean writeNextPending() {
+        PendingWrite pendingWrite = null;
+        synchronized (this.lock) {
+            if (this.pendingWrites.isEmpty()) {
+                return false;
+            }
+            pendingWrite = (PendingWrite)this.pendingWrites.remove(0);
+            this.pendingKeys.remove(pendingWrite.key);
+        }
+        if (pendingWrite != null) {
+            try {
+                this.writeEntry(pendingWrite);
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return true;
+    }
+
+    private void writeEntry(final PendingWrite job) throws IOException {
+        final DataOutputStream stream = RegionFileCache.getOutputStream(this.directory, job.key.x, job.key.z);
+        Nbt.writeRoot(job.tag, (DataOutput)stream);
+        stream.close();
+    }
+
+    @Override
+    public void unloadChunk(final World w, final Chunk c) {
+    }
+
+    @Override
+    public void tick() {
+    }
+
+    @Override
+    public void flushAll() {
+        while (this.writeNextPending()) {}
+    }
+
+    private void writeChunk(final Chunk c, final World w, final CompoundTag tag) {
+        tag.set("", (byte)1);
+        tag.set(ChunkStore.strings[3], c.xPosition);
+        tag.set(ChunkStore.strings[15], c.zPosition);
+        tag.set(ChunkStore.strings[16], w.getWorldTime());
+        tag.set(ChunkStore.strings[11], c.inhabitedTime);
+        tag.set(ChunkStore.strings[9], c.lightPopulated);
+        tag.set(ChunkStore.strings[0], c.terrainPopulated);
+        tag.set(ChunkStore.strings[12], c.lastUpdate);
+        final ChunkSection[] sections = c.getSections();
+        final ListTag sectionList = new ListTag();
+        final boolean hasSky = !w.provider.hasNoSky;
+        for (ChunkSection sectionEntry : sections) {
+            final ChunkSection section = sectionEntry;
+            if (section != null) {
+                final CompoundTag nbtsec = new CompoundTag();
+                nbtsec.set("", (byte)(section.getYLocation() >> 4 & 0xFF));
+                nbtsec.set(ChunkStore.strings[8], section.getBlockIds());
+                if (section.getAdd() != null) {
+                    nbtsec.set(ChunkStore.strings[4], section.getAdd().data);
+                }
+                nbtsec.set(ChunkStore.strings[2], section.getBlockLight().data);
+                nbtsec.set(ChunkStore.strings[13], section.getSkyLight().data);
+                if (hasSky) {
+                    nbtsec.set(ChunkStore.strings[1], section.getData().data);
+                }
+                else {
+                    nbtsec.set(ChunkStore.strings[1], new byte[section.getSkyLight().data.length]);
+                }
+                sectionList.add(nbtsec);
+            }
+        }
+        tag.set(ChunkStore.strings[10], sectionList);
+        tag.set(ChunkStore.strings[6], c.getBiomeArray());
+        c.dirty = false;
+        final ListTag entityList = new ListTag();
+        for (int i = 0; i < c.entityLists.length; ++i) {
+            for (Iterator iter = c.entityLists[i].iterator(); iter.hasNext();) {
+                final Entity e = (Entity)iter.next();
+                final CompoundTag entityTag = new CompoundTag();
+                if (e.saveIfPersistent(entityTag)) {
+                    c.dirty = true;
+                    entityList.add(entityTag);
+                }
+            }
+        }
+        tag.set(ChunkStore.strings[14], entityList);
+        final ListTag tileList = new ListTag();
+        for (final TileEntity tile : (Collection<TileEntity>) c.tileEntityMap.values()) {
+            final CompoundTag tileTag = new CompoundTag();
+            tile.writeToNbt(tileTag);
+            tileList.add(tileTag);
+        }
+        tag.set(ChunkStore.strings[5], tileList);
+        final List ticks = w.getPendingTicks(c, false);
+        if (ticks != null) {
+            final long time = w.getWorldTime();
+            final ListTag tickList = new ListTag();
+            for (final ScheduledTick tick : (List<ScheduledTick>) ticks) {
+                final CompoundTag tickElement = new CompoundTag();
+                tickElement.set("", Block.getIdFromBlock(tick.getBlock()));
+                tickElement.set("", tick.x);
+                tickElement.set("", tick.y);
+                tickElement.set("", tick.z);
+                tickElement.set("", (int)(tick.time - time));
+                tickElement.set("", tick.priority);
+                tickList.add(tickElement);
+            }
+            tag.set(ChunkStore.strings[7], tickList);
+        }
+    }
+
+    private Chunk readChunk(final World world, final CompoundTag nbt) {
+        final int x = nbt.getInt(ChunkStore.strings[3]);
+        final int z = nbt.getInt(ChunkStore.strings[15]);
+        final Chunk chunk = new Chunk(world, x, z);
+        chunk.inhabitedTime = nbt.getLongValue(ChunkStore.strings[11]);
+        chunk.lightPopulated = nbt.getShort(ChunkStore.strings[9]);
+        chunk.terrainPopulated = nbt.getShort(ChunkStore.strings[0]);
+        chunk.lastUpdate = nbt.getLong(ChunkStore.strings[12]);
+        final ListTag sectionList = nbt.getList(ChunkStore.strings[10], 10);
+        final ChunkSection[] sections = new ChunkSection[16];
+        final boolean hasSky = !world.provider.hasNoSky;
+        for (int i = 0; i < sectionList.size(); ++i) {
+            final CompoundTag nbtSec = sectionList.get(i);
+            final byte yLoc = nbtSec.getByte("");
+            final ChunkSection section = new ChunkSection(yLoc << 4, hasSky);
+            section.setBlockIds(nbtSec.getByteArray(ChunkStore.strings[8]));
+            if (nbtSec.hasKeyOfType(ChunkStore.strings[4], 7)) {
+                section.setAdd(new NibbleArray(nbtSec.getByteArray(ChunkStore.strings[4]), 4));
+            }
+            section.setBlockLight(new NibbleArray(nbtSec.getByteArray(ChunkStore.strings[2]), 4));
+            section.setSkyLight(new NibbleArray(nbtSec.getByteArray(ChunkStore.strings[13]), 4));
+            if (hasSky) {
+                section.setData(new NibbleArray(nbtSec.getByteArray(ChunkStore.strings[1]), 4));
+            }
+            section.compact();
+            sections[yLoc] = section;
+        }
+        chunk.setSections(sections);
+        if (nbt.hasKeyOfType(ChunkStore.strings[6], 7)) {
+            chunk.setBiomeArray(nbt.getByteArray(ChunkStore.strings[6]));
+        }
+        final ListTag entityList = nbt.getList(ChunkStore.strings[14], 10);
+        if (entityList != null) {
+            for (int j = 0; j < entityList.size(); ++j) {
+                final CompoundTag entityTag = entityList.get(j);
+                final Entity e = EntityFactory.createFromNbt(entityTag, world);
+                chunk.dirty = true;
+                if (e == null) {
+                    continue;
+                }
+                chunk.addEntity(e);
+                Entity e2 = e;
+                // Walks the chain of riders stored under each entity
+                for (CompoundTag riderTag = entityTag; riderTag.hasKeyOfType(ChunkStore.strings[17], 10); riderTag = riderTag.getCompound(ChunkStore.strings[17])) {
+                    final Entity e3 = EntityFactory.createFromNbt(riderTag.getCompound(ChunkStore.strings[17]), world);
+                    if (e3 != null) {
+                        chunk.addEntity(e3);
+                        e2.addPassenger(e3);
+                    }
+                    e2 = e3;
+                }
+            }
+        }
+        final ListTag tileList = nbt.getList(ChunkStore.strings[5], 10);
+        if (tileList != null) {
+            for (int k = 0; k < tileList.size(); ++k) {
+                final TileEntity tile = TileEntity.create(tileList.get(k));
+                if (tile != null) {
+                    chunk.addTileEntity(tile);
+                }
+            }
+        }
+        if (nbt.hasKeyOfType(ChunkStore.strings[7], 9)) {
+            final ListTag tickList = nbt.getList(ChunkStore.strings[7], 10);
+            if (tickList != null) {
+                for (int l = 0; l < tickList.size(); ++l) {
+                    final CompoundTag tickElement = tickList.get(l);
+                    world.scheduleBlockTick(tickElement.getInt(""), tickElement.getInt(""), tickElement.getInt(""), Block.getBlockById(tickElement.getInt("")), tickElement.getInt(""), tickElement.getInt(""));
+                }
+            }
+        }
+        return chunk;
+    }
+    
+    private static final String[] strings;
+    
+    static {
+        // XOR-decodes the string table
+        final String[] encodedStrings = {
+            "", "", "", "", "",
+            "", "", "", "", "",
+            "", "", "", "", "",
+            "", "", "", "", "",
+            "", "", "", "", ""
+        };
+        final String[] translationStrings = new String[25];
+        for (int stringIndex = 0; stringIndex < encodedStrings.length; ++stringIndex) {
+            final char[] temps = encodedStrings[stringIndex].toCharArray();
+            for (int count = 0; count < temps.length; ++count) {
+                int key;
+                switch (count % 5) {
+                    case 0: {
+                        key = 104;
+                        break;
+                    }
+                    case 1: {
+                        key = 47;
+                        break;
+                    }
+                    case 2: {
+                        key = 121;
+                        break;
+                    }
+                    case 3: {
+                        key = 98;
+                        break;
+                    }
+                    default: {
+                        key = 96;
+                        break;
+                    }
+                }
+                temps[count] = (char)(temps[count] ^ key);
+            }
+            translationStrings[stringIndex] = new String(temps).intern();
+        }
+        strings = translationStrings;
+        LOGGER = LogManager.getLogger();
+    }
+    
+    static class PendingWrite
+    {
+        public final Dimensions2 key;
+        public final CompoundTag tag;
+        
+        public PendingWrite(final Dimensions2 key, final CompoundTag tag) {
+            this.key = key;
+            this.tag = tag;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import java.util.List;
+
+public class CommandExperience extends CommandBase {
+
+    private static final String[] strings;
+
+    @Override
+    public String getName() {
+        return strings[5];
+    }
+
+    @Override
+    public int getRequiredPermissionLevel() {
+        return 2;
+    }
+
+    @Override
+    public String getUsage(CommandContext commandSender) {
+        return strings[0];
+    }
+
+    @Override
+    public void execute(CommandContext commandSender, String[] args) {
+        if (args.length <= 1) {
+            throw new FormattedMessage(strings[0]);
+        }
+        int experience;
+        if (args[0].equals(strings[2])) {
+            if (args[1].equals(strings[1])) {
+                experience = 1000;
+            } else if (args[1].equals(strings[3])) {
+                experience = 13000;
+            } else {
+                experience = parseInt(commandSender, args[1], 0);
+            }
+            setExperience(commandSender, experience);
+            notifyOperators(commandSender, strings[7], experience);
+        } else {
+            if (!args[0].equals(strings[4])) {
+                throw new FormattedMessage(strings[0]);
+            }
+            experience = parseInt(commandSender, args[1], 0);
+            addExperience(commandSender, experience);
+            notifyOperators(commandSender, strings[6], experience);
+        }
+    }
+
+    @Override
+    public List getTabCompletions(CommandContext commandSender, String[] args) {
+        return (args.length == 1) ? getTabCompletionsFor(args, strings[2], strings[4]) : ((args.length == 2 && args[0].equals(strings[2])) ? getTabCompletionsFor(args, strings[1], strings[3]) : null);
+    }
+
+    protected void setExperience(CommandContext commandSender, int amount) {
+        for (int i = 0; i < Game.getServer().worlds.length; i++) {
+            Game.getServer().worlds[i].setExperience(amount);
+        }
+    }
+
+    protected void addExperience(CommandContext commandSender, int amount) {
+        for (int i = 0; i < Game.getServer().worlds.length; i++) {
+            ServerWorld world = Game.getServer().worlds[i];
+            world.setExperience(world.getExperience() + amount);
+        }
+    }
+
+    // Constants are stored XOR-encoded with a repeating five-value key
+    private static String decode(String encoded) {
+        char[] chars = encoded.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 92;
+                    break;
+                case 1:
+                    key = 87;
+                    break;
+                case 2:
+                    key = 34;
+                    break;
+                case 3:
+                    key = 106;
+                    break;
+                default:
+                    key = 65;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    static {
+        (strings = new String[8])[0] = decode("");
+        strings[1] = decode("");
+        strings[2] = decode("");
+        strings[3] = decode("");
+        strings[4] = decode("");
+        strings[5] = decode("");
+        strings[6] = decode("");
+        strings[7] = decode("");
+    }
+}

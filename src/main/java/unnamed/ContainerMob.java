@@ -1,0 +1,16 @@
+package unnamed;
+
+public class ContainerMob extends Block {
+	private final PaletteColor container;
+
+	public ContainerMob(PaletteColor container) {
+		super(Material.STONE_TYPE);
+		this.container = container;
+		setCreativeTab(CreativeTabs.BLOCKS);
+	}
+
+	@Override
+	public PaletteColor createTileEntity(int metadata) {
+		return container;
+	}
+}

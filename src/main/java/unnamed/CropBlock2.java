@@ -1,0 +1,213 @@
+package unnamed;
+
+import java.util.Random;
+
+public class CropBlock2 extends BaseBlock implements Growable {
+   private Icon[] icons;
+   private static final String suffix;
+
+   public CropBlock2() {
+      super(Material.CLAY_TYPE);
+      this.setRandomTicks(true);
+   }
+
+   @Override
+   public Icon getIconForMeta(int side, int meta) {
+      return this.icons[2];
+   }
+
+   public Icon getIconForAge(int age) {
+      if(age < 0 || age >= this.icons.length) {
+         age = this.icons.length - 1;
+      }
+
+      return this.icons[age];
+   }
+
+   @Override
+   public void updateTick(World world, int x, int y, int z, Random random) {
+      if(!this.canBlockStay(world, x, y, z)) {
+         this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+         world.setBlock(x, y, z, Block.getBlockById(0), 0, 2);
+      } else if(world.random.nextInt(5) == 0) {
+         int meta = world.getBlockMetadata(x, y, z);
+         int age = getAge(meta);
+         if(age < 2) {
+            ++age;
+            world.setBlockMetadata(x, y, z, age << 2 | BaseBlock.getDirection(meta), 2);
+         }
+      }
+
+   }
+
+   @Override
+   public boolean canBlockStay(World world, int x, int y, int z) {
+      int direction = BaseBlock.getDirection(world.getBlockMetadata(x, y, z));
+      x += Direction.offsetX[direction];
+      z += Direction.offsetZ[direction];
+      return world.getBlockState(x, y, z) == Blocks.SUPPORT_BLOCK && ConnectingBlock.getVariant(world.getBlockMetadata(x, y, z)) == 3?true:false;
+   }
+
+   @Override
+   public int getRenderType() {
+      return 28;
+   }
+
+   @Override
+   public boolean isOpaque() {
+      return false;
+   }
+
+   @Override
+   public boolean hasTileEntity() {
+      return false;
+   }
+
+   @Override
+   public AxisAlignedBB getCollisionShape(World world, int x, int y, int z) {
+      this.setBoundsForAge((BlockAccess)world, x, y, z);
+      return super.getCollisionShape(world, x, y, z);
+   }
+
+   @Override
+   public AxisAlignedBB getSelectedShape(World world, int x, int y, int z) {
+      this.setBoundsForAge((BlockAccess)world, x, y, z);
+      return super.getSelectedShape(world, x, y, z);
+   }
+
+   @Override
+   public void setBoundsForAge(BlockAccess access, int x, int y, int z) {
+      int meta = access.getBlockMetadata(x, y, z);
+      int direction = BaseBlock.getDirection(meta);
+      int age = getAge(meta);
+      int width = 4 + age * 2;
+      int height = 5 + age * 2;
+      float halfWidth = width / 2.0F;
+      switch(direction) {
+      case 0:
+         this.setBlockBounds((8.0F - halfWidth) / 16.0F, (12.0F - (float)height) / 16.0F, (15.0F - (float)width) / 16.0F, (8.0F + halfWidth) / 16.0F, 0.75F, 0.9375F);
+         break;
+      case 1:
+         this.setBlockBounds(0.0625F, (12.0F - (float)height) / 16.0F, (8.0F - halfWidth) / 16.0F, (1.0F + (float)width) / 16.0F, 0.75F, (8.0F + halfWidth) / 16.0F);
+         break;
+      case 2:
+         this.setBlockBounds((8.0F - halfWidth) / 16.0F, (12.0F - (float)height) / 16.0F, 0.0625F, (8.0F + halfWidth) / 16.0F, 0.75F, (1.0F + (float)width) / 16.0F);
+         break;
+      case 3:
+         this.setBlockBounds((15.0F - (float)width) / 16.0F, (12.0F - (float)height) / 16.0F, (8.0F - halfWidth) / 16.0F, 0.9375F, 0.75F, (8.0F + halfWidth) / 16.0F);
+      }
+
+   }
+
+   @Override
+   public void setRotation(World world, int x, int y, int z, Player2 player, ItemStack stack) {
+      world.setBlockMetadata(x, y, z, (MathHelper.floor((double)(player.yaw * 4.0F / 360.0F) + 0.5D) & 3) % 4, 2);
+   }
+
+   @Override
+   public int getPlacedMeta(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+      if(side == 1 || side == 0) {
+         side = 2;
+      }
+
+      return Direction.directionToMeta[Direction.sideToDirection[side]];
+   }
+
+   @Override
+   public void onNeighborChange(World world, int x, int y, int z, Block neighbor) {
+      if(!this.canBlockStay(world, x, y, z)) {
+         this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+         world.setBlock(x, y, z, Block.getBlockById(0), 0, 2);
+      }
+
+   }
+
+   // the age is stored in bits 2 and 3 of the metadata
+   public static int getAge(int meta) {
+      return (meta & 12) >> 2;
+   }
+
+   @Override
+   public void dropItems(World world, int x, int y, int z, int meta, float chance, int fortune) {
+      int age = getAge(meta);
+      byte count = 1;
+      if(age >= 2) {
+         count = 3;
+      }
+
+      for(int i = 0; i < count; ++i) {
+         this.dropStack(world, x, y, z, new ItemStack(Items.COLOR_ITEM, 1, 3));
+      }
+
+   }
+
+   @Override
+   public Item getItemDropped(World world, int x, int y, int z) {
+      return Items.COLOR_ITEM;
+   }
+
+   @Override
+   public int getTickRate(World world, int x, int y, int z) {
+      return 3;
+   }
+
+   @Override
+   public void registerIcons(IconRegister register) {
+      this.icons = new Icon[3];
+
+      for(int i = 0; i < this.icons.length; ++i) {
+         this.icons[i] = register.registerIcon(this.getTextureName() + suffix + i);
+      }
+
+   }
+
+   @Override
+   public boolean canGrow(World world, int x, int y, int z, boolean isRemote) {
+      return getAge(world.getBlockMetadata(x, y, z)) < 2;
+   }
+
+   @Override
+   public boolean canUseBonemeal(World world, Random random, int x, int y, int z) {
+      return true;
+   }
+
+   @Override
+   public void grow(World world, Random random, int x, int y, int z) {
+      int meta = world.getBlockMetadata(x, y, z);
+      int direction = BaseBlock.getDirection(meta);
+      int age = getAge(meta);
+      ++age;
+      world.setBlockMetadata(x, y, z, age << 2 | direction, 2);
+   }
+
+   static {
+      // decodes the XOR-encoded icon name suffix
+      char[] chars = "".toCharArray();
+      int index = 0;
+
+      do {
+         int key;
+         switch(index % 5) {
+         case 0:
+            key = 78;
+            break;
+         case 1:
+            key = 111;
+            break;
+         case 2:
+            key = 112;
+            break;
+         case 3:
+            key = 8;
+            break;
+         default:
+            key = 31;
+         }
+
+         chars[index] = (char)(chars[index] ^ key);
+         ++index;
+      } while(index < chars.length);
+
+      suffix = (new String(chars)).intern();
+   }
+}

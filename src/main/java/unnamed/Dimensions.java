@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Dimensions
+{
+    public float getWidth();
+
+    public float getHeight();
+
+    public Expression getBounds();
+}

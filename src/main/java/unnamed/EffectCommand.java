@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.util.List;
+
+public class EffectCommand extends CommandBase
+{
+    private static final String[] strings;
+    
+    @Override
+    public String getName() {
+        return EffectCommand.strings[0];
+    }
+    
+    @Override
+    public int getRequiredArgs() {
+        return 2;
+    }
+    
+    @Override
+    public String getUsage(final CommandSender sender) {
+        return EffectCommand.strings[6];
+    }
+    
+    @Override
+    public void execute(final CommandSender sender, final String[] args) {
+        if (args.length < 2) {
+            throw new UsageException(EffectCommand.strings[6]);
+        }
+        final Player player = CommandBase.getPlayer(sender, args[0]);
+        final int enchantmentId = CommandBase.parseIntBounded(sender, args[1], 0, Enchantment.registry.length - 1);
+        int level = 1;
+        final ItemStack item = player.getHeldItem();
+        if (item == null) {
+            throw new FormattedException(EffectCommand.strings[3]);
+        }
+        final Enchantment enchantment = Enchantment.registry[enchantmentId];
+        if (enchantment == null) {
+            throw new NumberException(EffectCommand.strings[5], Integer.valueOf(enchantmentId));
+        }
+        if (!enchantment.canEnchant(item)) {
+            throw new FormattedException(EffectCommand.strings[1]);
+        }
+        if (args.length >= 3) {
+            level = CommandBase.parseIntBounded(sender, args[2], enchantment.getGreen(), enchantment.getBlue());
+        }
+        if (item.hasNbt()) {
+            final NbtList enchantmentTags = item.getEnchantmentTags();
+            if (enchantmentTags != null) {
+                for (int i = 0; i < enchantmentTags.tagCount(); ++i) {
+                    final short existingId = enchantmentTags.getCompoundTagAt(i).getShort(EffectCommand.strings[8]);
+                    if (Enchantment.registry[existingId] != null) {
+                        final Enchantment existing = Enchantment.registry[existingId];
+                        if (!existing.isCompatible(enchantment)) {
+                            throw new FormattedException(EffectCommand.strings[2], enchantment.getFullName(level), existing.getFullName(enchantmentTags.getCompoundTagAt(i).getShort(EffectCommand.strings[7])));
+                        }
+                    }
+                }
+            }
+        }
+        item.addEnchantment(enchantment, level);
+        CommandBase.sendFeedback(sender, EffectCommand.strings[4], new Object[0]);
+    }
+    
+    @Override
+    public List tabComplete(final CommandSender sender, final String[] args) {
+        return (args.length == 1) ? CommandBase.matchLastArgument(args, this.getPlayerNames()) : null;
+    }
+    
+    protected String[] getPlayerNames() {
+        return Game.getInstance().getOnlinePlayerNames();
+    }
+    
+    @Override
+    public boolean isUsernameIndex(final String[] args, final int index) {
+        return index == 0;
+    }
+    
+    // strings are stored XOR-encoded and decoded once when the class loads
+    static {
+        final String[] encoded = { "", "", "", "", "", "", "", "", "" };
+        strings = new String[encoded.length];
+        for (int index = 0; index < encoded.length; index++) {
+            final char[] chars = encoded[index].toCharArray();
+            for (int i = 0; i < chars.length; i++) {
+                int key;
+                switch (i % 5) {
+                    case 0:
+                        key = 55;
+                        break;
+                    case 1:
+                        key = 20;
+                        break;
+                    case 2:
+                        key = 84;
+                        break;
+                    case 3:
+                        key = 106;
+                        break;
+                    default:
+                        key = 74;
+                        break;
+                }
+                chars[i] = (char) (chars[i] ^ key);
+            }
+            strings[index] = new String(chars).intern();
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import java.io.File;
+
+public class EmptyWorldProvider implements SaveHandler
+{
+  private static final String providerName;
+
+  static {
+    providerName = decode("");
+  }
+
+  // Strings are stored XOR-masked with a five-value key.
+  private static String decode(String encoded)
+  {
+    char[] chars = encoded.toCharArray();
+    for (int i = 0; i < chars.length; i++) {
+      int key;
+      switch (i % 5)
+      {
+      case 0: 
+        key = 48; break;
+      case 1: 
+        key = 63; break;
+      case 2: 
+        key = 86; break;
+      case 3: 
+        key = 66; break;
+      default: 
+        key = 49;
+      }
+      chars[i] = (char)(chars[i] ^ key);
+    }
+    return new String(chars).intern();
+  }
+
+  @Override
+  public TileSource getTileSource()
+  {
+    return null;
+  }
+
+  @Override
+  public void checkLock()
+    throws CommandException
+  {
+  }
+
+  @Override
+  public void flush()
+  {
+  }
+
+  @Override
+  public CacheValue getCache(ResourceKey par1RegionPos) {
+    return null;
+  }
+
+  @Override
+  public void saveSettings(Setting2 par1ISaveHandler, CompoundTag par2NBTTagCompound)
+  {
+  }
+
+  @Override
+  public void saveSettings(Setting2 par1ISaveHandler)
+  {
+  }
+
+  @Override
+  public String getName()
+  {
+    return providerName;
+  }
+
+  @Override
+  public Setting2 loadSettings() {
+    return null;
+  }
+
+  @Override
+  public File getDirectory() {
+    return null;
+  }
+
+  @Override
+  public File getFile(String par1Str) {
+    return null;
+  }
+}

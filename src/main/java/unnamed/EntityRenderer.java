@@ -1,0 +1,57 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public class EntityRenderer extends Renderer
+{
+  private RenderContext renderContext;
+
+  public void renderShadow(PistonTileEntity par1Entity, double par2, double par4, double par6, float par8)
+  {
+    Block block = par1Entity.getStoredBlock();
+    if ((block.getMaterial() != BlockMaterial.AIR_TYPE) && (par1Entity.getProgress(par8) < 1.0F)) {
+      Tessellator tessellator = Tessellator.instance;
+      bindTexture(Registry.blocksTexture);
+      RenderHelper.disableLighting();
+      GL11.glBlendFunc(770, 771);
+      GL11.glEnable(3042);
+      GL11.glDisable(2884);
+      if (Minecraft.isAmbientOcclusionEnabled())
+        GL11.glShadeModel(7425);
+      else {
+        GL11.glShadeModel(7424);
+      }
+      tessellator.startDrawing();
+      tessellator.setTranslation((double)((float)par2 - par1Entity.x + par1Entity.getOffsetX(par8)), (double)((float)par4 - par1Entity.y + par1Entity.getOffsetY(par8)), (double)((float)par6 - par1Entity.z + par1Entity.getOffsetZ(par8)));
+      tessellator.setColor(1.0F, 1.0F, 1.0F);
+      if ((block == Blocks.pistonHead) && (par1Entity.getProgress(par8) < 0.5F))
+      {
+        renderContext.renderHead(block, par1Entity.x, par1Entity.y, par1Entity.z, false);
+      }
+      else if ((par1Entity.isExtending()) && (!par1Entity.shouldRenderHead()))
+      {
+        Blocks.pistonHead.setHeadModel(((PistonBlock)block).getHeadModel());
+        renderContext.renderHead(Blocks.pistonHead, par1Entity.x, par1Entity.y, par1Entity.z, par1Entity.getProgress(par8) < 0.5F);
+        Blocks.pistonHead.clearHeadModel();
+
+        tessellator.setTranslation((double)((float)par2 - par1Entity.x), (double)((float)par4 - par1Entity.y), (double)((float)par6 - par1Entity.z));
+        renderContext.renderBase(block, par1Entity.x, par1Entity.y, par1Entity.z);
+      }
+      else
+      {
+        renderContext.renderBlock(block, par1Entity.x, par1Entity.y, par1Entity.z);
+      }tessellator.setTranslation(0.0D, 0.0D, 0.0D);
+      tessellator.draw();
+      RenderHelper.enableLighting();
+    }
+  }
+
+  @Override
+  public void onWorldChanged(World par1)
+  {
+    renderContext = new RenderContext(par1);
+  }
+
+  @Override
+  public void renderTileEntityAt(TileEntity entity, double x, double y, double z, float deltaT) { renderShadow((PistonTileEntity)entity, x, y, z, deltaT); }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public class FixedLimitHolder extends BlockItem {
+
+	public FixedLimitHolder(Block baseBlock) {
+		super(baseBlock);
+	}
+
+	@Override
+	public int getLimit(int value) {
+		return 7;
+	}
+
+}

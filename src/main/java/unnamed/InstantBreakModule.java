@@ -1,0 +1,93 @@
+package unnamed;
+
+public class InstantBreakModule extends Module implements Listener {
+
+    private NumberSetting breakThreshold = new NumberSetting(strings[1], 0f, 1f, 0.1f, NumberType.FLOAT);
+
+    public InstantBreakModule() {
+        super(strings[0], Category.WORLD);
+        NumberSetting.ALL_SETTINGS.add(breakThreshold);
+    }
+
+    @Override
+    public void onEnable() {
+        super.onEnable();
+        Client.INSTANCE.world.register(this);
+    }
+
+    @Override
+    public void onDisable() {
+        super.onDisable();
+        Minecraft.getInstance().settings.breakDelay = 5;
+        Client.INSTANCE.world.unregister(this);
+    }
+
+    @EventTarget
+    public void onBreakProgress(PlayerItemEvent event) {
+        if(!isEnabled())
+            return;
+
+        HitResult object = Minecraft2.getInstance().objectMouseOver;
+        if(object.typeOfHit == HitResult.Type.BLOCK) {
+            int x = object.blockX;
+            int y = object.blockY;
+            int z = object.blockZ;
+
+            if(event.getAmount() >= 1f - breakThreshold.getValue()) {
+                Minecraft2.getInstance().getNetworkHandler().sendPacket(new PlaceBlockPacket(
+                        2,
+                        x,
+                        y,
+                        z,
+                        Minecraft2.getInstance().objectMouseOver.sideHit));
+            }
+        }
+    }
+
+    @EventTarget
+    public void onMotion(PlayerUpdateEvent e) {
+        if(!isEnabled()) return;
+
+        if(!Minecraft2.getPlayerEntity().abilities.isCreativeMode)
+            Minecraft2.getInstance().settings.breakDelay = 0;
+    }
+
+    private static final String[] strings;
+
+    static {
+        // each entry is XOR-decoded with a repeating five-character key
+        String[] encoded = { "", "" };
+        String[] init = new String[encoded.length];
+
+        for(int stringsIndex = 0; stringsIndex < encoded.length; stringsIndex++) {
+            char[] currentCharArray = encoded[stringsIndex].toCharArray();
+
+            for(int i = 0; i < currentCharArray.length; i++) {
+                String encryptionKey;
+
+                switch (i % 5) {
+                    case 0:
+                        encryptionKey = "4";
+                        break;
+                    case 1:
+                        encryptionKey = "\u001C";
+                        break;
+                    case 2:
+                        encryptionKey = "1";
+                        break;
+                    case 3:
+                        encryptionKey = "j";
+                        break;
+                    default:
+                        encryptionKey = "\u001B";
+                }
+
+                currentCharArray[i] = ((char)(currentCharArray[i] ^ encryptionKey.charAt(0)));
+            }
+
+            init[stringsIndex] = (new String(currentCharArray)).intern();
+        }
+
+        strings = init;
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+public class InventoryMenu
+extends Container {
+    private final PlayerInventory container;
+
+    public InventoryMenu(BaseInventory baseInventory, PlayerInventory inventory) {
+        this.container = inventory;
+        inventory.open();
+        int top = 51;
+        for (int i = 0; i < inventory.getSize(); ++i) {
+            this.addSlot(new Slot(inventory, i, 44 + i * 18, 20));
+        }
+        for (int i = 0; i < 3; ++i) {
+            for (int j = 0; j < 9; ++j) {
+                this.addSlot(new Slot(baseInventory, j + i * 9 + 9, 8 + j * 18, i * 18 + top));
+            }
+        }
+        for (int i = 0; i < 9; ++i) {
+            this.addSlot(new Slot(baseInventory, i, 8 + i * 18, 58 + top));
+        }
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        return this.container.canInteract(player);
+    }
+
+    @Override
+    public ItemStack quickMoveStack(Player player, int index) {
+        ItemStack result = null;
+        Slot slot = (Slot)this.inventorySlots.get(index);
+        if (slot != null && slot.hasStack()) {
+            ItemStack stack = slot.getStack();
+            result = stack.copy();
+            if (index < this.container.getSize()) {
+                if (!this.mergeItemStack(stack, this.container.getSize(), this.inventorySlots.size(), true)) {
+                    return null;
+                }
+            } else if (!this.mergeItemStack(stack, 0, this.container.getSize(), false)) {
+                return null;
+            }
+            if (stack.stackSize == 0) {
+                slot.putStack(null);
+            } else {
+                slot.onSlotChanged();
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void removed(Player player) {
+        super.removed(player);
+        this.container.close();
+    }
+}

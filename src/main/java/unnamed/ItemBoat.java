@@ -1,0 +1,95 @@
+package unnamed;
+
+public class ItemBoat extends Item {
+
+	public ItemBoat(int boatType) {
+		maxStackSize = 1;
+		this.boatType = boatType;
+		setCreativeTab(CreativeTabs.e);
+		ItemContainerBlock.ACTIONS.register(this, dispenseBehavior);
+	}
+
+	private static final ValueTransform dispenseBehavior = new DispenserBehavior() {
+		private final DispenserBehavior defaultDispenseBehavior = new DispenserBehavior();
+
+		@Override
+		public ItemStack transform(Context source, ItemStack stack) {
+			EnumFacing facing = ItemContainerBlock.getFacing(source.getMetadata());
+			World world = source.getWorld();
+			double x = source.getX() + facing.getFrontOffsetX() * 1.125F;
+			double y = source.getY() + facing.getFrontOffsetY() * 1.125F;
+			double z = source.getZ() + facing.getFrontOffsetZ() * 1.125F;
+			int blockX = source.getBlockX() + facing.getFrontOffsetX();
+			int blockY = source.getBlockY() + facing.getFrontOffsetY();
+			int blockZ = source.getBlockZ() + facing.getFrontOffsetZ();
+			Block block = world.getBlock(blockX, blockY, blockZ);
+			double yOffset;
+
+			if(AttachableBlock.isSupportBlock(block))
+				yOffset = 0.0D;
+			else {
+				if(block.getMaterial() != Material.AIR_TYPE || !AttachableBlock.isSupportBlock(world.getBlock(blockX, blockY - 1, blockZ)))
+					return defaultDispenseBehavior.dispense(source, stack);
+
+				yOffset = -1.0D;
+			}
+
+			Player3 boat = Player3.create(world, x, y + yOffset, z, ((ItemBoat) stack.getItem()).boatType);
+
+			if(stack.hasCustomName())
+				boat.setCustomName(stack.getDisplayName());
+
+			world.spawnEntityInWorld(boat);
+			stack.split(1);
+			return stack;
+		}
+
+		/**
+		 * Plays the dispense sound.
+		 */
+		@Override
+		protected void playDispenseSound(Context source) {
+			source.getWorld().playAuxSFX(1000, source.getBlockX(), source.getBlockY(), source.getBlockZ(), 0);
+		}
+	};
+
+	/**
+	 * Determines the type of boat that will be spawned.
+	 */
+	public int boatType;
+
+	/**
+	 * Called when a Block is right-clicked with this Item
+	 *
+	 * @param stack
+	 *            The Item Stack
+	 * @param world
+	 *            The World
+	 * @param x
+	 *            The x coordinate of the block
+	 * @param y
+	 *            The y coordinate of the block
+	 * @param z
+	 *            The z coordinate of the block
+	 * @param side
+	 *            The side the player clicked on
+	 */
+	@Override
+	public boolean onItemUse(ItemStack stack, Player4 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+		if(AttachableBlock.isSupportBlock(world.getBlock(x, y, z))) {
+			if(!world.isRemote) {
+				Player3 boat = Player3.create(world, x + 0.5F, y + 0.5F, z + 0.5F, boatType);
+
+				if(stack.hasCustomName())
+					boat.setCustomName(stack.getDisplayName());
+
+				world.spawnEntityInWorld(boat);
+			}
+
+			--stack.stackSize;
+			return true;
+		}
+		return false;
+	}
+
+}

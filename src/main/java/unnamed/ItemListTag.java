@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.List;
+
+public class ItemListTag extends Packet2
+{
+	private int type;
+	private ItemStack[] items;
+
+	public ItemListTag()
+	{
+	}
+
+	public ItemListTag(int i, List list)
+	{
+		type = i;
+		items = new ItemStack[list.size()];
+
+		for(int j = 0; j < items.length; j++)
+		{
+			ItemStack itemStack = (ItemStack)list.get(j);
+			items[j] = itemStack == null ? null : itemStack.copy();
+		}
+	}
+
+	@Override
+	public void readData(DataStream dataStream) throws IOException
+	{
+		type = dataStream.readUnsignedByte();
+
+		short itemCount = dataStream.readShort();
+		if(itemCount < 0)
+			throw new IOException("Invalid item count: " + itemCount);
+		items = new ItemStack[itemCount];
+
+		for(int i = 0; i < itemCount; i++)
+			items[i] = dataStream.readItemStack();
+	}
+
+	@Override
+	public void writeData(DataStream dataStream) throws IOException
+	{
+		dataStream.writeByte(type);
+
+		dataStream.writeShort(items.length);
+
+		for(ItemStack itemStack : items)
+			dataStream.writeItemStack(itemStack);
+	}
+
+	public void accept(PacketVisitor packetVisitor)
+	{
+		packetVisitor.handleItemListTag(this);
+	}
+
+	public int getType()
+	{
+		return type;
+	}
+
+	public ItemStack[] getItems()
+	{
+		return items;
+	}
+
+	@Override
+	public void accept(NetHandler handler)
+	{
+		accept((PacketVisitor) handler);
+	}
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+public class ItemRecipes {
+
+	private String[][] patterns = {
+			new String[] { strings[0], strings[1] },
+			new String[] { strings[1], strings[0], strings[0] },
+			new String[] { strings[0], strings[1], strings[1] },
+			new String[] { strings[1], strings[1] } };
+
+	public void addRecipes(CraftingRegistry registry) {
+		for(int column = 0; column < ingredients[0].length; ++column) {
+			Object material = ingredients[0][column];
+
+			for(int row = 0; row < ingredients.length - 1; ++row) {
+				Item result = (Item) ingredients[row + 1][column];
+				registry.addRecipe(new ItemStack(result), new Object[] { patterns[row], Character.valueOf('X'), material });
+			}
+		}
+	}
+
+	private Object[][] ingredients = {
+			{ Items.Ab, Blocks.bb, Items.j, Items.i, Items.k },
+			{ Items.Q, Items.U, Items.Y, Items.cb, Items.gb },
+			{ Items.R, Items.V, Items.Z, Items.db, Items.hb },
+			{ Items.S, Items.W, Items.ab, Items.eb, Items.ib },
+			{ Items.T, Items.X, Items.bb, Items.fb, Items.jb } };
+
+	private static final String[] strings;
+
+	static {
+		// each entry is XOR-decoded with a repeating five-character key
+		String[] encoded = { "", "" };
+		String[] init = new String[encoded.length];
+
+		for(int stringsIndex = 0; stringsIndex < encoded.length; stringsIndex++) {
+			char[] currentCharArray = encoded[stringsIndex].toCharArray();
+
+			for(int i = 0; i < currentCharArray.length; i++) {
+				String encryptionKey;
+
+				switch (i % 5) {
+					case 0:
+						encryptionKey = "\u0012";
+						break;
+					case 1:
+						encryptionKey = "5";
+						break;
+					case 2:
+						encryptionKey = "&";
+						break;
+					case 3:
+						encryptionKey = "\u0019";
+						break;
+					default:
+						encryptionKey = "\u000B";
+				}
+
+				currentCharArray[i] = ((char)(currentCharArray[i] ^ encryptionKey.charAt(0)));
+			}
+
+			init[stringsIndex] = (new String(currentCharArray)).intern();
+		}
+
+		strings = init;
+	}
+
+}

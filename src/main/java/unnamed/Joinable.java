@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Joinable extends SoundInstance, Tickable2 {
+
+	boolean isAccepting();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.google.gson.JsonElement;
+
+public interface JsonConvertible {
+	JsonElement toJson();
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Dimension;
+
+import org.lwjgl.opengl.GL11;
+
+public class LabelRenderer4 extends ElementRenderer<Label> {
+   private final FontHolder fontHolder;
+
+   LabelRenderer4(FontHolder fontHolder) {
+      super(Label.class);
+      this.fontHolder = fontHolder;
+      this.primaryColor = Color.WHITE;
+      this.secondaryColor = new Color(128, 128, 128, 128);
+   }
+
+   @Override
+   protected Dimension getPreferredSize(Label label) {
+      return new Dimension(this.fontHolder.getPlainFont().getStringWidth(label.getText()) + 4, this.fontHolder.getPlainFont().fontHeight + 4);
+   }
+
+   @Override
+   protected void drawComponent(Label label) {
+      this.setupComponent(label, false);
+      int left = 0;
+      int top = 0;
+      switch(label.getHorizontalAlignment()) {
+      case CENTER:
+         left += label.getWidth() / 2 - this.fontHolder.getPlainFont().getStringWidth(label.getText()) / 2;
+         break;
+      case RIGHT:
+         left += label.getWidth() - this.fontHolder.getPlainFont().getStringWidth(label.getText()) - 2;
+         break;
+      case LEFT:
+      default:
+         left += 2;
+      }
+
+      switch(label.getVerticalAlignment()) {
+      case TOP:
+         top += 2;
+         break;
+      case BOTTOM:
+         top += label.getHeight() - this.fontHolder.getPlainFont().fontHeight - 2;
+         break;
+      default:
+         top += label.getHeight() / 2 - this.fontHolder.getPlainFont().fontHeight / 2;
+      }
+
+      GL11.glEnable(3042);
+      GL11.glEnable(3553);
+      GL11.glDisable(2884);
+      this.fontHolder.getPlainFont().drawString(label.getText(), left, top, RenderUtils.colorToInt(label.getPrimaryColor()));
+      GL11.glEnable(2884);
+      GL11.glEnable(3553);
+      GL11.glDisable(3042);
+      this.setupComponent(label, true);
+   }
+}

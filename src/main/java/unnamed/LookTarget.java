@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LookTarget {
+
+    void setTarget(double tX, double tY, double tZ, float f, float tickTime);
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+
+import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
+
+public class MenuItemRenderer extends ComponentRenderer<ValueHolder2>
+{
+	private final WidgetPanel panel;
+    
+    MenuItemRenderer(final WidgetPanel panel) {
+        super(ValueHolder2.class);
+        this.panel = panel;
+        this.foregroundColor = Color.WHITE;
+        this.backgroundColor = new Color(128, 128, 128, 128);
+    }
+    
+    @Override
+    protected Dimension getSize(final ValueHolder2 contextualMenuOptionInfo) {
+        return new Dimension(100, this.panel.getSmallFont().lineHeight + 12);
+    }
+    
+    @Override
+    protected Rectangle[] getHitboxes(final ValueHolder2 contextualMenuOptionInfo) {
+        return new Rectangle[] { new Rectangle(0, 0, contextualMenuOptionInfo.getWidth(), contextualMenuOptionInfo.getHeight()) };
+    }
+    
+    @Override
+    protected void onClick(final ValueHolder2 contextualMenuOptionInfo, final Point point, final int n) {
+        if (point.x <= contextualMenuOptionInfo.getWidth() && point.y <= contextualMenuOptionInfo.getHeight() && n == 0) {
+            contextualMenuOptionInfo.reset2();
+        }
+    }
+    
+    @Override
+    protected void render(final ValueHolder2 contextualMenuOptionInfo) {
+        this.setRenderState(contextualMenuOptionInfo, false);
+        final Rectangle bounds = contextualMenuOptionInfo.getBounds();
+        GL11.glEnable(3042);
+        GL11.glDisable(2884);
+        // fade the highlight in or out in steps of at most one per 16 ms
+        if (System.currentTimeMillis() - contextualMenuOptionInfo.getLongValue() > 16L) {
+            if (contextualMenuOptionInfo.isActive()) {
+                if (contextualMenuOptionInfo.getFloatValue() < 1.0f) {
+                    contextualMenuOptionInfo.setFloatValue(contextualMenuOptionInfo.getFloatValue() + 0.1f);
+                }
+            }
+            else if (contextualMenuOptionInfo.getFloatValue() > 0.0f) {
+                contextualMenuOptionInfo.setFloatValue(contextualMenuOptionInfo.getFloatValue() - 0.1f);
+            }
+            contextualMenuOptionInfo.setLongValue(System.currentTimeMillis());
+        }
+        final int width = contextualMenuOptionInfo.getParent().getWidth() - 2;
+        contextualMenuOptionInfo.setWidth(width);
+        final float left = -2.0f;
+        GL11.glDisable(3553);
+        final int height = bounds.height + 1;
+        GL11.glColor4f(0.0f, 0.8f, 0.35f, contextualMenuOptionInfo.getFloatValue() * 0.8f);
+        GL11.glBegin(7);
+        GL11.glVertex2d(left, 1.0);
+        GL11.glVertex2d(width, 1.0);
+        GL11.glVertex2d(width, height);
+        GL11.glVertex2d(left, height);
+        GL11.glEnd();
+        GL11.glLineWidth(1.0f);
+        final boolean glIsEnabled = GL11.glIsEnabled(2848);
+        GL11.glColor4f(0.4f, 0.4f, 0.4f, 0.6f);
+        GL11.glBegin(1);
+        GL11.glVertex2d(left, 1.0);
+        GL11.glVertex2d(width, 1.0);
+        GL11.glEnd();
+        if (glIsEnabled) {
+            GL11.glEnable(2848);
+        }
+        // convert the mouse position into this item's local coordinates
+        final Point scaledMousePoint = RenderUtils.getScaledMousePoint();
+        for (Widget widget = contextualMenuOptionInfo.getParent(); widget != null; widget = widget.getParent()) {
+            final Point point = scaledMousePoint;
+            point.x -= widget.getX();
+            final Point point2 = scaledMousePoint;
+            point2.y -= widget.getY();
+        }
+        if (bounds.contains(scaledMousePoint)) {
+            GL11.glColor4f(1.0f, 1.0f, 1.0f, Mouse.isButtonDown(0) ? 0.5f : 0.3f);
+            GL11.glBegin(7);
+            GL11.glVertex2d(left, 1.0);
+            GL11.glVertex2d(width, 1.0);
+            GL11.glVertex2d(width, height);
+            GL11.glVertex2d(left, height);
+            GL11.glEnd();
+        }
+        GL11.glEnable(3553);
+        final String upperCase = contextualMenuOptionInfo.getName().toUpperCase();
+        this.panel.getSmallFont().drawString(upperCase, width / 2 - this.panel.getSmallFont().getStringWidth(upperCase) / 2, height / 2 - this.panel.getSmallFont().getStringHeight(upperCase) / 2, contextualMenuOptionInfo.isActive() ? 16777215 : -1873784752);
+        GL11.glEnable(2884);
+        GL11.glDisable(3042);
+        this.setRenderState(contextualMenuOptionInfo, true);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageSender {
+   void sendMessage(CommandContext sender, int level, String message, Object... args);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Nameable {
+
+	public String getName();
+
+	public void setName(String name);
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface NamedEntityHolder
+{
+    String getName();
+
+    Entity getEntity();
+}

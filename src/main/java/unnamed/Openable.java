@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Openable {
+    void onOpen();
+
+    void onClose();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OpenableHandler {
+    void handle(Openable openable);
+}

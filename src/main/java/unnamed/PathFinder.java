@@ -1,0 +1,279 @@
+package unnamed;
+
+public class PathFinder {
+
+    private World world;
+
+    private BinaryHeap openSet = new BinaryHeap();
+
+    private IntHashMap nodeMap = new IntHashMap();
+    private PathPoint[] neighbors = new PathPoint[32];
+    private boolean avoidsWater;
+    private boolean canSwim;
+    private boolean canOpenDoors;
+    private boolean canClimb;
+
+    public PathFinder(World world, boolean avoidsWater, boolean canSwim, boolean canOpenDoors, boolean canClimb) {
+        this.world = world;
+        this.avoidsWater = avoidsWater;
+        this.canSwim = canSwim;
+        this.canOpenDoors = canOpenDoors;
+        this.canClimb = canClimb;
+    }
+
+    public PathEntity findPathToEntity(Entity3 entity, Entity3 target, float maxDistance) {
+        return findPathInternal(entity, target.posX, target.boundingBox.minY, target.posZ, maxDistance);
+    }
+
+    public PathEntity findPathToPosition(Entity3 entity, int x, int y, int z, float maxDistance) {
+        return findPathInternal(entity, x + 0.5F, y + 0.5F, z + 0.5F, maxDistance);
+    }
+
+    private PathEntity findPathInternal(Entity3 entity, double targetX, double targetY, double targetZ, float maxDistance) {
+        openSet.clear();
+        this.nodeMap.clear();
+        boolean prevCanOpenDoors = this.canOpenDoors;
+        MathHelper.floorDouble(entity.boundingBox.minY + 0.5D);
+        int startY;
+        if (this.canClimb && entity.isInWater()) {
+            startY = (int) entity.boundingBox.minY;
+            for (Block block = this.world.getBlockState(MathHelper.floorDouble(entity.posX), startY, MathHelper.floorDouble(entity.posZ)); block == Blocks.flowingWater || block == Blocks.water; block = this.world.getBlockState(MathHelper.floorDouble(entity.posX), startY, MathHelper.floorDouble(entity.posZ))) {
+                startY++;
+            }
+            prevCanOpenDoors = this.canOpenDoors;
+            this.canOpenDoors = false;
+        } else {
+            startY = MathHelper.floorDouble(entity.boundingBox.minY + 0.5D);
+        }
+
+        PathEntity finalPath = this.computePath(entity,
+                this.getNode(MathHelper.floorDouble(entity.boundingBox.minX), startY, MathHelper.floorDouble(entity.boundingBox.minZ)),
+                this.getNode(MathHelper.floorDouble(targetX - entity.width / 2.0F), MathHelper.floorDouble(targetY), MathHelper.floorDouble(targetZ - entity.width / 2.0F)),
+                new PathPoint(MathHelper.ceilFloat(entity.width + 1.0F), MathHelper.ceilFloat(entity.height + 1.0F), MathHelper.ceilFloat(entity.width + 1.0F)),
+                maxDistance
+        );
+        this.canOpenDoors = prevCanOpenDoors;
+
+        return finalPath;
+    }
+
+    private PathEntity computePath(Entity3 entity, PathPoint start, PathPoint end, PathPoint origin, float maxDistance) {
+        start.pathCost = 0.0F;
+        start.heuristic = start.distanceTo(end);
+        start.priority = start.heuristic;
+        this.openSet.clear();
+        this.openSet.insert(start);
+        PathPoint closestPoint = start;
+
+        while (!this.openSet.isEmpty()) {
+            PathPoint current = this.openSet.poll();
+
+            if (current.equals(end))
+                return this.buildPath(start, end);
+
+            if (current.distanceTo(end) < closestPoint.distanceTo(end))
+                closestPoint = current;
+
+            current.visited = true;
+            int neighborCount = this.getSafeNeighbors(entity, current, origin, end, maxDistance);
+
+            for (int i = 0; i < neighborCount; ++i) {
+                PathPoint neighbor = this.neighbors[i];
+                float newG = current.pathCost + current.distanceTo(neighbor);
+
+                if (!neighbor.isInHeap() || newG < neighbor.pathCost) {
+                    neighbor.previous = current;
+                    neighbor.pathCost = newG;
+                    neighbor.heuristic = neighbor.distanceTo(end);
+
+                    if (neighbor.isInHeap()) {
+                        this.openSet.updateKey(neighbor, neighbor.pathCost + neighbor.heuristic);
+                    } else {
+                        neighbor.priority = neighbor.pathCost + neighbor.heuristic;
+                        this.openSet.insert(neighbor);
+                    }
+                }
+            }
+        }
+
+        if (closestPoint == start) {
+            return null;
+        } else {
+            return this.buildPath(start, closestPoint);
+        }
+    }
+
+    private int getSafeNeighbors(Entity3 entity, PathPoint current, PathPoint origin, PathPoint end, float maxDistance) {
+        int i = 0;
+        int offsetY = 0;
+        if (this.getNodeType(entity, current.xCoord, current.yCoord + 1, current.zCoord, origin) == 1) {
+            offsetY = 1;
+        }
+
+        PathPoint north = findNodeInDirection(entity, current.xCoord, current.yCoord, current.zCoord + 1, origin, offsetY);
+        PathPoint west = findNodeInDirection(entity, current.xCoord - 1, current.yCoord, current.zCoord, origin, offsetY);
+        PathPoint east = findNodeInDirection(entity, current.xCoord + 1, current.yCoord, current.zCoord, origin, offsetY);
+        PathPoint south = findNodeInDirection(entity, current.xCoord, current.yCoord, current.zCoord - 1, origin, offsetY);
+
+        if (north != null && !north.visited && north.rangeTo(end) < maxDistance) {
+            neighbors[i++] = north;
+        }
+
+        if (west != null && !west.visited && west.rangeTo(end) < maxDistance) {
+            neighbors[i++] = west;
+        }
+
+        if (east != null && !east.visited && east.rangeTo(end) < maxDistance) {
+            neighbors[i++] = east;
+        }
+
+        if (south != null && !south.visited && south.rangeTo(end) < maxDistance) {
+            neighbors[i++] = south;
+        }
+
+        return i;
+    }
+
+    private PathPoint findNodeInDirection(Entity3 entity, int nx, int ny, int nz, PathPoint origin, int jumpHeight) {
+        PathPoint result = null;
+        int type = getNodeType(entity, nx, ny, nz, origin);
+        if (type == 2) {
+            return this.getNode(nx, ny, nz);
+        } else {
+            if (type == 1) {
+                result = this.getNode(nx, ny, nz);
+            }
+
+            if (result == null && jumpHeight > 0 && type != -3 && type != -4 && this.getNodeType(entity, nx, ny + jumpHeight, nz, origin) == 1) {
+                result = this.getNode(nx, ny + jumpHeight, nz);
+                ny += jumpHeight;
+            }
+
+            if (result != null) {
+                int climbed = 0;
+                int check = 0;
+
+                while (ny > 0) {
+                    check = this.getNodeType(entity, nx, ny - 1, nz, origin);
+
+                    if (this.canOpenDoors && check == -1) {
+                        return null;
+                    }
+
+                    if (check != 1) {
+                        break;
+                    }
+
+                    if (climbed++ >= entity.getMaxFallHeight()) {
+                        return null;
+                    }
+
+                    if (--ny > 0) {
+                        result = this.getNode(nx, ny, nz);
+                    }
+                }
+
+                if (check == -2) {
+                    return null;
+                }
+            }
+
+            return result;
+        }
+    }
+
+
+    private final PathPoint getNode(int x, int y, int z) {
+        int hash = PathPoint.makeHash(x, y, z);
+        PathPoint point = (PathPoint) nodeMap.lookup(hash);
+
+        if (point == null) {
+            point = new PathPoint(x, y, z);
+            nodeMap.addKey(hash, point);
+        }
+
+        return point;
+    }
+
+    public int getNodeType(Entity3 entity, int x, int y, int z, PathPoint entitypathpoint) {
+        return evaluateNodeType(entity, x, y, z, entitypathpoint, canOpenDoors, canSwim, avoidsWater);
+    }
+
+    // 1 and 2 mean passable (2 marks a special block in the area), 0 and negative values mean blocked
+    public static int evaluateNodeType(Entity3 entity, int x, int y, int z, PathPoint entitypathpoint, boolean canOpenDoors, boolean canSwim, boolean avoidsWater) {
+        int result = 0;
+
+        for (int bx = x; bx < x + entitypathpoint.xCoord; ++bx) {
+            for (int by = y; by < y + entitypathpoint.yCoord; ++by) {
+                for (int bz = z; bz < z + entitypathpoint.zCoord; ++bz) {
+                    Block block = entity.worldObj.getBlockState(bx, by, bz);
+                    if (block.getMaterial() != Material.AIR_TYPE) {
+                        if (block == Blocks.trapdoor) {
+                            result = 1;
+                        } else if (block != Blocks.flowingWater && block != Blocks.water) {
+                            if (!avoidsWater && block == Blocks.woodenDoor) {
+                                return 0;
+                            }
+                        } else {
+                            if (canOpenDoors) {
+                                return -1;
+                            }
+                            result = 1;
+                        }
+
+                        int renderType = block.getRenderType();
+
+                        if (entity.worldObj.getBlockState(bx, by, bz).getRenderType() == 9) {
+
+                            int entityX = MathHelper.floorDouble(entity.posX);
+                            int entityY = MathHelper.floorDouble(entity.posY);
+                            int entityZ = MathHelper.floorDouble(entity.posZ);
+
+                            if (!(entity.worldObj.getBlockState(entityX, entityY, entityZ).getRenderType() == 9) && !(entity.worldObj.getBlockState(entityX, entityY - 1, entityZ).getRenderType() == 9)) {
+                                return -3;
+                            }
+                        } else if (!block.isPassable((World) entity.worldObj, bx, by, bz) && (!canSwim || block != Blocks.woodenDoor)) {
+
+                            if (renderType == 11 || block == Blocks.fenceGate || renderType == 32) {
+                                return -3;
+                            }
+
+                            if (block == Blocks.trapdoor) {
+                                return -4;
+                            }
+
+                            if (block.getMaterial() != Material.WATER_TYPE) {
+                                return 0;
+                            }
+
+                            if (!entity.handleLiquidMovement()) {
+                                return -2;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return result != 0 ? 2 : 1;
+    }
+
+    private PathEntity buildPath(PathPoint start, PathPoint end) {
+        int count = 1;
+
+        for (PathPoint point = end; point.previous != null; point = point.previous) {
+            ++count;
+        }
+
+        PathPoint[] points = new PathPoint[count];
+
+        PathPoint point = end;
+        --count;
+
+        for (points[count] = end; point.previous != null; points[count] = point) {
+            point = point.previous;
+            --count;
+        }
+        return new PathEntity(points);
+    }
+}

@@ -1,0 +1,301 @@
+package unnamed;
+
+public class RabbitMob extends TameableMob {
+
+    private TemptGoal eatGoal;
+
+    public RabbitMob(World world) {
+        super(world);
+
+        this.setSize(0.6F, 0.8F);
+
+        this.getNavigator().setCanSwim(true);
+        this.lookControl.addGoal(1, new SwimGoal(this));
+        this.lookControl.addGoal(2, this.sitGoal);
+        this.lookControl.addGoal(3, this.eatGoal = new TemptGoal(this, 0.6D, Items.CARROT, true));
+        this.lookControl.addGoal(4, new LookAtPlayerGoal(this, Player2.class, 16.0F, 0.8D, 1.33D));
+        this.lookControl.addGoal(5, new FollowOwnerGoal(this, 1.0D, 10.0F, 5.0F));
+        this.lookControl.addGoal(6, new MoveToTargetBlockGoal(this, 1.33D));
+        this.lookControl.addGoal(7, new MoveTowardsTargetGoal(this, 0.3F));
+        this.lookControl.addGoal(8, new LookAroundGoal(this));
+        this.lookControl.addGoal(9, new TargetStrikeGoal(this, 0.8));
+        this.lookControl.addGoal(10, new WanderGoal3(this, 0.8D));
+        this.lookControl.addGoal(11, new NearestTargetGoal(this, Player2.class, 10.0F));
+        this.moveControl.addGoal(1, new ConditionalTargetGoal(this, Chicken.class, 750, false));
+    }
+
+    @Override
+    protected void entityInit() {
+        super.entityInit();
+        this.dataWatcher.register(18, (byte)0);
+    }
+
+    @Override
+    public void onEndHurt() {
+        if(this.getTargetGoal().isActive()) {
+            // Running or walking?
+            double speed = this.getTargetGoal().getSpeed();
+            if(speed == 0.6D) { // Walking
+                this.setHopping(true);
+                this.setSprinting(false);
+            } else if(speed == 1.33D) { // Running
+                this.setHopping(false);
+                this.setSprinting(true);
+            } else {
+                this.setHopping(false);
+                this.setSprinting(false);
+            }
+        } else {
+            this.setHopping(false);
+            this.setSprinting(false);
+        }
+    }
+
+    @Override
+    protected boolean canDespawnNow() {
+        return !this.isTamed() && this.age > 2400;
+    }
+
+    @Override
+    public boolean canFly() {
+        return true;
+    }
+
+    @Override
+    protected void registerAttributes() {
+        super.registerAttributes();
+
+        this.getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(10.0D);
+        this.getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(0.3F);
+    }
+
+    @Override
+    protected void handleFallDamage(float distance) {
+    }
+
+    @Override
+    public void writeEntityToNBT(CompoundTag tag) {
+        super.writeEntityToNBT(tag);
+        tag.setInt(keys[1], this.getVariant());
+    }
+
+    @Override
+    public void readEntityFromNBT(CompoundTag tag) {
+        super.readEntityFromNBT(tag);
+        this.setVariant(tag.getInt(keys[1]));
+    }
+
+    @Override
+    protected String getIdleSound() {
+        return this.isTamed() ? (this.isInLove() ? keys[3] : ((this.random.nextInt(4) == 0) ? keys[5] : keys[4])) : "";
+    }
+
+    @Override
+    protected String getHurtSound() {
+        return keys[0];
+    }
+
+    @Override
+    protected String getDeathSound() {
+        return keys[0];
+    }
+
+    @Override
+    protected float getSoundVolume() {
+        return 0.4F;
+    }
+
+    @Override
+    protected Item getDropItem() {
+        return Items.RABBIT_HIDE;
+    }
+
+    @Override
+    public boolean startRidingEntity(Entity entity) {
+        return entity.attackEntityFrom(DamageSource.mobAttack(this), 3);
+    }
+
+    @Override
+    public boolean attackEntityFrom(DamageSource damagesource, float i) {
+        if(this.isInvulnerable()) {
+            return false;
+        }
+
+        this.sitGoal.setSitting(false);
+        return super.attackEntityFrom(damagesource, i);
+    }
+
+    @Override
+    protected void dropEquipment(boolean victim, int looting) {
+    }
+
+    @Override
+    public boolean tryAdditionalInteract(Player2 player) {
+        ItemStack2 stack = player.inventory.getCurrentItem();
+
+        if(this.isTamed()) {
+            if((player.getDisplayName().equalsIgnoreCase(this.getOwnerName())) && !this.world.isRemote && !this.isBreedingItem(stack)) {
+                this.sitGoal.setSitting(!this.isSitting());
+            }
+        } else if(this.eatGoal.isRunning() && (stack != null) && (stack.getType() == Items.CARROT) && (player.getDistanceSqToEntity((Entity)this) < 9.0D)) {
+            if(!player.abilities.creativeMode) {
+                --stack.stackSize;
+            }
+
+            if(stack.stackSize <= 0) {
+                player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+            }
+
+            if(!this.world.isRemote) {
+                if(this.random.nextInt(3) == 0) {
+                    this.setTamed(true);
+                    this.setVariant(1 + this.world.random.nextInt(3));
+                    this.setOwnerName(player.getDisplayName());
+                    this.setTamingResult(true);
+                    this.sitGoal.setSitting(true);
+
+                    this.world.setEntityState(this, (byte)7);
+                } else {
+                    this.setTamingResult(false);
+
+                    this.world.setEntityState(this, (byte)6);
+                }
+            }
+
+            return true;
+        }
+
+        return super.tryAdditionalInteract(player);
+    }
+
+    @Override
+    public RabbitMob createThrown(PullableEntity entity) {
+        RabbitMob rabbit = new RabbitMob(world);
+
+        if(this.isTamed()) {
+            rabbit.setOwnerName(this.getOwnerName());
+            rabbit.setTamed(true);
+            rabbit.setVariant(this.getVariant());
+        }
+
+        return rabbit;
+    }
+
+    @Override
+    public boolean isBreedingItem(ItemStack2 stack) {
+        if((stack != null) && (stack.getType() == Items.CARROT)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean canMateWith(BreedingAnimal entityanimal) {
+        if(entityanimal == this) {
+            return false;
+        }
+
+        if(!this.isTamed()) {
+            return false;
+        }
+
+        if(!(entityanimal instanceof RabbitMob)) {
+            return false;
+        }
+
+        RabbitMob rabbit = (RabbitMob)entityanimal;
+
+        if(!rabbit.isTamed()) {
+            return false;
+        }
+
+        return this.isInLove() && rabbit.isInLove();
+    }
+
+    public int getVariant() {
+        return this.dataWatcher.get(18);
+    }
+
+    public void setVariant(int i) {
+        this.dataWatcher.set(18, (byte)i);
+    }
+
+    @Override
+    public boolean canSpawnHere() {
+        if(this.world.random.nextInt(3) == 0) {
+            return false;
+        }
+
+        if(this.world.checkNoEntityCollision(this.boundingBox) && this.world.getEntitiesWithinAABB(this, this.boundingBox).isEmpty() && !this.world.containsAnyLiquid(this.boundingBox)) {
+            int i = MathHelper.floor(this.posX);
+            int j = MathHelper.floor(this.boundingBox.minY);
+            int k = MathHelper.floor(this.posZ);
+
+            if(j < 63) {
+                return false;
+            }
+
+            Block block = this.world.getBlock(i, j - 1, k);
+            return (block == Blocks.GRASS) || ((block.getMaterial() == BlockMaterial.LAVA_TYPE));
+        }
+
+        return false;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return this.isOwned() ? this.getCustomName() : (this.isTamed() ? Translator.translate(keys[2]) : super.getDisplayName());
+    }
+
+    @Override
+    public AttributeSet onInitialSpawn(AttributeSet attributesPkg) {
+        attributesPkg = super.onInitialSpawn(attributesPkg);
+
+        if(this.world.random.nextInt(7) == 0) {
+            for(int i = 0; i < 2; ++i) {
+                RabbitMob baby = new RabbitMob(this.world);
+                baby.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
+                baby.setGrowingAge(-24000);
+                this.world.spawnEntityInWorld(baby);
+            }
+
+            return attributesPkg;
+        } else {
+            return attributesPkg;
+        }
+    }
+
+    private static final String[] keys;
+
+    static {
+        keys = new String[] { decode(""), decode(""), decode(""), decode(""), decode(""), decode("") };
+    }
+
+    // Strings are stored XOR-masked with a repeating five-value pattern
+    private static String decode(String s) {
+        char[] chars = s.toCharArray();
+        for(int i = 0; i < chars.length; i++) {
+            int mask;
+            switch(i % 5) {
+                case 0:
+                    mask = 52;
+                    break;
+                case 1:
+                    mask = 22;
+                    break;
+                case 2:
+                    mask = 27;
+                    break;
+                case 3:
+                    mask = 1;
+                    break;
+                default:
+                    mask = 5;
+                    break;
+            }
+            chars[i] = (char)(chars[i] ^ mask);
+        }
+        return new String(chars).intern();
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+class RegistryTailCallable implements Callable {
+	
+	final Registry registry;
+	private final Section section;
+	
+	private static final String strings;
+	
+	RegistryTailCallable(Registry registry, Section section) {
+		this.registry = registry;
+		this.section = section;
+	}
+
+	@Override
+	public String call() {
+		String s = String.valueOf(section.getTail());
+		s += strings;
+		return s;
+		
+	}
+
+	static {
+		String encoded = "";
+		char[] chars = encoded.toCharArray();
+		int len = chars.length;
+		int offset = 0;
+		char[] out = chars;
+		boolean canRun = (len > 1);
+		for(;;) {
+			if(!canRun) {
+				boolean done = (len <= offset);
+				if(!done) {
+					canRun = true;
+					continue;
+				}
+				String result = new String(out);
+				result = result.intern();
+				strings = result;
+				break;
+			}
+			int mod = offset % 5;
+			int keyBits;
+			switch(mod) {
+			case 0:
+				keyBits = 64;
+				break;
+			case 1:
+				keyBits = 92;
+				break;
+			case 2:
+				keyBits = 74;
+				break;
+			case 3:
+				keyBits = 68;
+				break;
+			case 4:
+			default:
+				keyBits = 109;
+				break;
+			}
+			char ch = chars[offset];
+			ch ^= keyBits;
+			chars[offset] = ch;
+			offset++;
+			out = chars;
+			canRun = false;
+		}
+	}
+	
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Renderable2 extends Container, ElementOwner {
+
+}

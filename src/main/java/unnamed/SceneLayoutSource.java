@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SceneLayoutSource extends Point3Provider {
+  World getLayout();
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class SetSlotPacket extends Packet2 {
+   private int slot;
+   private ItemStack item;
+
+   public SetSlotPacket() {
+   }
+
+   public SetSlotPacket(int slot, ItemStack stack) {
+      this.slot = slot;
+      this.item = stack != null?stack.copy():null;
+   }
+
+   public void accept(IntVisitor visitor) {
+      visitor.handleSetSlot(this);
+   }
+
+   @Override
+   public void readData(PacketBuffer buffer) throws IOException {
+      this.slot = buffer.readShort();
+      this.item = buffer.readItemStack();
+   }
+
+   @Override
+   public void writeData(PacketBuffer buffer) throws IOException {
+      buffer.writeShort(this.slot);
+      buffer.writeItemStack(this.item);
+   }
+
+   public int getSlot() {
+      return this.slot;
+   }
+
+   public ItemStack getItem() {
+      return this.item;
+   }
+
+   @Override
+   public void accept(Packet handler) {
+      this.accept((IntVisitor)handler);
+   }
+}

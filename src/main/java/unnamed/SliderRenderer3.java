@@ -1,0 +1,173 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+
+import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
+
+public class SliderRenderer3 extends ElementRenderer<SliderModel> {
+	
+	private final SettingsScreen settings;
+	private static final String[] strings;
+    
+    static {
+    	String[] decoded = new String[2];
+    	String[] encoded = { "", "" };
+    	for(int j = 0; j < encoded.length; j++) {
+    		char[] arrc = encoded[j].toCharArray();
+    		int n = 0;
+    		// every character is XORed with a key that repeats every five characters
+    		do {
+    			char c2;
+    			switch(n % 5) {
+    				case 0: {
+    					c2 = 17;
+    					break;
+    				}
+    				case 1: {
+    					c2 = 96;
+    					break;
+    				}
+    				case 2: {
+    					c2 = 109;
+    					break;
+    				}
+    				case 3: {
+    					c2 = 73;
+    					break;
+    				}
+    				default: {
+    					c2 = 122;
+    					break;
+    				}
+    			}
+    			arrc[n] = (char)(arrc[n] ^ c2);
+    			++n;
+    		} while(n < arrc.length);
+    		decoded[j] = new String(arrc).intern();
+    	}
+        strings = decoded;
+    }
+
+    SliderRenderer3(final SettingsScreen settings) {
+        super(SliderModel.class);
+        this.settings = settings;
+        this.foreground = Color.WHITE;
+        this.useFallback = new Color(128, 128, 128, 0);
+    }
+
+    @Override
+    protected Dimension measure(final SliderModel element) {
+        return new Dimension(this.settings.getSettings().getStringWidth(element.getName()) + 16, 16);
+    }
+
+    @Override
+    protected Rectangle[] getBounds(final SliderModel element) {
+        return new Rectangle[] { new Rectangle(0, 0, element.getElementWidth(), element.getElementHeight()) };
+    }
+
+    @Override
+    protected void onClick(final SliderModel element, final Point position, final int button) {
+        if(button == 0 && element.isEnabled()) {
+            element.setPressed(true);
+        }
+    }
+
+    @Override
+    protected void render(final SliderModel slider) {
+    	this.applyTranslation(slider, false);
+    	slider.setMargin(slider.getStyle().getElementWidth() - 4);
+    	final Rectangle b = slider.getBounds();
+    	GL11.glEnable(3042);
+        GL11.glDisable(2884);
+        GL11.glDisable(3553);
+        GL11.glColor4f(0.2f, 0.2f, 0.2f, 0.05f);
+        GL11.glBegin(7);
+        GL11.glVertex2d(0.0, 1.0);
+        GL11.glVertex2d(b.width, 1.0);
+        GL11.glVertex2d(b.width, b.height - 1);
+        GL11.glVertex2d(0.0, b.height - 1);
+        GL11.glEnd();
+        GL11.glLineWidth(2.0f);
+        GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.11f);
+        GL11.glBegin(2);
+        GL11.glVertex2d(0.0, 1.0);
+        GL11.glVertex2d(b.width, 1.0);
+        GL11.glVertex2d(b.width, b.height - 1);
+        GL11.glVertex2d(0.0, b.height - 1);
+        GL11.glEnd();
+        final double progress = b.width * ((slider.getValue() - slider.getMin()) / (slider.getMax() - slider.getMin()));
+        RenderUtils.setGlColor(slider.getSecondaryColor());
+        GL11.glColor4f(0.0f, 0.8f, 0.2f, 0.9f);
+        GL11.glBegin(7);
+        GL11.glVertex2d(0.0, 1.0);
+        GL11.glVertex2d(progress, 1.0);
+        GL11.glVertex2d(progress, b.height - 1);
+        GL11.glVertex2d(0.0, b.height - 1);
+        GL11.glEnd();
+        GL11.glLineWidth(2.0f);
+        GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.11f);
+        GL11.glBegin(3);
+        GL11.glVertex2d(0.0, 1.0);
+        GL11.glVertex2d(progress, 1.0);
+        GL11.glVertex2d(progress, b.height - 1);
+        GL11.glVertex2d(0.0, b.height - 1);
+        GL11.glVertex2d(0.0, 0.5);
+        GL11.glEnd();
+        final Point mouse = RenderUtils.getScaledMousePoint();
+        Widget p = slider.getStyle();
+        boolean render = false;
+        Widget[] widgets;
+
+        for(int length = (widgets = slider.getStyle().getChildren()).length, i = 0; i < length; ++i) {
+            final Widget widget = widgets[i];
+            if(widget instanceof SliderModel) {
+                final SliderModel slider2 = (SliderModel)widget;
+                if(slider2.isPressed() && slider2 != slider) {
+                    render = true;
+                }
+            }
+        }
+        
+        while(p != null) {
+            mouse.x -= p.getHeight();
+            mouse.y -= p.getBorderWidth();
+            p = p.getStyle();
+        }
+        
+        slider.setHovered(b.contains(mouse));
+
+        if((b.contains(mouse) && !render) || slider.isPressed()) {
+            GL11.glColor4f(0.6f, 0.6f, 0.6f, (slider.isPressed() && !render) ? 0.15f : 0.11f);
+            GL11.glBegin(7);
+            GL11.glVertex2d(0.0, 1.0);
+            GL11.glVertex2d(progress, 1.0);
+            GL11.glVertex2d(progress, b.height - 1);
+            GL11.glVertex2d(0.0, b.height - 1);
+            GL11.glEnd();
+        }
+        GL11.glEnable(3553);
+        if(!Mouse.isButtonDown(0)) {
+            slider.setPressed(false);
+        }
+        if(slider.isPressed()) {
+            final ScaledResolution res = new ScaledResolution(Minecraft.getInstance().gameSettings, Minecraft.getInstance().displayWidth, Minecraft.getInstance().displayHeight);
+            final int guiScale = res.getScaledWidth();
+            final int mouseX = Mouse.getX() * guiScale / Minecraft.getInstance().displayWidth;
+            final Point mouseEvent = new Point(mouseX - 2 - slider.getStyle().getHeight(), Mouse.getY());
+            final double factor = (b.getMaxX() - b.getMinX());
+            final double mouseProgress = mouseEvent.x / factor;
+            slider.clamp((float)(slider.getMin() + mouseProgress * (slider.getMax() - slider.getMin())));
+            slider.notifyChanged();
+        }
+        final String value = slider.getName() + strings[0] + String.valueOf(slider.getValue()).replace(strings[1], "");
+        settings.getSettings().drawString(value, b.width / 2 - settings.getSettings().getStringWidth(value) / 2 - 2, b.height / 2 - settings.getSettings().fontHeight / 2 - 1, -1);
+        GL11.glEnable(2884);
+        GL11.glDisable(3042);
+        this.applyTranslation(slider, true);
+        slider.setDragging(Mouse.isButtonDown(0));
+    }
+}

@@ -1,0 +1,203 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+
+import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
+
+public class SliderRenderer6 extends ElementRenderer<Slider>
+{
+    private final FontMenu context;
+    private static final String[] strings;
+
+    SliderRenderer6(FontMenu context)
+    {
+        super(Slider.class);
+        this.context = context;
+        this.secondaryColor = Color.WHITE;
+        this.primaryColor = new Color(128, 128, 128, 0);
+    }
+
+    static
+    {
+        strings = new String[] { decode(""), decode("") };
+    }
+
+    // Reverses the XOR obfuscation of the string constants
+    private static String decode(String encoded)
+    {
+        char[] chars = encoded.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 5) {
+            case 0:
+                key = 64;
+                break;
+            case 1:
+                key = 16;
+                break;
+            case 2:
+                key = 121;
+                break;
+            case 3:
+                key = 106;
+                break;
+            default:
+                key = 5;
+                break;
+            }
+            chars[i] = (char)(chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    @Override
+    protected Dimension measure(Slider slider)
+    {
+        return new Dimension(this.context.getTitleFont().getStringWidth(slider.getName()) + 16, 16);
+    }
+
+    @Override
+    protected Rectangle[] getHitBoxes(Slider slider)
+    {
+        return new Rectangle[] { new Rectangle(0, 0, slider.getWidth(), slider.getAlpha()) };
+    }
+
+    @Override
+    protected void handleClick(Slider slider, Point point, int button)
+    {
+        if ((button == 0) && (slider.isDragging())) {
+            slider.setPressed(true);
+        }
+    }
+
+    @Override
+    protected void render(Slider slider)
+    {
+        setState(slider, false);
+
+        slider.setMargin(slider.getStyle().getWidth() - 4);
+
+        Rectangle rectangle = slider.getBounds();
+
+        GL11.glEnable(3042);
+        GL11.glDisable(2884);
+        GL11.glDisable(3553);
+        double filledWidth = rectangle.width * ((slider.getValue() - slider.getMin()) / (slider.getMax() - slider.getMin()));
+
+        GL11.glColor4f(0.2F, 0.2F, 0.2F, 0.05F);
+        GL11.glBegin(7);
+        GL11.glVertex2d(filledWidth, 1.0D);
+        GL11.glVertex2d(rectangle.width, 1.0D);
+        GL11.glVertex2d(rectangle.width, rectangle.height - 1);
+        GL11.glVertex2d(filledWidth, rectangle.height - 1);
+        GL11.glEnd();
+
+        GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.2F);
+        GL11.glBegin(7);
+        GL11.glVertex2d(0.0D, 1.0D);
+        GL11.glVertex2d(rectangle.width, 1.0D);
+        GL11.glVertex2d(rectangle.width, rectangle.height - 1);
+        GL11.glVertex2d(0.0D, rectangle.height - 1);
+        GL11.glEnd();
+
+        GL11.glLineWidth(2.0F);
+        GL11.glColor4f(0.0F, 0.0F, 0.0F, 1.0F);
+        GL11.glBegin(2);
+        GL11.glVertex2d(0.0D, 1.0D);
+        GL11.glVertex2d(rectangle.width, 1.0D);
+        GL11.glVertex2d(rectangle.width, rectangle.height - 1);
+        GL11.glVertex2d(0.0D, rectangle.height - 1);
+        GL11.glEnd();
+
+        RenderUtils.setGlColor(slider.getSecondaryColor());
+
+        GL11.glColor4f(0.3F, 0.3F, 0.3F, 0.6F);
+        GL11.glBegin(7);
+        GL11.glVertex2d(0.0D, 1.0D);
+        GL11.glVertex2d(filledWidth, 1.0D);
+        GL11.glVertex2d(filledWidth, rectangle.height - 1);
+        GL11.glVertex2d(0.0D, rectangle.height - 1);
+        GL11.glEnd();
+
+        GL11.glLineWidth(1.0F);
+        GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.3F);
+        GL11.glBegin(3);
+        GL11.glVertex2d(0.0D, 1.0D);
+        GL11.glVertex2d(filledWidth, 1.0D);
+        GL11.glVertex2d(filledWidth, rectangle.height - 1);
+        GL11.glVertex2d(0.0D, rectangle.height - 1);
+        GL11.glVertex2d(0.0D, 0.5D);
+        GL11.glEnd();
+
+        Point point = RenderUtils.getScaledMousePoint();
+
+        Widget current = slider.getStyle();
+
+        boolean otherPressed = false;
+        for (Widget sibling : slider.getStyle().getChildren()) {
+            if ((sibling instanceof Slider)) {
+                Slider ma = (Slider)sibling;
+
+                if ((ma.isPressed()) && (ma != slider)) {
+                    otherPressed = true;
+                }
+            }
+        }
+        // Translate the mouse point into this slider's local coordinates
+        while (current != null) {
+            point.x -= current.getHeight();
+            point.y -= current.getBorderWidth();
+
+            current = current.getStyle();
+        }
+
+        slider.setHovered(rectangle.contains(point));
+
+        if (((rectangle.contains(point)) && (!otherPressed)) || (slider.isPressed()))
+        {
+            GL11.glColor4f(0.6F, 0.6F, 0.6F, slider.isPressed() && !otherPressed ? 0.15F : 0.11F);
+            GL11.glBegin(7);
+            GL11.glVertex2d(0.0D, 1.0D);
+            GL11.glVertex2d(filledWidth, 1.0D);
+            GL11.glVertex2d(filledWidth, rectangle.height - 1);
+            GL11.glVertex2d(0.0D, rectangle.height - 1);
+            GL11.glEnd();
+        }
+
+        GL11.glEnable(3553);
+
+        if (!Mouse.isButtonDown(0)) {
+            slider.setPressed(false);
+        }
+        if (slider.isPressed())
+        {
+            ScaledResolution scaledResolution = new ScaledResolution(GameWindow.getWindow().minecraft, GameWindow.getWindow().width, GameWindow.getWindow().height);
+            int scaledWidth = scaledResolution.getScaleFactor();
+            int mouseX = Mouse.getX() * scaledWidth / GameWindow.getWindow().width;
+
+            Point mousePoint = new Point(mouseX - 2 - slider.getStyle().getHeight(), Mouse.getY());
+
+            double c = rectangle.getMaxX() - rectangle.getMinX();
+
+            double pos = mousePoint.x / c;
+
+            slider.clamp((float)(slider.getMin() + pos * (slider.getMax() - slider.getMin())));
+
+            slider.notifyChanged();
+        }
+
+        String label = new StringBuilder(String.valueOf(slider.getName())).append(strings[0]).append(String.valueOf(slider.getValue()).replace(strings[1], "")).toString();
+
+        this.context.getTitleFont().drawString(label, rectangle.width / 2 - this.context.getTitleFont().getStringWidth(label) / 2 - 2, rectangle.height / 2 - this.context.getTitleFont().height / 2 - 1, -1610612737);
+
+        GL11.glEnable(2884);
+        GL11.glDisable(3042);
+        setState(slider, true);
+
+        slider.setDragging(Mouse.isButtonDown(0));
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+public class Slot {
+    private final int slotIndex;
+    public final PlayerInventory inventory;
+    public int posX;
+    public int posY;
+    public int posZ;
+
+    public Slot(PlayerInventory inventory, int index, int posY, int posZ) {
+        this.inventory = inventory;
+        this.slotIndex = index;
+        this.posY = posY;
+        this.posZ = posZ;
+    }
+
+    public void mergeStacks(ItemStack stackA, ItemStack stackB) {
+        if (stackA != null && stackB != null && stackA.getType() == stackB.getType()) {
+            int change = stackB.stackSize - stackA.stackSize;
+
+            if (change > 0) {
+                this.onStackGrow(stackA, change);
+            }
+        }
+    }
+
+    protected void onStackGrow(ItemStack stack, int amt) {
+    }
+
+    protected void onTake(ItemStack stack) {
+    }
+
+    public void onPickup(final Player4 player, final ItemStack stack) {
+        this.onSlotChanged();
+    }
+
+    public boolean isItemValid(final ItemStack stack) {
+        return true;
+    }
+
+    public ItemStack getStack() {
+        return this.inventory.getStackInSlot(this.slotIndex);
+    }
+
+    public boolean hasStack() {
+        return this.getStack() != null;
+    }
+
+    public void putStack(final ItemStack stack) {
+        this.inventory.setStack(this.slotIndex, stack);
+        this.onSlotChanged();
+    }
+
+    public void onSlotChanged() {
+        this.inventory.clear();
+    }
+
+    public int getMaxSlotCount() {
+        return this.inventory.getCapacity();
+    }
+
+    public Icon getBackgroundSprite() {
+        return null;
+    }
+
+    public ItemStack decrStackSize(final int stackCount) {
+        return this.inventory.getStackAt(this.slotIndex, stackCount);
+    }
+
+    public boolean isHere(final PlayerInventory ninventory, final int count) {
+        return ninventory == this.inventory && count == this.slotIndex;
+    }
+
+    public boolean canTakeStack(final Player4 player) {
+        return true;
+    }
+
+    public boolean isEnabled() {
+        return true;
+    }
+}

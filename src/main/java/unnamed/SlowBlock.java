@@ -1,0 +1,22 @@
+package unnamed;
+
+public class SlowBlock extends Block {
+	public SlowBlock() {
+		super(BlockMaterial.FIRE_TYPE);
+		this.setCreativeTab(BlockSounds.DEFAULT);
+	}
+
+	@Override
+	public BoundingBox2 getShape(World world, int i, int j, int k) {
+		return BoundingBox2.getPool().of(i, j, k,
+				i + 1, j + 1 - 0.125f,
+				k + 1);
+	}
+
+	@Override
+	public void slowEntity(World world, int i, int j, int k,
+			Entity entity) {
+		entity.motionX *= 0.4;
+		entity.motionZ *= 0.4;
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TableVisitor
+  extends Visitor
+{
+  void accept(Container container);
+}

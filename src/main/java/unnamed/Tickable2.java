@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Tickable2 {
+   void tick();
+}

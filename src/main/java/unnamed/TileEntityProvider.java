@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TileEntityProvider
+{
+
+    TileEntity createTileEntity(World world, int meta);
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+public class ToggleCommand extends CommandBase {
+   private static final String[] strings;
+
+   static {
+      String[] encoded = new String[] {"", "", ""};
+      String[] decoded = new String[encoded.length];
+      for (int index = 0; index < encoded.length; index++) {
+         decoded[index] = decode(encoded[index]);
+      }
+      strings = decoded;
+   }
+
+   // Reverses the XOR obfuscation of the string constants; the first character is always processed.
+   private static String decode(String encoded) {
+      char[] chars = encoded.toCharArray();
+      int index = 0;
+      do {
+         int key;
+         switch (index % 5) {
+            case 0:
+               key = 102;
+               break;
+            case 1:
+               key = 102;
+               break;
+            case 2:
+               key = 9;
+               break;
+            case 3:
+               key = 7;
+               break;
+            default:
+               key = 67;
+               break;
+         }
+         chars[index] = (char)(chars[index] ^ key);
+         index++;
+      } while (index < chars.length);
+      return new String(chars).intern();
+   }
+
+   @Override
+   public String getName() {
+      return strings[2];
+   }
+
+   @Override
+   public int getRequiredLevel() {
+      return 2;
+   }
+
+   @Override
+   public String getUsage(CommandSender sender) {
+      return strings[1];
+   }
+
+   @Override
+   public void execute(CommandSender sender, String[] args) {
+      this.toggleSetting();
+      notifyAdmins(sender, strings[0], new Object[0]);
+   }
+
+   protected void toggleSetting() {
+      Setting2 settings2 = Game.getInstance().instances[0].getSettings();
+      settings2.setEnabled(!settings2.isEnabled());
+   }
+}

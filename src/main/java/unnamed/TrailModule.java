@@ -1,0 +1,106 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.lwjgl.opengl.GL11.*;
+
+public class TrailModule extends ToggleModule implements LegacyMarker
+{
+  private List<double[]> trailPoints = new ArrayList();
+  // Obfuscated string literal, XOR-decoded when the class is loaded
+  private static final String moduleName = decode("");
+
+  private static String decode(String encoded) {
+    char[] chars = encoded.toCharArray();
+    for (int index = 0; index < chars.length; index++) {
+      int key;
+      switch (index % 5) {
+        case 0:
+          key = 60;
+          break;
+        case 1:
+          key = 110;
+          break;
+        case 2:
+          key = 31;
+          break;
+        case 3:
+          key = 34;
+          break;
+        default:
+          key = 46;
+          break;
+      }
+      chars[index] = (char) (chars[index] ^ key);
+    }
+    return new String(chars).intern();
+  }
+
+  public TrailModule() {
+    super(moduleName, Category.DISPLAY);
+  }
+
+  @Override
+  public void onEnable()
+  {
+    super.onEnable();
+    Client2.INSTANCE.world.register(this);
+  }
+
+  @Override
+  public void onDisable()
+  {
+    super.onDisable();
+    Client2.INSTANCE.world.unregister(this);
+  }
+
+  @EventHandler
+  public void onRenderWorld(RenderWorldEvent event)
+  {
+    if (!isEnabled()) return;
+    glPushMatrix();
+    glLineWidth(2.0F);
+
+    boolean texture = glIsEnabled(3553);
+    boolean light   = glIsEnabled(2896);
+    boolean line    = glIsEnabled(2848);
+    boolean blend   = glIsEnabled(3042);
+
+    if (texture) glDisable(3553);
+    if (light) glDisable(2896);
+    glBlendFunc(770, 771);
+    if (!blend) glEnable(3042);
+    glBegin(3);
+    for (double[] point : trailPoints)
+    {
+      double distance = Math.abs(Math.hypot(point[0] - RenderPosition.x, point[1] - RenderPosition.y));
+
+      if (distance > 100.0D) continue;
+      glColor4f(0.0F, 1.0F, 0.0F, 1.0F - (float)(distance / 100.0D));
+      glVertex3d(point[0] - RenderPosition.x, point[1] - RenderPosition.y, point[2] - RenderPosition.z);
+    }
+
+    glEnd();
+    if (!blend) glDisable(3042);
+    if (texture) glEnable(3553);
+    if (light) glEnable(2896);
+    glPopMatrix();
+  }
+
+  @EventHandler
+  public void onPlayerUpdate(PlayerBoundGoal eventPlayerUpdate) {
+    if (!isEnabled()) return;
+
+    if ((Minecraft2.getMinecraft().movementInput.moveForward != 0.0F) || (Minecraft2.getMinecraft().movementInput.moveStrafe != 0.0F))
+    {
+      double x = RenderPosition.x;
+      double y = RenderPosition.y;
+      double z = RenderPosition.z;
+
+      trailPoints.add(new double[] { x, 
+        y - eventPlayerUpdate.getPlayer().yOffset + 0.2D, 
+        z });
+    }
+  }
+}

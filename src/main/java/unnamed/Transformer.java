@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Transformer {
+   Object apply(Object input);
+
+   void accept(Object row, Object value);
+}

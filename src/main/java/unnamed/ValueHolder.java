@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ValueHolder extends Holder {
+	private final int value;
+	
+	public ValueHolder(int major) {this.value = major;}
+	
+	public int getValue() {return this.value;}
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+public class VillagerBreedGoal
+    extends Goal
+{
+    private TradingVillager villager;
+    private TradingVillager mate;
+    private World world;
+    private int breedTimer;
+    Village village;
+
+    public VillagerBreedGoal(TradingVillager par1VillagerEntity)
+    {
+        villager = par1VillagerEntity;
+        world = par1VillagerEntity.world;
+        setMutexBits(3);
+    }
+
+    @Override
+    public boolean shouldExecute()
+    {
+        if (villager.getGrowingAge() != 0)
+        {
+            return false;
+        }
+        else if (villager.getRNG().nextInt(500) != 0)
+        {
+            return false;
+        }
+        else
+        {
+            village = world.villageCollection.findNearestVillage(MathUtils.floor(villager.posX), MathUtils.floor(villager.posY), MathUtils.floor(villager.posZ), 0);
+
+            if (village == null)
+            {
+                return false;
+            }
+            else if (!isVillageValid())
+            {
+                return false;
+            }
+            else
+            {
+                Entity3 entity = world.findNearestEntityWithinAABB(TradingVillager.class, villager.boundingBox.expand(8D, 3D, 8D), villager);
+
+                if (entity == null)
+                {
+                    return false;
+                }
+                else
+                {
+                    mate = (TradingVillager)entity;
+                    return mate.getGrowingAge() == 0;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void startExecuting()
+    {
+        breedTimer = 300;
+        villager.setInStock(true);
+    }
+
+    @Override
+    public void resetTask()
+    {
+        village = null;
+        mate = null;
+        villager.setInStock(false);
+    }
+
+    @Override
+    public boolean continueExecuting()
+    {
+        return breedTimer >= 0 && isVillageValid() && villager.getGrowingAge() == 0;
+    }
+
+    @Override
+    public void updateTask()
+    {
+        --breedTimer;
+        villager.getLookHelper().setLookAtEntity(mate, 10F, 30F);
+
+        if (villager.getDistanceSqToEntity((Entity3)mate) > 2.25D)
+        {
+            villager.getNavigator().moveToEntity(mate, 0.25D);
+        }
+        else if (breedTimer == 0 && mate.isInStock())
+        {
+            spawnChild();
+        }
+
+        if (villager.getRNG().nextInt(35) == 0)
+        {
+            world.setEntityState(villager, (byte)12);
+        }
+    }
+
+    private boolean isVillageValid()
+    {
+        if (!village.isAggressionCooldownOver())
+        {
+            return false;
+        }
+        else
+        {
+            int i = (int)((double)village.getDoorCount() * 0.34999999999999998D);
+            return village.getVillagerCount() < i;
+        }
+    }
+
+    private void spawnChild()
+    {
+        TradingVillager villagerentity = villager.createThrown(mate);
+        mate.setGrowingAge(6000);
+        villager.setGrowingAge(6000);
+        villagerentity.setGrowingAge(-24000);
+        villagerentity.setLocationAndAngles(villager.posX, villager.posY, villager.posZ, 0.0F, 0.0F);
+        world.spawnEntity(villagerentity);
+        world.setEntityState(villagerentity, (byte)12);
+    }
+}

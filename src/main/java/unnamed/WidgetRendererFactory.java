@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface WidgetRendererFactory {
+    WidgetRenderer create(Widget widget);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Random;
+
+public abstract class WorldGenerator extends RandomPlantGenerator {
+
+	public WorldGenerator(boolean notify) {
+		super(notify);
+	}
+
+	public void postGenerate(World world, Random rand, int x, int y, int z) {
+	}
+
+	protected boolean isValidGround(Block block) {
+		return block.getMaterial() == BlockMaterial.AIR_TYPE || block.getMaterial() == BlockMaterial.LAVA_TYPE || block == Blocks.grass || block == Blocks.dirt
+				|| block == Blocks.log || block == Blocks.log2 || block == Blocks.sapling || block == Blocks.vine;
+	}
+}
