@@ -35,7 +35,7 @@ public class ClassFinder {
             boolean go = length > 1;
 
             while (true) {
-                if (!go) {
+                if (!go && end > 0) {
                     char[] chars2 = buf;
                     int pos = k;
                     while (true) {

@@ -9,19 +9,20 @@ public class CommandManager implements Listener {
 
     public CommandManager() {
         this.modules = new ArrayList<CommandHandler>();
-        Client.INSTANCE.world.register(this);
+        Client2.INSTANCE.world.register(this);
         this.addModule(new HelpCommand());
-        this.addModule(new ToggleCommand());
+        this.addModule(new ClientToggleCommand());
         this.addModule(new BindCommand());
         this.addModule(new FriendCommand());
         this.addModule(new EnemyCommand());
-        this.addModule(new VClipCommand());
-        this.addModule(new SayCommand());
-        this.addModule(new NameCommand());
+        this.addModule(new UpCommand());
+        this.addModule(new CommandSay());
+        this.addModule(new ClientNameCommand());
         this.addModule(new MacroCommand());
-        this.addModule(new WaypointCommand());
         this.addModule(new XrayCommand());
         this.addModule(new SpammerCommand());
+        this.addModule(new ReloadCommand());
+        this.addModule(new ReloadCommand2());
     }
 
     @EventHandler

@@ -6,7 +6,7 @@ public class CommandSay implements CommandHandler {
     @Override
     public void execute(String label, String[] params) {
         String sub = label.substring(this.getDescription().length()).trim();
-        Minecraft2.getInstance().sendChatMessage(sub);
+        Minecraft.getInstance().sendChatMessage(sub);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class CommandSay implements CommandHandler {
             int pos = 0;
 
             // every character is XORed with a five-value rolling key
-            do {
+            if (chars.length > 0) do {
                 int key;
                 switch (pos % 5) {
                 case 0:

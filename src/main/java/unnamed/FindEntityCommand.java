@@ -21,7 +21,7 @@ public class FindEntityCommand implements CommandHandler {
 				System.out.println(itemName);
 				
 				if (itemName.equalsIgnoreCase(name) || itemName.replace(" ", "").equalsIgnoreCase(name)){
-					ChatLogger.log(LogLevel.INFO, name + strings[1] + Item2.getItemId(item));
+					ChatOutput.sendMessage(ChatLevel.INFO, name + strings[1] + Item2.getItemId(item));
 				}
 				
 			}
@@ -63,7 +63,7 @@ public class FindEntityCommand implements CommandHandler {
 				ready = 1;
 			}
 			while (true) {
-				if (ready == 0) {
+				if (ready == 0 && limit > 0) {
 					char[] work = chars;
 					int at = pos;
 					while (true) {

@@ -4,22 +4,22 @@ public class ReloadCommand2 implements CommandHandler {
 
     @Override
     public void execute(String commandString, String[] args) {
-        if(!Minecraft2.getInstance().abilities.creativeMode) {
+        if(!Minecraft.getInstance().abilities.creativeMode) {
             ChatOutput.sendMessage(ChatLevel.ERROR, keys[1]);
             return;
         }
 
-        if(Minecraft2.getInstance().getPlayer() == null) {
+        if(Minecraft.getInstance().getPlayer() == null) {
             return;
         }
 
         for(Enchantment enchant : Enchantment.registry) {
-            if((enchant != null) && enchant.isApplicable(Minecraft2.getInstance().getPlayer())) {
-                Minecraft2.getInstance().getPlayer().addEnchantment(enchant, enchant.getBlue());
+            if((enchant != null) && enchant.isApplicable(Minecraft.getInstance().getPlayer())) {
+                Minecraft.getInstance().getPlayer().addEnchantment(enchant, enchant.getBlue());
             }
         }
 
-        Minecraft2.getWorldRenderer().reload();
+        Minecraft.getWorldRenderer().reload();
         ChatOutput.sendMessage(ChatLevel.INFO, keys[0]);
     }
 

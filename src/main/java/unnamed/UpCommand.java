@@ -12,7 +12,7 @@ public class UpCommand implements CommandHandler {
 	public void execute(String command, String[] args) {
 		try {
 			int proposedY = Integer.parseInt(command.substring(getDescription().length()).trim());
-			Minecraft2.getPlayer().setPosition(Minecraft2.getPlayer().posX, Minecraft2.getPlayer().posY + proposedY, Minecraft2.getPlayer().posZ);
+			Minecraft.getPlayer().setPosition(Minecraft.getPlayer().posX, Minecraft.getPlayer().posY + proposedY, Minecraft.getPlayer().posZ);
 		} catch (Exception e) {}
 	}
 	

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Switches a module on or off by its name (the client's toggle command; ToggleCommand is the server's). */
+public class ClientToggleCommand extends ChatCommand {
+    public ClientToggleCommand() {
+        super("toggle", ".toggle <module>");
+    }
+
+    @Override
+    public void execute(String command, String[] args) {
+        ToggleModule module = findModule(argument(command));
+        if (module != null) {
+            module.toggle();
+            ChatOutput.sendMessage(ChatLevel.INFO, module.getName() + (module.isEnabled() ? " on" : " off"));
+        }
+    }
+}

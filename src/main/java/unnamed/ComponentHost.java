@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The module host: holds the client's modules and the lists the commands keep, and toggles a module on its key. */
+public class ComponentHost {
+    public final List<ToggleModule> modules = new ArrayList<ToggleModule>();
+    public final List<ToggleModule> activeModules = new CopyOnWriteArrayList<ToggleModule>();
+    public final List<String> friends = new CopyOnWriteArrayList<String>();
+    public final List<String> enemies = new CopyOnWriteArrayList<String>();
+    public final List<Integer> xrayBlocks = new CopyOnWriteArrayList<Integer>();
+
+    public ComponentHost() {
+        Client2.INSTANCE.world.register(this);
+    }
+
+    public List<ToggleModule> getModules() {
+        return modules;
+    }
+
+    @EventHandler
+    public void onKey(KeyPressEvent event) {
+        for (ToggleModule module : modules) {
+            if (module.getSlot() == event.key && event.key != 0) {
+                module.toggle();
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/** Base of the client's events: posted on the event bus, and cancelled by a listener that handles it. */
+public class Event {
+    protected final Object source;
+    private boolean cancelled;
+
+    public Event() {
+        this(null);
+    }
+
+    public Event(Object source) {
+        this.source = source;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.lwjgl.input.Keyboard;
+
+public class CommandsTest extends ClientTestBase {
+
+    @Test
+    public void helpListsEveryHandlerWithItsUsage() {
+        type(".help");
+        int handlers = Client2.INSTANCE.settings.modules.size();
+        assertTrue(handlers >= 13);
+        assertEquals(handlers, game.chatLines.size());
+        assertTrue(game.chatLines.contains("\u00a77friend - .friend [add|remove <name>]"));
+    }
+
+    @Test
+    public void commandLinesAreNotSentButOtherLinesAre() {
+        type(".help", "hello", ".");
+        assertFalse(game.chatLines.contains("<Player> .help"));
+        assertFalse(game.chatLines.contains("<Player> ."));
+        assertTrue(game.chatLines.contains("<Player> hello"));
+    }
+
+    @Test
+    public void toggleSwitchesTheNamedModule() {
+        TestModule module = addModule("Step");
+        type(".toggle step");
+        assertTrue(module.isEnabled());
+        assertTrue(Client2.INSTANCE.renderer.activeModules.contains(module));
+        type(".toggle Step");
+        assertFalse(module.isEnabled());
+        type(".toggle nothing");
+        assertEquals("\u00a7cNo module nothing", lastChat());
+    }
+
+    @Test
+    public void bindSetsTheKeyThatTogglesTheModule() {
+        TestModule module = addModule("Step");
+        type(".bind Step k");
+        assertEquals(Keyboard.getKeyIndex("K"), module.getSlot());
+        game.pressKey(Keyboard.getKeyIndex("K"));
+        assertTrue(module.isEnabled());
+        type(".bind Step nokey");
+        assertEquals("\u00a7c.bind <module> <key>", lastChat());
+    }
+
+    @Test
+    public void friendAddsListsAndRemoves() {
+        type(".friend add Alex", ".friend");
+        assertEquals(Arrays.asList("Alex"), Client2.INSTANCE.renderer.friends);
+        assertEquals("\u00a77[Alex]", lastChat());
+        type(".friend remove Alex");
+        assertTrue(Client2.INSTANCE.renderer.friends.isEmpty());
+        type(".friend remove Alex");
+        assertEquals("\u00a77Alex not on the list", lastChat());
+    }
+
+    @Test
+    public void enemyKeepsItsOwnList() {
+        type(".enemy add Steve");
+        assertEquals(Arrays.asList("Steve"), Client2.INSTANCE.renderer.enemies);
+        assertTrue(Client2.INSTANCE.renderer.friends.isEmpty());
+    }
+
+    @Test
+    public void vclipMovesThePlayerUpAndIgnoresBadInput() {
+        game.player.setPosition(1, 64, 2);
+        type(". 3");
+        assertEquals(67, game.player.posY, 0);
+        type(". -5");
+        assertEquals(62, game.player.posY, 0);
+        type(". x");
+        assertEquals(62, game.player.posY, 0);
+    }
+
+    @Test
+    public void sayLineIsSentAsChat() {
+        type(". hi there");
+        assertTrue(game.chatLines.contains("<Player> hi there"));
+    }
+
+    @Test
+    public void nameChangesTheSessionName() {
+        type(".name Bob", "hey");
+        assertEquals("Bob", game.getSession().getUsername());
+        assertEquals("<Bob> hey", lastChat());
+        type(".name");
+        assertEquals("Bob", game.getSession().getUsername());
+    }
+
+    @Test
+    public void macroTypesItsLineOnItsKey() {
+        type(".macro F6 .friend add Zed");
+        assertTrue(Client2.INSTANCE.renderer.friends.isEmpty());
+        game.pressKey(Keyboard.getKeyIndex("F6"));
+        assertEquals(Arrays.asList("Zed"), Client2.INSTANCE.renderer.friends);
+    }
+
+    @Test
+    public void xrayKeepsTheBlockList() {
+        type(".xray add 56", ".xray add 14", ".xray remove 56");
+        assertEquals(Arrays.asList(14), Client2.INSTANCE.renderer.xrayBlocks);
+        type(".xray add gold");
+        assertEquals("\u00a7c.xray [add|remove <block id>]", lastChat());
+    }
+
+    @Test
+    public void spammerSendsEachTickUntilStopped() {
+        type(".spammer buy", "", "");
+        long sent = game.chatLines.stream().filter("<Player> buy"::equals).count();
+        assertEquals(3, sent);
+        type(".spammer", "", "");
+        assertEquals(sent + 0, game.chatLines.stream().filter("<Player> buy"::equals).count());
+    }
+
+    @Test
+    public void hiddenReloadHandlerSwitchesEveryModuleOff() {
+        TestModule module = addModule("Step");
+        module.setEnabled(true);
+        type(". off");
+        assertFalse(module.isEnabled());
+    }
+
+    @Test
+    public void hiddenEnchantHandlerNeedsCreative() {
+        type(". e");
+        assertTrue(game.player.enchantments.isEmpty());
+        game.abilities.creativeMode = true;
+        type(". e");
+        assertFalse(game.player.enchantments.isEmpty());
+        assertEquals(1, Minecraft.getWorldRenderer().reloads);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for the game's player abilities. */
+public class PlayerAbilities {
+    public boolean creativeMode;
+}
