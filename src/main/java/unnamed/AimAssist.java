@@ -43,32 +43,32 @@ public class AimAssist extends ToggleModule implements LegacyMarker {
             return;
         }
         hasTarget = true;
-        savedYaw = Minecraft2.getInstance().player.yaw;
-        savedPitch = Minecraft2.getInstance().player.pitch;
+        savedYaw = Minecraft.getInstance().player.yaw;
+        savedPitch = Minecraft.getInstance().player.pitch;
         aimAt(target.x, target.y, target.z);
     }
 
     public Vector3d findTarget() {
         double range = 2.5;
-        for (int x = (int) (Minecraft2.getInstance().player.posX + range); x >= (int) Minecraft2.getInstance().player.posX - range; x--) {
-            for (int y = (int) (Math.floor(Minecraft2.getInstance().player.posY) - 1); y <= (int) Math.floor(Minecraft2.getInstance().player.posY); y++) {
-                for (int z = (int) (Minecraft2.getInstance().player.posZ + range); z >= (int) Minecraft2.getInstance().player.posZ - range; z--) {
-                    int blockid = (Block.getIdFromBlock(Minecraft2.getInstance().world.getBlockState(x, y, z)));
-                    if (Minecraft2.getInstance().player.getDistanceSq(x, y, z) > range
+        for (int x = (int) (Minecraft.getInstance().player.posX + range); x >= (int) Minecraft.getInstance().player.posX - range; x--) {
+            for (int y = (int) (Math.floor(Minecraft.getInstance().player.posY) - 1); y <= (int) Math.floor(Minecraft.getInstance().player.posY); y++) {
+                for (int z = (int) (Minecraft.getInstance().player.posZ + range); z >= (int) Minecraft.getInstance().player.posZ - range; z--) {
+                    int blockid = (Block.getIdFromBlock(Minecraft.getInstance().world.getBlockState(x, y, z)));
+                    if (Minecraft.getInstance().player.getDistanceSq(x, y, z) > range
                             || !hasClearLine(x, y, z)
                             || !ids.contains(blockid)) {
                         continue;
                     }
                     if (blockid == 83) {
-                        if (!(Block.getIdFromBlock(Minecraft2.getInstance().world.getBlockState(x, y + 1, z)) == 83)
-                                || !(Block.getIdFromBlock(Minecraft2.getInstance().world.getBlockState(x, y - 1, z)) == 83)) {
+                        if (!(Block.getIdFromBlock(Minecraft.getInstance().world.getBlockState(x, y + 1, z)) == 83)
+                                || !(Block.getIdFromBlock(Minecraft.getInstance().world.getBlockState(x, y - 1, z)) == 83)) {
                             continue;
                         }
                     }
                     if ((blockid == 141
                             || blockid == 59
                             || blockid == 115
-                            || blockid == 142) && Minecraft2.getInstance().world.getBlockMetadata(x, y, z) < 7) {
+                            || blockid == 142) && Minecraft.getInstance().world.getBlockMetadata(x, y, z) < 7) {
                         continue;
                     }
                     return new Vector3d(x, y, z);
@@ -92,34 +92,34 @@ public class AimAssist extends ToggleModule implements LegacyMarker {
         if (!hasTarget) {
             return;
         }
-        Minecraft2.getInstance().getConnection().sendPacket(new SetStatePacket(Minecraft2.getInstance().player, 1));
-        Minecraft2.getInstance().getConnection().sendPacket(
+        Minecraft.getInstance().getConnection().sendPacket(new SetStatePacket(Minecraft.getInstance().player, 1));
+        Minecraft.getInstance().getConnection().sendPacket(
                 new EffectPacket(0,
                         (int) target.x, (int) target.y, (int) target.z, 1));
         hasTarget = false;
         lastAimTime = System.currentTimeMillis();
 
-        Minecraft2.getInstance().player.pitch = savedPitch;
-        Minecraft2.getInstance().player.yaw = savedYaw;
+        Minecraft.getInstance().player.pitch = savedPitch;
+        Minecraft.getInstance().player.yaw = savedYaw;
     }
 
     public boolean hasClearLine(double x, double y, double z) {
-        return Minecraft2.getInstance().world.rayTrace(
-                Minecraft2.getInstance().world.getVecPool().createVector(
-                        Minecraft2.getInstance().player.posX,
-                        Minecraft2.getInstance().player.posY + Minecraft2.getInstance().player.getEyeHeight(),
-                        Minecraft2.getInstance().player.posZ),
-                Minecraft2.getInstance().world.getVecPool().createVector(x, y + 0.5, z)) == null;
+        return Minecraft.getInstance().world.rayTrace(
+                Minecraft.getInstance().world.getVecPool().createVector(
+                        Minecraft.getInstance().player.posX,
+                        Minecraft.getInstance().player.posY + Minecraft.getInstance().player.getEyeHeight(),
+                        Minecraft.getInstance().player.posZ),
+                Minecraft.getInstance().world.getVecPool().createVector(x, y + 0.5, z)) == null;
     }
 
     public void aimAt(double x, double y, double z) {
-        double d0 = x - Minecraft2.getInstance().player.posX;
-        double d1 = z - Minecraft2.getInstance().player.posZ;
+        double d0 = x - Minecraft.getInstance().player.posX;
+        double d1 = z - Minecraft.getInstance().player.posZ;
 
         double d2 =
                 y + 0.5 // aim at the middle of the block
-                        - Minecraft2.getInstance().player.posY +
-                        Minecraft2.getInstance().player.getEyeHeight() / 1.4;
+                        - Minecraft.getInstance().player.posY +
+                        Minecraft.getInstance().player.getEyeHeight() / 1.4;
 
         double d3 = MathHelper.sqrt(d0 * d0 + d1 * d1);
 
@@ -132,8 +132,8 @@ public class AimAssist extends ToggleModule implements LegacyMarker {
             yaw = (float) (-90 + Math.toDegrees(Math.atan(d1 / d0)));
         }
 
-        Minecraft2.getInstance().player.yaw = yaw;
-        Minecraft2.getInstance().player.pitch = pitch;
-        Minecraft2.getInstance().player.renderBodyYaw = pitch;
+        Minecraft.getInstance().player.yaw = yaw;
+        Minecraft.getInstance().player.pitch = pitch;
+        Minecraft.getInstance().player.renderBodyYaw = pitch;
     }
 }

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
 public class AimGuideRenderer extends ToggleModule implements LegacyMarker{
 	
 	
-	private Minecraft game = Minecraft2.getInstance();
+	private Minecraft game = Minecraft.getInstance();
 	
 	private static final String name;
 	

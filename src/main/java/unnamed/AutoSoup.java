@@ -17,12 +17,12 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 	@Override
 	public void onEnable() {
 		super.onEnable();
-		Client2.INSTANCE.eventBus.register(this);
+		Client2.INSTANCE.world.register(this);
 	}
 
 	@Override
 	public void onDisable() {
-		Client2.INSTANCE.eventBus.unregister(this);
+		Client2.INSTANCE.world.unregister(this);
 		super.onDisable();
 	}
 
@@ -32,7 +32,7 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 		}
 
 		if(!SlotUtil.isRangeFilled(player.container, player.container.slots.size() - Inventory2.getHotbarSize(), player.container.slots.size() - 1)) {
-			Minecraft2.getInstance().playerController.windowClick(0, SlotUtil.findItemInRange(player.container, ItemLookup.getById(this.soupId), 9, 35), 0, 1, player);
+			Minecraft.getInstance().playerController.windowClick(0, SlotUtil.findItemInRange(player.container, ItemLookup.getById(this.soupId), 9, 35), 0, 1, player);
 			this.lastActionTime = System.nanoTime() / 1000000L;
 			return;
 		}
@@ -41,39 +41,39 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 	@EventHandler
 	public void onTick(PlayerBoundGoal event) {
 		if(this.holdingKey) {
-			Minecraft2.getInstance().moduleManager.autoSneak.enabled = false;
+			Minecraft.getInstance().moduleManager.autoSneak.enabled = false;
 			this.holdingKey = false;
 		}
 
 		this.lastCheckTime = System.nanoTime() / 1000000L;
-		if(!SlotUtil.containsItem(Minecraft2.getInstance().player.container, ItemLookup.getById(this.soupId), 36, 44)) {
-			this.moveSoupToHotbar(Minecraft2.getInstance().player);
+		if(!SlotUtil.containsItem(Minecraft.getInstance().player.container, ItemLookup.getById(this.soupId), 36, 44)) {
+			this.moveSoupToHotbar(Minecraft.getInstance().player);
 		}
 
-		if(Minecraft2.getInstance().player.getHeight() <= 20.0F - this.speedSetting.getValue()) {
-			this.selectSoup(Minecraft2.getInstance().player);
+		if(Minecraft.getInstance().player.getHeight() <= 20.0F - this.speedSetting.getValue()) {
+			this.selectSoup(Minecraft.getInstance().player);
 		}
 
 		if(this.lastCheckTime - this.lastActionTime > 150L) {
-			this.swapSoup(Minecraft2.getInstance().player);
+			this.swapSoup(Minecraft.getInstance().player);
 		}
 
-		if(SlotUtil.isRangeFilled(Minecraft2.getInstance().player.container, 36, 44) && SlotUtil.hasMultipleStacks(Minecraft2.getInstance().player.container, ItemLookup.getById(this.bowlId))) {
+		if(SlotUtil.isRangeFilled(Minecraft.getInstance().player.container, 36, 44) && SlotUtil.hasMultipleStacks(Minecraft.getInstance().player.container, ItemLookup.getById(this.bowlId))) {
 			if(this.lastCheckTime - this.lastActionTime > 150L) {
-				this.moveBowls(Minecraft2.getInstance().player);
+				this.moveBowls(Minecraft.getInstance().player);
 			}
 		}
 
 		if(this.lastCheckTime - this.lastActionTime > 150L) {
-			this.moveSoupToHotbar(Minecraft2.getInstance().player);
+			this.moveSoupToHotbar(Minecraft.getInstance().player);
 		}
 
-		Minecraft2.getInstance().playerController.updateController();
+		Minecraft.getInstance().playerController.updateController();
 	}
 
 	private boolean hasBowlSpace() {
 		for(int i = 9; i <= 35; ++i) {
-			ItemStack2 stack = Minecraft2.getInstance().player.container.getSlot(i).getStack();
+			ItemStack2 stack = Minecraft.getInstance().player.container.getSlot(i).getStack();
 			if(stack == null) {
 				return true;
 			}
@@ -88,7 +88,7 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 
 	private void moveBowls(ClientPlayer player) {
 		int slot = SlotUtil.findSmallestStackInRange(player.container, ItemLookup.getById(this.bowlId), 36, 44);
-		SlotUtil.moveItem(player.container, Minecraft2.getInstance().playerController, player, slot);
+		SlotUtil.moveItem(player.container, Minecraft.getInstance().playerController, player, slot);
 		this.lastActionTime = System.nanoTime() / 1000000L;
 	}
 
@@ -100,12 +100,12 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 		if(SlotUtil.containsItem(player.container, ItemLookup.getById(this.bowlId), 36, 44)) {
 			int slot = SlotUtil.findItemInRange(player.container, ItemLookup.getById(this.bowlId), 36, 44);
 			if(this.hasBowlSpace()) {
-				Minecraft2.getInstance().playerController.windowClick(0, slot, 0, 1, Minecraft2.getInstance().player);
+				Minecraft.getInstance().playerController.windowClick(0, slot, 0, 1, Minecraft.getInstance().player);
 				this.lastActionTime = System.nanoTime() / 1000000L;
 			} else if(SlotUtil.containsItem(player.container, ItemLookup.getById(this.soupId), 9, 35)) {
-				Minecraft2.getInstance().playerController.windowClick(0, slot, 0, 0, Minecraft2.getInstance().player);
-				Minecraft2.getInstance().playerController.windowClick(0, SlotUtil.findItemInRange(player.container, ItemLookup.getById(this.bowlId), 9, 35), 0, 0, Minecraft2.getInstance().player);
-				Minecraft2.getInstance().playerController.windowClick(0, slot, 0, 0, Minecraft2.getInstance().player);
+				Minecraft.getInstance().playerController.windowClick(0, slot, 0, 0, Minecraft.getInstance().player);
+				Minecraft.getInstance().playerController.windowClick(0, SlotUtil.findItemInRange(player.container, ItemLookup.getById(this.bowlId), 9, 35), 0, 0, Minecraft.getInstance().player);
+				Minecraft.getInstance().playerController.windowClick(0, slot, 0, 0, Minecraft.getInstance().player);
 				this.lastActionTime = System.nanoTime() / 1000000L;
 			}
 		}
@@ -119,9 +119,9 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 		}
 
 		player.inventory.currentSlot = slot;
-		Minecraft2.getInstance().moduleManager.autoSneak.enabled = true;
+		Minecraft.getInstance().moduleManager.autoSneak.enabled = true;
 		this.holdingKey = true;
-		Minecraft2.getInstance().playerController.updateController();
+		Minecraft.getInstance().playerController.updateController();
 	}
 
 	public static final class SlotUtil {

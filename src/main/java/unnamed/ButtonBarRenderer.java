@@ -192,7 +192,7 @@ public class ButtonBarRenderer extends ElementRenderer<LayoutNode> {
         GL11.glDisable('\u0b50');
         GL11.glDisable('\u0b60');
         Tessellator ts = Tessellator.instance;
-        Minecraft2.getMinecraft().getTextureManager().bindTexture(this.texture);
+        Minecraft.getMinecraft().getTextureManager().bindTexture(this.texture);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         float xScale = 200.0F;
         float yScale = 200.0F;

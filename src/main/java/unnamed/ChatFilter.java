@@ -8,12 +8,12 @@ public class ChatFilter extends ToggleModule implements LegacyMarker {
 	@Override
 	public void onEnable() {
 		super.onEnable();
-		Client2.INSTANCE.eventBus.register(this);
+		Client2.INSTANCE.world.register(this);
 	}
 
 	@Override
 	public void onDisable() {
-		Client2.INSTANCE.eventBus.unregister(this);
+		Client2.INSTANCE.world.unregister(this);
 		super.onDisable();
 	}
 
@@ -35,7 +35,7 @@ public class ChatFilter extends ToggleModule implements LegacyMarker {
 					}
 
 					if(found) {
-						Minecraft2.getPlayer().sendMessage(strings[2]);
+						Minecraft.getPlayer().sendMessage(strings[2]);
 					}
 
 				}

@@ -72,7 +72,7 @@ extends ClientPlayerBase {
                 this.portalProgress = 1.0f;
             }
             this.inPortal = false;
-        } else if (this.isPotionActive(Potion.nausea) && this.getActivePotionEffect(Potion.nausea).getDuration() > 60 && !Client.INSTANCE.modules.antiNausea.isEnabled()) {
+        } else if (this.isPotionActive(Potion.nausea) && this.getActivePotionEffect(Potion.nausea).getDuration() > 60 && !Client2.INSTANCE.renderer.antiNausea.isEnabled()) {
             this.portalProgress += 0.006666667f;
             if (this.portalProgress > 1.0f) {
                 this.portalProgress = 1.0f;
@@ -92,7 +92,7 @@ extends ClientPlayerBase {
         float sprintThreshold = 0.8f;
         boolean wasMovingForward = this.input.offsetY >= sprintThreshold;
         this.input.reset();
-        if (this.isUsingItem() && !this.isRiding() && (!Client.INSTANCE.modules.noSlow.isEnabled() || this.getCurrentItem().getItem() instanceof ItemSword)) {
+        if (this.isUsingItem() && !this.isRiding() && (!Client2.INSTANCE.renderer.noSlow.isEnabled() || this.getCurrentItem().getItem() instanceof ItemSword)) {
             this.input.offsetX *= 0.2f;
             this.input.offsetY *= 0.2f;
             this.sprintJumpTimer = 0;

@@ -14,13 +14,13 @@ public class EntityOutlineRenderer extends ToggleModule implements LegacyMarker 
 	@Override
 	public void onEnable() {
 		super.onEnable();
-		Client2.INSTANCE.eventBus.register(this);
+		Client2.INSTANCE.world.register(this);
 	}
 
 	@Override
 	public void onDisable() {
 		super.onDisable();
-		Client2.INSTANCE.eventBus.unregister(this);
+		Client2.INSTANCE.world.unregister(this);
 	}
 
 	@EventHandler
@@ -33,19 +33,19 @@ public class EntityOutlineRenderer extends ToggleModule implements LegacyMarker 
 		GL11.glDisable(GL11.GL_LIGHTING);
 		GL11.glDisable(GL11.GL_DEPTH_TEST);
 		GL11.glEnable(GL11.GL_BLEND);
-		Iterator iterator = Minecraft2.getWorld().loadedEntityList.iterator();
+		Iterator iterator = Minecraft.getWorld().loadedEntityList.iterator();
 		while (iterator.hasNext()) {
 			Object entity = iterator.next();
 			if (!(entity instanceof Player2)
 					&& (!Client2.INSTANCE.renderer.settings.isEnabled() || !(entity instanceof LivingEntity)))
 				continue;
 			LivingEntity player = (LivingEntity) entity;
-			if (player == Minecraft2.getInstance().player)
+			if (player == Minecraft.getInstance().player)
 				continue;
 			GL11.glPushMatrix();
 			GL11.glTranslated(-RenderPosition.x, -RenderPosition.y, -RenderPosition.z);
 			GL11.glColor4f(1f, 1f, 1f, 0.25f);
-			if (player == Minecraft2.getTarget())
+			if (player == Minecraft.getTarget())
 				GL11.glColor4f(1f, (float) 0.91, (float) 0.23, 0.5f);
 			GL11.glTranslated(player.posX, player.posY, player.posZ);
 			GL11.glRotated(player.rotationYaw, 0, 1, 0);

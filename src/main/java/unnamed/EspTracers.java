@@ -22,39 +22,39 @@ public class EspTracers extends ToggleModule implements LegacyMarker {
 	@Override
 	public void onEnable() {
 		super.onEnable();
-		Client.INSTANCE.world.register(this);
+		Client2.INSTANCE.world.register(this);
 	}
 
 	@Override
 	public void onDisable() {
 		super.onDisable();
-		Client.INSTANCE.world.unregister(this);
+		Client2.INSTANCE.world.unregister(this);
 	}
 
 	@EventHandler
 	public void onRender(RenderEvent event) {
 		GL11.glDisable(GL11.GL_DEPTH_TEST);
 		GL11.glEnable(GL11.GL_LINE_SMOOTH);
-		Minecraft2.getInstance().entityRenderer.setLightLevel(0.0);
+		Minecraft.getInstance().entityRenderer.setLightLevel(0.0);
 		final boolean isTexture = GL11.glIsEnabled(GL11.GL_TEXTURE_2D);
 		if (isTexture) {
 			GL11.glDisable(GL11.GL_TEXTURE_2D);
 		}
 		GL11.glEnable(GL11.GL_BLEND);
 		GL11.glDisable(GL11.GL_LIGHTING);
-		for (final Object o : Minecraft2.getWorld().loadedEntities) {
+		for (final Object o : Minecraft.getWorld().loadedEntities) {
 			final Entity entity = (Entity) o;
-			if ((entity instanceof Player2) || (Client.INSTANCE.renderer.espMobs.isEnabled() && entity instanceof LivingEntity)) {
-				if ((entity == Minecraft2.getInstance().player) || (entity instanceof ExcludedEntity)) {
+			if ((entity instanceof Player2) || (Client2.INSTANCE.renderer.espMobs.isEnabled() && entity instanceof LivingEntity)) {
+				if ((entity == Minecraft.getInstance().player) || (entity instanceof ExcludedEntity)) {
 					continue;
 				}
 				GL11.glLineWidth(1);
-				GL11.glColor4f(1f, Minecraft2.getRenderManager().getDistanceTo(entity) / 50f,
-						Minecraft2.getRenderManager().getDistanceTo(entity) / 50f, 0.6f);
-				if (entity == Minecraft2.getInstance().pointedEntity) {
+				GL11.glColor4f(1f, Minecraft.getRenderManager().getDistanceTo(entity) / 50f,
+						Minecraft.getRenderManager().getDistanceTo(entity) / 50f, 0.6f);
+				if (entity == Minecraft.getInstance().pointedEntity) {
 					continue;
 				}
-				if (Client.INSTANCE.renderer.friends.contains(entity.getName())) {
+				if (Client2.INSTANCE.renderer.friends.contains(entity.getName())) {
 					GL11.glColor4f(0f, 0.44f, 0.0f, 0.6f);
 				}
 				final Tessellator tessellator = Tessellator.instance;
@@ -69,7 +69,7 @@ public class EspTracers extends ToggleModule implements LegacyMarker {
 			GL11.glEnable(GL11.GL_TEXTURE_2D);
 		}
 		GL11.glEnable(GL11.GL_LIGHTING);
-		Minecraft2.getInstance().entityRenderer.resetLightLevel(0.0);
+		Minecraft.getInstance().entityRenderer.resetLightLevel(0.0);
 		GL11.glEnable(GL11.GL_DEPTH_TEST);
 	}
 }

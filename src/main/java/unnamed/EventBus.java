@@ -26,11 +26,12 @@ public class EventBus {
     public <T extends Event> T post(T event) {
         posting++;
         try {
-            for (Object listener : listeners) {
-                for (Method method : listener.getClass().getMethods()) {
-                    if ((method.isAnnotationPresent(EventHandler.class) || method.isAnnotationPresent(EventTarget.class))
-                            && method.getParameterTypes().length == 1 && method.getParameterTypes()[0].isInstance(event)) {
-                        invoke(listener, method, event);
+            for (displayedOptions priority : displayedOptions.values()) {
+                for (Object listener : listeners) {
+                    for (Method method : listener.getClass().getMethods()) {
+                        if (handles(method, event) && priority(method) == priority) {
+                            invoke(listener, method, event);
+                        }
                     }
                 }
             }
@@ -50,6 +51,16 @@ public class EventBus {
         } else {
             post(event);
         }
+    }
+
+    private static boolean handles(Method method, Event event) {
+        return (method.isAnnotationPresent(EventHandler.class) || method.isAnnotationPresent(EventTarget.class))
+                && method.getParameterTypes().length == 1 && method.getParameterTypes()[0].isInstance(event);
+    }
+
+    private static displayedOptions priority(Method method) {
+        EventHandler handler = method.getAnnotation(EventHandler.class);
+        return handler == null ? displayedOptions.NORMAL : handler.priority();
     }
 
     private static void invoke(Object listener, Method method, Event event) {

@@ -9,4 +9,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+    /** Handlers of higher priority are called first. */
+    displayedOptions priority() default displayedOptions.NORMAL;
 }

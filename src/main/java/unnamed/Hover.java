@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Hover extends Module implements Listener {
+public class Hover extends ToggleModule implements Listener {
     private int ticks = 0;
     private static final String moduleName;
 
@@ -44,13 +44,13 @@ public class Hover extends Module implements Listener {
     @Override
     public void onEnable() {
         super.onEnable();
-        Client.INSTANCE.world.register(this);
+        Client2.INSTANCE.world.register(this);
     }
 
     @Override
     public void onDisable() {
         super.onDisable();
-        Client.INSTANCE.world.unregister(this);
+        Client2.INSTANCE.world.unregister(this);
     }
 
     @EventHandler

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class InstantBreakModule extends Module implements Listener {
+public class InstantBreakModule extends ToggleModule implements Listener {
 
     private NumberSetting breakThreshold = new NumberSetting(strings[1], 0f, 1f, 0.1f, NumberType.FLOAT);
 
@@ -12,14 +12,14 @@ public class InstantBreakModule extends Module implements Listener {
     @Override
     public void onEnable() {
         super.onEnable();
-        Client.INSTANCE.world.register(this);
+        Client2.INSTANCE.world.register(this);
     }
 
     @Override
     public void onDisable() {
         super.onDisable();
         Minecraft.getInstance().settings.breakDelay = 5;
-        Client.INSTANCE.world.unregister(this);
+        Client2.INSTANCE.world.unregister(this);
     }
 
     @EventTarget
@@ -27,19 +27,19 @@ public class InstantBreakModule extends Module implements Listener {
         if(!isEnabled())
             return;
 
-        HitResult object = Minecraft2.getInstance().objectMouseOver;
+        HitResult object = Minecraft.getInstance().objectMouseOver;
         if(object.typeOfHit == HitResult.Type.BLOCK) {
             int x = object.blockX;
             int y = object.blockY;
             int z = object.blockZ;
 
             if(event.getAmount() >= 1f - breakThreshold.getValue()) {
-                Minecraft2.getInstance().getNetworkHandler().sendPacket(new PlaceBlockPacket(
+                Minecraft.getInstance().getNetworkHandler().sendPacket(new PlaceBlockPacket(
                         2,
                         x,
                         y,
                         z,
-                        Minecraft2.getInstance().objectMouseOver.sideHit));
+                        Minecraft.getInstance().objectMouseOver.sideHit));
             }
         }
     }
@@ -48,8 +48,8 @@ public class InstantBreakModule extends Module implements Listener {
     public void onMotion(PlayerUpdateEvent e) {
         if(!isEnabled()) return;
 
-        if(!Minecraft2.getPlayerEntity().abilities.isCreativeMode)
-            Minecraft2.getInstance().settings.breakDelay = 0;
+        if(!Minecraft.getPlayerEntity().abilities.isCreativeMode)
+            Minecraft.getInstance().settings.breakDelay = 0;
     }
 
     private static final String[] strings;

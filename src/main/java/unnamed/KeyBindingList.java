@@ -198,8 +198,8 @@ public class KeyBindingList extends ScrollableList {
 
    @Override
    protected void drawItem(int index, int x, int y, int rowHeight, Tessellator tessellator, int mouseX, int mouseY) {
-      if (Client.INSTANCE.renderer.getModules().size() < 1) return;
-      Module module = (Module) Client.INSTANCE.renderer.getModules().get(index);
+      if (Client2.INSTANCE.renderer.getModules().size() < 1) return;
+      Module module = (Module) Client2.INSTANCE.renderer.getModules().get(index);
       Game.getInstance().fontRenderer.drawString(module.getName(), x + 2, y + 1, -1);
       Game.getInstance().fontRenderer.drawString(Keyboard.getKeyName(module.getKeyCode()).replace(KeyBindingList.strings[1], KeyBindingList.strings[0]), x + 2, y + Game.getInstance().fontRenderer.fontHeight + 2, -5592406);
    }
@@ -215,16 +215,16 @@ public class KeyBindingList extends ScrollableList {
 
    @Override
    protected int getContentHeight() {
-      return Client.INSTANCE.renderer.getModules().size() * (Game.getInstance().fontRenderer.fontHeight * 2 + 2 + 4);
+      return Client2.INSTANCE.renderer.getModules().size() * (Game.getInstance().fontRenderer.fontHeight * 2 + 2 + 4);
    }
 
    public Module getSelectedBinding() {
-      return Client.INSTANCE.renderer.getModules().size() >= this.selectedRow + 1 && this.selectedRow >= 0 ? (Module) Client.INSTANCE.renderer.getModules().get(this.selectedRow) : null;
+      return Client2.INSTANCE.renderer.getModules().size() >= this.selectedRow + 1 && this.selectedRow >= 0 ? (Module) Client2.INSTANCE.renderer.getModules().get(this.selectedRow) : null;
    }
 
    @Override
    protected int getSize() {
-      return Client.INSTANCE.renderer.getModules().size();
+      return Client2.INSTANCE.renderer.getModules().size();
    }
 
    @Override

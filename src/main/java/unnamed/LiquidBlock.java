@@ -166,8 +166,8 @@ public abstract class LiquidBlock extends Block
 	@Override
 	public AxisAlignedBB getCollisionBoundingBox(World world, int i, int j, int k)
 	{
-		if(Client.INSTANCE.renderer.liquidCollision.isEnabled()) {
-			return AxisAlignedBB.of(i + minX + 0.2D, 0.0D, k + minZ + 0.2D, i + maxX - 0.2D, j + maxY - (Client.INSTANCE.renderer.lowLiquidCollision.isEnabled() ? 0.7D : 0.0D), k + maxZ - 0.2D);
+		if(Client2.INSTANCE.renderer.liquidCollision.isEnabled()) {
+			return AxisAlignedBB.of(i + minX + 0.2D, 0.0D, k + minZ + 0.2D, i + maxX - 0.2D, j + maxY - (Client2.INSTANCE.renderer.lowLiquidCollision.isEnabled() ? 0.7D : 0.0D), k + maxZ - 0.2D);
 		}
 
 		return null;

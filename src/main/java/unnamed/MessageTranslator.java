@@ -41,7 +41,7 @@ public class MessageTranslator extends ToggleModule implements LegacyMarker {
             @Override
             public void run() {
                 String newMessage = translate(message);
-                Minecraft2.getPlayer().sendChatMessage(newMessage);
+                Minecraft.getPlayer().sendChatMessage(newMessage);
             }
         }.start();
     }

@@ -61,7 +61,7 @@ public class NameTagEsp extends ToggleModule implements LegacyMarker {
 		event.setCancelled(true);
 
 		GL11.glDisable(GL11.GL_DEPTH_TEST);
-		final FontRenderer fr = Minecraft2.getFontRenderer();
+		final FontRenderer fr = Minecraft.getFontRenderer();
 		final float mul = 0.016666668F * 1.6F;
 		double distance = 7.0;
 		final double distanceToScale = Math.sqrt((event.entity.getDistanceToEntity((Entity3) RenderPosition.instance.player) * event.entity.getDistanceToEntity((Entity3) RenderPosition.instance.player)) / (distance * distance));
@@ -71,7 +71,7 @@ public class NameTagEsp extends ToggleModule implements LegacyMarker {
 		GL11.glRotatef(-RenderPosition.instance.yaw, 0.0F, 1.0F, 0.0F);
 		GL11.glRotatef(RenderPosition.instance.pitch, 1.0F, 0.0F, 0.0F);
 		GL11.glScalef(-mul, -mul, mul);
-		if (Minecraft2.getRenderManager().getDistanceToEntity((Entity3) event.entity) > 8) {
+		if (Minecraft.getRenderManager().getDistanceToEntity((Entity3) event.entity) > 8) {
 			GL11.glScaled(distanceToScale, distanceToScale, distanceToScale);
 		}
 		GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.6F);

@@ -78,7 +78,7 @@ public class NoFallModule extends ToggleModule implements Listener
     {
         if (event.getPlayer().motionY < 0.0D)
         {
-            if (!Minecraft2.getInstance().inputState.isActive())
+            if (!Minecraft.getInstance().inputState.isActive())
             {
                 event.getPlayer().motionY = -200.0D;
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NoFallModule2 extends Module implements Listener {
+public class NoFallModule2 extends ToggleModule implements Listener {
 
 	public NoFallModule2() {
 		super(strings, Category.MOVEMENT);
@@ -8,20 +8,20 @@ public class NoFallModule2 extends Module implements Listener {
 
 	@EventTarget
 	public void onMotion(PlayerUpdateEvent motionEvent) {
-		if(motionEvent.getPlayer().motionY < 0d && !Minecraft2.getPlayer().abilities.isCreativeMode())
+		if(motionEvent.getPlayer().motionY < 0d && !Minecraft.getPlayer().abilities.isCreativeMode())
 			motionEvent.getPlayer().motionY = -0.05D;
 	}
 
 
 	@Override
 	public void onEnable() {
-		Client.INSTANCE.world.register(this);
+		Client2.INSTANCE.world.register(this);
 		super.onEnable();
 	}
 
 	@Override
 	public void onDisable() {
-		Client.INSTANCE.world.unregister(this);
+		Client2.INSTANCE.world.unregister(this);
 		super.onDisable();
 	}
 

@@ -24,18 +24,18 @@ public class PlayerAlert extends ToggleModule implements LegacyMarker {
 	@EventHandler
 	public void onEvent(PlayerBoundGoal event) {
 
-		if(Minecraft2.getInstance().player.getHeldItem() == null)
+		if(Minecraft.getInstance().player.getHeldItem() == null)
 			return;
 		
-		if(!(Minecraft2.getInstance().player.getHeldItem().getType() instanceof FishingRodItem)) return;
+		if(!(Minecraft.getInstance().player.getHeldItem().getType() instanceof FishingRodItem)) return;
 		
-		for (Object entity : Minecraft2.getInstance().world.loadedEntityList) {
+		for (Object entity : Minecraft.getInstance().world.loadedEntityList) {
 
 			if (entity instanceof EntityFishHook) {
 
 				EntityFishHook hook = (EntityFishHook) entity;
 
-				if (hook.angler != Minecraft2.getInstance().player)
+				if (hook.angler != Minecraft.getInstance().player)
 					continue;
 				
 				if(alerted || System.nanoTime() - lastPingTime < delayNanos)
@@ -45,7 +45,7 @@ public class PlayerAlert extends ToggleModule implements LegacyMarker {
 						|| System.nanoTime() - lastTimeoutTime <= timeoutNanos)
 					continue;
 
-				Minecraft2
+				Minecraft
 						.getInstance()
 						.getNetHandler()
 						.addToSendQueue(new ParticleEffectPacket(
@@ -53,7 +53,7 @@ public class PlayerAlert extends ToggleModule implements LegacyMarker {
 						-1,
 						-1,
 						255,
-						Minecraft2.getInstance().player.inventory.getCurrentItem(), 0F, 0F, 0F));
+						Minecraft.getInstance().player.inventory.getCurrentItem(), 0F, 0F, 0F));
 				lastPingTime = System.nanoTime();
 				lastTimeoutTime = System.nanoTime();
 				alerted = true;
@@ -63,15 +63,15 @@ public class PlayerAlert extends ToggleModule implements LegacyMarker {
 		
 			boolean hasNoActiveHook = true;
 		
-			for(Object o : Minecraft2.getInstance().world.loadedEntityList)
+			for(Object o : Minecraft.getInstance().world.loadedEntityList)
 			if(o instanceof EntityFishHook)
-				if(((EntityFishHook)o).angler == Minecraft2.getInstance().player)
+				if(((EntityFishHook)o).angler == Minecraft.getInstance().player)
 					hasNoActiveHook = false;
 			
 			if(alerted || hasNoActiveHook)
 				if(System.nanoTime() - lastPingTime >= delayNanos)
 				{
-					Minecraft2
+					Minecraft
 							.getInstance()
 							.getNetHandler()
 							.addToSendQueue(new ParticleEffectPacket(
@@ -79,7 +79,7 @@ public class PlayerAlert extends ToggleModule implements LegacyMarker {
 									-1,
 									-1,
 									255,
-									Minecraft2.getInstance().player.inventory.getCurrentItem(), 0F, 0F, 0F));
+									Minecraft.getInstance().player.inventory.getCurrentItem(), 0F, 0F, 0F));
 					lastPingTime = System.nanoTime();
 					alerted = false;
 				}

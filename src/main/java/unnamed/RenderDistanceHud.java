@@ -28,12 +28,12 @@ public class RenderDistanceHud extends ToggleModule implements LegacyMarker{
 	@Override
 	public void onDisable() {
 		super.onDisable();
-		Client.INSTANCE.world.unregister(this);
+		Client2.INSTANCE.world.unregister(this);
 	}
 
 	@Override
 	public void onEnable() {
-		Client.INSTANCE.world.register(this);
+		Client2.INSTANCE.world.register(this);
 		super.onEnable();
 	}
 
@@ -47,16 +47,16 @@ public class RenderDistanceHud extends ToggleModule implements LegacyMarker{
 	}
 
 	public static void drawBoundary() {
-		if ((Minecraft2.getInstance().player != null) && (Minecraft2.getInstance().world != null)) {
-			int x = (int) Minecraft2.getInstance().player.posX;
-			int z = (int) Minecraft2.getInstance().player.posZ;
-			Minecraft2.getInstance().ingameGui.drawBox(
-					(int) (x - Minecraft2.getGameSettings().getFloatOption(Options.Option.RENDER_DISTANCE) * 16.0F) + 16,
-					(int) Minecraft2.getInstance().player.posY - 10,
-					z - Math.min((int) Minecraft2.getGameSettings().getFloatOption(Options.Option.RENDER_DISTANCE) * 16 + 16, 200),
-					(int) (x + Math.min(Minecraft2.getGameSettings().getFloatOption(Options.Option.RENDER_DISTANCE) * 16, 200)) - 16,
-					(int) Minecraft2.getInstance().player.posY + 50,
-					(int) (z + Minecraft2.getGameSettings().getFloatOption(Options.Option.RENDER_DISTANCE) * 16) - 16);
+		if ((Minecraft.getInstance().player != null) && (Minecraft.getInstance().world != null)) {
+			int x = (int) Minecraft.getInstance().player.posX;
+			int z = (int) Minecraft.getInstance().player.posZ;
+			Minecraft.getInstance().ingameGui.drawBox(
+					(int) (x - Minecraft.getGameSettings().getFloatOption(Options.Option.RENDER_DISTANCE) * 16.0F) + 16,
+					(int) Minecraft.getInstance().player.posY - 10,
+					z - Math.min((int) Minecraft.getGameSettings().getFloatOption(Options.Option.RENDER_DISTANCE) * 16 + 16, 200),
+					(int) (x + Math.min(Minecraft.getGameSettings().getFloatOption(Options.Option.RENDER_DISTANCE) * 16, 200)) - 16,
+					(int) Minecraft.getInstance().player.posY + 50,
+					(int) (z + Minecraft.getGameSettings().getFloatOption(Options.Option.RENDER_DISTANCE) * 16) - 16);
 		}
 	}
 }

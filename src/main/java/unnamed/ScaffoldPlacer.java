@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.vecmath.Vector3d;
 
-public class ScaffoldPlacer extends Module implements Listener {
+public class ScaffoldPlacer extends ToggleModule implements Listener {
     private int ticksRemaining = 0;
     private boolean placing = false;
     private Vector3d targetPos;
@@ -48,13 +48,13 @@ public class ScaffoldPlacer extends Module implements Listener {
     @Override
     public void onEnable() {
         super.onEnable();
-        Client.INSTANCE.world.register(this);
+        Client2.INSTANCE.world.register(this);
     }
 
     @Override
     public void onDisable() {
         super.onDisable();
-        Client.INSTANCE.world.unregister(this);
+        Client2.INSTANCE.world.unregister(this);
     }
 
     @EventHandler
@@ -75,7 +75,7 @@ public class ScaffoldPlacer extends Module implements Listener {
     @EventHandler
     public void onTick(final PlayerUpdateEvent event) {
         if (this.placing && this.ticksRemaining == 0 && event.getEntity().getHeldItem() != null) {
-            Minecraft2.getPlayerController().rightClickBlock(event.getEntity(), Minecraft2.getWorld(), event.getEntity().getHeldItem(), (int)this.targetPos.x, (int)this.targetPos.y - 1, (int)this.targetPos.z, 1, Minecraft2.getWorld().getVectorPool().create((int)this.targetPos.x, (int)this.targetPos.y - 1, (int)this.targetPos.z));
+            Minecraft.getPlayerController().rightClickBlock(event.getEntity(), Minecraft.getWorld(), event.getEntity().getHeldItem(), (int)this.targetPos.x, (int)this.targetPos.y - 1, (int)this.targetPos.z, 1, Minecraft.getWorld().getVectorPool().create((int)this.targetPos.x, (int)this.targetPos.y - 1, (int)this.targetPos.z));
             this.placing = false;
         }
         if (this.ticksRemaining == 0) {

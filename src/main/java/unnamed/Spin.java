@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class Spin extends Module implements Listener {
+public class Spin extends ToggleModule implements Listener {
     private float savedYaw;
     private Random random = new Random();
     float yaw = 0;
@@ -47,13 +47,13 @@ public class Spin extends Module implements Listener {
 
     @Override
     public void onEnable() {
-        Client.INSTANCE.world.register(this);
+        Client2.INSTANCE.world.register(this);
         super.onEnable();
     }
 
     @Override
     public void onDisable() {
-        Client.INSTANCE.world.unregister(this);
+        Client2.INSTANCE.world.unregister(this);
         super.onDisable();
     }
 

@@ -12,11 +12,11 @@ public class SprintToggle extends ToggleModule implements LegacyMarker {
     public void onDisable() {
         super.onDisable();
 
-        Minecraft2.getRenderer().wireframe.enabled = false;
+        Minecraft.getRenderer().wireframe.enabled = false;
 
         Client2.INSTANCE.world.unregister(this);
 
-        Minecraft2.getInstance().getConnection().sendPacket(new CounterPacket(Minecraft2.getPlayer(), 2));
+        Minecraft.getInstance().getConnection().sendPacket(new CounterPacket(Minecraft.getPlayer(), 2));
     }
 
     @Override
@@ -24,7 +24,7 @@ public class SprintToggle extends ToggleModule implements LegacyMarker {
 
         Client2.INSTANCE.world.register(this);
 
-        Minecraft2.getInstance().getConnection().sendPacket(new CounterPacket(Minecraft2.getPlayer(), 1));
+        Minecraft.getInstance().getConnection().sendPacket(new CounterPacket(Minecraft.getPlayer(), 1));
 
         super.onEnable();
     }
@@ -40,13 +40,13 @@ public class SprintToggle extends ToggleModule implements LegacyMarker {
     @EventHandler
     public void onUpdateSneaking(PlayerBoundGoal event) {
         if (Client2.INSTANCE.renderer.sneakToggle.isToggled()) {
-            Minecraft2.getRenderer().wireframe.enabled = true;
+            Minecraft.getRenderer().wireframe.enabled = true;
             active = true;
 
         }
 
         if (active && !Client2.INSTANCE.renderer.sneakToggle.isToggled()) {
-            Minecraft2.getRenderer().wireframe.enabled = false;
+            Minecraft.getRenderer().wireframe.enabled = false;
             active = false;
 
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class StepModule
-extends Module
+extends ToggleModule
 implements Listener {
     private int stepHeight = 5;
     private static final String moduleName;
@@ -13,7 +13,7 @@ implements Listener {
     @EventTarget
     public void onUpdate(PlayerUpdateEvent event) {
         event.getPlayer().stepHeight = 0.5f;
-        if (Client.INSTANCE.renderer.stepOption.isEnabled()) {
+        if (Client2.INSTANCE.renderer.stepOption.isEnabled()) {
             if (event.getPlayer().collidedHorizontally && event.getPlayer().onGround) {
                 event.getPlayer().boundingBox.offset(0.0, 1.07, 0.0);
                 event.getPlayer().lastReportedPosY = -1337.0;
@@ -25,14 +25,14 @@ implements Listener {
 
     @Override
     public void onEnable() {
-        Client.INSTANCE.world.register(this);
+        Client2.INSTANCE.world.register(this);
         super.onEnable();
     }
 
     @Override
     public void onDisable() {
-        Client.INSTANCE.world.unregister(this);
-        Minecraft2.getPlayer().stepHeight = 0.5f;
+        Client2.INSTANCE.world.unregister(this);
+        Minecraft.getPlayer().stepHeight = 0.5f;
         super.onDisable();
     }
 

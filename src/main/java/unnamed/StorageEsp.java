@@ -65,7 +65,7 @@ public class StorageEsp extends ToggleModule implements LegacyMarker {
 		GL11.glEnable(GL11.GL_BLEND);
 		GL11.glTranslated(-RenderPosition.renderPosX, -RenderPosition.renderPosY, -RenderPosition.renderPosZ);
 
-		for (Object entry : Minecraft2.getWorld().tileEntities) {
+		for (Object entry : Minecraft.getWorld().tileEntities) {
 
 
 			if (entry instanceof ChestBlockEntity) {

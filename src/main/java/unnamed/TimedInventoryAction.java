@@ -24,8 +24,8 @@ public class TimedInventoryAction extends ToggleModule implements LegacyMarker {
 	@EventHandler
 	public void onTick(final PlayerBoundGoal event) {
 		if (System.currentTimeMillis() - lastActionTime >= ACTION_DELAY) {
-			for (int i = 0; i < Minecraft2.getPlayer().container.getSlots().size(); ++i) {
-				if (Minecraft2.getPlayer().container.getSlot(i).getStack() != null) {
+			for (int i = 0; i < Minecraft.getPlayer().container.getSlots().size(); ++i) {
+				if (Minecraft.getPlayer().container.getSlot(i).getStack() != null) {
 					Minecraft.getMinecraft().playerController.windowClick(
 							Minecraft.getMinecraft().player.container.windowId, i, 1, 4,
 							Minecraft.getMinecraft().player);

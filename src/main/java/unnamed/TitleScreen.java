@@ -263,7 +263,7 @@ public class TitleScreen extends BaseGui {
 			e.printStackTrace();
 		}
 		if (screen != null)
-			Minecraft2.getInstance().displayGuiScreen(screen);
+			Minecraft.getInstance().displayGuiScreen(screen);
 	}
 
 	private void renderBlur(float partialTicks) {

@@ -26,6 +26,18 @@ public abstract class ToggleModule extends ToggleableModule implements Toggleabl
         return slot;
     }
 
+    @Override
+    public void setToggled(boolean toggled)
+    {
+        setEnabled(toggled);
+    }
+
+    @Override
+    public boolean isToggled()
+    {
+        return isEnabled();
+    }
+
     public void toggle()
     {
         setEnabled(!isEnabled());

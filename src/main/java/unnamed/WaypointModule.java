@@ -56,13 +56,13 @@ public class WaypointModule extends ToggleModule implements CommandHandler, Lega
 
         String playerName;
 
-        if (Minecraft2.getInstance().isIntegrated()) {
+        if (Minecraft.getInstance().isIntegrated()) {
             playerName = strings[1];
         } else {
-            playerName = Minecraft2.getInstance().getCurrentChat().text.trim();
+            playerName = Minecraft.getInstance().getCurrentChat().text.trim();
         }
 
-        Minecraft2.getInstance().timer.pause(0);
+        Minecraft.getInstance().timer.pause(0);
 
         boolean lighting = glIsEnabled(GL_LINE_SMOOTH);
         boolean depth = glIsEnabled(GL_DEPTH_TEST);
@@ -116,12 +116,12 @@ public class WaypointModule extends ToggleModule implements CommandHandler, Lega
         for (LabeledPosition waypoint : waypoints) {
             if (!waypoint.tooltip.equalsIgnoreCase(playerName)) continue;
 
-            double distanceFromPlayer = Minecraft2.getInstance().player.distanceTo(waypoint.position.x, Minecraft2.getInstance().player.posY, waypoint.position.z);
+            double distanceFromPlayer = Minecraft.getInstance().player.distanceTo(waypoint.position.x, Minecraft.getInstance().player.posY, waypoint.position.z);
 
             String text = waypoint.title + strings[0]
-                    + Math.round(Minecraft2.getInstance().player.distanceTo(waypoint.position.x, waypoint.position.y, waypoint.position.z)) + "";
+                    + Math.round(Minecraft.getInstance().player.distanceTo(waypoint.position.x, waypoint.position.y, waypoint.position.z)) + "";
 
-            BaseTextRenderer fontRenderer = Minecraft2.getInstance().fontRenderer;
+            BaseTextRenderer fontRenderer = Minecraft.getInstance().fontRenderer;
 
             float f = 1.6f;
             float f1 = 0.016666668F * f;
@@ -130,7 +130,7 @@ public class WaypointModule extends ToggleModule implements CommandHandler, Lega
             double minRenderDistance = 6;
             double renderDistance = sqrt((distanceFromPlayer * distanceFromPlayer / minRenderDistance) * minRenderDistance);
 
-            glTranslatef((float) waypoint.position.x, (float) Minecraft2.getInstance().player.posY + 1, (float) waypoint.position.z);
+            glTranslatef((float) waypoint.position.x, (float) Minecraft.getInstance().player.posY + 1, (float) waypoint.position.z);
             glNormal3f(0.0f, 1.0f, 0.0f);
             glRotatef(-RenderPosition.viewer.yaw, 0.0f, 1.0f, 0.0f);
             glRotatef(RenderPosition.viewer.pitch, 1.0f, 0.0f, 0.0f);
@@ -196,17 +196,17 @@ public class WaypointModule extends ToggleModule implements CommandHandler, Lega
 
         glPopMatrix();
 
-        Minecraft2.getInstance().timer.resume(0.0D);
+        Minecraft.getInstance().timer.resume(0.0D);
     }
 
     @Override
     public void execute(String message, String[] parts) {
         String playerName;
 
-        if (Minecraft2.getInstance().isIntegrated()) {
+        if (Minecraft.getInstance().isIntegrated()) {
             playerName = strings[1];
         } else {
-            playerName = Minecraft2.getInstance().getCurrentChat().text.trim();
+            playerName = Minecraft.getInstance().getCurrentChat().text.trim();
         }
 
         String partialCommand = message.substring(getDescription().length()).trim();
@@ -215,9 +215,9 @@ public class WaypointModule extends ToggleModule implements CommandHandler, Lega
             String name = partialCommand.trim().substring(strings[12].length()+1);
 
             waypoints.add(new LabeledPosition(name,
-                    new Vector3d(Minecraft2.getInstance().player.posX,
-                            Minecraft2.getInstance().player.posY,
-                            Minecraft2.getInstance().player.posZ), playerName));
+                    new Vector3d(Minecraft.getInstance().player.posX,
+                            Minecraft.getInstance().player.posY,
+                            Minecraft.getInstance().player.posZ), playerName));
         }
 
         if (partialCommand.toLowerCase().startsWith(strings[5]) && partialCommand.trim().length() > strings[5].length()+1) {
@@ -237,12 +237,12 @@ public class WaypointModule extends ToggleModule implements CommandHandler, Lega
         }
 
         if (partialCommand.toLowerCase().startsWith(strings[9])) {
-            Minecraft2.getInstance().player.sendMessage(strings[6]);
+            Minecraft.getInstance().player.sendMessage(strings[6]);
 
             for (LabeledPosition p : waypoints) {
-                Minecraft2.getInstance().player.sendMessage(strings[11] + p.title
+                Minecraft.getInstance().player.sendMessage(strings[11] + p.title
                         + strings[7] + Math.round(p.position.x) + strings[13] + Math.round(p.position.y) + strings[10] + Math.round(p.position.z)
-                    + strings[8]+Math.round(Minecraft2.getInstance().player.distanceTo(p.position.x, p.position.y, p.position.z)));
+                    + strings[8]+Math.round(Minecraft.getInstance().player.distanceTo(p.position.x, p.position.y, p.position.z)));
             }
         }
     }

@@ -24,7 +24,7 @@ public class WindowManager implements GuiManager, LegacyMarker {
                 new FontMenu(), new WidgetPanel() });
         this.windows = new CopyOnWriteArrayList<LayoutNode>();
         this.initialized = false;
-        Client2.INSTANCE.eventManager.register(this);
+        Client2.INSTANCE.world.register(this);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class WindowManager implements GuiManager, LegacyMarker {
         this.createSidebarWindow();
         this.createMainWindow();
         final Map map = new HashMap<>();
-        for (final ToggleModule toggleModule : Client2.INSTANCE.moduleManager.getModules()) {
+        for (final ToggleModule toggleModule : Client2.INSTANCE.renderer.getModules()) {
             if (!toggleModule.isEnabled2()) {
                 continue;
             }

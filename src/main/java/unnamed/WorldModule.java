@@ -24,8 +24,8 @@ public class WorldModule extends ToggleModule implements LegacyMarker {
     if (!this.isEnabled())
       return;
 
-    if (Minecraft2.getInstance().detailLevel > 2)
-      Minecraft2.getInstance().detailLevel = 2;
+    if (Minecraft.getInstance().detailLevel > 2)
+      Minecraft.getInstance().detailLevel = 2;
   }
 
   static {

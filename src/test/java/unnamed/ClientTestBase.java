@@ -31,16 +31,6 @@ public abstract class ClientTestBase {
         public TestModule(String name) {
             super(name, Category.OTHER);
         }
-
-        @Override
-        public void setToggled(boolean toggled) {
-            setEnabled(toggled);
-        }
-
-        @Override
-        public boolean isToggled() {
-            return isEnabled();
-        }
     }
 
     protected TestModule addModule(String name) {
