@@ -34,7 +34,7 @@ public abstract class AbstractWaterCreature
     }
 
     @Override
-    protected int getExperiencePoints(Player4 par1EntityPlayer)
+    protected int getExperiencePoints(Player2 par1EntityPlayer)
     {
         return 1 + world.rand.nextInt(3);
     }

@@ -46,7 +46,7 @@ public abstract class ActiveEffectsScreen extends GuiContainerBase {
 
          for(Iterator iterator = this.minecraft.player.getActiveEffects().iterator(); iterator.hasNext(); y += spacing) {
             PotionEffect effect = (PotionEffect)iterator.next();
-            StatusEffect type = StatusEffect.REGISTRY[effect.getEffectId()];
+            Potion type = Potion.REGISTRY[effect.getEffectId()];
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             this.minecraft.getTextureManager().bindTexture(INVENTORY_TEXTURE);
             this.drawTexturedRect(x, y, 0, 166, 140, 32);
@@ -65,7 +65,7 @@ public abstract class ActiveEffectsScreen extends GuiContainerBase {
             }
 
             this.fontRenderer.drawString(name, x + 10 + 18, y + 6, 16777215);
-            String duration = StatusEffect.getDisplayName(effect);
+            String duration = Potion.getDisplayName(effect);
             this.fontRenderer.drawString(duration, x + 10 + 18, y + 6 + 10, 8355711);
          }
 

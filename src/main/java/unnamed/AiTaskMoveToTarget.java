@@ -46,7 +46,7 @@ public class AiTaskMoveToTarget extends Goal
         lastX = -1;
         if (owner.getDistanceSq(target.getX(), target.y, target.getZ()) > 256.0D)
         {
-            Vec3d pos = PathHelper.findRandomTargetTowards(owner, 14, 3, owner.world.getVectorPool().create(target.getX() + 0.5D, target.getY(), target.getZ() + 0.5D));
+            Vec3 pos = PathHelper.findRandomTargetTowards(owner, 14, 3, owner.world.getVectorPool().create(target.getX() + 0.5D, target.getY(), target.getZ() + 0.5D));
             if (pos != null)
             {
                 owner.getNavigator().tryMoveTo(pos.x, pos.y, pos.z, 1.0D);

@@ -63,7 +63,7 @@ public class AimGuideRenderer extends ToggleModule implements LegacyMarker{
 	}
 	
 	
-	public List getCollisionBoxes(BoundingBox2 box)
+	public List getCollisionBoxes(AxisAlignedBB box)
 	{
 			
 	        ArrayList result = new ArrayList();
@@ -87,7 +87,7 @@ public class AimGuideRenderer extends ToggleModule implements LegacyMarker{
 	    }
 	
 	
-	public boolean hasBlockInBox(BoundingBox2 box, BlockMaterial material)
+	public boolean hasBlockInBox(AxisAlignedBB box, BlockMaterial material)
 	{
 			
         int minX = MathHelper.floor(box.minX);
@@ -275,7 +275,7 @@ public class AimGuideRenderer extends ToggleModule implements LegacyMarker{
 	          hit = true;
 	          collision = blockHit;
 	        }
-	        List entities = this.getCollisionBoxes(new BoundingBox2(posX - size, posY - size, posZ - size, posX + size, posY + size, posZ + size).expand(motionX, motionY, motionZ).grow(1.0D, 1.0D, 1.0D));
+	        List entities = this.getCollisionBoxes(new AxisAlignedBB(posX - size, posY - size, posZ - size, posX + size, posY + size, posZ + size).expand(motionX, motionY, motionZ).grow(1.0D, 1.0D, 1.0D));
 	         
 	        for (int index = 0; index < entities.size(); index++){
 	        	Entity entity = (Entity)entities.get(index);
@@ -305,7 +305,7 @@ public class AimGuideRenderer extends ToggleModule implements LegacyMarker{
 	        // stronger drag while inside the checked material
 	        float drag = 0.99F;
 	       
-	        if (this.hasBlockInBox(new BoundingBox2(posX - size, posY - size, posZ - size, posX + size, posY + size, posZ + size), BlockMaterial.SAND_TYPE)){
+	        if (this.hasBlockInBox(new AxisAlignedBB(posX - size, posY - size, posZ - size, posX + size, posY + size, posZ + size), BlockMaterial.SAND_TYPE)){
 	          drag = 0.8F;
 	        }
 	     

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.UUID;
 
-public abstract class ArmoredMob extends Player2 {
+public abstract class ArmoredMob extends LivingEntity {
    public int attackCooldown2;
    protected int baseExperience;
    private LookHelper attackGoal;
@@ -20,11 +20,11 @@ public abstract class ArmoredMob extends Player2 {
    private boolean spawnedNaturally;
    private boolean provoked;
    protected float baseRotation;
-   private Entity3 attackTarget;
+   private Entity attackTarget;
    protected int attackTimer;
    private boolean tamed;
-   private Entity3 owner;
-   private NbtCompound savedOwner;
+   private Entity owner;
+   private CompoundTag savedOwner;
    private static final String[] lookupStrings;
 
    public ArmoredMob(World world) {
@@ -117,7 +117,7 @@ public abstract class ArmoredMob extends Player2 {
    }
 
    @Override
-   protected int getExperiencePoints(Player4 player) {
+   protected int getExperiencePoints(Player2 player) {
       if (this.baseExperience > 0) {
          int experience = this.baseExperience;
          ItemStack[] armor = this.getArmorInventory();
@@ -168,13 +168,13 @@ public abstract class ArmoredMob extends Player2 {
       return null;
    }
 
-   protected Item getLootTable() {
-      return Item.getItemById(0);
+   protected Item2 getLootTable() {
+      return Item2.getItemById(0);
    }
 
    @Override
    protected void dropEquipment(boolean recentlyHit, int lootingLevel) {
-      Item lootItem = this.getLootTable();
+      Item2 lootItem = this.getLootTable();
       if (lootItem == null) {
          return;
       }
@@ -191,14 +191,14 @@ public abstract class ArmoredMob extends Player2 {
    }
 
    @Override
-   public void writeEntityToNBT(NbtCompound nbt) {
+   public void writeEntityToNBT(CompoundTag nbt) {
       super.writeEntityToNBT(nbt);
       nbt.setBoolean(lookupStrings[20], this.isSpawnedNaturally());
       nbt.setBoolean(lookupStrings[18], this.provoked);
-      NbtList inventoryList = new NbtList();
+      ListTag inventoryList = new ListTag();
 
       for(int i = 0; i < this.inventory2.length; ++i) {
-         NbtCompound stackTag = new NbtCompound();
+         CompoundTag stackTag = new CompoundTag();
          if (this.inventory2[i] != null) {
             this.inventory2[i].writeToTag(stackTag);
          }
@@ -207,7 +207,7 @@ public abstract class ArmoredMob extends Player2 {
       }
 
       nbt.setTag(lookupStrings[15], inventoryList);
-      NbtList dropList = new NbtList();
+      ListTag dropList = new ListTag();
 
       for(int i = 0; i < this.dropChances.length; ++i) {
          dropList.addTag(new FloatTag(this.dropChances[i]));
@@ -218,7 +218,7 @@ public abstract class ArmoredMob extends Player2 {
       nbt.setBoolean(lookupStrings[21], this.getSitFlag());
       nbt.setBoolean(lookupStrings[17], this.tamed);
       if (this.owner != null) {
-         NbtCompound ownerTag = new NbtCompound();
+         CompoundTag ownerTag = new CompoundTag();
          if (this.owner instanceof Player2) {
             ownerTag.setLong(lookupStrings[13], this.owner.getUniqueID().getMostSignificantBits());
             ownerTag.setLong(lookupStrings[12], this.owner.getUniqueID().getLeastSignificantBits());
@@ -235,7 +235,7 @@ public abstract class ArmoredMob extends Player2 {
    }
 
    @Override
-   public void readEntityFromNBT(NbtCompound nbt) {
+   public void readEntityFromNBT(CompoundTag nbt) {
       super.readEntityFromNBT(nbt);
       this.setSpawnedNaturally(nbt.getBoolean(lookupStrings[20]));
       this.provoked = nbt.getBoolean(lookupStrings[18]);
@@ -245,7 +245,7 @@ public abstract class ArmoredMob extends Player2 {
 
       this.setSitFlag(nbt.getBoolean(lookupStrings[21]));
       if (nbt.hasKey(lookupStrings[15], 9)) {
-         NbtList list = nbt.getTagList(lookupStrings[15], 10);
+         ListTag list = nbt.getTagList(lookupStrings[15], 10);
 
          for(int i = 0; i < this.inventory2.length; ++i) {
             this.inventory2[i] = ItemStack.readFromTag(list.getCompoundTagAt(i));
@@ -253,7 +253,7 @@ public abstract class ArmoredMob extends Player2 {
       }
 
       if (nbt.hasKey(lookupStrings[14], 9)) {
-         NbtList dropList = nbt.getTagList(lookupStrings[14], 5);
+         ListTag dropList = nbt.getTagList(lookupStrings[14], 5);
 
          for(int i = 0; i < dropList.tagCount(); ++i) {
             this.dropChances[i] = dropList.getFloatAt(i);
@@ -325,7 +325,7 @@ public abstract class ArmoredMob extends Player2 {
                      }
 
                      if (stack.getItem() == Items.i && entity.getThrowerName() != null) {
-                        Player4 player = this.world.getPlayerEntityByName(entity.getThrowerName());
+                        Player2 player = this.world.getPlayerEntityByName(entity.getThrowerName());
                         if (player != null) {
                            player.addStat(Achievements.x);
                         }
@@ -358,7 +358,7 @@ public abstract class ArmoredMob extends Player2 {
       if (this.provoked) {
          this.idleTicks = 0;
       } else {
-         Player4 player = this.world.getClosestPlayerToEntity(this, (double)-1.0F);
+         Player2 player = this.world.getClosestPlayerToEntity(this, (double)-1.0F);
          if (player != null) {
             double dx = player.posX - this.posX;
             double dy = player.posY - this.posY;
@@ -418,7 +418,7 @@ public abstract class ArmoredMob extends Player2 {
       this.checkDespawn();
       float range = 8.0F;
       if (this.rand.nextFloat() < 0.02F) {
-         Player4 player = this.world.getClosestPlayerToEntity(this, (double)range);
+         Player2 player = this.world.getClosestPlayerToEntity(this, (double)range);
          if (player != null) {
             this.attackTarget = player;
             this.attackTimer = 10 + this.rand.nextInt(20);
@@ -453,7 +453,7 @@ public abstract class ArmoredMob extends Player2 {
       return 40;
    }
 
-   public void lookAtEntity(Entity3 entity, float maxYawSpeed, float maxPitchSpeed) {
+   public void lookAtEntity(Entity entity, float maxYawSpeed, float maxPitchSpeed) {
       double dx = entity.posX - this.posX;
       double dz = entity.posZ - this.posZ;
       double dy;
@@ -583,7 +583,7 @@ public abstract class ArmoredMob extends Player2 {
             }
 
             if (stack == null) {
-               Item item = getArmorItem(i + 1, tier);
+               Item2 item = getArmorItem(i + 1, tier);
                if (item != null) {
                   this.setEquipmentItem(i + 1, new ItemStack(item));
                }
@@ -594,7 +594,7 @@ public abstract class ArmoredMob extends Player2 {
    }
 
    public static int getStackPriority(ItemStack stack) {
-      if (stack.getItem() != Item.getItemFromBlock(Blocks.Kb) && stack.getItem() != Items.Lc) {
+      if (stack.getItem() != Item2.getItemFromBlock(Blocks.Kb) && stack.getItem() != Items.Lc) {
          if (stack.getItem() instanceof ArmorItem2) {
             switch (((ArmorItem2)stack.getItem()).armorType) {
                case 0:
@@ -614,7 +614,7 @@ public abstract class ArmoredMob extends Player2 {
       }
    }
 
-   public static Item getArmorItem(int priority, int variant) {
+   public static Item2 getArmorItem(int priority, int variant) {
       switch (priority) {
          case 1:
             if (variant == 0) {
@@ -750,15 +750,15 @@ public abstract class ArmoredMob extends Player2 {
    }
 
    @Override
-   public final boolean processInteract(Player4 player) {
+   public final boolean processInteract(Player2 player) {
       if (this.isTamed() && this.getOwner() == player) {
          this.releaseOwner(true, !player.capabilities.isCreativeMode);
          return true;
       } else {
          ItemStack stack = player.inventory.getCurrentItem();
          if (stack != null && stack.getItem() == Items.ad && this.canBeTamed()) {
-            if (this instanceof TameableAnimal && ((TameableAnimal)this).isLocked()) {
-               if (player.getDisplayName().equalsIgnoreCase(((TameableAnimal)this).getOwnerUsername())) {
+            if (this instanceof TameableMob && ((TameableMob)this).isLocked()) {
+               if (player.getDisplayName().equalsIgnoreCase(((TameableMob)this).getOwnerUsername())) {
                   this.setOwner(player, true);
                   --stack.stackSize;
                   return true;
@@ -774,7 +774,7 @@ public abstract class ArmoredMob extends Player2 {
       }
    }
 
-   protected boolean tryAdditionalInteract(Player4 player) {
+   protected boolean tryAdditionalInteract(Player2 player) {
       return false;
    }
 
@@ -798,7 +798,7 @@ public abstract class ArmoredMob extends Player2 {
          }
 
          if (!this.world.isRemote && notifyTrackers && this.world instanceof ServerWorld) {
-            ((ServerWorld)this.world).getEntityTracker().sendPacket(this, new OwnerPacket(1, this, (Entity3)null));
+            ((ServerWorld)this.world).getEntityTracker().sendPacket(this, new OwnerPacket(1, this, (Entity)null));
          }
       }
 
@@ -815,11 +815,11 @@ public abstract class ArmoredMob extends Player2 {
       return this.tamed;
    }
 
-   public Entity3 getOwner() {
+   public Entity getOwner() {
       return this.owner;
    }
 
-   public void setOwner(Entity3 newOwner, boolean sendPacket) {
+   public void setOwner(Entity newOwner, boolean sendPacket) {
       this.tamed = true;
       this.owner = newOwner;
       if (!this.world.isRemote && sendPacket && this.world instanceof ServerWorld) {

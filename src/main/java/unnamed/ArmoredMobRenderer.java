@@ -113,25 +113,25 @@ public class ArmoredMobRenderer extends RenderBiped {
     }
 
     @Override
-    protected void preRenderCallback(Entity3 par1EntityLiving, float par2) {
+    protected void preRenderCallback(Entity par1EntityLiving, float par2) {
         preRenderCallback((Player) par1EntityLiving, par2);
     }
 
     @Override
     protected ResourceLocation getEntityTexture(
-            Entity3 par1Entity) {
+            Entity par1Entity) {
         return getEntityTexture((Player) par1Entity);
     }
 
     @Override
-    public void doRender(Entity3 par1Entity, double par2, double par4,
+    public void doRender(Entity par1Entity, double par2, double par4,
             double par6, float par8, float par9) {
         doRender((Player) par1Entity, par2, par4, par6, par8,
                 par9);
     }
 
     @Override
-    protected int shouldRenderPass(Entity3 par1EntityLiving,
+    protected int shouldRenderPass(Entity par1EntityLiving,
             int prevPassOk, float lighting) {
         return shouldRenderPass((Player) par1EntityLiving, prevPassOk,
                 lighting);

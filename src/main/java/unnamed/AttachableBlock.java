@@ -29,7 +29,7 @@ public abstract class AttachableBlock extends Block {
     }
 
     @Override
-    public BoundingBox2 getCollisionBoundingBox(World w, int x, int y, int z) {
+    public AxisAlignedBB getCollisionBoundingBox(World w, int x, int y, int z) {
         return null;
     }
 

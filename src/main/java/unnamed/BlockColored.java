@@ -5,7 +5,7 @@ import java.util.List;
 public class BlockColored extends Block {
     private Icon[] icons;
 
-    public BlockColored(Material material) {
+    public BlockColored(BlockMaterial material) {
         super(material);
         setCreativeTab(CreativeTabs.b);
     }
@@ -27,7 +27,7 @@ public class BlockColored extends Block {
     }
 
     @Override
-    public void getSubItems(Item item, CreativeTabs tab, List list) {
+    public void getSubItems(Item2 item, CreativeTabs tab, List list) {
         for(int meta = 0; meta < 16; ++meta)
             list.add(new ItemStack(item, 1, meta));
     }

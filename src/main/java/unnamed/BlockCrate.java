@@ -18,13 +18,13 @@ public class BlockCrate extends BlockContainer {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess world, int x, int y, int z) {
+    public void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z) {
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
     }
 
     @Override
     public void addCollisionBoxesToList(final World world, final int x, final int y, final int z,
-                                        final BoundingBox2 mask, final List list, final Entity entity) {
+                                        final AxisAlignedBB mask, final List list, final Entity entity) {
 
         float horizontalMargin = 0.125F;
         float verticalMargin = 0.375F;
@@ -158,7 +158,7 @@ public class BlockCrate extends BlockContainer {
     }
 
     @Override
-    public boolean shouldSideBeRendered(IBlockAccess world, int x, int y, int z, int side) {
+    public boolean shouldSideBeRendered(BlockAccess world, int x, int y, int z, int side) {
         return true;
     }
 
@@ -230,7 +230,7 @@ public class BlockCrate extends BlockContainer {
         return STRINGS[3];
     }
 
-    public static TileEntityCrate getTile(final IBlockAccess blockAccess, final int x, final int y, final int z) {
+    public static TileEntityCrate getTile(final BlockAccess blockAccess, final int x, final int y, final int z) {
         return (TileEntityCrate) blockAccess.getTileEntity(x, y, z);
     }
 }

@@ -32,7 +32,7 @@ public class BlockEventPacket extends Packet2 {
     }
 
     @Override
-    public void read(PacketBuffer buffer) throws IOException {
+    public void read(DataStream buffer) throws IOException {
         this.x = buffer.readInt();
         this.y = buffer.readShort();
         this.z = buffer.readInt();
@@ -42,7 +42,7 @@ public class BlockEventPacket extends Packet2 {
     }
 
     @Override
-    public void write(PacketBuffer buffer) throws IOException {
+    public void write(DataStream buffer) throws IOException {
         buffer.writeInt(this.x);
         buffer.writeShort(this.y);
         buffer.writeInt(this.z);

@@ -29,7 +29,7 @@ public class BlockItem extends Item2 {
 	}
 
 	@Override
-	public boolean onItemUse(ItemStack2 stack, Player4 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+	public boolean onItemUse(ItemStack2 stack, Player2 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
 		Block targetBlock = world.getBlock(x, y, z);
 
 		if ((targetBlock == Blocks.snowLayer) && ((world.getBlockMetadata(x, y, z) & 0x7) < 1)) {
@@ -92,7 +92,7 @@ public class BlockItem extends Item2 {
 		return false;
 	}
 
-	public boolean canPlaceOnSide(World world, int x, int y, int z, int side, Player4 player, ItemStack2 stack) {
+	public boolean canPlaceOnSide(World world, int x, int y, int z, int side, Player2 player, ItemStack2 stack) {
 		Block targetBlock = world.getBlock(x, y, z);
 		if(targetBlock == Blocks.snowLayer) {
 			side = 1;

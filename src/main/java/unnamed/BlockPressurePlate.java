@@ -132,7 +132,7 @@ public class BlockPressurePlate extends AttachableBlock
 
         	if (entities.size() > 0)
             {
-                return Container.getRedstoneSignal((PlayerInventory)entities.get(0));
+                return Container.getRedstoneSignal((ItemContainer)entities.get(0));
             }
         }
 

@@ -21,7 +21,7 @@ public class BlockSpreadFeature extends RandomPlantGenerator {
 			int py = y - random.nextInt(12);
 			int pz = z + random.nextInt(8) - random.nextInt(8);
 
-			if (world.getBlock(px, py, pz).getMaterial() != Material.AIR_TYPE) {
+			if (world.getBlock(px, py, pz).getMaterial() != BlockMaterial.AIR_TYPE) {
 				continue;
 			}
 

@@ -5,7 +5,7 @@ public class BlockTransparent extends Block {
     private boolean cullsSame;
     private String iconName;
 
-    protected BlockTransparent(String iconName, Material material, boolean cullsSame) {
+    protected BlockTransparent(String iconName, BlockMaterial material, boolean cullsSame) {
         super(material);
         this.cullsSame = cullsSame;
         this.iconName = iconName;
@@ -17,7 +17,7 @@ public class BlockTransparent extends Block {
     }
 
     @Override
-    public boolean shouldSideBeRendered(IBlockAccess worldIn, int x, int y, int z, int side) {
+    public boolean shouldSideBeRendered(BlockAccess worldIn, int x, int y, int z, int side) {
         Block block = worldIn.getBlock(x, y, z);
         if(this == Blocks.w || this == Blocks.nd) {
             if(worldIn.getBlockMetadata(x, y, z) != worldIn.getBlockMetadata(x -

@@ -2,7 +2,7 @@ package unnamed;
 
 public class BlockTrapdoor extends BaseBlock {
 	public BlockTrapdoor() {
-		super(Material.ICE_TYPE);
+		super(BlockMaterial.ICE_TYPE);
 		setCreativeTab(CreativeTabs.d);
 	}
 
@@ -32,7 +32,7 @@ public class BlockTrapdoor extends BaseBlock {
 	 * updates the blocks bounds based on its current state. Args: world, x, y, z
 	 */
 	@Override
-	public void setBlockBoundsBasedOnState(IBlockAccess blockAccess, int x, int y, int z) {
+	public void setBlockBoundsBasedOnState(BlockAccess blockAccess, int x, int y, int z) {
 		int direction = getDirection(blockAccess.getBlockMetadata(x, y, z));
 
 		if(direction != 2 && direction != 0)
@@ -52,7 +52,7 @@ public class BlockTrapdoor extends BaseBlock {
 	}
 
 	@Override
-	public boolean isOpenAt(IBlockAccess blockAccess, int x, int y, int z) {
+	public boolean isOpenAt(BlockAccess blockAccess, int x, int y, int z) {
 		return isOpen(blockAccess.getBlockMetadata(x, y, z));
 	}
 
@@ -77,7 +77,7 @@ public class BlockTrapdoor extends BaseBlock {
 	 * Called upon block activation (right click on the block.)
 	 */
 	@Override
-	public boolean onBlockActivated(World world, int x, int y, int z, Player4 player, int side, float hitX, float hitY, float hitZ) {
+	public boolean onBlockActivated(World world, int x, int y, int z, Player2 player, int side, float hitX, float hitY, float hitZ) {
 		int meta = world.getBlockMetadata(x, y, z);
 
 		if(isOpen(meta))
@@ -125,7 +125,7 @@ public class BlockTrapdoor extends BaseBlock {
 	}
 
 	@Override
-	public boolean shouldSideBeRendered(IBlockAccess blockAccess, int x, int y, int z, int side) {
+	public boolean shouldSideBeRendered(BlockAccess blockAccess, int x, int y, int z, int side) {
 		return true;
 	}
 

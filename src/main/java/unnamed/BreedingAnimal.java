@@ -98,7 +98,7 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
 
          if(this.lovePlayer != null) {
             this.lovePlayer.addStat(StatRegistry.ANIMALS_BRED);
-            if(this instanceof EntityLike) {
+            if(this instanceof Cow) {
                this.lovePlayer.addStat(Achievements.BREEDING);
             }
          }
@@ -151,13 +151,13 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
    }
 
    @Override
-   public void writeToNbt(NbtCompound tag) {
+   public void writeToNbt(CompoundTag tag) {
       super.writeToNbt(tag);
       tag.setInt(strings[1], this.loveTicks);
    }
 
    @Override
-   public void readFromNbt(NbtCompound tag) {
+   public void readFromNbt(CompoundTag tag) {
       super.readFromNbt(tag);
       this.loveTicks = tag.getInt(strings[1]);
    }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class BrownMushroomBlock extends Block {
    public BrownMushroomBlock() {
-      super(Material.ICE_TYPE);
+      super(BlockMaterial.ICE_TYPE);
       this.setCreativeTab(CreativeTabs.BLOCKS);
    }
 
@@ -19,7 +19,7 @@ public class BrownMushroomBlock extends Block {
    }
 
    @Override
-   public Item getDrop(int meta, Random random, int fortune) {
+   public Item2 getDrop(int meta, Random random, int fortune) {
       return Items.BROWN_MUSHROOM_BLOCK_DROP;
    }
 }

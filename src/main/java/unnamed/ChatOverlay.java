@@ -44,7 +44,7 @@ public class ChatOverlay extends Gui
      */
     public void drawChat(int updateCounter)
     {
-        if (this.minecraft.gameSettings.chatVisibility != Player4.ChatVisibility.HIDDEN)
+        if (this.minecraft.gameSettings.chatVisibility != Player2.ChatVisibility.HIDDEN)
         {
             if (Client2.INSTANCE.renderer.chatStyle.isEnabled()) {
                 if (Minecraft.getInstance().currentScreen instanceof ChatScreen) {

@@ -335,7 +335,7 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
         if (!this.world.isClient && this.viewerCount != 0 && (this.ticks + this.x + this.y + this.z) % 200 == 0) {
             this.viewerCount = 0;
             offset = 5.0F;
-            Iterator<Player2> players = this.world.getEntitiesInBox(Player2.class, BoundingBox2.getPool().of((double) ((float) this.x - offset), (double) ((float) this.y - offset), (double) ((float) this.z - offset), (double) ((float) (this.x + 1) + offset), (double) ((float) (this.y + 1) + offset), (double) ((float) (this.z + 1) + offset))).iterator();
+            Iterator<Player2> players = this.world.getEntitiesInBox(Player2.class, AxisAlignedBB.getPool().of((double) ((float) this.x - offset), (double) ((float) this.y - offset), (double) ((float) this.z - offset), (double) ((float) (this.x + 1) + offset), (double) ((float) (this.y + 1) + offset), (double) ((float) (this.z + 1) + offset))).iterator();
 
             scan:
             while (true) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class Chicken
-    extends Animal
+    extends BreedingAnimal
 {
     public float wingRotation;
     public float wingFlap;
@@ -21,7 +21,7 @@ public class Chicken
         tasks.addTask(3, new TemptGoal(this, 1.0D, Items.seeds, false));
         tasks.addTask(4, new FollowParentGoal(this, 1.1D));
         tasks.addTask(5, new WanderGoal3(this, 1.0D));
-        tasks.addTask(6, new LookAtEntityGoal(this, Player4.class, 6.0F));
+        tasks.addTask(6, new LookAtEntityGoal(this, Player2.class, 6.0F));
         tasks.addTask(7, new LookIdleGoal(this));
     }
 
@@ -107,7 +107,7 @@ public class Chicken
     }
 
     @Override
-    protected Item getDropItem()
+    protected Item2 getDropItem()
     {
         return Items.feather;
     }
@@ -133,7 +133,7 @@ public class Chicken
     }
 
     @Override
-    public Chicken createThrown(Mate mate)
+    public Chicken createThrown(PullableEntity mate)
     {
         return new Chicken(world);
     }

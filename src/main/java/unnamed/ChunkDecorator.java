@@ -158,7 +158,7 @@ public class ChunkDecorator
 			int y = random.nextInt(world.getHeight(x, z) + 32);
 			String flowerName = biome.getRandomFlower(random, x, y, z);
 			Biome flowerType = Biome.fromName(flowerName);
-			if (flowerType.getMaterial() != Material.air)
+			if (flowerType.getMaterial() != BlockMaterial.air)
 			{
 				flowerGen.setBlock(flowerType, Biome.metadataFromName(flowerName));
 				flowerGen.generate(world, random, x, y, z);

@@ -205,7 +205,7 @@ extends ClientPlayerBase {
 
     @Override
     public void onItemUse(ItemStack itemStack) {
-        Item item = itemStack.getItem();
+        Item2 item = itemStack.getItem();
         if (item == Items.writtenBook) {
             this.game.displayScreen(new BookEditScreen(this, itemStack, false));
         } else if (item == Items.writableBook) {
@@ -214,7 +214,7 @@ extends ClientPlayerBase {
     }
 
     @Override
-    public void onInventoryOpen(PlayerInventory playerInventory) {
+    public void onInventoryOpen(ItemContainer playerInventory) {
         this.game.displayScreen(new DualInventoryScreen(this.inventory, playerInventory));
     }
 
@@ -229,7 +229,7 @@ extends ClientPlayerBase {
     }
 
     @Override
-    public void onContainerOpen(OwnableAnimal ownableAnimal, PlayerInventory playerInventory) {
+    public void onContainerOpen(OwnableAnimal ownableAnimal, ItemContainer playerInventory) {
         this.game.displayScreen(new AnimalInventoryScreen(this.inventory, playerInventory, ownableAnimal));
     }
 

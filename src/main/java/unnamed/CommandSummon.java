@@ -69,7 +69,7 @@ public class CommandSummon extends CommandBase {
 
                 try
                 {
-                    NbtTag inbtbase = JsonToNBT.parse(expression.getKey());
+                    NbtBase inbtbase = JsonToNBT.parse(expression.getKey());
 
                     if (!(inbtbase instanceof CompoundTag))
                     {

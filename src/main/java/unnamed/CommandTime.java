@@ -38,7 +38,7 @@ public class CommandTime extends CommandBase
     @Override
     public void execute(CommandSender sender, String[] args)
     {
-        World world = sender instanceof Player4 ? ((Player4)sender).world : Game.getInstance().getWorld(0);
+        World world = sender instanceof Player2 ? ((Player2)sender).world : Game.getInstance().getWorld(0);
         sender.sendMessage(new ChatMessage(strings[0], Long.valueOf(world.getSeed())));
     }
 

@@ -271,7 +271,7 @@ public class CompiledChunk extends RenderChunk
         if (this.needsDisplayList && !this.isComplete())
         {
             GL11.glNewList(this.updateList, 4864);
-            ChunkRenderer.renderBox(BoundingBox2.getPool().of(this.localX, this.localY, this.localZ, this.localX + 16, this.localY + 16, this.localZ + 16));
+            ChunkRenderer.renderBox(AxisAlignedBB.getPool().of(this.localX, this.localY, this.localZ, this.localX + 16, this.localY + 16, this.localZ + 16));
             GL11.glEndList();
             this.needsDisplayList = false;
         }

@@ -4,7 +4,7 @@ public class ContainerMob extends Block {
 	private final PaletteColor container;
 
 	public ContainerMob(PaletteColor container) {
-		super(Material.STONE_TYPE);
+		super(BlockMaterial.STONE_TYPE);
 		this.container = container;
 		setCreativeTab(CreativeTabs.BLOCKS);
 	}

@@ -120,7 +120,7 @@ public class CreeperPowerLayer extends RenderLiving {
 	}
 
 	@Override
-	protected ResourceLocation getEntityTexture(Entity3 entity) {
+	protected ResourceLocation getEntityTexture(Entity entity) {
 		return getPowerTexture((Creeper) entity);
 	}
 

@@ -7,7 +7,7 @@ public class CropBlock2 extends BaseBlock implements Growable {
    private static final String suffix;
 
    public CropBlock2() {
-      super(Material.CLAY_TYPE);
+      super(BlockMaterial.CLAY_TYPE);
       this.setRandomTicks(true);
    }
 
@@ -142,7 +142,7 @@ public class CropBlock2 extends BaseBlock implements Growable {
    }
 
    @Override
-   public Item getItemDropped(World world, int x, int y, int z) {
+   public Item2 getItemDropped(World world, int x, int y, int z) {
       return Items.COLOR_ITEM;
    }
 

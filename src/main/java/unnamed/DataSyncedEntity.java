@@ -3,7 +3,7 @@ package unnamed;
 import io.netty.buffer.ByteBuf;
 
 public class DataSyncedEntity
-    extends Player3
+    extends EntityFireball
 {
     private final AbstractTimedText syncedData = new AbstractTimedText()
     {
@@ -59,7 +59,7 @@ public class DataSyncedEntity
     }
 
     @Override
-    protected void writeEntityToNBT(NbtCompound nbt)
+    protected void writeEntityToNBT(CompoundTag nbt)
     {
         super.writeEntityToNBT(nbt);
         syncedData.readNbt(nbt);
@@ -68,7 +68,7 @@ public class DataSyncedEntity
     }
 
     @Override
-    protected void readEntityFromNBT(NbtCompound nbt)
+    protected void readEntityFromNBT(CompoundTag nbt)
     {
         super.readEntityFromNBT(nbt);
         syncedData.writeNbt(nbt);
@@ -102,7 +102,7 @@ public class DataSyncedEntity
     }
 
     @Override
-    public boolean interact(Player4 player)
+    public boolean interact(Player2 player)
     {
         if (world.isRemote)
         {

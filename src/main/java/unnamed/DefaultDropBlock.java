@@ -10,8 +10,8 @@ public class DefaultDropBlock extends SimpleDropBlock {
 	}
 
 	@Override
-	public Item getDrop(int meta, Random random, int fortune) {
-		return Item.fromBlock(Blocks.DEFAULT_DROP);
+	public Item2 getDrop(int meta, Random random, int fortune) {
+		return Item2.fromBlock(Blocks.DEFAULT_DROP);
 	}
 
 	@Override

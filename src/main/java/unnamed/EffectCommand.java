@@ -44,7 +44,7 @@ public class EffectCommand extends CommandBase
             level = CommandBase.parseIntBounded(sender, args[2], enchantment.getGreen(), enchantment.getBlue());
         }
         if (item.hasNbt()) {
-            final NbtList enchantmentTags = item.getEnchantmentTags();
+            final ListTag enchantmentTags = item.getEnchantmentTags();
             if (enchantmentTags != null) {
                 for (int i = 0; i < enchantmentTags.tagCount(); ++i) {
                     final short existingId = enchantmentTags.getCompoundTagAt(i).getShort(EffectCommand.strings[8]);

@@ -172,7 +172,7 @@ public class EnchantmentContainer extends Container2 {
 	}
 
 	@Override
-	public boolean enchantItem(Player4 player, int id) {
+	public boolean enchantItem(Player2 player, int id) {
 		ItemStack2 stack = inputSlot.getStackInSlot(0);
 
 		if ((enchantLevels[id] > 0) && (stack != null) && ((player.experienceLevel >= enchantLevels[id]) || (player.abilities.creative))) {
@@ -220,7 +220,7 @@ public class EnchantmentContainer extends Container2 {
 	}
 
 	@Override
-	public void onContainerClosed(Player4 player) {
+	public void onContainerClosed(Player2 player) {
 		super.onContainerClosed(player);
 
 		if (world.isRemote) {
@@ -234,7 +234,7 @@ public class EnchantmentContainer extends Container2 {
 	}
 
 	@Override
-	public boolean canInteractWith(Player4 player) {
+	public boolean canInteractWith(Player2 player) {
 		if (world.getBlock(posX, posY, posZ) != Blocks.enderChest) {
 			return false;
 		}
@@ -243,7 +243,7 @@ public class EnchantmentContainer extends Container2 {
 	}
 
 	@Override
-	public ItemStack2 transferStackInSlot(Player4 player, int index) {
+	public ItemStack2 transferStackInSlot(Player2 player, int index) {
 		ItemStack2 orig = null;
 		Slot slot = (Slot) slots.get(index);
 

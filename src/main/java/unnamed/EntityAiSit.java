@@ -2,11 +2,11 @@ package unnamed;
 
 public class EntityAiSit extends Goal {
 
-    private TameableAnimal owner;
+    private TameableMob owner;
     private boolean sitting;
 
 
-    public EntityAiSit(TameableAnimal owner) {
+    public EntityAiSit(TameableMob owner) {
         this.owner = owner;
         setMutexBits(5);
     }

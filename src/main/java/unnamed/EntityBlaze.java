@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EntityBlaze extends Mob2 implements AttackCallback
+public class EntityBlaze extends HostileMob implements AttackCallback
 {
     public EntityBlaze(World worldIn)
     {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.List;
 
-public class EntityFishHook extends Entity3 {
+public class EntityFishHook extends Entity {
 
     private static final List junkLoot;
     private static final List treasureLoot;
@@ -16,7 +16,7 @@ public class EntityFishHook extends Entity3 {
 
     public int ticksCatchable;
 
-    public Player4 angler;
+    public Player2 angler;
 
     private int ticksInGround;
     private int ticksInAir;
@@ -27,7 +27,7 @@ public class EntityFishHook extends Entity3 {
 
     private float fishAngle;
 
-    public Entity3 caughtEntity;
+    public Entity caughtEntity;
 
     private int lerpSteps;
     private double lerpX;
@@ -154,7 +154,7 @@ public class EntityFishHook extends Entity3 {
         ignoreFrustumCheck = true;
     }
 
-    public EntityFishHook(World world, double x, double y, double z, Player4 owner) {
+    public EntityFishHook(World world, double x, double y, double z, Player2 owner) {
         this(world);
         setPosition(x, y, z);
 
@@ -163,7 +163,7 @@ public class EntityFishHook extends Entity3 {
         owner.fishEntity = this;
     }
 
-    public EntityFishHook(World world, Player4 owner) {
+    public EntityFishHook(World world, Player2 owner) {
         super(world);
         xTile = -1;
         yTile = -1;
@@ -328,13 +328,13 @@ public class EntityFishHook extends Entity3 {
             to = world.getVec3Pool().create(trace.hitVec.x, trace.hitVec.y, trace.hitVec.z);
         }
 
-        Entity3 hit = null;
+        Entity hit = null;
         List entities = world.getEntitiesWithinAABBExcludingEntity(this, boundingBox.expand(motionX, motionY, motionZ).grow(1.0D, 1.0D, 1.0D));
 
         double unsimplifiedDistance = 0.0D;
 
         for (int i = 0; i < entities.size(); ++i) {
-            Entity3 entity = (Entity3) entities.get(i);
+            Entity entity = (Entity) entities.get(i);
             if (entity.canBeCollidedWith() && (entity != angler || ticksInAir >= 5)) {
                 float border = 0.3F;
                 HitResult entityTrace = entity.boundingBox.grow(border, border, border).rayTrace(from, to);
@@ -387,7 +387,7 @@ public class EntityFishHook extends Entity3 {
             double sectionMin = boundingBox.minY + (boundingBox.maxY - boundingBox.minY) * (i + 0) / slices - 0.125D + 0.125D;
             double sectionMax = boundingBox.minY + (boundingBox.maxY - boundingBox.minY) * (i + 1) / slices - 0.125D + 0.125D;
             AxisAlignedBB box = AxisAlignedBB.getPool().of(boundingBox.minX, sectionMin, boundingBox.minZ, boundingBox.maxX, sectionMax, boundingBox.maxZ);
-            if (world.isMaterialInBoundingBox(box, Material.SAND_TYPE)) {
+            if (world.isMaterialInBoundingBox(box, BlockMaterial.SAND_TYPE)) {
                 waterLevel += 1.0D / slices;
             }
         }
@@ -493,7 +493,7 @@ public class EntityFishHook extends Entity3 {
     }
 
     @Override
-    public void writeEntityToNBT(NbtCompound tag) {
+    public void writeEntityToNBT(CompoundTag tag) {
         tag.setShort(strings[9], (short) xTile);
         tag.setShort(strings[8], (short) yTile);
         tag.setShort(strings[7], (short) zTile);
@@ -503,7 +503,7 @@ public class EntityFishHook extends Entity3 {
     }
 
     @Override
-    public void readEntityFromNBT(NbtCompound tag) {
+    public void readEntityFromNBT(CompoundTag tag) {
         xTile = tag.getShort(strings[9]);
         yTile = tag.getShort(strings[8]);
         zTile = tag.getShort(strings[7]);

@@ -12,7 +12,7 @@ public class EntityVelocityPacket extends Packet2 {
    public EntityVelocityPacket() {
    }
 
-   public EntityVelocityPacket(Entity3 entity) {
+   public EntityVelocityPacket(Entity entity) {
       this(entity.getEntityId(), entity.motionX, entity.motionY, entity.motionZ);
    }
 
@@ -49,7 +49,7 @@ public class EntityVelocityPacket extends Packet2 {
    }
 
    @Override
-   public void readData(PacketBuffer buffer) throws IOException {
+   public void readData(DataStream buffer) throws IOException {
       this.entityId = buffer.readInt();
       this.velX = buffer.readShort();
       this.velY = buffer.readShort();
@@ -57,7 +57,7 @@ public class EntityVelocityPacket extends Packet2 {
    }
 
    @Override
-   public void writeData(PacketBuffer buffer) throws IOException {
+   public void writeData(DataStream buffer) throws IOException {
       buffer.writeInt(this.entityId);
       buffer.writeShort(this.velX);
       buffer.writeShort(this.velY);

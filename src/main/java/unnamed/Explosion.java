@@ -109,7 +109,7 @@ public class Explosion
 						int blockY = MathHelper.floor(rayY);
 						int blockZ = MathHelper.floor(rayZ);
 						Block block = world.getBlock(blockX, blockY, blockZ);
-						if (block.getMaterial() != Material.air)
+						if (block.getMaterial() != BlockMaterial.air)
 						{
 							float resistance = source == null ? block.getExplosionResistance(source) : source.getBlockExplosionResistance(this, world, blockX, blockY, blockZ, block);
 							strength -= (resistance + 0.3F) * step;
@@ -134,7 +134,7 @@ public class Explosion
 		int maxY = MathHelper.floor(y + (double) power + 1.0D);
 		int minZ = MathHelper.floor(z - (double) power - 1.0D);
 		int maxZ = MathHelper.floor(z + (double) power + 1.0D);
-		List list = world.getEntitiesExcluding(source, BoundingBox2.getPool().getBox(minX, minY, minZ, maxX, maxY, maxZ));
+		List list = world.getEntitiesExcluding(source, AxisAlignedBB.getPool().getBox(minX, minY, minZ, maxX, maxY, maxZ));
 		Vec3 center = world.getVectorPool().getVector(x, y, z);
 		for (int index = 0; index < list.size(); index++)
 		{
@@ -209,7 +209,7 @@ public class Explosion
 					world.spawnParticle(strings[4], (px + x * 1.0D) / 2D, (py + y * 1.0D) / 2D, (pz + z * 1.0D) / 2D, dx, dy, dz);
 					world.spawnParticle(strings[3], px, py, pz, dx, dy, dz);
 				}
-				if (block.getMaterial() != Material.air)
+				if (block.getMaterial() != BlockMaterial.air)
 				{
 					if (block.canDropFromExplosion(this))
 					{
@@ -235,7 +235,7 @@ public class Explosion
 				int blockZ = position.z;
 				Block block = world.getBlock(blockX, blockY, blockZ);
 				Block below = world.getBlock(blockX, blockY - 1, blockZ);
-				if (block.getMaterial() == Material.air && below.isOpaqueCube() && random.nextInt(3) == 0)
+				if (block.getMaterial() == BlockMaterial.air && below.isOpaqueCube() && random.nextInt(3) == 0)
 				{
 					world.setBlock(blockX, blockY, blockZ, Blocks.fire);
 				}

@@ -139,7 +139,7 @@ public class FallingBlockEntity extends Entity
                                         while (iterator.hasNext())
                                         {
                                             String s = (String)iterator.next();
-                                            NbtTag nbt = tileEntityData.getTag(s);
+                                            NbtBase nbt = tileEntityData.getTag(s);
                                             if (!s.equals("") && !s.equals("") && !s.equals(""))
                                             {
                                                 tag.setTag(s, nbt.copy());

@@ -5,7 +5,7 @@ import java.util.List;
 public class FenceBlock extends Block {
     private final String textureName;
 
-    public FenceBlock(String textureName, Material material) {
+    public FenceBlock(String textureName, BlockMaterial material) {
         super(material);
         this.textureName = textureName;
         this.setCreativeTab(CreativeTabs.DECORATIONS);
@@ -15,7 +15,7 @@ public class FenceBlock extends Block {
      * Add all collision boxes of this Block to the list that intersect with the given mask.
      */
     @Override
-    public void addCollisionBoxes(World world, int x, int y, int z, AxisAlignedBB mask, List list, Entity3 entity) {
+    public void addCollisionBoxes(World world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity) {
         boolean connectsNorth = this.canConnectTo(world, x, y, z - 1);
         boolean connectsSouth = this.canConnectTo(world, x, y, z + 1);
         boolean connectsWest = this.canConnectTo(world, x - 1, y, z);
@@ -129,7 +129,7 @@ public class FenceBlock extends Block {
 
     public boolean canConnectTo(BlockAccess blockAccess, int x, int y, int z) {
         Block block = blockAccess.getBlockState(x, y, z);
-        return block == this ? true : (block == Blocks.FENCE_GATE ? true : (block.material.canReplace() && block.isFullCube() ? block.material != Material.SAPLING_TYPE : false));
+        return block == this ? true : (block == Blocks.FENCE_GATE ? true : (block.material.canReplace() && block.isFullCube() ? block.material != BlockMaterial.SAPLING_TYPE : false));
     }
 
     public static boolean isFenceGate(Block block) {
@@ -150,7 +150,7 @@ public class FenceBlock extends Block {
      * Called upon block activation (right click on the block.)
      */
     @Override
-    public boolean onBlockActivated(World world, int x, int y, int z, Player4 player, int side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, int x, int y, int z, Player2 player, int side, float hitX, float hitY, float hitZ) {
         return world.isRemote ? true : DoorHelper.attachToFence(player, world, x, y, z);
     }
 }

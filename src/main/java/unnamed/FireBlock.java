@@ -11,7 +11,7 @@ public class FireBlock extends Block
 
 	protected FireBlock()
 	{
-		super(Material.WEB_TYPE);
+		super(BlockMaterial.WEB_TYPE);
 		this.setTickRandomly(true);
 	}
 

@@ -47,7 +47,7 @@ public class FireworkParticle extends Particle
     }
     
     @Override
-    public BoundingBox2 getBoundingBox() {
+    public AxisAlignedBB getBoundingBox() {
         return null;
     }
     

@@ -172,7 +172,7 @@ public class FlagParser {
     public static List collectEntries(int value, boolean includeHidden) {
         ArrayList result = null;
 
-        for (StatusEffect effect : StatusEffect.byId) {
+        for (Potion effect : Potion.byId) {
             if (effect != null && (!effect.isHidden() || includeHidden)) {
                 String levelFormula = (String) entryLabels.get(effect.getId());
                 if (levelFormula != null) {
@@ -216,7 +216,7 @@ public class FlagParser {
 
             for (Iterator it = entries.iterator(); it.hasNext(); ) {
                 ItemStack stack = (ItemStack) it.next();
-                int color = StatusEffect.byId[stack.getEffectId()].getColor();
+                int color = Potion.byId[stack.getEffectId()].getColor();
 
                 for (int i = 0; i <= stack.getAmplifier(); ++i) {
                     r += (color >> 16 & 255) / 255.0F;
@@ -377,35 +377,35 @@ public class FlagParser {
         unusedSlot = null;
         entryLabels = new HashMap();
         entryCosts = new HashMap();
-        entryLabels.put(StatusEffect.firstEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.firstEffect.getId(), decodeChars(prepareChars("")));
         secondPattern = decodeChars(prepareChars(""));
-        entryLabels.put(StatusEffect.secondEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.secondEffect.getId(), decodeChars(prepareChars("")));
         thirdPattern = decodeChars(prepareChars(""));
-        entryLabels.put(StatusEffect.thirdEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.thirdEffect.getId(), decodeChars(prepareChars("")));
         fourthPattern = decodeChars(prepareChars(""));
-        entryLabels.put(StatusEffect.fourthEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.fourthEffect.getId(), decodeChars(prepareChars("")));
         fifthPattern = decodeChars(prepareChars(""));
-        entryLabels.put(StatusEffect.fifthEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.fifthEffect.getId(), decodeChars(prepareChars("")));
         sixthPattern = decodeChars(prepareChars(""));
-        entryLabels.put(StatusEffect.sixthEffect.getId(), decodeChars(prepareChars("")));
-        entryLabels.put(StatusEffect.seventhEffect.getId(), decodeChars(prepareChars("")));
-        entryLabels.put(StatusEffect.eighthEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.sixthEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.seventhEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.eighthEffect.getId(), decodeChars(prepareChars("")));
         seventhPattern = decodeChars(prepareChars(""));
-        entryLabels.put(StatusEffect.ninthEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.ninthEffect.getId(), decodeChars(prepareChars("")));
         eighthPattern = decodeChars(prepareChars(""));
-        entryLabels.put(StatusEffect.tenthEffect.getId(), decodeChars(prepareChars("")));
-        entryLabels.put(StatusEffect.eleventhEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.tenthEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.eleventhEffect.getId(), decodeChars(prepareChars("")));
         ninthPattern = decodeChars(prepareChars(""));
-        entryLabels.put(StatusEffect.twelfthEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.twelfthEffect.getId(), decodeChars(prepareChars("")));
         tenthPattern = decodeChars(prepareChars(""));
-        entryCosts.put(StatusEffect.secondEffect.getId(), "");
-        entryCosts.put(StatusEffect.thirteenthEffect.getId(), "");
-        entryCosts.put(StatusEffect.ninthEffect.getId(), "");
-        entryCosts.put(StatusEffect.firstEffect.getId(), "");
-        entryCosts.put(StatusEffect.seventhEffect.getId(), "");
-        entryCosts.put(StatusEffect.fourthEffect.getId(), "");
-        entryCosts.put(StatusEffect.fourteenthEffect.getId(), "");
-        entryCosts.put(StatusEffect.fifthEffect.getId(), "");
+        entryCosts.put(Potion.secondEffect.getId(), "");
+        entryCosts.put(Potion.thirteenthEffect.getId(), "");
+        entryCosts.put(Potion.ninthEffect.getId(), "");
+        entryCosts.put(Potion.firstEffect.getId(), "");
+        entryCosts.put(Potion.seventhEffect.getId(), "");
+        entryCosts.put(Potion.fourthEffect.getId(), "");
+        entryCosts.put(Potion.fourteenthEffect.getId(), "");
+        entryCosts.put(Potion.fifthEffect.getId(), "");
         eleventhPattern = decodeChars(prepareChars(""));
         defaultPattern = decodeChars(prepareChars(""));
         levelCache = new HashMap();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Golem extends Mob2 {
+public class Golem extends HostileMob {
 
     private int searchTimer;
     Village path;

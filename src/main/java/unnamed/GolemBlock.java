@@ -23,7 +23,7 @@ public class GolemBlock extends BaseBlock {
 	}
 
 	protected GolemBlock(boolean large) {
-		super(Material.SAPLING_TYPE);
+		super(BlockMaterial.SAPLING_TYPE);
 		setTickRandomly(true);
 		this.large = large;
 		setCreativeTab(CreativeTabs.BLOCKS);

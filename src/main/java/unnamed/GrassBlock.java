@@ -49,8 +49,8 @@ public class GrassBlock extends Block {
   }
 
   @Override
-  public void onFallenUpon(final World world, final int x, final int y, final int z, final Entity3 entity, final float fallDistance) {
-    if (!world.isRemote && world.rand.nextFloat() < fallDistance - 0.5F && (entity instanceof Player4 || world.getGameRules().getBoolean(GrassBlock.names[2]))) {
+  public void onFallenUpon(final World world, final int x, final int y, final int z, final Entity entity, final float fallDistance) {
+    if (!world.isRemote && world.rand.nextFloat() < fallDistance - 0.5F && (entity instanceof Player2 || world.getGameRules().getBoolean(GrassBlock.names[2]))) {
       world.setBlock(x, y, z, Blocks.dirt);
     }
   }

@@ -113,7 +113,7 @@ public class GravityBlock extends Block {
 	}
 
 	@Override
-	public boolean canPlaceBlockAt(IBlockAccess world, int x, int y, int z, int side) {
+	public boolean canPlaceBlockAt(BlockAccess world, int x, int y, int z, int side) {
 		return true;
 	}
 

@@ -14,7 +14,7 @@ public class HoeItem extends Item2
     }
 
     @Override
-    public ItemStack2 onItemRightClick(ItemStack2 stack, World world, Player4 player)
+    public ItemStack2 onItemRightClick(ItemStack2 stack, World world, Player2 player)
     {
         HitResult hit = rayTrace(world, player, true);
 

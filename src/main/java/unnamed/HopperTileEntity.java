@@ -432,7 +432,7 @@ implements Hopper {
     }
 
     public static ItemEntity findItemEntity(World par0World, double par1, double par3, double par5) {
-        List entities = par0World.getEntities(ItemEntity.class, BoundingBox2.getPool().of(par1, par3, par5, par1 + 1.0, par3 + 1.0, par5 + 1.0), EntityFilter.ALIVE);
+        List entities = par0World.getEntities(ItemEntity.class, AxisAlignedBB.getPool().of(par1, par3, par5, par1 + 1.0, par3 + 1.0, par5 + 1.0), EntityFilter.ALIVE);
         return entities.size() > 0 ? (ItemEntity) entities.get(0) : null;
     }
 
@@ -452,7 +452,7 @@ implements Hopper {
             }
         }
         if (inventory == null) {
-            List entities = par0World.getEntitiesExcluding((Entity) null, BoundingBox2.getPool().of(par1, par3, par5, par1 + 1.0, par3 + 1.0, par5 + 1.0), EntityFilter.ALIVE_PLAYER);
+            List entities = par0World.getEntitiesExcluding((Entity) null, AxisAlignedBB.getPool().of(par1, par3, par5, par1 + 1.0, par3 + 1.0, par5 + 1.0), EntityFilter.ALIVE_PLAYER);
             if (entities != null && entities.size() > 0) {
                 inventory = (ItemContainer) entities.get(par0World.random.nextInt(entities.size()));
             }

@@ -869,8 +869,8 @@ public class Horse extends BreedingAnimal implements InventoryListener {
             }
             if (this.jumpPower > 0.0f && !this.isJumping() && this.onGround) {
                 this.motionY = this.getJumpStrength() * this.jumpPower;
-                if (this.isPotionActive(StatusEffect.JUMP_BOOST)) {
-                    this.motionY += (this.getActivePotionEffect(StatusEffect.JUMP_BOOST).getAmplifier() + 1) * 0.1f;
+                if (this.isPotionActive(Potion.JUMP_BOOST)) {
+                    this.motionY += (this.getActivePotionEffect(Potion.JUMP_BOOST).getAmplifier() + 1) * 0.1f;
                 }
                 this.setJumping(true);
                 this.isAirBorne = true;
@@ -1006,7 +1006,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     }
 
     @Override
-    public AgeableEntity createChild(final AgeableEntity mate) {
+    public PullableEntity createChild(final PullableEntity mate) {
         final Horse horse = (Horse) mate;
         final Horse child = new Horse(this.world);
         final int variant = this.getVariant();

@@ -58,7 +58,7 @@ public class Hover extends ToggleModule implements Listener {
         if (!this.isEnabled()) {
             return;
         }
-        final Player4 entity = ((EntityEvent)event).getEntity();
+        final Player2 entity = ((EntityEvent)event).getEntity();
         ++this.ticks;
         if (entity.onGround && this.ticks >= 40) {
             entity.posY -= 0.1;
@@ -72,7 +72,7 @@ public class Hover extends ToggleModule implements Listener {
         if (!this.isEnabled()) {
             return;
         }
-        final Player4 entity = event.getEntity();
+        final Player2 entity = event.getEntity();
         if (this.ticks == 0) {
             entity.posY += 0.1;
             entity.motion.offset(0.0, 0.1, 0.0);

@@ -4,7 +4,7 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 
-public class IntTag extends NbtTag.NumericTag {
+public class IntTag extends NbtBase.NumericTag {
 	
 	private int value;
 
@@ -33,7 +33,7 @@ public class IntTag extends NbtTag.NumericTag {
 		return "" + this.value;
 	}
 
-	public NbtTag copy() {
+	public NbtBase copy() {
 		return new IntTag(this.value);
 	}
 

@@ -2,9 +2,9 @@ package unnamed;
 
 public class InventoryMenu
 extends Container {
-    private final PlayerInventory container;
+    private final ItemContainer container;
 
-    public InventoryMenu(BaseInventory baseInventory, PlayerInventory inventory) {
+    public InventoryMenu(BaseInventory baseInventory, ItemContainer inventory) {
         this.container = inventory;
         inventory.open();
         int top = 51;

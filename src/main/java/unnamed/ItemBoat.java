@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemBoat extends Item {
+public class ItemBoat extends Item2 {
 
 	public ItemBoat(int boatType) {
 		maxStackSize = 1;
@@ -28,13 +28,13 @@ public class ItemBoat extends Item {
 			if(AttachableBlock.isSupportBlock(block))
 				yOffset = 0.0D;
 			else {
-				if(block.getMaterial() != Material.AIR_TYPE || !AttachableBlock.isSupportBlock(world.getBlock(blockX, blockY - 1, blockZ)))
+				if(block.getMaterial() != BlockMaterial.AIR_TYPE || !AttachableBlock.isSupportBlock(world.getBlock(blockX, blockY - 1, blockZ)))
 					return defaultDispenseBehavior.dispense(source, stack);
 
 				yOffset = -1.0D;
 			}
 
-			Player3 boat = Player3.create(world, x, y + yOffset, z, ((ItemBoat) stack.getItem()).boatType);
+			EntityFireball boat = EntityFireball.create(world, x, y + yOffset, z, ((ItemBoat) stack.getItem()).boatType);
 
 			if(stack.hasCustomName())
 				boat.setCustomName(stack.getDisplayName());
@@ -75,10 +75,10 @@ public class ItemBoat extends Item {
 	 *            The side the player clicked on
 	 */
 	@Override
-	public boolean onItemUse(ItemStack stack, Player4 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+	public boolean onItemUse(ItemStack stack, Player2 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
 		if(AttachableBlock.isSupportBlock(world.getBlock(x, y, z))) {
 			if(!world.isRemote) {
-				Player3 boat = Player3.create(world, x + 0.5F, y + 0.5F, z + 0.5F, boatType);
+				EntityFireball boat = EntityFireball.create(world, x + 0.5F, y + 0.5F, z + 0.5F, boatType);
 
 				if(stack.hasCustomName())
 					boat.setCustomName(stack.getDisplayName());

@@ -49,14 +49,14 @@ public class ItemPatternRecipe implements Recipe {
 
       int extraCount = flagCount + (colorCount + shapeCount);
       if(mainCount <= 3 && baseCount <= 1) {
-         NbtCompound rootTag;
+         CompoundTag rootTag;
          // rocket: main ingredients and one base, optionally with charges
          if(mainCount >= 1 && baseCount == 1 && extraCount == 0) {
             this.result = new ItemStack(Items.ROCKET);
             if(chargeCount > 0) {
-               rootTag = new NbtCompound();
-               NbtCompound rocketTag = new NbtCompound();
-               NbtList chargeList = new NbtList();
+               rootTag = new CompoundTag();
+               CompoundTag rocketTag = new CompoundTag();
+               ListTag chargeList = new ListTag();
 
                for(int slot = 0; slot < inventory.getSize(); ++slot) {
                   ItemStack stack = inventory.getStackInSlot(slot);
@@ -77,8 +77,8 @@ public class ItemPatternRecipe implements Recipe {
          // new charge: one main ingredient, colors and modifiers
          if(mainCount == 1 && baseCount == 0 && chargeCount == 0 && colorCount > 0 && shapeCount <= 1) {
             this.result = new ItemStack(Items.CHARGE);
-            rootTag = new NbtCompound();
-            NbtCompound chargeTag = new NbtCompound();
+            rootTag = new CompoundTag();
+            CompoundTag chargeTag = new CompoundTag();
             int shape = 0;
             ArrayList colors = new ArrayList();
 
@@ -137,7 +137,7 @@ public class ItemPatternRecipe implements Recipe {
             }
 
             if(this.result != null && this.result.hasNbt()) {
-               NbtCompound chargeTag = this.result.getNbt().getCompound(stringTable[2]);
+               CompoundTag chargeTag = this.result.getNbt().getCompound(stringTable[2]);
                if(chargeTag == null) {
                   return false;
                }

@@ -13,7 +13,7 @@ public class ItemRecipes {
 			Object material = ingredients[0][column];
 
 			for(int row = 0; row < ingredients.length - 1; ++row) {
-				Item result = (Item) ingredients[row + 1][column];
+				Item2 result = (Item2) ingredients[row + 1][column];
 				registry.addRecipe(new ItemStack(result), new Object[] { patterns[row], Character.valueOf('X'), material });
 			}
 		}

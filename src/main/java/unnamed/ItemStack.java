@@ -98,7 +98,7 @@ public class ItemStack {
 
     public boolean tryUse(LivingEntity livingentity) {
         if (amount > 0) {
-            if (StatusEffect.REGISTRY[type].canApplyTick(amount, damage)) {
+            if (Potion.REGISTRY[type].canApplyTick(amount, damage)) {
                 onUsed(livingentity);
             }
             shrink();
@@ -112,12 +112,12 @@ public class ItemStack {
 
     public void onUsed(LivingEntity livingentity) {
         if (amount > 0) {
-            StatusEffect.REGISTRY[type].applyTick(livingentity, damage);
+            Potion.REGISTRY[type].applyTick(livingentity, damage);
         }
     }
 
     public String getName() {
-        return StatusEffect.REGISTRY[type].getName();
+        return Potion.REGISTRY[type].getName();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ItemStack {
         if (named) {
             s1 = (new StringBuilder()).append(s1).append(STRINGS[4]).toString();
         }
-        return StatusEffect.REGISTRY[type].isHidden() ? (new StringBuilder()).append(s).append(s1).append(s).toString() : s1;
+        return Potion.REGISTRY[type].isHidden() ? (new StringBuilder()).append(s).append(s1).append(s).toString() : s1;
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ItemStack {
 
     public static ItemStack load(CompoundTag nbttagcompound) {
         byte typeId = nbttagcompound.getByte(STRINGS[3]);
-        if (typeId < 0 || typeId >= StatusEffect.REGISTRY.length || StatusEffect.REGISTRY[typeId] == null) {
+        if (typeId < 0 || typeId >= Potion.REGISTRY.length || Potion.REGISTRY[typeId] == null) {
             return null;
         }
         byte storedDamage = nbttagcompound.getByte(STRINGS[2]);

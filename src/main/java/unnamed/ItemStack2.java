@@ -454,7 +454,7 @@ public final class ItemStack2 {
 		return this.tag != null && this.tag.contains(ItemStack2.strings[0], 9);
 	}
 
-	public void setNbtTag(final String string, final NbtTag par2NBTBase) {
+	public void setNbtTag(final String string, final NbtBase par2NBTBase) {
 		if (this.tag == null) {
 			this.setTag(new CompoundTag());
 		}

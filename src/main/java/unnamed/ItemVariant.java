@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ItemVariant extends Item {
+public class ItemVariant extends Item2 {
 
 	private Icon icon;
 
@@ -18,7 +18,7 @@ public class ItemVariant extends Item {
 	}
 
 	@Override
-	public void getSubItems(Item item, CreativeTabs tab, List list) {
+	public void getSubItems(Item2 item, CreativeTabs tab, List list) {
 		list.add(new ItemStack(item, 1, 0));
 		list.add(new ItemStack(item, 1, 1));
 	}

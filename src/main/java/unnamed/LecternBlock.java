@@ -59,7 +59,7 @@ public class LecternBlock extends BlockContainer {
   }
 
   @Override
-  public boolean onBlockActivated(final World world, final int x, final int y, final int z, final Player4 player, final int par6, final float par7, final float par8, final float par9) {
+  public boolean onBlockActivated(final World world, final int x, final int y, final int z, final Player2 player, final int par6, final float par7, final float par8, final float par9) {
     final Book book = player.getHeldItem();
     final LecternTileEntity lectern = (LecternTileEntity) world.getTileEntity(x, y, z);
     if (book == null || lectern == null) {

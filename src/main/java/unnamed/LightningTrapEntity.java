@@ -74,7 +74,7 @@ public class LightningTrapEntity extends AbstractCreatureBase {
         if (this.fuseTicks >= 0) {
             if (!this.world.isRemote) {
                 double range = 3.0D;
-                List entities = this.world.getEntitiesWithinAABBExcludingEntity(this, BoundingBox2.getPool().of(this.posX - range, this.posY - range, this.posZ - range, this.posX + range, this.posY + 6.0D + range, this.posZ + range));
+                List entities = this.world.getEntitiesWithinAABBExcludingEntity(this, AxisAlignedBB.getPool().of(this.posX - range, this.posY - range, this.posZ - range, this.posX + range, this.posY + 6.0D + range, this.posZ + range));
 
                 for(int i = 0; i < entities.size(); ++i) {
                     ((Entity)entities.get(i)).strike(this);

@@ -180,7 +180,7 @@ public abstract class LiquidBlock extends Block
 	}
 
 	@Override
-	public Item getItemDropped(int i, Random random, int j)
+	public Item2 getItemDropped(int i, Random random, int j)
 	{
 		return null;
 	}
@@ -260,7 +260,7 @@ public abstract class LiquidBlock extends Block
 	}
 
 	@Override
-	public void addVelocityToEntity(World world, int i, int j, int k, Entity3 entity, Vec3 vec3d)
+	public void addVelocityToEntity(World world, int i, int j, int k, Entity entity, Vec3 vec3d)
 	{
 		Vec3 flowVector = getFlowVector(world, i, j, k);
 		vec3d.x += flowVector.x;

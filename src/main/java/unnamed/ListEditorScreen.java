@@ -199,7 +199,7 @@ public class ListEditorScreen extends GuiScreen {
         @Override
         protected void drawEntry(final int n, final int n2, final int n3, final int n4, final Tessellator tessellator, final int n5, final int n6) {
             final BlockRange blockRange = (BlockRange) ListEditorScreen.this.dataList.getRanges().get(ListEditorScreen.this.dataList.getRanges().size() - n - 1);
-            final Item item = Item.fromBlock(blockRange.getBlock());
+            final Item2 item = Item2.fromBlock(blockRange.getBlock());
             ItemStack itemStack;
             if (blockRange.getBlock() == Blocks.air) {
                 itemStack = null;

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-public abstract class LivingEntity extends Entity3 {
+public abstract class LivingEntity extends Entity {
 	private static final String[] encodedStrings = { decode(""), decode(""), decode(""), decode(""), decode(""),
 			decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
 			decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
@@ -67,7 +67,7 @@ public abstract class LivingEntity extends Entity3 {
 	public float prevRenderBodyYaw;
 	public float airSpeed;
 
-	protected Player4 attackingPlayer;
+	protected Player2 attackingPlayer;
 
 	protected int attackingPlayerTimer;
 
@@ -183,7 +183,7 @@ public abstract class LivingEntity extends Entity3 {
 			int y = MathHelper.floor(this.posY - 0.20000000298023224D - this.yOffset);
 			int z = MathHelper.floor(this.posZ);
 			Block block = this.world.getBlock(x, y, z);
-			if (block.getMaterial() == Material.AIR_TYPE) {
+			if (block.getMaterial() == BlockMaterial.AIR_TYPE) {
 				int metadata = this.world.getBlock(x, y - 1, z).getMetadata();
 				if (metadata == 11 || metadata == 32 || metadata == 21) {
 					block = this.world.getBlock(x, y - 1, z);
@@ -215,12 +215,12 @@ public abstract class LivingEntity extends Entity3 {
 			this.extinguish();
 		}
 
-		boolean creative = this instanceof Player4 && ((Player4) this).abilities.disableDamage;
+		boolean creative = this instanceof Player2 && ((Player2) this).abilities.disableDamage;
 		int i1;
 		float f;
 		float f1;
 		float f2;
-		if (this.isEntityAlive() && this.isInsideOfMaterial(Material.SAND_TYPE)) {
+		if (this.isEntityAlive() && this.isInsideOfMaterial(BlockMaterial.SAND_TYPE)) {
 			if (!this.canBreatheUnderwater() && !this.isPotionActiveById(Potion.WATER_BREATHING.id) && !creative) {
 				this.setAir(this.getNextAir(this.getAir()));
 				if (this.getAir() == -20) {
@@ -239,7 +239,7 @@ public abstract class LivingEntity extends Entity3 {
 			}
 
 			if (!this.world.isRemote && this.isRiding() && this.ridingEntity instanceof LivingEntity) {
-				this.mountEntity((Entity3) null);
+				this.mountEntity((Entity) null);
 			}
 		} else {
 			this.setAir(300);
@@ -335,7 +335,7 @@ public abstract class LivingEntity extends Entity3 {
 		return level > 0 && this.rand.nextInt(level + 1) > 0 ? air : air - 1;
 	}
 
-	protected int getExperiencePoints(Player4 player) {
+	protected int getExperiencePoints(Player2 player) {
 		return 0;
 	}
 
@@ -368,7 +368,7 @@ public abstract class LivingEntity extends Entity3 {
 		return this.lastAttackedEntityTime;
 	}
 
-	public void setLastAttackedEntity(Entity3 entity) {
+	public void setLastAttackedEntity(Entity entity) {
 		if (entity instanceof LivingEntity) {
 			this.lastAttackedEntity = (LivingEntity) entity;
 		} else {
@@ -383,7 +383,7 @@ public abstract class LivingEntity extends Entity3 {
 	}
 
 	@Override
-	public void writeEntityToNBT(NbtCompound nbt) {
+	public void writeEntityToNBT(CompoundTag nbt) {
 		nbt.setFloat(encodedStrings[1], this.getHealth());
 		nbt.setShort(encodedStrings[7], (short) ((int) Math.ceil((double) this.getHealth())));
 		nbt.setShort(encodedStrings[3], (short) this.hurtTime);
@@ -415,12 +415,12 @@ public abstract class LivingEntity extends Entity3 {
 		}
 
 		if (!this.activePotions.isEmpty()) {
-			NbtList list = new NbtList();
+			ListTag list = new ListTag();
 			Iterator iterator = this.activePotions.values().iterator();
 
 			while (iterator.hasNext()) {
 				PotionEffect effect = (PotionEffect) iterator.next();
-				NbtCompound ctag = effect.save(new NbtCompound());
+				CompoundTag ctag = effect.save(new CompoundTag());
 				list.add(ctag);
 			}
 
@@ -430,7 +430,7 @@ public abstract class LivingEntity extends Entity3 {
 	}
 
 	@Override
-	public void readEntityFromNBT(NbtCompound nbt) {
+	public void readEntityFromNBT(CompoundTag nbt) {
 		this.setAbsorptionAmount(nbt.getFloat(encodedStrings[5]));
 		NbtBase tag;
 		if (nbt.hasKey(encodedStrings[2], 9) && this.world != null && !this.world.isRemote) {
@@ -439,10 +439,10 @@ public abstract class LivingEntity extends Entity3 {
 		}
 
 		if (nbt.hasKey(encodedStrings[0], 9)) {
-			NbtList list = nbt.getTagList(encodedStrings[0], 10);
+			ListTag list = nbt.getTagList(encodedStrings[0], 10);
 
 			for (int instance = 0; instance < list.tagCount(); ++instance) {
-				NbtCompound potionTag = list.getCompoundTagAt(instance);
+				CompoundTag potionTag = list.getCompoundTagAt(instance);
 				PotionEffect entry = PotionEffect.load(potionTag);
 				if (entry != null) {
 					this.activePotions.put(entry.getType(), entry);
@@ -459,7 +459,7 @@ public abstract class LivingEntity extends Entity3 {
 			} else if (tag.getId() == 5) {
 				this.setHealth(((FloatTag) tag).asFloat());
 			} else if (tag.getId() == 2) {
-				this.setHealth((float) ((NbtNumber) tag).asShort());
+				this.setHealth((float) ((NbtBase.NumericTag) tag).asShort());
 			}
 		}
 
@@ -690,15 +690,15 @@ public abstract class LivingEntity extends Entity3 {
 				}
 
 				this.attackedAtYaw = 0.0F;
-				Entity3 attacker = source.getEntity();
+				Entity attacker = source.getEntity();
 				if (attacker != null) {
 					if (attacker instanceof LivingEntity) {
 						this.setRevengeTarget((LivingEntity) attacker);
 					}
 
-					if (attacker instanceof Player4) {
+					if (attacker instanceof Player2) {
 						this.attackingPlayerTimer = 100;
-						this.attackingPlayer = (Player4) attacker;
+						this.attackingPlayer = (Player2) attacker;
 					} else if (attacker instanceof TamableWolf
 							&& ((TamableWolf) attacker).isSitting()) {
 						this.attackingPlayerTimer = 100;
@@ -766,14 +766,14 @@ public abstract class LivingEntity extends Entity3 {
 			Vec3 v3 = v2.addVector(this.posX, this.posY + this.getEyeHeight(), this.posZ);
 			this.world.spawnParticle(
 					new StringBuilder(encodedStrings[21])
-							.append(Item.getIdFromItem(stack.getType())).toString(),
+							.append(Item2.getIdFromItem(stack.getType())).toString(),
 					v3.x, v3.y, v3.z, v1.x, v1.y + 0.05D, v1.z);
 		}
 
 	}
 
 	public void onDeath(DamageSource source) {
-		Entity3 attacker = source.getEntity();
+		Entity attacker = source.getEntity();
 		LivingEntity target = this.getAttackTarget();
 		if (this.experienceValue >= 0 && target != null) {
 			target.awardKillScore(this, this.experienceValue);
@@ -786,7 +786,7 @@ public abstract class LivingEntity extends Entity3 {
 		this.deathHandled = true;
 		if (!this.world.isRemote) {
 			int looting = 0;
-			if (attacker instanceof Player4) {
+			if (attacker instanceof Player2) {
 				looting = EnchantmentHelper.getFortuneLevel((LivingEntity) attacker);
 			}
 
@@ -812,7 +812,7 @@ public abstract class LivingEntity extends Entity3 {
 	protected void dropFewItems(boolean recentlyHit, int looting) {
 	}
 
-	public void knockBack(Entity3 attacker, float amount, double dx, double dz) {
+	public void knockBack(Entity attacker, float amount, double dx, double dz) {
 		if (this.rand
 				.nextDouble() >= this.getAttributeInstance(Attributes.KNOCKBACK_RESISTANCE)
 						.getBaseValue()) {
@@ -870,7 +870,7 @@ public abstract class LivingEntity extends Entity3 {
 			int y = MathHelper.floor(this.posY - 0.20000000298023224D - this.yOffset);
 			int z = MathHelper.floor(this.posZ);
 			Block block = this.world.getBlock(x, y, z);
-			if (block.getMaterial() != Material.AIR_TYPE) {
+			if (block.getMaterial() != BlockMaterial.AIR_TYPE) {
 				Block.StepSound stepSound = block.stepSound;
 				this.playSound(stepSound.getStepSound(), stepSound.getVolume() * 0.5F,
 						stepSound.getPitch() * 0.75F);
@@ -1109,7 +1109,7 @@ public abstract class LivingEntity extends Entity3 {
 		this.setPositionAndRotation(x, y, z, this.rotationYaw, this.rotationPitch);
 	}
 
-	public void moveToSafeSpotNear(Entity3 target) {
+	public void moveToSafeSpotNear(Entity target) {
 		double targetX = target.posX;
 		double targetY = target.boundingBox.minY + (double) target.height;
 		double targetZ = target.posZ;
@@ -1130,7 +1130,7 @@ public abstract class LivingEntity extends Entity3 {
 
 						if (World.isSolidGroundAt(this.world, bx, (int) this.posY - 1, bz)
 								|| this.world.getBlock(bx, (int) this.posY - 1, bz)
-										.getMaterial() == Material.SAND_TYPE) {
+										.getMaterial() == BlockMaterial.SAND_TYPE) {
 							targetX = this.posX + (double) dx;
 							targetY = this.posY + 1.0D;
 							targetZ = this.posZ + (double) dz;
@@ -1170,7 +1170,7 @@ public abstract class LivingEntity extends Entity3 {
 
 	public void moveFlying(float strafe, float forward) {
 		double posY;
-		if (this.isInWater() && (!(this instanceof Player4) || !((Player4) this).abilities.isFlying)) {
+		if (this.isInWater() && (!(this instanceof Player2) || !((Player2) this).abilities.isFlying)) {
 			posY = this.posY;
 			this.moveFlying(strafe, forward, this.canFly() ? 0.04F : 0.02F);
 			this.moveEntity(this.motionX, this.motionY, this.motionZ);
@@ -1182,7 +1182,7 @@ public abstract class LivingEntity extends Entity3 {
 					this.motionY + 0.6000000238418579D - this.posY + posY, this.motionZ)) {
 				this.motionY = 0.30000001192092896D;
 			}
-		} else if (this.isInLava() && (!(this instanceof Player4) || !((Player4) this).abilities.isFlying)) {
+		} else if (this.isInLava() && (!(this instanceof Player2) || !((Player2) this).abilities.isFlying)) {
 			posY = this.posY;
 			this.moveFlying(strafe, forward, 0.02F);
 			this.moveEntity(this.motionX, this.motionY, this.motionZ);
@@ -1241,7 +1241,7 @@ public abstract class LivingEntity extends Entity3 {
 					this.motionY = -0.15D;
 				}
 
-				boolean sneaking = this.isSneaking() && this instanceof Player4;
+				boolean sneaking = this.isSneaking() && this instanceof Player2;
 				if (sneaking && this.motionY < 0.0D) {
 					this.motionY = 0.0D;
 				}
@@ -1292,7 +1292,7 @@ public abstract class LivingEntity extends Entity3 {
 		this.flyingSpeed = flyingSpeed;
 	}
 
-	public boolean setRotationYawHeadAndMove(Entity3 target) {
+	public boolean setRotationYawHeadAndMove(Entity target) {
 		this.setLastAttackedEntity(target);
 		return false;
 	}
@@ -1519,7 +1519,7 @@ public abstract class LivingEntity extends Entity3 {
 				this.boundingBox.grow(0.20000000298023224D, 0.0D, 0.20000000298023224D));
 		if (list != null && !list.isEmpty()) {
 			for (int i = 0; i < list.size(); ++i) {
-				Entity3 entity = (Entity3) list.get(i);
+				Entity entity = (Entity) list.get(i);
 				if (entity.canBePushed()) {
 					this.collideWithEntity(entity);
 				}
@@ -1528,7 +1528,7 @@ public abstract class LivingEntity extends Entity3 {
 		}
 	}
 
-	protected void collideWithEntity(Entity3 entity) {
+	protected void collideWithEntity(Entity entity) {
 		entity.applyEntityCollision(this);
 	}
 
@@ -1563,7 +1563,7 @@ public abstract class LivingEntity extends Entity3 {
 		this.isJumping = jumping;
 	}
 
-	public void sendPickupPacket(Entity3 entity, int count) {
+	public void sendPickupPacket(Entity entity, int count) {
 		if (!entity.isDead && !this.world.isRemote) {
 			EntityTracker tracker = ((ServerWorld) this.world).getEntityTracker();
 			if (entity instanceof ItemEntity) {
@@ -1584,7 +1584,7 @@ public abstract class LivingEntity extends Entity3 {
 
 	}
 
-	public boolean canEntityBeSeen(Entity3 entity) {
+	public boolean canEntityBeSeen(Entity entity) {
 		return this.world.rayTraceBlocks(
 				this.world.getVec3Pool().create(this.posX, this.posY + (double) this.getEyeHeight(),
 						this.posZ),

@@ -3,7 +3,7 @@ package unnamed;
 public class LookAtPlayerGoal extends Goal {
 
     private TamableWolf owner;
-    private Player4 target;
+    private Player2 target;
     private World world;
     private float maxDistance;
     private int attackTimer;
@@ -44,7 +44,7 @@ public class LookAtPlayerGoal extends Goal {
         --attackTimer;
     }
 
-    private boolean isValidTarget(Player4 player) {
+    private boolean isValidTarget(Player2 player) {
         ItemStack item = player.inventory.getCurrentItem();
         return item == null ? false : (!owner.isSitting() && item.getType() == Items.Sb ? true : owner.isBreedingItem(item));
     }

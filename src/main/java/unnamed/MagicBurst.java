@@ -3,11 +3,11 @@ package unnamed;
 public class MagicBurst extends Particle {
    private int tickCount;
    private final ParticleManager entityList;
-   private NbtList spellData;
+   private ListTag spellData;
    boolean flickering;
    private static final String[] keys;
 
-   public MagicBurst(World world, double x, double y, double z, double motionX, double motionY, double motionZ, ParticleManager entityList, NbtCompound tag) {
+   public MagicBurst(World world, double x, double y, double z, double motionX, double motionY, double motionZ, ParticleManager entityList, CompoundTag tag) {
       super(world, x, y, z, 0.0D, 0.0D, 0.0D);
       this.motionX = motionX;
       this.motionY = motionY;
@@ -64,7 +64,7 @@ public class MagicBurst extends Particle {
 
       if(this.tickCount % 2 == 0 && this.spellData != null && this.tickCount / 2 < this.spellData.size()) {
          int color1 = this.tickCount / 2;
-         NbtCompound fade = this.spellData.getCompound(color1);
+         CompoundTag fade = this.spellData.getCompound(color1);
          byte type = fade.getByte(keys[8]);
          boolean large1 = fade.getBoolean(keys[0]);
          boolean flicker1 = fade.getBoolean(keys[1]);

@@ -23,7 +23,7 @@ public class MapData extends Storable {
    }
 
    @Override
-   public void readFromNBT(NbtCompound tag) {
+   public void readFromNBT(CompoundTag tag) {
       this.unlimitedTracking = tag.getByte(strings[5]);
       this.offsetX = tag.getInt(strings[3]);
       this.offsetZ = tag.getInt(strings[4]);
@@ -63,7 +63,7 @@ public class MapData extends Storable {
    }
 
    @Override
-   public void writeToNBT(NbtCompound tag) {
+   public void writeToNBT(CompoundTag tag) {
       tag.putByte(strings[5], this.unlimitedTracking);
       tag.putInt(strings[3], this.offsetX);
       tag.putInt(strings[4], this.offsetZ);
@@ -73,7 +73,7 @@ public class MapData extends Storable {
       tag.putByteArray(strings[6], this.colors);
    }
 
-   public void updateTracking(Player4 player, ItemStack stack) {
+   public void updateTracking(Player2 player, ItemStack stack) {
       if (!this.trackerByPlayer.containsKey(player)) {
          PlayerTracker tracker = new PlayerTracker(player);
          this.trackerByPlayer.put(player, tracker);
@@ -144,7 +144,7 @@ public class MapData extends Storable {
       this.markers.put(key, new MapMarker((byte)type, markerX, markerZ, rotation));
    }
 
-   public byte[] getUpdatePacket(ItemStack stack, World world, Player4 player) {
+   public byte[] getUpdatePacket(ItemStack stack, World world, Player2 player) {
       PlayerTracker tracker = (PlayerTracker)this.trackerByPlayer.get(player);
       return tracker == null ? null : tracker.nextPacket(stack);
    }
@@ -191,7 +191,7 @@ public class MapData extends Storable {
 
    }
 
-   public PlayerTracker getOrCreateTracker(Player4 player) {
+   public PlayerTracker getOrCreateTracker(Player2 player) {
       PlayerTracker tracker = (PlayerTracker)this.trackerByPlayer.get(player);
       if (tracker == null) {
          tracker = new PlayerTracker(player);
@@ -349,7 +349,7 @@ public class MapData extends Storable {
    }
 
    public class PlayerTracker {
-      public final Player4 player;
+      public final Player2 player;
       public int[] dirtyMin = new int[128];
       public int[] dirtyMax = new int[128];
       private int columnCursor;
@@ -358,7 +358,7 @@ public class MapData extends Storable {
       public int updateCount;
       private boolean sentInitial;
 
-      public PlayerTracker(Player4 player) {
+      public PlayerTracker(Player2 player) {
          this.player = player;
 
          for(int i = 0; i < this.dirtyMin.length; ++i) {

@@ -6,7 +6,7 @@ public class ModRecipes {
     public void registerRecipes(CraftingRegistry registry) {
         int n = 0;
         while (n < 16) {
-            registry.addShapelessRecipe(new ItemStack(Blocks.WOOL, 1, DyeUtil.invertMetaBits(n)), new ItemStack(Items.DYE, 1, n), new ItemStack(Item.getItemFromBlock(Blocks.WOOL), 1, 0));
+            registry.addShapelessRecipe(new ItemStack(Blocks.WOOL, 1, DyeUtil.invertMetaBits(n)), new ItemStack(Items.DYE, 1, n), new ItemStack(Item2.getItemFromBlock(Blocks.WOOL), 1, 0));
             registry.addShapedRecipe(new ItemStack(Blocks.STAINED_HARDENED_CLAY, 8, DyeUtil.invertMetaBits(n)), strings[0], strings[1], strings[0], Character.valueOf('#'), new ItemStack(Blocks.HARDENED_CLAY), Character.valueOf('X'), new ItemStack(Items.DYE, 1, n));
             registry.addShapedRecipe(new ItemStack(Blocks.STAINED_GLASS, 8, DyeUtil.invertMetaBits(n)), strings[0], strings[1], strings[0], Character.valueOf('#'), new ItemStack(Blocks.GLASS), Character.valueOf('X'), new ItemStack(Items.DYE, 1, n));
             registry.addShapedRecipe(new ItemStack(Blocks.STAINED_GLASS_PANE, 16, n), strings[0], strings[0], Character.valueOf('#'), new ItemStack(Blocks.STAINED_GLASS, 1, n));

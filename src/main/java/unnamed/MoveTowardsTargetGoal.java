@@ -25,7 +25,7 @@ public class MoveTowardsTargetGoal
         }
         else
         {
-            double d = entity.getDistanceSqToEntity((Entity3)target);
+            double d = entity.getDistanceSqToEntity((Entity)target);
             return d >= 4D && d <= 16D ? entity.onGround ? entity.getRNG().nextInt(5) == 0 : false : false;
         }
     }

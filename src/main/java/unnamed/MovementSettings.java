@@ -10,9 +10,9 @@ public class MovementSettings
     private float minSpeed = 0.05F;
     private float maxSpeed = 0.1F;
 
-    public void writeToNBT(NbtCompound nbt)
+    public void writeToNBT(CompoundTag nbt)
     {
-        NbtCompound compound = new NbtCompound();
+        CompoundTag compound = new CompoundTag();
         compound.setBoolean(strings[5], invulnerable);
         compound.setBoolean(strings[0], silent);
         compound.setBoolean(strings[3], noGravity);
@@ -23,11 +23,11 @@ public class MovementSettings
         nbt.setTag(strings[6], compound);
     }
 
-    public void readFromNBT(NbtCompound nbt)
+    public void readFromNBT(CompoundTag nbt)
     {
         if (nbt.hasKeyOfType(strings[6], 10))
         {
-            NbtCompound compound = nbt.getCompound(strings[6]);
+            CompoundTag compound = nbt.getCompound(strings[6]);
             invulnerable = compound.getBoolean(strings[5]);
             silent = compound.getBoolean(strings[0]);
             noGravity = compound.getBoolean(strings[3]);

@@ -50,7 +50,7 @@ public class MushroomBlock2 extends Block2 implements Growable {
 	}
 
 	@Override
-	public Item getItemDropped(int i, Random random, int j) {
+	public Item2 getItemDropped(int i, Random random, int j) {
 		return random.nextInt(8) == 0 ? Items.seeds : null;
 	}
 
@@ -60,7 +60,7 @@ public class MushroomBlock2 extends Block2 implements Growable {
 	}
 
 	@Override
-	public void harvestBlock(World world, Player4 player, int i, int j, int k, int l) {
+	public void harvestBlock(World world, Player2 player, int i, int j, int k, int l) {
 		if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getType() == Items.shears) {
 			player.addStat(StatRegistry.blocksMined[Block.getId(this)], 1);
 			this.dropItemStack(world, i, j, k, new ItemStack(Blocks.tallGrass, 1, l));
@@ -75,7 +75,7 @@ public class MushroomBlock2 extends Block2 implements Growable {
 	}
 
 	@Override
-	public void getSubBlocks(Item item, CreativeTabs creativetabs, List list) {
+	public void getSubBlocks(Item2 item, CreativeTabs creativetabs, List list) {
 		for (int i = 1; i < 3; ++i) {
 			list.add(new ItemStack(item, 1, i));
 		}

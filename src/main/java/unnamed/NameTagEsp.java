@@ -64,14 +64,14 @@ public class NameTagEsp extends ToggleModule implements LegacyMarker {
 		final FontRenderer fr = Minecraft.getFontRenderer();
 		final float mul = 0.016666668F * 1.6F;
 		double distance = 7.0;
-		final double distanceToScale = Math.sqrt((event.entity.getDistanceToEntity((Entity3) RenderPosition.instance.player) * event.entity.getDistanceToEntity((Entity3) RenderPosition.instance.player)) / (distance * distance));
+		final double distanceToScale = Math.sqrt((event.entity.getDistanceToEntity((Entity) RenderPosition.instance.player) * event.entity.getDistanceToEntity((Entity) RenderPosition.instance.player)) / (distance * distance));
 		GL11.glPushMatrix();
 		GL11.glTranslatef((float) event.posX + 0.0F, (float) event.posY + event.entity.height + (float) distanceToScale / 4.0f + 0.2F, (float) event.posZ);
 		GL11.glNormal3f(0.0F, 1.0F, 0.0F);
 		GL11.glRotatef(-RenderPosition.instance.yaw, 0.0F, 1.0F, 0.0F);
 		GL11.glRotatef(RenderPosition.instance.pitch, 1.0F, 0.0F, 0.0F);
 		GL11.glScalef(-mul, -mul, mul);
-		if (Minecraft.getRenderManager().getDistanceToEntity((Entity3) event.entity) > 8) {
+		if (Minecraft.getRenderManager().getDistanceToEntity((Entity) event.entity) > 8) {
 			GL11.glScaled(distanceToScale, distanceToScale, distanceToScale);
 		}
 		GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.6F);
@@ -97,11 +97,11 @@ public class NameTagEsp extends ToggleModule implements LegacyMarker {
 		GL11.glDisable(GL11.GL_BLEND);
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 
-		if ( (personalNametag && event.entity instanceof Player4) || (Client2.INSTANCE.renderer.nameTags.isEnabled() && event.entity instanceof LivingEntity)) {
+		if ( (personalNametag && event.entity instanceof Player2) || (Client2.INSTANCE.renderer.nameTags.isEnabled() && event.entity instanceof LivingEntity)) {
 			GL11.glPushMatrix();
 			GL11.glDepthMask(false);
 			GL11.glScaled(0.7, 0.7, 0.7);
-			Player4 player = (Player4) event.entity;
+			Player2 player = (Player2) event.entity;
 
 			int x = 0;
 			int y = -1;

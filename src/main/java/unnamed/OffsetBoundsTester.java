@@ -23,7 +23,7 @@ public class OffsetBoundsTester implements PathVisitor
     }
     
     @Override
-    public boolean canAccept(final BoundingBox2 box) {
+    public boolean canAccept(final AxisAlignedBB box) {
         return this.intersects(box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ);
     }
     
@@ -32,7 +32,7 @@ public class OffsetBoundsTester implements PathVisitor
     }
     
     @Override
-    public boolean canReject(final BoundingBox2 box) {
+    public boolean canReject(final AxisAlignedBB box) {
         return this.contains(box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ);
     }
 }

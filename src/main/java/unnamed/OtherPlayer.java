@@ -2,7 +2,7 @@ package unnamed;
 
 import com.mojang.authlib.GameProfile;
 
-public class OtherPlayer extends LivingEntity2 {
+public class OtherPlayer extends ClientPlayerBase {
 
     private boolean wasRiding;
     private int interpSteps;

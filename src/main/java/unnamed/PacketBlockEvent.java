@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class PacketBlockEvent extends AbstractPacket
+public class PacketBlockEvent extends Packet2
 {
     private int id;
     private int x;
@@ -22,7 +22,7 @@ public class PacketBlockEvent extends AbstractPacket
     }
 
     @Override
-    public void readPacketData(PacketBuffer buffer) throws IOException
+    public void readPacketData(DataStream buffer) throws IOException
     {
         this.id = buffer.readVarInt();
         this.x = buffer.readInt();
@@ -32,7 +32,7 @@ public class PacketBlockEvent extends AbstractPacket
     }
 
     @Override
-    public void writePacketData(PacketBuffer buffer) throws IOException
+    public void writePacketData(DataStream buffer) throws IOException
     {
         buffer.writeVarInt(this.id);
         buffer.writeInt(this.x);

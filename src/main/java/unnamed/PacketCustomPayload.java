@@ -4,7 +4,7 @@ import io.netty.buffer.ByteBuf;
 
 import java.io.IOException;
 
-public class PacketCustomPayload extends AbstractPacket
+public class PacketCustomPayload extends Packet2
 {
     private String channel;
     private byte[] data;
@@ -29,7 +29,7 @@ public class PacketCustomPayload extends AbstractPacket
     }
 
     @Override
-    public void readPacketData(PacketBuffer buffer) throws IOException
+    public void readPacketData(DataStream buffer) throws IOException
     {
         this.channel = buffer.readString(20);
         this.data = new byte[buffer.readUnsignedShort()];
@@ -37,7 +37,7 @@ public class PacketCustomPayload extends AbstractPacket
     }
 
     @Override
-    public void writePacketData(PacketBuffer buffer) throws IOException
+    public void writePacketData(DataStream buffer) throws IOException
     {
         buffer.writeString(this.channel);
         buffer.writeShort(this.data.length);

@@ -35,7 +35,7 @@ public class PairedBlockItem extends BlockItem
     }
 
     @Override
-    public boolean onItemUse(ItemStack2 stack, Player4 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+    public boolean onItemUse(ItemStack2 stack, Player2 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
     {
         if (allowVanilla)
         {
@@ -77,7 +77,7 @@ public class PairedBlockItem extends BlockItem
     }
 
     @Override
-    public boolean canPlaceOnSide(World world, int x, int y, int z, int side, Player4 player, ItemStack2 stack)
+    public boolean canPlaceOnSide(World world, int x, int y, int z, int side, Player2 player, ItemStack2 stack)
     {
         int originX = x;
         int originY = y;
@@ -129,7 +129,7 @@ public class PairedBlockItem extends BlockItem
         }
     }
 
-    private boolean tryPairPlace(ItemStack2 stack, Player4 player, World world, int x, int y, int z, int side)
+    private boolean tryPairPlace(ItemStack2 stack, Player2 player, World world, int x, int y, int z, int side)
     {
         if (side == 0)
         {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Particle extends Entity3
+public class Particle extends Entity
 {
     protected int tileColumn;
     protected int tileRow;
@@ -173,10 +173,10 @@ public class Particle extends Entity3
     }
 
     @Override
-    public void writeNbt(NbtCompound tag) {}
+    public void writeNbt(CompoundTag tag) {}
 
     @Override
-    public void readNbt(NbtCompound tag) {}
+    public void readNbt(CompoundTag tag) {}
 
     public void setSprite(Icon icon)
     {

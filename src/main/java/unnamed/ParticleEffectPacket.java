@@ -28,7 +28,7 @@ public class ParticleEffectPacket extends Packet2 {
 	}
 
 	@Override
-	public void read(final PacketBuffer buffer) throws IOException {
+	public void read(final DataStream buffer) throws IOException {
 		this.entityId = buffer.readInt();
 		this.flags = buffer.readUnsignedByte();
 		this.data = buffer.readInt();
@@ -40,7 +40,7 @@ public class ParticleEffectPacket extends Packet2 {
 	}
 
 	@Override
-	public void write(final PacketBuffer buffer) throws IOException {
+	public void write(final DataStream buffer) throws IOException {
 		buffer.writeInt(this.entityId);
 		buffer.writeByte(this.flags);
 		buffer.writeInt(this.data);

@@ -17,7 +17,7 @@ public class PassiveMob extends BlockTransparent {
         name = new String(cs).intern();
     }
 
-    public PassiveMob(Material material, boolean shouldDropItem) {
+    public PassiveMob(BlockMaterial material, boolean shouldDropItem) {
         super(name, material, shouldDropItem);
         setCreativeTab(CreativeTabs.BLOCKS);
     }

@@ -21,15 +21,15 @@ public class PathFinder {
         this.canClimb = canClimb;
     }
 
-    public PathEntity findPathToEntity(Entity3 entity, Entity3 target, float maxDistance) {
+    public PathEntity findPathToEntity(Entity entity, Entity target, float maxDistance) {
         return findPathInternal(entity, target.posX, target.boundingBox.minY, target.posZ, maxDistance);
     }
 
-    public PathEntity findPathToPosition(Entity3 entity, int x, int y, int z, float maxDistance) {
+    public PathEntity findPathToPosition(Entity entity, int x, int y, int z, float maxDistance) {
         return findPathInternal(entity, x + 0.5F, y + 0.5F, z + 0.5F, maxDistance);
     }
 
-    private PathEntity findPathInternal(Entity3 entity, double targetX, double targetY, double targetZ, float maxDistance) {
+    private PathEntity findPathInternal(Entity entity, double targetX, double targetY, double targetZ, float maxDistance) {
         openSet.clear();
         this.nodeMap.clear();
         boolean prevCanOpenDoors = this.canOpenDoors;
@@ -57,7 +57,7 @@ public class PathFinder {
         return finalPath;
     }
 
-    private PathEntity computePath(Entity3 entity, PathPoint start, PathPoint end, PathPoint origin, float maxDistance) {
+    private PathEntity computePath(Entity entity, PathPoint start, PathPoint end, PathPoint origin, float maxDistance) {
         start.pathCost = 0.0F;
         start.heuristic = start.distanceTo(end);
         start.priority = start.heuristic;
@@ -103,7 +103,7 @@ public class PathFinder {
         }
     }
 
-    private int getSafeNeighbors(Entity3 entity, PathPoint current, PathPoint origin, PathPoint end, float maxDistance) {
+    private int getSafeNeighbors(Entity entity, PathPoint current, PathPoint origin, PathPoint end, float maxDistance) {
         int i = 0;
         int offsetY = 0;
         if (this.getNodeType(entity, current.xCoord, current.yCoord + 1, current.zCoord, origin) == 1) {
@@ -134,7 +134,7 @@ public class PathFinder {
         return i;
     }
 
-    private PathPoint findNodeInDirection(Entity3 entity, int nx, int ny, int nz, PathPoint origin, int jumpHeight) {
+    private PathPoint findNodeInDirection(Entity entity, int nx, int ny, int nz, PathPoint origin, int jumpHeight) {
         PathPoint result = null;
         int type = getNodeType(entity, nx, ny, nz, origin);
         if (type == 2) {
@@ -195,19 +195,19 @@ public class PathFinder {
         return point;
     }
 
-    public int getNodeType(Entity3 entity, int x, int y, int z, PathPoint entitypathpoint) {
+    public int getNodeType(Entity entity, int x, int y, int z, PathPoint entitypathpoint) {
         return evaluateNodeType(entity, x, y, z, entitypathpoint, canOpenDoors, canSwim, avoidsWater);
     }
 
     // 1 and 2 mean passable (2 marks a special block in the area), 0 and negative values mean blocked
-    public static int evaluateNodeType(Entity3 entity, int x, int y, int z, PathPoint entitypathpoint, boolean canOpenDoors, boolean canSwim, boolean avoidsWater) {
+    public static int evaluateNodeType(Entity entity, int x, int y, int z, PathPoint entitypathpoint, boolean canOpenDoors, boolean canSwim, boolean avoidsWater) {
         int result = 0;
 
         for (int bx = x; bx < x + entitypathpoint.xCoord; ++bx) {
             for (int by = y; by < y + entitypathpoint.yCoord; ++by) {
                 for (int bz = z; bz < z + entitypathpoint.zCoord; ++bz) {
                     Block block = entity.worldObj.getBlockState(bx, by, bz);
-                    if (block.getMaterial() != Material.AIR_TYPE) {
+                    if (block.getMaterial() != BlockMaterial.AIR_TYPE) {
                         if (block == Blocks.trapdoor) {
                             result = 1;
                         } else if (block != Blocks.flowingWater && block != Blocks.water) {
@@ -242,7 +242,7 @@ public class PathFinder {
                                 return -4;
                             }
 
-                            if (block.getMaterial() != Material.WATER_TYPE) {
+                            if (block.getMaterial() != BlockMaterial.WATER_TYPE) {
                                 return 0;
                             }
 

@@ -14,7 +14,7 @@ public class PathNavigate
     /** The tick at which the path was set or the entity's progress was last checked. */
     private int lastRecalcTick;
     /** The entity's position when the path was set or progress was last checked. */
-    private Vec3d lastCheckPos = Vec3d.create(0D, 0D, 0D);
+    private Vec3 lastCheckPos = Vec3.create(0D, 0D, 0D);
     private boolean canPassDoors = true;
     private boolean canOpenDoors;
     private boolean avoidSun;
@@ -139,7 +139,7 @@ public class PathNavigate
             else
             {
                 this.speed = speed;
-                Vec3d position = this.getEntityPosition();
+                Vec3 position = this.getEntityPosition();
                 this.lastRecalcTick = this.tickCount;
                 this.lastCheckPos.x = position.x;
                 this.lastCheckPos.y = position.y;
@@ -173,7 +173,7 @@ public class PathNavigate
 
             if (!this.isIdle())
             {
-                Vec3d target = this.currentPath.getPosition(this.world);
+                Vec3 target = this.currentPath.getPosition(this.world);
 
                 if (target != null)
                 {
@@ -188,7 +188,7 @@ public class PathNavigate
      */
     private void trimPath()
     {
-        Vec3d position = this.getEntityPosition();
+        Vec3 position = this.getEntityPosition();
         int sameLevelEnd = this.currentPath.getCurrentPathLength();
 
         for (int index = this.currentPath.getCurrentPathIndex(); index < this.currentPath.getCurrentPathLength(); ++index)
@@ -253,7 +253,7 @@ public class PathNavigate
         this.currentPath = null;
     }
 
-    private Vec3d getEntityPosition()
+    private Vec3 getEntityPosition()
     {
         return this.pathFinder.getVecPool().getVector(this.world.posX, (double)this.getPathableY(), this.world.posZ);
     }
@@ -329,7 +329,7 @@ public class PathNavigate
     /**
      * Returns true if the entity can walk in a straight line between the two positions
      */
-    private boolean isPathClear(Vec3d start, Vec3d end, int sizeX, int sizeY, int sizeZ)
+    private boolean isPathClear(Vec3 start, Vec3 end, int sizeX, int sizeY, int sizeZ)
     {
         int blockX = MathHelper.floor(start.x);
         int blockZ = MathHelper.floor(start.z);
@@ -409,7 +409,7 @@ public class PathNavigate
     /**
      * Returns true if the entity fits at the position and the blocks below it ahead are safe to walk on.
      */
-    private boolean isSafeAt(int x, int y, int z, int sizeX, int sizeY, int sizeZ, Vec3d origin, double dirX, double dirZ)
+    private boolean isSafeAt(int x, int y, int z, int sizeX, int sizeY, int sizeZ, Vec3 origin, double dirX, double dirZ)
     {
         int startX = x - sizeX / 2;
         int startZ = z - sizeZ / 2;
@@ -429,19 +429,19 @@ public class PathNavigate
 
                     if (offsetX * dirX + offsetZ * dirZ >= 0.0D)
                     {
-                        Material material = this.pathFinder.getBlock(blockX, y - 1, blockZ).getMaterial();
+                        BlockMaterial material = this.pathFinder.getBlock(blockX, y - 1, blockZ).getMaterial();
 
-                        if (material == Material.AIR_TYPE)
+                        if (material == BlockMaterial.AIR_TYPE)
                         {
                             return false;
                         }
 
-                        if (material == Material.SAND_TYPE && !this.world.isInWater())
+                        if (material == BlockMaterial.SAND_TYPE && !this.world.isInWater())
                         {
                             return false;
                         }
 
-                        if (material == Material.WATER_TYPE)
+                        if (material == BlockMaterial.WATER_TYPE)
                         {
                             return false;
                         }
@@ -453,7 +453,7 @@ public class PathNavigate
         }
     }
 
-    private boolean canPassThrough(int x, int y, int z, int sizeX, int sizeY, int sizeZ, Vec3d origin, double dirX, double dirZ)
+    private boolean canPassThrough(int x, int y, int z, int sizeX, int sizeY, int sizeZ, Vec3 origin, double dirX, double dirZ)
     {
         for (int blockX = x; blockX < x + sizeX; ++blockX)
         {

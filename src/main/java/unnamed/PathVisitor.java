@@ -2,10 +2,10 @@ package unnamed;
 
 public interface PathVisitor {
 
-    boolean canAccept(BoundingBox2 box);
+    boolean canAccept(AxisAlignedBB box);
 
     void applyOffset(double xOffset, double yOffset, double zOffset);
 
-    boolean canReject(BoundingBox2 box);
+    boolean canReject(AxisAlignedBB box);
 
 }

@@ -13,7 +13,7 @@ public class PickaxeItem extends HardnessBlock
         harvestableBlocks = Sets.newHashSet(new Block[] {Blocks.cobblestone, Blocks.doubleStoneSlab, Blocks.stoneSlab, Blocks.stone, Blocks.sandstone, Blocks.mossyCobblestone, Blocks.ironOre, Blocks.ironBlock, Blocks.coalOre, Blocks.goldBlock, Blocks.goldOre, Blocks.diamondOre, Blocks.diamondBlock, Blocks.ice, Blocks.netherrack, Blocks.lapisOre, Blocks.lapisBlock, Blocks.redstoneOre, Blocks.litRedstoneOre, Blocks.rail, Blocks.detectorRail, Blocks.goldenRail, Blocks.activatorRail});
     }
 
-    protected PickaxeItem(Item.ToolMaterial material)
+    protected PickaxeItem(Item2.ToolMaterial material)
     {
         super(2.0F, material, harvestableBlocks);
     }

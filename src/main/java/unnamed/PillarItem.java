@@ -1,23 +1,23 @@
 package unnamed;
 
-public class PillarItem extends Item {
-    private Material doorType;
+public class PillarItem extends Item2 {
+    private BlockMaterial doorType;
 
-    public PillarItem(Material material) {
+    public PillarItem(BlockMaterial material) {
         this.doorType = material;
         this.maxStackSize = 1;
         setCreativeTab(CreativeTabs.REDSTONE);
     }
 
     @Override
-    public boolean onItemUse(ItemStack stack, Player4 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack stack, Player2 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         if (side != 1) {
             return false;
         }
         y++;
 
         Block block;
-        if (this.doorType == Material.ICE_TYPE) {
+        if (this.doorType == BlockMaterial.ICE_TYPE) {
             block = Blocks.woodenDoor;
         } else {
             block = Blocks.ironDoor;

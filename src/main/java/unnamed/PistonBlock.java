@@ -378,14 +378,14 @@ public class PistonBlock extends Block
 	}
 
 	@Override
-	public void addCollisionBoxesToList(final World world, final int i, final int j, final int k, final BoundingBox2 axisalignedbb, final List list, final Entity entity)
+	public void addCollisionBoxesToList(final World world, final int i, final int j, final int k, final AxisAlignedBB axisalignedbb, final List list, final Entity entity)
 	{
 		this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
 		super.addCollisionBoxesToList(world, i, j, k, axisalignedbb, list, entity);
 	}
 
 	@Override
-	public BoundingBox2 getCollisionBoundingBox(final World world, final int i, final int j, final int k)
+	public AxisAlignedBB getCollisionBoundingBox(final World world, final int i, final int j, final int k)
 	{
 		this.setBlockBoundsBasedOnState((BlockAccess)world, i, j, k);
 		return super.getCollisionBoundingBox(world, i, j, k);

@@ -60,7 +60,7 @@ public class PlacedTorchEntity extends HangingEntity {
         boolean attached = false;
         if (held != null && held.getType() == Items.LEAD && !this.world.isRemote) {
             double range = 7.0D;
-            List mobs = this.world.getEntitiesWithinAABB(ArmoredMob.class, BoundingBox2.getPool().of(this.posX - range, this.posY - range, this.posZ - range, this.posX + range, this.posY + range, this.posZ + range));
+            List mobs = this.world.getEntitiesWithinAABB(ArmoredMob.class, AxisAlignedBB.getPool().of(this.posX - range, this.posY - range, this.posZ - range, this.posX + range, this.posY + range, this.posZ + range));
             if (mobs != null) {
                 Iterator iterator = mobs.iterator();
 
@@ -78,7 +78,7 @@ public class PlacedTorchEntity extends HangingEntity {
             this.setDead();
             if (player.abilities.creative) {
                 double range = 7.0D;
-                List mobs = this.world.getEntitiesWithinAABB(ArmoredMob.class, BoundingBox2.getPool().of(this.posX - range, this.posY - range, this.posZ - range, this.posX + range, this.posY + range, this.posZ + range));
+                List mobs = this.world.getEntitiesWithinAABB(ArmoredMob.class, AxisAlignedBB.getPool().of(this.posX - range, this.posY - range, this.posZ - range, this.posX + range, this.posY + range, this.posZ + range));
                 if (mobs != null) {
                     Iterator iterator = mobs.iterator();
 
@@ -108,7 +108,7 @@ public class PlacedTorchEntity extends HangingEntity {
     }
 
     public static PlacedTorchEntity find(World world, int x, int y, int z) {
-        List entities = world.getEntitiesWithinAABB(PlacedTorchEntity.class, BoundingBox2.getPool().of((double)x - 1.0D, (double)y - 1.0D, (double)z - 1.0D, (double)x + 1.0D, (double)y + 1.0D, (double)z + 1.0D));
+        List entities = world.getEntitiesWithinAABB(PlacedTorchEntity.class, AxisAlignedBB.getPool().of((double)x - 1.0D, (double)y - 1.0D, (double)z - 1.0D, (double)x + 1.0D, (double)y + 1.0D, (double)z + 1.0D));
         if (entities != null) {
             Iterator iterator = entities.iterator();
 

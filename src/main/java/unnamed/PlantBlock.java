@@ -10,7 +10,7 @@ public class PlantBlock extends Block {
 	private static final String[] STRINGS = { decode(""), decode(""), decode("") };
 
 	public PlantBlock() {
-		super(Material.SLIME_TYPE);
+		super(BlockMaterial.SLIME_TYPE);
 		setSoundType(Block.STONE_SOUND);
 		setHardness(0.5F);
 	}
@@ -57,7 +57,7 @@ public class PlantBlock extends Block {
 	}
 	
 	@Override
-	public void onPlaced(World world, int x, int y, int z, int side, Player4 player) {
+	public void onPlaced(World world, int x, int y, int z, int side, Player2 player) {
 		if (player.capabilities.isCreativeMode) {
 			int facing = getFacing(side);
 			Block attached = world.getBlock(x - FacingOffsets.offsetX[facing], y - FacingOffsets.offsetY[facing], z - FacingOffsets.offsetZ[facing]);
@@ -136,7 +136,7 @@ public class PlantBlock extends Block {
 	 * Adds this block's collision boxes to a list if they intersect the input mask.
 	 */
 	@Override
-	public void addCollisionBoxes(World w, int x, int y, int z, AxisAlignedBB mask, List list, Entity3 sender) {
+	public void addCollisionBoxes(World w, int x, int y, int z, AxisAlignedBB mask, List list, Entity sender) {
 		switch (getFacing(w.getMetadata(x, y, z))) {
 		case 0:
 			setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.25F, 1.0F);
@@ -224,7 +224,7 @@ public class PlantBlock extends Block {
 	}
 
 	@Override
-	public Item getPickedItem(World w, int x, int y, int z) {
-		return (w.getMetadata(x, y, z) & 8) != 0 ? Item.fromBlock(Blocks.STICKY_PISTON) : Item.fromBlock(Blocks.PISTON);
+	public Item2 getPickedItem(World w, int x, int y, int z) {
+		return (w.getMetadata(x, y, z) & 8) != 0 ? Item2.fromBlock(Blocks.STICKY_PISTON) : Item2.fromBlock(Blocks.PISTON);
 	}
 }

@@ -5,7 +5,7 @@ public class PlayerItemEvent extends Event
     private Block item;
     private float amount;
 
-    public PlayerItemEvent(Player4 entityPlayer, Block block, float f)
+    public PlayerItemEvent(Player2 entityPlayer, Block block, float f)
     {
         super(entityPlayer);
         item = block;

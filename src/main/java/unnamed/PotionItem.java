@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class PotionItem
-extends Item {
+extends Item2 {
     private HashMap effectCache = new HashMap();
     private static final Map potionVariants;
     private Icon splashIcon;
@@ -29,7 +29,7 @@ extends Item {
     public List getEffects(ItemStack stack) {
         if (stack.hasNbt() && stack.getNbt().hasKey(strings[14], 9)) {
             ArrayList<PotionEffect> list = new ArrayList<PotionEffect>();
-            NbtList effectList = stack.getNbt().getTagList(strings[14], 10);
+            ListTag effectList = stack.getNbt().getTagList(strings[14], 10);
             int n = 0;
             while (n < effectList.tagCount()) {
                 PotionEffect potionEffect = PotionEffect.load(effectList.getCompound(n));
@@ -236,7 +236,7 @@ extends Item {
     }
 
     @Override
-    public void getSubItems(Item id, CreativeTabs tab, List itemList) {
+    public void getSubItems(Item2 id, CreativeTabs tab, List itemList) {
         super.getSubItems(id, tab, itemList);
         if (potionVariants.isEmpty()) {
             for (int base = 0; base <= 15; base++) {

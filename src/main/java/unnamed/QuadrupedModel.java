@@ -40,7 +40,7 @@ public class QuadrupedModel extends ModelBase
     }
 
     @Override
-    public void renderAt(Entity3 entity, float swingProgress, float swingMultiplier, float ticks, float rotationYaw, float rotationPitch, float scale)
+    public void renderAt(Entity entity, float swingProgress, float swingMultiplier, float ticks, float rotationYaw, float rotationPitch, float scale)
     {
         renderMirrored(swingProgress, swingMultiplier, ticks, rotationYaw, rotationPitch, scale, entity);
 
@@ -77,7 +77,7 @@ public class QuadrupedModel extends ModelBase
     }
 
     @Override
-    public void renderMirrored(float swingProgress, float swingMultiplier, float ticks, float rotationYaw, float rotationPitch, float scale, Entity3 entity)
+    public void renderMirrored(float swingProgress, float swingMultiplier, float ticks, float rotationYaw, float rotationPitch, float scale, Entity entity)
     {
         head.rotateAngleX = (rotationPitch / 57.295776F);
         head.rotateAngleY = (rotationYaw / 57.295776F);

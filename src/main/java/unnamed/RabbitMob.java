@@ -106,7 +106,7 @@ public class RabbitMob extends TameableMob {
     }
 
     @Override
-    protected Item getDropItem() {
+    protected Item2 getDropItem() {
         return Items.RABBIT_HIDE;
     }
 

@@ -4,12 +4,12 @@ import java.util.Random;
 
 public class RedMushroomBlock extends Block {
    public RedMushroomBlock() {
-      super(Material.PUMPKIN_TYPE);
+      super(BlockMaterial.PUMPKIN_TYPE);
       this.setCreativeTab(CreativeTabs.BLOCKS);
    }
 
    @Override
-   public Item getDrop(int meta, Random random, int fortune) {
+   public Item2 getDrop(int meta, Random random, int fortune) {
       return Items.RED_MUSHROOM_BLOCK_DROP;
    }
 

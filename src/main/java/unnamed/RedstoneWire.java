@@ -24,7 +24,7 @@ public class RedstoneWire extends Block {
 
 
     @Override
-    public BoundingBox2 getCollisionBox(World world, int x, int y, int z) {
+    public AxisAlignedBB getCollisionBox(World world, int x, int y, int z) {
 
         return null;
     }

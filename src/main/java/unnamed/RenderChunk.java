@@ -163,7 +163,7 @@ public class RenderChunk {
                         for(int z = minZ; z < maxZ; ++z) {
                            for(int x = minX; x < maxX; ++x) {
                               Block block = cache.getBlockState(x, y, z);
-                              if (block.getMaterial() != Material.AIR_TYPE) {
+                              if (block.getMaterial() != BlockMaterial.AIR_TYPE) {
                                  if (!started) {
                                     started = true;
                                     this.beginCompile(pass);
@@ -299,7 +299,7 @@ public class RenderChunk {
 
    }
 
-   public float distanceSq(Entity3 entity) {
+   public float distanceSq(Entity entity) {
       float dx = (float)(entity.posX - (double)this.centerX);
       float dy = (float)(entity.posY - (double)this.centerY);
       float dz = (float)(entity.posZ - (double)this.centerZ);

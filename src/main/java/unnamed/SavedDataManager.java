@@ -197,7 +197,7 @@ public class SavedDataManager {
             Set<String> keySet = data.getKeys();
 
             for (String key : keySet) {
-                NbtTag tag = data.getTag(key);
+                NbtBase tag = data.getTag(key);
 
                 if (tag instanceof ShortNbt) {
                     short value = ((ShortNbt)tag).getValue();

@@ -19,13 +19,13 @@ public class SetSlotPacket extends Packet2 {
    }
 
    @Override
-   public void readData(PacketBuffer buffer) throws IOException {
+   public void readData(DataStream buffer) throws IOException {
       this.slot = buffer.readShort();
       this.item = buffer.readItemStack();
    }
 
    @Override
-   public void writeData(PacketBuffer buffer) throws IOException {
+   public void writeData(DataStream buffer) throws IOException {
       buffer.writeShort(this.slot);
       buffer.writeItemStack(this.item);
    }

@@ -4,7 +4,7 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 
-public class ShortNbt extends NbtTag.NumericTag {
+public class ShortNbt extends NbtBase.NumericTag {
 	private short value;
 
 	public ShortNbt() {
@@ -35,7 +35,7 @@ public class ShortNbt extends NbtTag.NumericTag {
 	}
 
 	@Override
-	public NbtTag copy() {
+	public NbtBase copy() {
 		return new ShortNbt(this.value);
 	}
 

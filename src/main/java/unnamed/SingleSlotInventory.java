@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SingleSlotInventory
-    implements PlayerInventory
+    implements ItemContainer
 {
     private ItemStack[] slots = new ItemStack[1];
 
@@ -75,7 +75,7 @@ public class SingleSlotInventory
     public void clear() {}
 
     @Override
-    public boolean canInteract(Player4 player)
+    public boolean canInteract(Player2 player)
     {
         return true;
     }

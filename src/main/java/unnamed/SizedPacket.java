@@ -36,12 +36,12 @@ public class SizedPacket extends Packet2 {
 	}
 
 	@Override
-	public void read(PacketBuffer buffer) throws IOException {
+	public void read(DataStream buffer) throws IOException {
 		index = buffer.readInt();
 	}
 
 	@Override
-	public void write(PacketBuffer buffer) throws IOException {
+	public void write(DataStream buffer) throws IOException {
 		buffer.writeInt(index);
 	}
 
@@ -59,7 +59,7 @@ public class SizedPacket extends Packet2 {
 		return labels[1] + super.toString();
 	}
 
-	public Entity3 resolve(World world) {
+	public Entity resolve(World world) {
 		return world.getEntityByID(index);
 	}
 
@@ -116,7 +116,7 @@ public class SizedPacket extends Packet2 {
 		}
 
 		@Override
-		public void read(PacketBuffer buffer) throws IOException {
+		public void read(DataStream buffer) throws IOException {
 			super.read(buffer);
 			this.dx = buffer.readByte();
 			this.dy = buffer.readByte();
@@ -124,7 +124,7 @@ public class SizedPacket extends Packet2 {
 		}
 
 		@Override
-		public void write(PacketBuffer buffer) throws IOException {
+		public void write(DataStream buffer) throws IOException {
 			super.write(buffer);
 			buffer.writeByte(this.dx);
 			buffer.writeByte(this.dy);
@@ -167,14 +167,14 @@ public class SizedPacket extends Packet2 {
 		}
 
 		@Override
-		public void read(PacketBuffer buffer) throws IOException {
+		public void read(DataStream buffer) throws IOException {
 			super.read(buffer);
 			this.width = buffer.readByte();
 			this.height = buffer.readByte();
 		}
 
 		@Override
-		public void write(PacketBuffer buffer) throws IOException {
+		public void write(DataStream buffer) throws IOException {
 			super.write(buffer);
 			buffer.writeByte(this.width);
 			buffer.writeByte(this.height);
@@ -219,7 +219,7 @@ public class SizedPacket extends Packet2 {
 		}
 
 		@Override
-		public void read(PacketBuffer buffer) throws IOException {
+		public void read(DataStream buffer) throws IOException {
 			super.read(buffer);
 			this.dx = buffer.readByte();
 			this.dy = buffer.readByte();
@@ -229,7 +229,7 @@ public class SizedPacket extends Packet2 {
 		}
 
 		@Override
-		public void write(PacketBuffer buffer) throws IOException {
+		public void write(DataStream buffer) throws IOException {
 			super.write(buffer);
 			buffer.writeByte(this.dx);
 			buffer.writeByte(this.dy);

@@ -50,7 +50,7 @@ public class SkullBlock extends BlockContainer {
    }
 
    @Override
-   public BoundingBox2 getCollisionBox(World world, int x, int y, int z) {
+   public AxisAlignedBB getCollisionBox(World world, int x, int y, int z) {
       this.updateBounds((BlockAccess)world, x, y, z);
       return super.getCollisionBox(world, x, y, z);
    }

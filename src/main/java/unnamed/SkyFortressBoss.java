@@ -457,7 +457,7 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
     }
 
     // Returns true if the box touches a block that cannot be destroyed.
-    private boolean destroyBlocksIn(BoundingBox2 box)
+    private boolean destroyBlocksIn(AxisAlignedBB box)
     {
         int minX = MathHelper.floor(box.minX);
         int minY = MathHelper.floor(box.minY);

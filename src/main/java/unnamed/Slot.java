@@ -2,12 +2,12 @@ package unnamed;
 
 public class Slot {
     private final int slotIndex;
-    public final PlayerInventory inventory;
+    public final ItemContainer inventory;
     public int posX;
     public int posY;
     public int posZ;
 
-    public Slot(PlayerInventory inventory, int index, int posY, int posZ) {
+    public Slot(ItemContainer inventory, int index, int posY, int posZ) {
         this.inventory = inventory;
         this.slotIndex = index;
         this.posY = posY;
@@ -30,7 +30,7 @@ public class Slot {
     protected void onTake(ItemStack stack) {
     }
 
-    public void onPickup(final Player4 player, final ItemStack stack) {
+    public void onPickup(final Player2 player, final ItemStack stack) {
         this.onSlotChanged();
     }
 
@@ -67,11 +67,11 @@ public class Slot {
         return this.inventory.getStackAt(this.slotIndex, stackCount);
     }
 
-    public boolean isHere(final PlayerInventory ninventory, final int count) {
+    public boolean isHere(final ItemContainer ninventory, final int count) {
         return ninventory == this.inventory && count == this.slotIndex;
     }
 
-    public boolean canTakeStack(final Player4 player) {
+    public boolean canTakeStack(final Player2 player) {
         return true;
     }
 

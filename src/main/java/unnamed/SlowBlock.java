@@ -7,8 +7,8 @@ public class SlowBlock extends Block {
 	}
 
 	@Override
-	public BoundingBox2 getShape(World world, int i, int j, int k) {
-		return BoundingBox2.getPool().of(i, j, k,
+	public AxisAlignedBB getShape(World world, int i, int j, int k) {
+		return AxisAlignedBB.getPool().of(i, j, k,
 				i + 1, j + 1 - 0.125f,
 				k + 1);
 	}

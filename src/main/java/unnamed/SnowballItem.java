@@ -39,12 +39,12 @@ public class SnowballItem extends Item2 {
 	}
 
 	@Override
-	public ItemStack2 onItemRightClick(ItemStack2 stack, World world, Player4 player) {
+	public ItemStack2 onItemRightClick(ItemStack2 stack, World world, Player2 player) {
 		if (!player.abilities.creative) {
 			--stack.stackSize;
 		}
 
-		world.playSoundAtEntity((Entity3) player, decodedName, 0.5F, 0.4F / (Item2.random.nextFloat() * 0.4F + 0.8F));
+		world.playSoundAtEntity((Entity) player, decodedName, 0.5F, 0.4F / (Item2.random.nextFloat() * 0.4F + 0.8F));
 
 		if (!world.isRemote) {
 			world.spawnEntity(new ExperienceBottleProjectile(world, player));

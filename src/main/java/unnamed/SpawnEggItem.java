@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 
-public class SpawnEggItem extends Item {
+public class SpawnEggItem extends Item2 {
     private Icon sprite;
     private static final String[] strings;
 
@@ -77,7 +77,7 @@ public class SpawnEggItem extends Item {
     }
 
     @Override
-    public boolean onItemUse(final ItemStack stack, final Player4 player, final World world, int x, int y, int z, final int side, final float subX, final float subY, final float subZ) {
+    public boolean onItemUse(final ItemStack stack, final Player2 player, final World world, int x, int y, int z, final int side, final float subX, final float subY, final float subZ) {
         if (world.isRemote) {
             return true;
         }
@@ -90,7 +90,7 @@ public class SpawnEggItem extends Item {
         if (side == 1 && block.getRenderType() == 11) {
             yOffset = 0.5;
         }
-        final Entity3 spawnEntity = spawnEntity(world, stack.getDamageValue(), spawnX + 0.5, spawnY + yOffset, spawnZ + 0.5);
+        final Entity spawnEntity = spawnEntity(world, stack.getDamageValue(), spawnX + 0.5, spawnY + yOffset, spawnZ + 0.5);
         if (spawnEntity != null) {
             if (spawnEntity instanceof LivingEntity && stack.hasCustomName()) {
                 ((ArmoredMob)spawnEntity).setOwnerName(stack.getDisplayName());
@@ -103,7 +103,7 @@ public class SpawnEggItem extends Item {
     }
 
     @Override
-    public ItemStack onItemRightClick(final ItemStack stack, final World world, final Player4 player) {
+    public ItemStack onItemRightClick(final ItemStack stack, final World world, final Player2 player) {
         if (world.isRemote) {
             return stack;
         }
@@ -122,7 +122,7 @@ public class SpawnEggItem extends Item {
                 return stack;
             }
             if (world.getBlock(x, y, z) instanceof LiquidBlock) {
-                final Entity3 spawnEntity = spawnEntity(world, stack.getDamageValue(), x, y, z);
+                final Entity spawnEntity = spawnEntity(world, stack.getDamageValue(), x, y, z);
                 if (spawnEntity != null) {
                     if (spawnEntity instanceof LivingEntity && stack.hasCustomName()) {
                         ((ArmoredMob)spawnEntity).setOwnerName(stack.getDisplayName());
@@ -136,11 +136,11 @@ public class SpawnEggItem extends Item {
         return stack;
     }
 
-    public static Entity3 spawnEntity(World world, final int entityIndex, final double posX, final double posY, final double posZ) {
+    public static Entity spawnEntity(World world, final int entityIndex, final double posX, final double posY, final double posZ) {
         if (!AchievementRegistry.eggs.containsKey(entityIndex)) {
             return null;
         }
-        Entity3 entity = null;
+        Entity entity = null;
         for (int n = 0; n < 1; n++) {
             entity = AchievementRegistry.createEntity(entityIndex, world);
             if (entity != null && entity instanceof LivingEntity) {
@@ -157,7 +157,7 @@ public class SpawnEggItem extends Item {
     }
 
     @Override
-    public void getSubItems(final Item item, final CreativeTabs tab, final List list) {
+    public void getSubItems(final Item2 item, final CreativeTabs tab, final List list) {
         for (AchievementRegistry.EggInfo info : (Collection<AchievementRegistry.EggInfo>) AchievementRegistry.eggs.values()) {
             list.add(new ItemStack(item, 1, info.entityId));
         }

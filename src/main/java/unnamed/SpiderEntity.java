@@ -110,7 +110,7 @@ public class SpiderEntity extends Mob {
   }
 
   @Override
-  protected Item getDropItem() {
+  protected Item2 getDropItem() {
     return Items.STRING;
   }
 

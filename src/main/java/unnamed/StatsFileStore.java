@@ -116,7 +116,7 @@ public class StatsFileStore extends StatsTrackerBase
      * Updates a stat and, when an achievement is first reached, announces it.
      */
     @Override
-    public void updateStat(Player4 player, BaseRegistered stat, int amount)
+    public void updateStat(Player2 player, BaseRegistered stat, int amount)
     {
         boolean firstTime = stat.isAchievement() && readStat(stat) == 0;
         super.updateStat(player, stat, amount);

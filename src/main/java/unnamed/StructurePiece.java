@@ -76,13 +76,13 @@ public abstract class StructurePiece {
 		}
 	}
 
-	public NbtCompound toTag(final int width, final int height) {
-		final NbtCompound nbtCompound = new NbtCompound();
+	public CompoundTag toTag(final int width, final int height) {
+		final CompoundTag nbtCompound = new CompoundTag();
 		nbtCompound.setString(StructurePiece.strings[4], EntityRegistry2.getName(this));
 		nbtCompound.setInteger(StructurePiece.strings[1], width);
 		nbtCompound.setInteger(StructurePiece.strings[0], height);
 		nbtCompound.setIntArray(StructurePiece.strings[2], this.boundingBox.toIntArray());
-		final NbtList nbtList = new NbtList();
+		final ListTag nbtList = new ListTag();
 		final Iterator<ChildPiece> iterator = this.children.iterator();
 		while (iterator.hasNext()) {
 			nbtList.appendTag(iterator.next().toTag());
@@ -92,23 +92,23 @@ public abstract class StructurePiece {
 		return nbtCompound;
 	}
 
-	public void writeAdditional(final NbtCompound nbtCompound) {
+	public void writeAdditional(final CompoundTag nbtCompound) {
 	}
 
-	public void readTag(final World world, final NbtCompound nbtCompound) {
+	public void readTag(final World world, final CompoundTag nbtCompound) {
 		this.width = nbtCompound.getInteger(StructurePiece.strings[1]);
 		this.height = nbtCompound.getInteger(StructurePiece.strings[0]);
 		if (nbtCompound.hasKey(StructurePiece.strings[2])) {
 			this.boundingBox = new BoundingBox(nbtCompound.getIntArray(StructurePiece.strings[2]));
 		}
-		final NbtList childTags = nbtCompound.getTagList(StructurePiece.strings[3], 10);
+		final ListTag childTags = nbtCompound.getTagList(StructurePiece.strings[3], 10);
 		for (int i = 0; i < childTags.tagCount(); ++i) {
 			this.children.add(EntityRegistry2.createFromNBTAlt(childTags.getCompoundTagAt(i), world));
 		}
 		this.readAdditional(nbtCompound);
 	}
 
-	public void readAdditional(final NbtCompound nbtCompound) {
+	public void readAdditional(final CompoundTag nbtCompound) {
 	}
 
 	protected void adjustYBelow(final World world, final Random random, final int margin) {

@@ -127,17 +127,17 @@ public class StubChunkProvider extends Chunk
     }
 
     @Override
-    public void addEntity(Entity3 entity)
+    public void addEntity(Entity entity)
     {
     }
 
     @Override
-    public void removeEntity(Entity3 entity)
+    public void removeEntity(Entity entity)
     {
     }
 
     @Override
-    public void onEntityAdded(Entity3 entity, int distanceSq)
+    public void onEntityAdded(Entity entity, int distanceSq)
     {
     }
 
@@ -173,12 +173,12 @@ public class StubChunkProvider extends Chunk
     }
 
     @Override
-    public void getEntitiesInBox(Entity3 except, BoundingBox2 collisionBox, List collidedEntities, EntityFilter overlapping)
+    public void getEntitiesInBox(Entity except, AxisAlignedBB collisionBox, List collidedEntities, EntityFilter overlapping)
     {
     }
 
     @Override
-    public void getEntitiesOfType(Class type, BoundingBox2 collisionBox, List collidedEntities, EntityFilter overlapping)
+    public void getEntitiesOfType(Class type, AxisAlignedBB collisionBox, List collidedEntities, EntityFilter overlapping)
     {
     }
 

@@ -12,7 +12,7 @@ public class SwampBiome
 	}
 
 	@Override
-	public Vec3d getFogColor(float celestAngle, float partial) {
+	public Vec3 getFogColor(float celestAngle, float partial) {
 		return world.getVecPool().getVector(0.20000000298023224D, 0.029999999329447746D, 0.029999999329447746D);
 	}
 

@@ -336,7 +336,7 @@ public class TamableWolf extends TameableMob {
 	 * baby.
 	 */
 	@Override
-	public TamableWolf createChild(Mate child) {
+	public TamableWolf createChild(PullableEntity child) {
 		TamableWolf baby = new TamableWolf(this.world);
 		String hostName = this.getOwnerName();
 		if (hostName != null && hostName.trim().length() > 0) {

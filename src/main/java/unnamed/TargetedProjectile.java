@@ -166,12 +166,12 @@ public class TargetedProjectile extends Entity {
   }
 
   @Override
-  public void onHitEntity(NbtCompound compound) {
+  public void onHitEntity(CompoundTag compound) {
 
   }
 
   @Override
-  public void onHitBlock(NbtCompound compound) {
+  public void onHitBlock(CompoundTag compound) {
 
   }
 

@@ -2,13 +2,13 @@ package unnamed;
 
 public class TexturedVertex
 {
-	public Vec3d position;
+	public Vec3 position;
 	public float u;
 	public float v;
 
 	public TexturedVertex(float x, float y, float z, float u, float v)
 	{
-		this(Vec3d.create(x, y, z), u, v);
+		this(Vec3.create(x, y, z), u, v);
 	}
 
 	public TexturedVertex offset(float u, float v)
@@ -23,7 +23,7 @@ public class TexturedVertex
 		this.v = v;
 	}
 
-	public TexturedVertex(Vec3d position, float u, float v)
+	public TexturedVertex(Vec3 position, float u, float v)
 	{
 		this.position = position;
 		this.u = u;

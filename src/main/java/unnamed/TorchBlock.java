@@ -6,7 +6,7 @@ public class TorchBlock extends Block {
     private static final String[] particleNames;
 
     protected TorchBlock() {
-        super(Material.CACTUS_TYPE);
+        super(BlockMaterial.CACTUS_TYPE);
         this.setTickRandomly(true);
         this.setCreativeTab(CreativeTabs.DECORATIONS);
     }
@@ -181,7 +181,7 @@ public class TorchBlock extends Block {
      * Ray traces through the blocks collision from start vector to end vector returning a ray trace hit.
      */
     @Override
-    public HitResult getBoundingBox(World world, int x, int y, int z, Vec3d start, Vec3d end) {
+    public HitResult getBoundingBox(World world, int x, int y, int z, Vec3 start, Vec3 end) {
         int facing = world.getBlockMetadata(x, y, z) & 7;
         float halfWidth = 0.15F;
 

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-public class TradingVillager extends Mate implements Attacker, TradeAware
+public class TradingVillager extends PullableEntity implements Attacker, TradeAware
 {
 	private int restockTimer;
 	private boolean inStock;
@@ -13,7 +13,7 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 	
 	Village village;
 	
-	private Player4 customer;
+	private Player2 customer;
 	private WaypointList offers;
 	private int effectTimer;
 	private boolean needsRestock;
@@ -54,7 +54,7 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 		stackSizeRanges.put(Items.melonSeeds, new IntRange(30, 38));
 		stackSizeRanges.put(Items.pumpkinSeeds, new IntRange(30, 38));
 		stackSizeRanges.put(Items.wheat, new IntRange(18, 22));
-		stackSizeRanges.put(Item.fromBlock(Blocks.wool), new IntRange(14, 22));
+		stackSizeRanges.put(Item2.fromBlock(Blocks.wool), new IntRange(14, 22));
 		stackSizeRanges.put(Items.rottenFlesh, new IntRange(36, 64));
 		
 		priceRanges.put(Items.flintAndSteel, new IntRange(3, 4));
@@ -85,8 +85,8 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 		priceRanges.put(Items.melon, new IntRange(-8, -4));
 		priceRanges.put(Items.apple, new IntRange(-8, -4));
 		priceRanges.put(Items.cookie, new IntRange(-10, -7));
-		priceRanges.put(Item.fromBlock(Blocks.glass), new IntRange(-5, -3));
-		priceRanges.put(Item.fromBlock(Blocks.bookshelf), new IntRange(3, 4));
+		priceRanges.put(Item2.fromBlock(Blocks.glass), new IntRange(-5, -3));
+		priceRanges.put(Item2.fromBlock(Blocks.bookshelf), new IntRange(3, 4));
 		priceRanges.put(Items.leatherChestplate, new IntRange(4, 5));
 		priceRanges.put(Items.leatherBoots, new IntRange(2, 4));
 		priceRanges.put(Items.leatherHelmet, new IntRange(2, 4));
@@ -96,7 +96,7 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 		priceRanges.put(Items.redstone, new IntRange(-4, -1));
 		priceRanges.put(Items.compass, new IntRange(10, 12));
 		priceRanges.put(Items.clock, new IntRange(10, 12));
-		priceRanges.put(Item.fromBlock(Blocks.glowstone), new IntRange(-3, -1));
+		priceRanges.put(Item2.fromBlock(Blocks.glowstone), new IntRange(-3, -1));
 		priceRanges.put(Items.cookedPorkchop, new IntRange(-7, -5));
 		priceRanges.put(Items.cookedBeef, new IntRange(-7, -5));
 		priceRanges.put(Items.cookedChicken, new IntRange(-8, -6));
@@ -164,7 +164,7 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 		goalSelector.addTask(7, new WatchGoal(this));
 		goalSelector.addTask(8, new RecruitHelpGoal(this, 0.32));
 		
-		goalSelector.addTask(9, new ThrownEntity(this, Player4.class, 3.0F, 1.0F));
+		goalSelector.addTask(9, new ThrownEntity(this, Player2.class, 3.0F, 1.0F));
 		goalSelector.addTask(9, new ThrownEntity(this, TradingVillager.class, 5.0F, 0.02F));
 		goalSelector.addTask(9, new WanderGoal3(this, 0.6D));
 		
@@ -246,7 +246,7 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 	}
 	
 	@Override
-	public boolean tryUse(Player4 player)
+	public boolean tryUse(Player2 player)
 	{
 		ItemStack held = player.inventory.getCurrentItem();
 		
@@ -365,7 +365,7 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 		{
 			village.addAggressor(target);
 			
-			if(target instanceof Player4)
+			if(target instanceof Player2)
 			{
 				int delta = -1;
 				
@@ -389,11 +389,11 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 	{
 		if(village != null)
 		{
-			Entity3 attacker = source.getEntity();
+			Entity attacker = source.getEntity();
 			
 			if(attacker != null)
 			{
-				if(attacker instanceof Player4)
+				if(attacker instanceof Player2)
 				{
 					village.modifyReputation(attacker.getDisplayName(), -2);
 				}
@@ -412,13 +412,13 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 	}
 	
 	@Override
-	public void setTarget(Player4 customer)
+	public void setTarget(Player2 customer)
 	{
 		this.customer = customer;
 	}
 	
 	@Override
-	public Player4 getTarget()
+	public Player2 getTarget()
 	{
 		return customer;
 	}
@@ -475,7 +475,7 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 	}
 	
 	@Override
-	public WaypointList getPathTo(Player4 player)
+	public WaypointList getPathTo(Player2 player)
 	{
 		if(offers == null)
 		{
@@ -514,7 +514,7 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 		{
 		case 0:
 			maybeAddSellOffer(newOffers, Items.wheat, random, scaleDemand(0.9F));
-			maybeAddSellOffer(newOffers, Item.fromBlock(Blocks.wool), random, scaleDemand(0.5F));
+			maybeAddSellOffer(newOffers, Item2.fromBlock(Blocks.wool), random, scaleDemand(0.5F));
 			maybeAddSellOffer(newOffers, Items.chicken, random, scaleDemand(0.5F));
 			maybeAddSellOffer(newOffers, Items.cookedFish, random, scaleDemand(0.4F));
 			maybeAddBuyOffer(newOffers, Items.bread, random, scaleDemand(0.9F));
@@ -535,8 +535,8 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 			maybeAddSellOffer(newOffers, Items.paper, random, scaleDemand(0.8F));
 			maybeAddSellOffer(newOffers, Items.book, random, scaleDemand(0.8F));
 			maybeAddSellOffer(newOffers, Items.writtenBook, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Item.fromBlock(Blocks.bookshelf), random, scaleDemand(0.8F));
-			maybeAddBuyOffer(newOffers, Item.fromBlock(Blocks.glass), random, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Item2.fromBlock(Blocks.bookshelf), random, scaleDemand(0.8F));
+			maybeAddBuyOffer(newOffers, Item2.fromBlock(Blocks.glass), random, scaleDemand(0.2F));
 			maybeAddBuyOffer(newOffers, Items.compass, random, scaleDemand(0.2F));
 			maybeAddBuyOffer(newOffers, Items.clock, random, scaleDemand(0.2F));
 			
@@ -554,10 +554,10 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 			maybeAddBuyOffer(newOffers, Items.enderEye, random, scaleDemand(0.3F));
 			maybeAddBuyOffer(newOffers, Items.experienceBottle, random, scaleDemand(0.2F));
 			maybeAddBuyOffer(newOffers, Items.redstone, random, scaleDemand(0.4F));
-			maybeAddBuyOffer(newOffers, Item.fromBlock(Blocks.glowstone), random, scaleDemand(0.3F));
-			Item[] items = new Item[] {Items.ironSword, Items.diamondSword, Items.ironChestplate, Items.diamondChestplate, Items.ironAxe, Items.diamondAxe, Items.ironPickaxe, Items.diamondPickaxe};
+			maybeAddBuyOffer(newOffers, Item2.fromBlock(Blocks.glowstone), random, scaleDemand(0.3F));
+			Item2[] items = new Item2[] {Items.ironSword, Items.diamondSword, Items.ironChestplate, Items.diamondChestplate, Items.ironAxe, Items.diamondAxe, Items.ironPickaxe, Items.diamondPickaxe};
 			
-			for(Item item: items)
+			for(Item2 item: items)
 			{
 				if(random.nextFloat() < scaleDemand(0.05F))
 				{
@@ -631,7 +631,7 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 	{
 	}
 	
-	private static void maybeAddSellOffer(WaypointList list, Item item, Random random, float f)
+	private static void maybeAddSellOffer(WaypointList list, Item2 item, Random random, float f)
 	{
 		if(random.nextFloat() < f)
 		{
@@ -639,12 +639,12 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 		}
 	}
 	
-	private static ItemStack randomStack(Item item, Random random)
+	private static ItemStack randomStack(Item2 item, Random random)
 	{
 		return new ItemStack(item, randomCount(item, random), 0);
 	}
 	
-	private static int randomCount(Item item, Random random)
+	private static int randomCount(Item2 item, Random random)
 	{
 		IntRange range = (IntRange) stackSizeRanges.get(item);
 		
@@ -660,7 +660,7 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 		}
 	}
 	
-	private static void maybeAddBuyOffer(WaypointList list, Item item, Random random, float f)
+	private static void maybeAddBuyOffer(WaypointList list, Item2 item, Random random, float f)
 	{
 		if(random.nextFloat() < f)
 		{
@@ -684,7 +684,7 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 		}
 	}
 	
-	private static int randomPrice(Item item, Random random)
+	private static int randomPrice(Item2 item, Random random)
 	{
 		IntRange range = (IntRange) priceRanges.get(item);
 		
@@ -746,7 +746,7 @@ public class TradingVillager extends Mate implements Attacker, TradeAware
 	}
 	
 	@Override
-	public TradingVillager createThrown(Mate mate)
+	public TradingVillager createThrown(PullableEntity mate)
 	{
 		TradingVillager villager = new TradingVillager(world);
 		villager.finalizeSpawn((SpawnData) null);

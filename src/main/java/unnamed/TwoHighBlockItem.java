@@ -11,7 +11,7 @@ public class TwoHighBlockItem extends Item2 {
 	}
 
 	@Override
-	public boolean onItemUse(ItemStack2 stack, Player4 player, World world, int x, int y, int z, int side, float clickX, float clickY, float clickZ) {
+	public boolean onItemUse(ItemStack2 stack, Player2 player, World world, int x, int y, int z, int side, float clickX, float clickY, float clickZ) {
 		if (side != 1) return false;
 		else if (!player.canPlayerEdit(x, y, z, side, stack) || !player.canPlayerEdit(x, y + 1, z, side, stack)) return false;
 		else if (world.getBlock(x, y, z) == baseBlock && world.isAirBlock(x, y + 1, z)) {

@@ -19,7 +19,7 @@ public class UpdateSignPacket extends Packet2 {
 	}
 
 	@Override
-	public void read(PacketBuffer buffer) throws IOException {
+	public void read(DataStream buffer) throws IOException {
 		kind = buffer.readInt();
 		level = buffer.readShort();
 		seed = buffer.readInt();
@@ -31,7 +31,7 @@ public class UpdateSignPacket extends Packet2 {
 	}
 
 	@Override
-	public void write(PacketBuffer buffer) throws IOException {
+	public void write(DataStream buffer) throws IOException {
 		buffer.writeInt(kind);
 		buffer.writeShort(level);
 		buffer.writeInt(seed);

@@ -56,7 +56,7 @@ public class VarIntFrameDecoder
       abyte[i] = in.readByte();
 
       if (abyte[i] >= 0) {
-        PacketBuffer packetbuffer = new PacketBuffer(Unpooled.wrappedBuffer(abyte));
+        DataStream packetbuffer = new DataStream(Unpooled.wrappedBuffer(abyte));
 
         int j = packetbuffer.readVarInt();
 

@@ -318,7 +318,7 @@ public class Village {
 		return this.getReputation(s) <= -15;
 	}
 
-	public void load(NbtCompound tag) {
+	public void load(CompoundTag tag) {
 		this.villagerCount = tag.getInt(Village.strings[14]);
 		this.radius = tag.getInt(Village.strings[2]);
 		this.golemCount = tag.getInt(Village.strings[10]);
@@ -331,23 +331,23 @@ public class Village {
 		this.doorSum.x = tag.getInt(Village.strings[17]);
 		this.doorSum.y = tag.getInt(Village.strings[9]);
 		this.doorSum.z = tag.getInt(Village.strings[11]);
-		NbtList doorList = tag.getList(Village.strings[8], 10);
+		ListTag doorList = tag.getList(Village.strings[8], 10);
 		for (int i = 0; i < doorList.size(); ++i) {
-			NbtCompound doorTag = doorList.getCompound(i);
+			CompoundTag doorTag = doorList.getCompound(i);
 			VillageDoor door = new VillageDoor(doorTag.getInt(""),
 					doorTag.getInt(""), doorTag.getInt(""),
 					doorTag.getInt(Village.strings[5]), doorTag.getInt(Village.strings[16]),
 					doorTag.getInt(Village.strings[1]));
 			this.doors.add(door);
 		}
-		NbtList reputationList = tag.getList(Village.strings[7], 10);
+		ListTag reputationList = tag.getList(Village.strings[7], 10);
 		for (int j = 0; j < reputationList.size(); ++j) {
-			NbtCompound reputationTag = reputationList.getCompound(j);
+			CompoundTag reputationTag = reputationList.getCompound(j);
 			this.reputations.put(reputationTag.getString(Village.strings[6]), reputationTag.getInt(""));
 		}
 	}
 
-	public void save(NbtCompound tag) {
+	public void save(CompoundTag tag) {
 		tag.setInt(Village.strings[14], this.villagerCount);
 		tag.setInt(Village.strings[2], this.radius);
 		tag.setInt(Village.strings[10], this.golemCount);
@@ -360,9 +360,9 @@ public class Village {
 		tag.setInt(Village.strings[17], this.doorSum.x);
 		tag.setInt(Village.strings[9], this.doorSum.y);
 		tag.setInt(Village.strings[11], this.doorSum.z);
-		NbtList doorList = new NbtList();
+		ListTag doorList = new ListTag();
 		for (VillageDoor door : (List<VillageDoor>) this.doors) {
-			NbtCompound doorTag = new NbtCompound();
+			CompoundTag doorTag = new CompoundTag();
 			doorTag.setInt("", door.x);
 			doorTag.setInt("", door.y);
 			doorTag.setInt("", door.z);
@@ -372,10 +372,10 @@ public class Village {
 			doorList.add(doorTag);
 		}
 		tag.setTag(Village.strings[8], doorList);
-		NbtList reputationList = new NbtList();
+		ListTag reputationList = new ListTag();
 		for (Object key : this.reputations.keySet()) {
 			String s = (String) key;
-			NbtCompound reputationTag = new NbtCompound();
+			CompoundTag reputationTag = new CompoundTag();
 			reputationTag.setString(Village.strings[6], s);
 			reputationTag.setInt("", (int) this.reputations.get(s));
 			reputationList.add(reputationTag);

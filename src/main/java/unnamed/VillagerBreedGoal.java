@@ -41,7 +41,7 @@ public class VillagerBreedGoal
             }
             else
             {
-                Entity3 entity = world.findNearestEntityWithinAABB(TradingVillager.class, villager.boundingBox.expand(8D, 3D, 8D), villager);
+                Entity entity = world.findNearestEntityWithinAABB(TradingVillager.class, villager.boundingBox.expand(8D, 3D, 8D), villager);
 
                 if (entity == null)
                 {
@@ -83,7 +83,7 @@ public class VillagerBreedGoal
         --breedTimer;
         villager.getLookHelper().setLookAtEntity(mate, 10F, 30F);
 
-        if (villager.getDistanceSqToEntity((Entity3)mate) > 2.25D)
+        if (villager.getDistanceSqToEntity((Entity)mate) > 2.25D)
         {
             villager.getNavigator().moveToEntity(mate, 0.25D);
         }

@@ -4,16 +4,16 @@ public class WireframeBox extends VertexBuffer {
 
     private boolean filled = false;
 
-    public WireframeBox(BoundingBox2 boundingBox, boolean filled) {
+    public WireframeBox(AxisAlignedBB boundingBox, boolean filled) {
         this.filled = filled;
         buildBox(boundingBox);
     }
 
-    public WireframeBox(BoundingBox2 boundingBox) {
+    public WireframeBox(AxisAlignedBB boundingBox) {
         this(boundingBox, true);
     }
 
-    public void buildBox(BoundingBox2 boundingBox) {
+    public void buildBox(AxisAlignedBB boundingBox) {
         this.addVertex(boundingBox.minX, boundingBox.minY, boundingBox.maxZ);
         this.addVertex(boundingBox.maxX, boundingBox.minY, boundingBox.maxZ);
         this.addVertex(boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ);

@@ -29,7 +29,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
         goalSelector.addGoal(0, new SwimGoal(this));
         goalSelector.addGoal(2, new RangedAttackGoal(this, 1.0D, 40, 20F));
         goalSelector.addGoal(5, new WanderGoal3(this, 1.0D));
-        goalSelector.addGoal(6, new NearestTargetGoal(this, PlayerEntity.class, 8F));
+        goalSelector.addGoal(6, new NearestTargetGoal(this, Player2.class, 8F));
         goalSelector.addGoal(7, new RandomWanderGoal(this));
         targetGoalSelector.addGoal(1, new HurtByGoal(this, false));
         targetGoalSelector.addGoal(2, new AbstractAiGoal(this, ArmoredMob.class, 0, false, false, targetSelector));
@@ -193,8 +193,8 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
                     for(int attempt = 0; attempt < 10 && !list.isEmpty(); attempt++) {
                         LivingEntity candidate = (LivingEntity)list.get(random.nextInt(list.size()));
                         if(candidate != this && candidate.isEntityAlive() && canEntityBeSeen(candidate)) {
-                            if(candidate instanceof PlayerEntity) {
-                                boolean flag = !((PlayerEntity)candidate).abilities.DISABLED;
+                            if(candidate instanceof Player2) {
+                                boolean flag = !((Player2)candidate).abilities.DISABLED;
                                 if(flag) {
                                     setHeadTarget(i, candidate.getEntityId());
                                 }
@@ -342,7 +342,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
             return false;
         }
         Entity attacker = source.getEntity();
-        if(attacker != null && !(attacker instanceof PlayerEntity) && (attacker instanceof LivingEntity) && ((LivingEntity)attacker).getCreatureAttribute() == getCreatureAttribute()) {
+        if(attacker != null && !(attacker instanceof Player2) && (attacker instanceof LivingEntity) && ((LivingEntity)attacker).getCreatureAttribute() == getCreatureAttribute()) {
             return false;
         }
         if(destructionTimer <= 0) {
@@ -358,8 +358,8 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
 	protected void dropEquipment(boolean flag, int i) {
         dropFewItems(Items.netherStar, 1);
         if(!world.isRemote) {
-            List list = world.getEntitiesOfClass(PlayerEntity.class, bounds.expand(50D, 100D, 50D));
-            for(PlayerEntity player : (List<PlayerEntity>)list) {
+            List list = world.getEntitiesOfClass(Player2.class, bounds.expand(50D, 100D, 50D));
+            for(Player2 player : (List<Player2>)list) {
                 player.triggerAchievement(Achievements.killWither);
             }
         }

@@ -63,7 +63,7 @@ public class WitherSkull extends AbstractProjectile2 {
                     if(i > 0) {
                         ((LivingEntity)hit.entity).addPotionEffect(
                             new PotionEffect(
-                                StatusEffect.wither.id, 20 * i, 1));
+                                Potion.wither.id, 20 * i, 1));
                     }
                 }
             }

@@ -21,7 +21,7 @@ public class WorldGenPatch extends Feature {
                     blockY <= y + height + 1; ++blockY) {
                 for (int blockZ = z - radiusZ - 1;
                         blockZ <= z + radiusZ + 1; ++blockZ) {
-                    final Material material =
+                    final BlockMaterial material =
                             world.getBlock(blockX, blockY, blockZ).getMaterial();
                     if (blockY == y - 1 && !material.isSolid()) {
                         return false;

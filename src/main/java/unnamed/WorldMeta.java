@@ -22,8 +22,8 @@ public class WorldMeta {
       this.folder = folder;
    }
 
-   public NbtCompound toNbt() {
-      NbtCompound tag = new NbtCompound();
+   public CompoundTag toNbt() {
+      CompoundTag tag = new CompoundTag();
       tag.putString(strings[3], this.name);
       tag.putString(strings[5], this.folder);
       tag.putBoolean(strings[4], this.enabled);
@@ -59,7 +59,7 @@ public class WorldMeta {
       this.enabled = enabled;
    }
 
-   public static WorldMeta fromNbt(NbtCompound tag) {
+   public static WorldMeta fromNbt(CompoundTag tag) {
       WorldMeta meta = new WorldMeta(tag.getString(strings[3]), tag.getString(strings[5]));
       meta.enabled = tag.getBoolean(strings[4]);
       if (tag.hasKey(strings[2], 8)) {

@@ -2,16 +2,16 @@ package unnamed;
 
 public class WrappedEntity extends DamageSource 
 {
-	protected Entity3 wrappedTarget;
+	protected Entity wrappedTarget;
 	
-	public WrappedEntity(String damageType, Entity3 wrappedTarget) 
+	public WrappedEntity(String damageType, Entity wrappedTarget) 
 	{
 		super(damageType);
 		this.wrappedTarget = wrappedTarget;
 	}
 	
 	@Override
-	public Entity3 getEntity()
+	public Entity getEntity()
     {
         return this.wrappedTarget;
     }
@@ -20,9 +20,9 @@ public class WrappedEntity extends DamageSource
      * Returns the message to be displayed on player death.
      */
 	@Override
-	public IChatComponent getDeathMessage(Player2 player)
+	public IChatComponent getDeathMessage(LivingEntity player)
     {
-        ItemStack itemstack = this.wrappedTarget instanceof Player2 ? ((Player2)this.wrappedTarget).getHeldItem() : null;
+        ItemStack itemstack = this.wrappedTarget instanceof LivingEntity ? ((LivingEntity)this.wrappedTarget).getHeldItem() : null;
         String s = strings[1] + this.damageType;
         String s1 = s + strings[0];
         return itemstack != null && itemstack.hasDisplayName() && Translator2.canTranslate(s1) ? new ChatMessage(s1, player.getDisplayName(), this.wrappedTarget.getDisplayName(), itemstack.getTextComponent()): new ChatMessage(s, player.getDisplayName(), this.wrappedTarget.getDisplayName());
@@ -34,7 +34,7 @@ public class WrappedEntity extends DamageSource
 	@Override
     public boolean isDifficultyScaled()
     {
-        return this.wrappedTarget != null && this.wrappedTarget instanceof Player2 && !(this.wrappedTarget instanceof Player4);
+        return this.wrappedTarget != null && this.wrappedTarget instanceof LivingEntity && !(this.wrappedTarget instanceof Player2);
     }
     
     // XOR-obfuscated message table
