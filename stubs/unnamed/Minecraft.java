@@ -18,7 +18,10 @@ public class Minecraft {
     public final Session2 session;
     public final World world = new World();
     public final Player2 player;
-    public final PlayerAbilities abilities = new PlayerAbilities();
+    public final PlayerAbilities abilities;
+    public final MovementInput movementInput = new MovementInput();
+    public final InputState inputState = new InputState();
+    public int detailLevel = 3;
     private final WorldRenderer worldRenderer = new WorldRenderer();
     public final List<String> chatLines = new ArrayList<String>();
     public PrintStream out = System.out;
@@ -27,6 +30,7 @@ public class Minecraft {
         instance = this;
         this.session = session;
         this.player = new Player2(world);
+        this.abilities = player.abilities;
     }
 
     public static Minecraft getInstance() {
@@ -39,6 +43,10 @@ public class Minecraft {
 
     public static Player2 getPlayer() {
         return instance.player;
+    }
+
+    public static World getWorld() {
+        return instance.world;
     }
 
     public static WorldRenderer getWorldRenderer() {
@@ -68,8 +76,22 @@ public class Minecraft {
         Client2.INSTANCE.world.post(new KeyPressEvent(key));
     }
 
+    /** One tick: the local player's update events, before and after it reports its position, then the tick event. */
     public void tick() {
-        Client2.INSTANCE.world.post(new TickEvent());
+        EventBus bus = Client2.INSTANCE.world;
+        bus.post(new PlayerBoundGoal(player));
+        if (!bus.post(new BooleanFlag(player)).isToggled()) {
+            bus.post(new PlayerSpawnEvent(player));
+        }
+        bus.post(new TickEvent());
+    }
+
+    /** One frame: the camera is where the player is, then the world is drawn. */
+    public void render() {
+        RenderPosition.renderPosX = player.posX;
+        RenderPosition.renderPosY = player.posY;
+        RenderPosition.renderPosZ = player.posZ;
+        Client2.INSTANCE.world.post(new RenderWorldEvent());
     }
 
     /** Starts the game and the client, then types each line of standard input into chat and ticks once. */
@@ -82,11 +104,12 @@ public class Minecraft {
         }
     }
 
-    /** One line of input: typed into chat (an empty one sends nothing), then one tick. */
+    /** One line of input: typed into chat (an empty one sends nothing), then one tick and one frame. */
     public void enterLine(String line) {
         if (!line.isEmpty()) {
             sendChatMessage(line);
         }
         tick();
+        render();
     }
 }

@@ -752,7 +752,7 @@ public abstract class ArmoredMob extends LivingEntity {
    @Override
    public final boolean processInteract(Player2 player) {
       if (this.isTamed() && this.getOwner() == player) {
-         this.releaseOwner(true, !player.capabilities.isCreativeMode);
+         this.releaseOwner(true, !player.capabilities.creativeMode);
          return true;
       } else {
          ItemStack stack = player.inventory.getCurrentItem();

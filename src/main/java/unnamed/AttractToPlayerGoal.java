@@ -110,7 +110,7 @@ public class AttractToPlayerGoal extends Goal {
 			}
 		}
 
-		if (!rider.abilities.creative && this.currentSpeed >= this.speed * 0.5F && this.entity.getRandom().nextFloat() < 0.006F && !this.attracted) {
+		if (!rider.abilities.creativeMode && this.currentSpeed >= this.speed * 0.5F && this.entity.getRandom().nextFloat() < 0.006F && !this.attracted) {
 			ItemStack2 held = rider.getHeldItem();
 			if (held != null && held.getItem() == Items.carrotOnAStick) {
 				held.damageItem(1, rider);

@@ -80,7 +80,7 @@ public class AxisAlignedBB {
             maxZ += z;
         }
 
-        return getPool().obtain(minX, minY, minZ, maxX, maxY, maxZ);
+        return getPool().of(minX, minY, minZ, maxX, maxY, maxZ);
     }
 
     /**
@@ -94,7 +94,7 @@ public class AxisAlignedBB {
         double newMaxX = maxX + x;
         double newMaxY = maxY + y;
         double newMaxZ = maxZ + z;
-        return getPool().obtain(newMinX, newMinY, newMinZ, newMaxX, newMaxY, newMaxZ);
+        return getPool().of(newMinX, newMinY, newMinZ, newMaxX, newMaxY, newMaxZ);
     }
 
     /**
@@ -108,7 +108,7 @@ public class AxisAlignedBB {
         double unionMaxX = Math.max(maxX, other.maxX);
         double unionMaxY = Math.max(maxY, other.maxY);
         double unionMaxZ = Math.max(maxZ, other.maxZ);
-        return getPool().obtain(unionMinX, unionMinY, unionMinZ, unionMaxX, unionMaxY, unionMaxZ);
+        return getPool().of(unionMinX, unionMinY, unionMinZ, unionMaxX, unionMaxY, unionMaxZ);
     }
 
     /**
@@ -116,7 +116,7 @@ public class AxisAlignedBB {
      * Args: x, y, z
      */
     public AxisAlignedBB offset(double x, double y, double z) {
-        return getPool().obtain(minX + x, minY + y, minZ + z, maxX + x, maxY + y, maxZ + z);
+        return getPool().of(minX + x, minY + y, minZ + z, maxX + x, maxY + y, maxZ + z);
     }
 
     /**
@@ -171,7 +171,7 @@ public class AxisAlignedBB {
         double newMaxX = maxX - x;
         double newMaxY = maxY - y;
         double newMaxZ = maxZ - z;
-        return getPool().obtain(newMinX, newMinY, newMinZ, newMaxX, newMaxY, newMaxZ);
+        return getPool().of(newMinX, newMinY, newMinZ, newMaxX, newMaxY, newMaxZ);
     }
 
     /**
@@ -179,7 +179,7 @@ public class AxisAlignedBB {
      * box.
      */
     public AxisAlignedBB copy() {
-        return getPool().obtain(minX, minY, minZ, maxX, maxY, maxZ);
+        return getPool().of(minX, minY, minZ, maxX, maxY, maxZ);
     }
 
     /**
@@ -418,7 +418,7 @@ public class AxisAlignedBB {
         for (int index = 0; index < encoded.length; index++) {
             char[] chars = encoded[index].toCharArray();
             int pos = 0;
-            do {
+            if (chars.length > 0) do {
                 int key;
                 switch (pos % 5) {
                     case 0:

@@ -236,7 +236,7 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
    public boolean tryUse(Player player) {
       ItemStack itemstack = player.inventory.getCurrentItem();
       if(itemstack != null && this.isBreedingItem(itemstack) && this.getPull() == 0 && this.loveTicks <= 0) {
-         if(!player.capabilities.isCreativeMode) {
+         if(!player.capabilities.creativeMode) {
             --itemstack.stackSize;
             if(itemstack.stackSize <= 0) {
                player.inventory.setItem(player.inventory.currentItem, null);

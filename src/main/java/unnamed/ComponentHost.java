@@ -11,9 +11,26 @@ public class ComponentHost {
     public final List<String> friends = new CopyOnWriteArrayList<String>();
     public final List<String> enemies = new CopyOnWriteArrayList<String>();
     public final List<Integer> xrayBlocks = new CopyOnWriteArrayList<Integer>();
+    public final ToggleModule stepOption = add(new OptionModule("Step option", Category.MOVEMENT));
+    public final ToggleModule chatStyle = add(new DisplayModule());
+    public final ToggleModule espMobs = add(new TargetModule());
 
     public ComponentHost() {
+        add(new NoFallModule());
+        add(new NoFallModule2());
+        add(new StepModule());
+        add(new Hover());
+        add(new Spin());
+        add(new WorldModule());
+        add(new MovementModule());
+        add(new MessageTranslator());
+        add(new TrailModule());
         Client2.INSTANCE.world.register(this);
+    }
+
+    private ToggleModule add(ToggleModule module) {
+        modules.add(module);
+        return module;
     }
 
     public List<ToggleModule> getModules() {

@@ -115,7 +115,7 @@ public class Cow extends BreedingAnimal
     {
         ItemStack2 held = player.inventory.getCurrentItem();
 
-        if (held != null && held.getType() == Items.bucket && !player.capabilities.isCreativeMode)
+        if (held != null && held.getType() == Items.bucket && !player.capabilities.creativeMode)
         {
             if (held.stackSize-- == 1) {
                 player.inventory.setStack(player.inventory.currentItem, new ItemStack2(Items.milkBucket));

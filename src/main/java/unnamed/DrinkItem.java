@@ -14,7 +14,7 @@ public class DrinkItem extends Item2
     @Override
     public ItemStack2 onFoodEaten(ItemStack2 stack, World world, Player2 player)
     {
-        if (!player.capabilities.isCreativeMode)
+        if (!player.capabilities.creativeMode)
         {
             --stack.stackSize;
         }

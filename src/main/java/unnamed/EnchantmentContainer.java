@@ -175,7 +175,7 @@ public class EnchantmentContainer extends Container2 {
 	public boolean enchantItem(Player2 player, int id) {
 		ItemStack2 stack = inputSlot.getStackInSlot(0);
 
-		if ((enchantLevels[id] > 0) && (stack != null) && ((player.experienceLevel >= enchantLevels[id]) || (player.abilities.creative))) {
+		if ((enchantLevels[id] > 0) && (stack != null) && ((player.experienceLevel >= enchantLevels[id]) || (player.abilities.creativeMode))) {
 			if (world.isRemote) {
 				return true;
 			}

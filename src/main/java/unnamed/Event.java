@@ -13,6 +13,11 @@ public class Event {
         this.source = source;
     }
 
+    /** The player the event is about, where it is about one. */
+    public Player2 getPlayer() {
+        return (Player2) source;
+    }
+
     public boolean isCancelled() {
         return cancelled;
     }

@@ -7,7 +7,7 @@ public class Hover extends ToggleModule implements Listener {
     static {
         final char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0: {
@@ -54,15 +54,15 @@ public class Hover extends ToggleModule implements Listener {
     }
 
     @EventHandler
-    public void onPreMotion(final UpdateEvent event) {
+    public void onPreMotion(final BooleanFlag event) {
         if (!this.isEnabled()) {
             return;
         }
-        final Player2 entity = ((EntityEvent)event).getEntity();
+        final Player2 entity = event.getPlayer();
         ++this.ticks;
         if (entity.onGround && this.ticks >= 40) {
             entity.posY -= 0.1;
-            entity.motion.offset(0.0, -0.1, 0.0);
+            entity.boundingBox.move(0.0, -0.1, 0.0);
             this.ticks = 0;
         }
     }
@@ -72,10 +72,10 @@ public class Hover extends ToggleModule implements Listener {
         if (!this.isEnabled()) {
             return;
         }
-        final Player2 entity = event.getEntity();
+        final Player2 entity = event.getPlayer();
         if (this.ticks == 0) {
             entity.posY += 0.1;
-            entity.motion.offset(0.0, 0.1, 0.0);
+            entity.boundingBox.move(0.0, 0.1, 0.0);
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class InstantBreakModule extends ToggleModule implements Listener {
 
-    private NumberSetting breakThreshold = new NumberSetting(strings[1], 0f, 1f, 0.1f, NumberType.FLOAT);
+    private NumberSetting breakThreshold = new NumberSetting(strings[1], 0f, 1f, 0.1f, ValueType.FLOAT);
 
     public InstantBreakModule() {
         super(strings[0], Category.WORLD);
@@ -45,10 +45,10 @@ public class InstantBreakModule extends ToggleModule implements Listener {
     }
 
     @EventTarget
-    public void onMotion(PlayerUpdateEvent e) {
+    public void onMotion(PlayerBoundGoal e) {
         if(!isEnabled()) return;
 
-        if(!Minecraft.getPlayerEntity().abilities.isCreativeMode)
+        if(!Minecraft.getPlayerEntity().abilities.creativeMode)
             Minecraft.getInstance().settings.breakDelay = 0;
     }
 

@@ -20,7 +20,7 @@ public class ItemThrowable2 extends Item2 {
 
     @Override
     public ItemStack2 onItemRightClick(ItemStack2 stack, World world, Player2 player) {
-        if (player.abilities.instabuild) {
+        if (player.abilities.creativeMode) {
             return stack;
         }
         stack.stackSize -= 1;

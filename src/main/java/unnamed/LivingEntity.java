@@ -1170,7 +1170,7 @@ public abstract class LivingEntity extends Entity {
 
 	public void moveFlying(float strafe, float forward) {
 		double posY;
-		if (this.isInWater() && (!(this instanceof Player2) || !((Player2) this).abilities.isFlying)) {
+		if (this.isInWater() && (!(this instanceof Player2) || !((Player2) this).abilities.flying)) {
 			posY = this.posY;
 			this.moveFlying(strafe, forward, this.canFly() ? 0.04F : 0.02F);
 			this.moveEntity(this.motionX, this.motionY, this.motionZ);
@@ -1182,7 +1182,7 @@ public abstract class LivingEntity extends Entity {
 					this.motionY + 0.6000000238418579D - this.posY + posY, this.motionZ)) {
 				this.motionY = 0.30000001192092896D;
 			}
-		} else if (this.isInLava() && (!(this instanceof Player2) || !((Player2) this).abilities.isFlying)) {
+		} else if (this.isInLava() && (!(this instanceof Player2) || !((Player2) this).abilities.flying)) {
 			posY = this.posY;
 			this.moveFlying(strafe, forward, 0.02F);
 			this.moveEntity(this.motionX, this.motionY, this.motionZ);

@@ -27,14 +27,14 @@ public class MessageTranslator extends ToggleModule implements LegacyMarker {
     }
 
     @EventHandler
-    public void onChatMessage(BooleanValue event) {
+    public void onChatMessage(ChatEvent event) {
 
         if (!isEnabled())
             return;
 
         String message = event.message;
 
-        event.setToggled(true);
+        event.setCancelled(true);
 
         new Thread() {
 

@@ -10,7 +10,7 @@ public class NoFallModule extends ToggleModule implements Listener
         char[] chars = "".toCharArray();
         int end = chars.length;
         int pos = 0;
-        int go = end <= 1 ? 0 : 1;
+        int go = end == 1 ? 0 : 1;
         String value;
 
         while (true)

@@ -7,8 +7,8 @@ public class NoFallModule2 extends ToggleModule implements Listener {
 	}
 
 	@EventTarget
-	public void onMotion(PlayerUpdateEvent motionEvent) {
-		if(motionEvent.getPlayer().motionY < 0d && !Minecraft.getPlayer().abilities.isCreativeMode())
+	public void onMotion(PlayerBoundGoal motionEvent) {
+		if(motionEvent.getPlayer().motionY < 0d && !Minecraft.getPlayer().abilities.creativeMode)
 			motionEvent.getPlayer().motionY = -0.05D;
 	}
 

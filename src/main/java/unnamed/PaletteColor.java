@@ -141,7 +141,7 @@ public class PaletteColor
         final char[] charArray = "".toCharArray();
         int position = 0;
         // XOR-decode the message with a repeating five-value key
-        do {
+        if (charArray.length > 0) do {
             final int key;
             switch (position % 5) {
                 case 0: {

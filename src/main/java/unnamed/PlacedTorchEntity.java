@@ -76,7 +76,7 @@ public class PlacedTorchEntity extends HangingEntity {
 
         if (!this.world.isRemote && !attached) {
             this.setDead();
-            if (player.abilities.creative) {
+            if (player.abilities.creativeMode) {
                 double range = 7.0D;
                 List mobs = this.world.getEntitiesWithinAABB(ArmoredMob.class, AxisAlignedBB.getPool().of(this.posX - range, this.posY - range, this.posZ - range, this.posX + range, this.posY + range, this.posZ + range));
                 if (mobs != null) {

@@ -58,7 +58,7 @@ public class PlantBlock extends Block {
 	
 	@Override
 	public void onPlaced(World world, int x, int y, int z, int side, Player2 player) {
-		if (player.capabilities.isCreativeMode) {
+		if (player.capabilities.creativeMode) {
 			int facing = getFacing(side);
 			Block attached = world.getBlock(x - FacingOffsets.offsetX[facing], y - FacingOffsets.offsetY[facing], z - FacingOffsets.offsetZ[facing]);
 

@@ -59,7 +59,7 @@ extends Item2 {
 
     @Override
     public ItemStack onFoodEaten(ItemStack stack, World w, Player2 p) {
-        if (!p.capabilities.isCreativeMode) {
+        if (!p.capabilities.creativeMode) {
             --stack.stackSize;
         }
         if (!w.isRemote) {
@@ -70,7 +70,7 @@ extends Item2 {
                 }
             }
         }
-        if (!p.capabilities.isCreativeMode) {
+        if (!p.capabilities.creativeMode) {
             if (stack.stackSize <= 0) {
                 return new ItemStack(Items.GLASS_BOTTLE);
             }
@@ -92,7 +92,7 @@ extends Item2 {
     @Override
     public ItemStack onItemRightClick(ItemStack stack, World w, Player2 p) {
         if (PotionItem.isSplash(stack.getDamageValue())) {
-            if (!p.capabilities.isCreativeMode) {
+            if (!p.capabilities.creativeMode) {
                 --stack.stackSize;
             }
             w.playSoundAtEntity((Entity)p, strings[13], 0.5f, 0.4f / (random.nextFloat() * 0.4f + 0.8f));

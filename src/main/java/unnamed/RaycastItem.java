@@ -60,7 +60,7 @@ public class RaycastItem extends Item2 {
       if (!world.isRemote)
         world.spawnEntity(entityPlacement);
 
-      if (!player.capabilities.isCreativeMode)
+      if (!player.capabilities.creativeMode)
         --itemStack.stackSize;
     }
 

@@ -58,7 +58,7 @@ public class ScaffoldPlacer extends ToggleModule implements Listener {
     }
 
     @EventHandler
-    public void onPacket(final GuiOpenEvent event) {
+    public void onPacket(final SendPacketEvent event) {
         if (!this.isEnabled()) {
             return;
         }
@@ -73,9 +73,9 @@ public class ScaffoldPlacer extends ToggleModule implements Listener {
     }
 
     @EventHandler
-    public void onTick(final PlayerUpdateEvent event) {
-        if (this.placing && this.ticksRemaining == 0 && event.getEntity().getHeldItem() != null) {
-            Minecraft.getPlayerController().rightClickBlock(event.getEntity(), Minecraft.getWorld(), event.getEntity().getHeldItem(), (int)this.targetPos.x, (int)this.targetPos.y - 1, (int)this.targetPos.z, 1, Minecraft.getWorld().getVectorPool().create((int)this.targetPos.x, (int)this.targetPos.y - 1, (int)this.targetPos.z));
+    public void onTick(final PlayerBoundGoal event) {
+        if (this.placing && this.ticksRemaining == 0 && event.getPlayer().getHeldItem() != null) {
+            Minecraft.getPlayerController().rightClickBlock(event.getPlayer(), Minecraft.getWorld(), event.getPlayer().getHeldItem(), (int)this.targetPos.x, (int)this.targetPos.y - 1, (int)this.targetPos.z, 1, Minecraft.getWorld().getVectorPool().create((int)this.targetPos.x, (int)this.targetPos.y - 1, (int)this.targetPos.z));
             this.placing = false;
         }
         if (this.ticksRemaining == 0) {

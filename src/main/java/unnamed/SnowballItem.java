@@ -40,7 +40,7 @@ public class SnowballItem extends Item2 {
 
 	@Override
 	public ItemStack2 onItemRightClick(ItemStack2 stack, World world, Player2 player) {
-		if (!player.abilities.creative) {
+		if (!player.abilities.creativeMode) {
 			--stack.stackSize;
 		}
 

@@ -95,7 +95,7 @@ public class SpawnEggItem extends Item2 {
             if (spawnEntity instanceof LivingEntity && stack.hasCustomName()) {
                 ((ArmoredMob)spawnEntity).setOwnerName(stack.getDisplayName());
             }
-            if (!player.capabilities.isCreativeMode) {
+            if (!player.capabilities.creativeMode) {
                 --stack.stackSize;
             }
         }
@@ -127,7 +127,7 @@ public class SpawnEggItem extends Item2 {
                     if (spawnEntity instanceof LivingEntity && stack.hasCustomName()) {
                         ((ArmoredMob)spawnEntity).setOwnerName(stack.getDisplayName());
                     }
-                    if (!player.capabilities.isCreativeMode) {
+                    if (!player.capabilities.creativeMode) {
                         --stack.stackSize;
                     }
                 }

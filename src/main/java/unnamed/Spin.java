@@ -11,7 +11,7 @@ public class Spin extends ToggleModule implements Listener {
     static {
         final char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0: {
@@ -58,16 +58,16 @@ public class Spin extends ToggleModule implements Listener {
     }
 
     @EventHandler(priority = displayedOptions.FIRST)
-    public void onPreMotion(final UpdateEvent event) {
-        this.savedYaw = ((EntityEvent)event).getEntity().rotationYaw;
+    public void onPreMotion(final BooleanFlag event) {
+        this.savedYaw = event.getPlayer().rotationYaw;
         this.yaw += 40.0f;
-        if (!((EntityEvent)event).getEntity().isSwinging) {
-            ((EntityEvent)event).getEntity().rotationYaw = this.yaw;
+        if (!event.getPlayer().isSwinging) {
+            event.getPlayer().rotationYaw = this.yaw;
         }
     }
 
     @EventHandler(priority = displayedOptions.LAST)
     public void onPostMotion(final PlayerSpawnEvent event) {
-        event.getEntity().rotationYaw = this.savedYaw;
+        event.getPlayer().rotationYaw = this.savedYaw;
     }
 }

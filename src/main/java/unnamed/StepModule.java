@@ -11,11 +11,11 @@ implements Listener {
     }
 
     @EventTarget
-    public void onUpdate(PlayerUpdateEvent event) {
+    public void onUpdate(PlayerBoundGoal event) {
         event.getPlayer().stepHeight = 0.5f;
         if (Client2.INSTANCE.renderer.stepOption.isEnabled()) {
             if (event.getPlayer().collidedHorizontally && event.getPlayer().onGround) {
-                event.getPlayer().boundingBox.offset(0.0, 1.07, 0.0);
+                event.getPlayer().boundingBox.move(0.0, 1.07, 0.0);
                 event.getPlayer().lastReportedPosY = -1337.0;
             }
         } else {
@@ -40,7 +40,7 @@ implements Listener {
     private static String decode(String value) {
         char[] chars = value.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0:

@@ -240,7 +240,7 @@ public class TamableWolf extends TameableMob {
 				if (itemstack.getType() instanceof ItemFood) {
 					ItemFood itemfood = (ItemFood) itemstack.getType();
 					if (itemfood.isWolfFood() && this.dataWatcher.getWatchedFloat(18) < 20.0F) {
-						if (!player.abilities.isCreativeMode)
+						if (!player.abilities.creativeMode)
 							--itemstack.stackSize;
 						this.heal(itemfood.getHealAmount(itemstack));
 						if (itemstack.stackSize <= 0)
@@ -251,7 +251,7 @@ public class TamableWolf extends TameableMob {
 					int i = BlockColored.invertColorIndex(itemstack.getDamageValue());
 					if (i != this.getCollarColor()) {
 						this.setCollarColor(i);
-						if (!player.abilities.isCreativeMode && --itemstack.stackSize <= 0)
+						if (!player.abilities.creativeMode && --itemstack.stackSize <= 0)
 							player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack) null);
 						return true;
 					}
@@ -265,7 +265,7 @@ public class TamableWolf extends TameableMob {
 				this.setTamer(null);
 			}
 		} else if (itemstack != null && itemstack.getType() == Items.bone && !this.isSitting()) {
-			if (!player.abilities.isCreativeMode)
+			if (!player.abilities.creativeMode)
 				--itemstack.stackSize;
 			if (itemstack.stackSize <= 0)
 				player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack) null);

@@ -68,7 +68,7 @@ public abstract class TargetGoal extends Goal {
 		if(!mob.canAttack(livingEntity.getClass()))
 			return false;
 		if(!(mob instanceof Tameable) || !StringUtils.isNotEmpty (((Tameable)mob).getOwnerName())) {
-			if(livingEntity instanceof Player2 && !allowInvulnerable && ((Player2) livingEntity).abilities.invulnerable) // not for tamed mobs
+			if(livingEntity instanceof Player2 && !allowInvulnerable && ((Player2) livingEntity).abilities.disableDamage) // not for tamed mobs
 				return false;
 		} else {
 			if(livingEntity instanceof Tameable && ((Tameable)mob).getOwnerName().equals(((Tameable)livingEntity).getOwnerName()))

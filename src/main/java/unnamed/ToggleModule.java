@@ -64,11 +64,13 @@ public abstract class ToggleModule extends ToggleableModule implements Toggleabl
     protected void onEnable()
     {
         Client2.INSTANCE.renderer.activeModules.add(this);
+        Client2.INSTANCE.world.register(this);
     }
 
     protected void onDisable()
     {
         Client2.INSTANCE.renderer.activeModules.remove(this);
+        Client2.INSTANCE.world.unregister(this);
     }
 
     public boolean isEnabled2()

@@ -74,11 +74,11 @@ public class TrailModule extends ToggleModule implements LegacyMarker
     glBegin(3);
     for (double[] point : trailPoints)
     {
-      double distance = Math.abs(Math.hypot(point[0] - RenderPosition.x, point[1] - RenderPosition.y));
+      double distance = Math.abs(Math.hypot(point[0] - RenderPosition.renderPosX, point[1] - RenderPosition.renderPosY));
 
       if (distance > 100.0D) continue;
       glColor4f(0.0F, 1.0F, 0.0F, 1.0F - (float)(distance / 100.0D));
-      glVertex3d(point[0] - RenderPosition.x, point[1] - RenderPosition.y, point[2] - RenderPosition.z);
+      glVertex3d(point[0] - RenderPosition.renderPosX, point[1] - RenderPosition.renderPosY, point[2] - RenderPosition.renderPosZ);
     }
 
     glEnd();
@@ -94,9 +94,9 @@ public class TrailModule extends ToggleModule implements LegacyMarker
 
     if ((Minecraft.getMinecraft().movementInput.moveForward != 0.0F) || (Minecraft.getMinecraft().movementInput.moveStrafe != 0.0F))
     {
-      double x = RenderPosition.x;
-      double y = RenderPosition.y;
-      double z = RenderPosition.z;
+      double x = RenderPosition.renderPosX;
+      double y = RenderPosition.renderPosY;
+      double z = RenderPosition.renderPosZ;
 
       trailPoints.add(new double[] { x, 
         y - eventPlayerUpdate.getPlayer().yOffset + 0.2D, 

@@ -158,7 +158,7 @@ public class Vec3 {
 		char chars[] = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		do
+		if (length > 0) do
 		{
 			chars[index] = (char)(chars[index] ^ (index % 5 == 0 ? 86 : index % 5 == 1 ? 82 : index % 5 == 2 ? 95 : index % 5 == 3 ? 67 : 127));
 			index++;

@@ -87,9 +87,9 @@ public class WaypointModule extends ToggleModule implements CommandHandler, Lega
         glLineWidth(2);
 
         glTranslated(
-            -RenderPosition.posX,
-            -RenderPosition.posY,
-            -RenderPosition.posZ);
+            -RenderPosition.renderPosX,
+            -RenderPosition.renderPosY,
+            -RenderPosition.renderPosZ);
 
         glPushMatrix();
 

@@ -194,7 +194,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
                         LivingEntity candidate = (LivingEntity)list.get(random.nextInt(list.size()));
                         if(candidate != this && candidate.isEntityAlive() && canEntityBeSeen(candidate)) {
                             if(candidate instanceof Player2) {
-                                boolean flag = !((Player2)candidate).abilities.DISABLED;
+                                boolean flag = !((Player2)candidate).abilities.disableDamage;
                                 if(flag) {
                                     setHeadTarget(i, candidate.getEntityId());
                                 }

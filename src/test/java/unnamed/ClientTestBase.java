@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import org.junit.Before;
+import org.lwjgl.input.Keyboard;
 
 /** Starts the client on the game stand-in as the start does, and types lines into its chat. */
 public abstract class ClientTestBase {
@@ -31,6 +32,24 @@ public abstract class ClientTestBase {
         public TestModule(String name) {
             super(name, Category.OTHER);
         }
+    }
+
+    /** The module of that class that the module host holds. */
+    protected <T extends ToggleModule> T module(Class<T> type) {
+        for (ToggleModule module : Client2.INSTANCE.renderer.getModules()) {
+            if (type.isInstance(module)) {
+                return type.cast(module);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Switches the module by its key, as a player does once a key is bound to it. */
+    protected <T extends ToggleModule> T pressKeyOf(Class<T> type) {
+        T module = module(type);
+        module.setSlot(Keyboard.getKeyIndex("F8"));
+        game.pressKey(Keyboard.getKeyIndex("F8"));
+        return module;
     }
 
     protected TestModule addModule(String name) {

@@ -1,0 +1,151 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class ModulesTest extends ClientTestBase {
+
+    @Test
+    public void moduleKeyTogglesItAndTheActiveList() {
+        NoFallModule module = pressKeyOf(NoFallModule.class);
+        assertTrue(module.isEnabled());
+        assertTrue(Client2.INSTANCE.renderer.activeModules.contains(module));
+        game.pressKey(module.getSlot());
+        assertFalse(module.isEnabled());
+        assertFalse(Client2.INSTANCE.renderer.activeModules.contains(module));
+    }
+
+    @Test
+    public void noFallSendsAFallingPlayerDownAtOnceUnlessInputIsActive() {
+        pressKeyOf(NoFallModule.class);
+        game.player.motionY = -0.5;
+        type("");
+        assertEquals(-200, game.player.motionY, 0);
+        game.player.motionY = -0.5;
+        game.inputState.active = true;
+        type("");
+        assertEquals(-0.5, game.player.motionY, 0);
+        game.inputState.active = false;
+        game.pressKey(module(NoFallModule.class).getSlot());
+        type("");
+        assertEquals(-0.5, game.player.motionY, 0);
+    }
+
+    @Test
+    public void secondNoFallSlowsTheFallOutsideCreative() {
+        pressKeyOf(NoFallModule2.class);
+        game.player.motionY = -0.8;
+        type("");
+        assertEquals(-0.05, game.player.motionY, 0);
+        game.player.motionY = -0.8;
+        game.player.abilities.creativeMode = true;
+        type("");
+        assertEquals(-0.8, game.player.motionY, 0);
+    }
+
+    @Test
+    public void stepRaisesStepHeightOrStepsUpALedgeWithTheStepOption() {
+        StepModule step = pressKeyOf(StepModule.class);
+        type("");
+        assertEquals(5, game.player.stepHeight, 0);
+        type(".toggle step option");
+        game.player.setPosition(0, 64, 0);
+        game.player.collidedHorizontally = true;
+        game.player.onGround = true;
+        type("");
+        assertEquals(0.5, game.player.stepHeight, 0);
+        assertEquals(64 - 1.62 + 1.07, game.player.boundingBox.minY, 1e-6);
+        game.pressKey(step.getSlot());
+        assertEquals(0.5, game.player.stepHeight, 0);
+    }
+
+    @Test
+    public void hoverDipsThePlayerForThePositionItReportsEveryFortyTicks() {
+        pressKeyOf(Hover.class);
+        game.player.setPosition(0, 64, 0);
+        game.player.onGround = true;
+        final java.util.List<Double> reported = new java.util.ArrayList<Double>();
+        Client2.INSTANCE.world.register(new Object() {
+            @EventHandler(priority = displayedOptions.LAST)
+            public void onPre(BooleanFlag event) {
+                reported.add(event.getPlayer().posY);
+            }
+        });
+        for (int i = 0; i < 40; i++) {
+            game.tick();
+        }
+        assertEquals(64, reported.get(38), 1e-6);
+        assertEquals(63.9, reported.get(39), 1e-6);
+        assertEquals(64, game.player.posY, 1e-6);
+    }
+
+    @Test
+    public void spinTurnsThePlayerOnlyBetweenPreAndPostMotion() {
+        pressKeyOf(Spin.class);
+        game.player.rotationYaw = 10;
+        final float[] reported = new float[1];
+        Client2.INSTANCE.world.register(new Object() {
+            @EventHandler
+            public void onPre(BooleanFlag event) {
+                reported[0] = event.getPlayer().rotationYaw;
+            }
+        });
+        game.tick();
+        assertEquals(40, reported[0], 0);
+        assertEquals(10, game.player.rotationYaw, 0);
+    }
+
+    @Test
+    public void worldModuleCapsTheDetailLevel() {
+        pressKeyOf(WorldModule.class);
+        game.detailLevel = 4;
+        type("");
+        assertEquals(2, game.detailLevel);
+    }
+
+    @Test
+    public void movementSpeedsUpOnSoulSandAndIce() {
+        pressKeyOf(MovementModule.class);
+        Block.registry[88] = new Block(BlockMaterial.SAND_TYPE);
+        Block.registry[79] = new Block(BlockMaterial.ICE_TYPE);
+        game.player.setPosition(5, 64, 5);
+        game.world.setBlock(4, 62, 5, Block.registry[88], 0);
+        type("");
+        assertEquals(0.02F * 2.2F, game.player.flyingSpeed, 1e-6);
+        game.world.setBlock(4, 61, 5, Block.registry[79], 0);
+        type("");
+        assertEquals(0.02F * 2.2F * 2.2F * 2.2F, game.player.flyingSpeed, 1e-6);
+    }
+
+    @Test
+    public void trailRecordsWherePlayerMoves() throws Exception {
+        TrailModule trail = pressKeyOf(TrailModule.class);
+        game.player.setPosition(1, 70, 2);
+        type("");
+        game.movementInput.moveForward = 1;
+        type("");
+        java.lang.reflect.Field points = TrailModule.class.getDeclaredField("trailPoints");
+        points.setAccessible(true);
+        java.util.List<?> list = (java.util.List<?>) points.get(trail);
+        assertEquals(1, list.size());
+        assertArrayEquals(new double[] { 1, 70 - 1.62 + 0.2, 2 }, (double[]) list.get(0), 1e-6);
+    }
+
+    @Test
+    public void translatorSendsTheLineItself() throws Exception {
+        pressKeyOf(MessageTranslator.class);
+        type("hola");
+        for (int i = 0; i < 100 && !game.chatLines.contains("<Player> hola"); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, game.chatLines.stream().filter("<Player> hola"::equals).count());
+    }
+
+    @Test
+    public void optionModulesAreHeldUnderTheirFields() {
+        assertTrue(Client2.INSTANCE.renderer.chatStyle instanceof DisplayModule);
+        assertTrue(Client2.INSTANCE.renderer.espMobs instanceof TargetModule);
+        assertTrue(Client2.INSTANCE.renderer.getModules().contains(Client2.INSTANCE.renderer.stepOption));
+    }
+}
