@@ -45,7 +45,7 @@ public abstract class ActiveEffectsScreen extends GuiContainerBase {
          }
 
          for(Iterator iterator = this.minecraft.player.getActiveEffects().iterator(); iterator.hasNext(); y += spacing) {
-            PotionEffect effect = (PotionEffect)iterator.next();
+            ItemStack effect = (ItemStack)iterator.next();
             Potion type = Potion.REGISTRY[effect.getEffectId()];
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             this.minecraft.getTextureManager().bindTexture(INVENTORY_TEXTURE);

@@ -6,11 +6,11 @@ public class ArmorDyeRecipe implements Recipe {
 
 	@Override
 	public boolean matches(Inventory3 inventory, World world) {
-		ItemStack itemstack = null;
+		ItemStack2 itemstack = null;
 		ArrayList arraylist = new ArrayList();
 
 		for (int i = 0; i < inventory.getSize(); ++i) {
-			ItemStack itemstack1 = inventory.getStackInSlot(i);
+			ItemStack2 itemstack1 = inventory.getStackInSlot(i);
 
 			if (itemstack1 != null) {
 				if (itemstack1.getType() instanceof ArmorItem2) {
@@ -36,15 +36,15 @@ public class ArmorDyeRecipe implements Recipe {
 	}
 
 	@Override
-	public ItemStack assemble(Inventory3 inventory) {
-		ItemStack itemstack = null;
+	public ItemStack2 assemble(Inventory3 inventory) {
+		ItemStack2 itemstack = null;
 		int[] i = new int[3];
 		int j = 0;
 		int k = 0;
 		ArmorItem2 itemarmor = null;
 
 		for (int l = 0; l < inventory.getSize(); ++l) {
-			ItemStack itemstack1 = inventory.getStackInSlot(l);
+			ItemStack2 itemstack1 = inventory.getStackInSlot(l);
 
 			if (itemstack1 != null) {
 				if (itemstack1.getType() instanceof ArmorItem2) {
@@ -113,7 +113,7 @@ public class ArmorDyeRecipe implements Recipe {
 	}
 
 	@Override
-	public ItemStack getRecipeOutput() {
+	public ItemStack2 getRecipeOutput() {
 		return null;
 	}
 

@@ -15,7 +15,7 @@ public abstract class ArmoredMob extends LivingEntity {
    protected final ControlHelper moveControl;
    private Player2 tamer;
    private EntityCache senses;
-   private ItemStack[] inventory2 = new ItemStack[5];
+   private ItemStack2[] inventory2 = new ItemStack2[5];
    protected float[] dropChances = new float[5];
    private boolean spawnedNaturally;
    private boolean provoked;
@@ -120,7 +120,7 @@ public abstract class ArmoredMob extends LivingEntity {
    protected int getExperiencePoints(Player2 player) {
       if (this.baseExperience > 0) {
          int experience = this.baseExperience;
-         ItemStack[] armor = this.getArmorInventory();
+         ItemStack2[] armor = this.getArmorInventory();
 
          for(int index = 0; index < armor.length; ++index) {
             if (armor[index] != null && (double)this.dropChances[index] <= (double)1.0F) {
@@ -248,7 +248,7 @@ public abstract class ArmoredMob extends LivingEntity {
          ListTag list = nbt.getTagList(lookupStrings[15], 10);
 
          for(int i = 0; i < this.inventory2.length; ++i) {
-            this.inventory2[i] = ItemStack.readFromTag(list.getCompoundTagAt(i));
+            this.inventory2[i] = ItemStack2.readFromTag(list.getCompoundTagAt(i));
          }
       }
 
@@ -284,11 +284,11 @@ public abstract class ArmoredMob extends LivingEntity {
       if (!this.world.isRemote && this.isSpawnedNaturally() && !this.deathHandled && this.world.getGameRules().getGameRuleBooleanValue(lookupStrings[24])) {
          for(EffectCloud entity : (List<EffectCloud>)this.world.getEntitiesWithinAABB(EffectCloud.class, this.boundingBox.expand((double)1.0F, (double)0.0F, (double)1.0F))) {
             if (!entity.isDead && entity.getEntityItem() != null) {
-               ItemStack stack = entity.getEntityItem();
+               ItemStack2 stack = entity.getEntityItem();
                int priority = getStackPriority(stack);
                if (priority > -1) {
                   boolean replace = true;
-                  ItemStack current = this.getEquipmentInSlot(priority);
+                  ItemStack2 current = this.getEquipmentInSlot(priority);
                   if (current != null) {
                      if (priority == 0) {
                         if (stack.getItem() instanceof ItemSword && !(current.getItem() instanceof ItemSword)) {
@@ -511,33 +511,33 @@ public abstract class ArmoredMob extends LivingEntity {
    }
 
    @Override
-   public ItemStack getHeldItem() {
+   public ItemStack2 getHeldItem() {
       return this.inventory2[0];
    }
 
    @Override
-   public ItemStack getEquipmentInSlot(int index) {
+   public ItemStack2 getEquipmentInSlot(int index) {
       return this.inventory2[index];
    }
 
-   public ItemStack getOffsetStack(int index) {
+   public ItemStack2 getOffsetStack(int index) {
       return this.inventory2[index + 1];
    }
 
    @Override
-   public void setEquipmentItem(int index, ItemStack stack) {
+   public void setEquipmentItem(int index, ItemStack2 stack) {
       this.inventory2[index] = stack;
    }
 
    @Override
-   public ItemStack[] getArmorInventory() {
+   public ItemStack2[] getArmorInventory() {
       return this.inventory2;
    }
 
    @Override
    protected void dropFewItems(boolean recentlyHit, int lootingLevel) {
       for(int index = 0; index < this.getArmorInventory().length; ++index) {
-         ItemStack stack = this.getEquipmentInSlot(index);
+         ItemStack2 stack = this.getEquipmentInSlot(index);
          boolean highChance = (double)this.dropChances[index] > (double)1.0F;
          if (stack != null && (recentlyHit || highChance) && this.rand.nextFloat() - (float)lootingLevel * 0.01F < this.dropChances[index]) {
             if (!highChance && stack.hasTag()) {
@@ -577,7 +577,7 @@ public abstract class ArmoredMob extends LivingEntity {
          }
 
          for(int i = 3; i >= 0; --i) {
-            ItemStack stack = this.getOffsetStack(i);
+            ItemStack2 stack = this.getOffsetStack(i);
             if (i < 3 && this.rand.nextFloat() < chance) {
                return;
             }
@@ -585,7 +585,7 @@ public abstract class ArmoredMob extends LivingEntity {
             if (stack == null) {
                Item2 item = getArmorItem(i + 1, tier);
                if (item != null) {
-                  this.setEquipmentItem(i + 1, new ItemStack(item));
+                  this.setEquipmentItem(i + 1, new ItemStack2(item));
                }
             }
          }
@@ -593,7 +593,7 @@ public abstract class ArmoredMob extends LivingEntity {
       }
    }
 
-   public static int getStackPriority(ItemStack stack) {
+   public static int getStackPriority(ItemStack2 stack) {
       if (stack.getItem() != Item2.getItemFromBlock(Blocks.Kb) && stack.getItem() != Items.Lc) {
          if (stack.getItem() instanceof ArmorItem2) {
             switch (((ArmorItem2)stack.getItem()).armorType) {
@@ -676,7 +676,7 @@ public abstract class ArmoredMob extends LivingEntity {
       }
 
       for(int i = 0; i < 4; ++i) {
-         ItemStack stack = this.getOffsetStack(i);
+         ItemStack2 stack = this.getOffsetStack(i);
          if (stack != null && this.rand.nextFloat() < 0.5F * brightness) {
             EnchantmentHelper.enchantItem(this.rand, stack, (int)(5.0F + brightness * (float)this.rand.nextInt(18)));
          }
@@ -755,7 +755,7 @@ public abstract class ArmoredMob extends LivingEntity {
          this.releaseOwner(true, !player.capabilities.creativeMode);
          return true;
       } else {
-         ItemStack stack = player.inventory.getCurrentItem();
+         ItemStack2 stack = player.inventory.getCurrentItem();
          if (stack != null && stack.getItem() == Items.ad && this.canBeTamed()) {
             if (this instanceof TameableMob && ((TameableMob)this).isLocked()) {
                if (player.getDisplayName().equalsIgnoreCase(((TameableMob)this).getOwnerUsername())) {

@@ -29,7 +29,7 @@ public class BlockColored extends Block {
     @Override
     public void getSubItems(Item2 item, CreativeTabs tab, List list) {
         for(int meta = 0; meta < 16; ++meta)
-            list.add(new ItemStack(item, 1, meta));
+            list.add(new ItemStack2(item, 1, meta));
     }
 
     @Override

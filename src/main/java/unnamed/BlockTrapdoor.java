@@ -68,7 +68,7 @@ public class BlockTrapdoor extends BaseBlock {
 	 * Called when the block is placed by a player; stores the player's facing as metadata.
 	 */
 	@Override
-	public void onBlockPlacedBy(World world, int x, int y, int z, Player2 player, ItemStack stack) {
+	public void onBlockPlacedBy(World world, int x, int y, int z, Player2 player, ItemStack2 stack) {
 		int facing = MathHelper.floor(player.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
 		world.setBlockMetadataWithNotify(x, y, z, facing % 4, 2);
 	}

@@ -228,13 +228,13 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
       return 1 + this.world.random.nextInt(3);
    }
 
-   public boolean isBreedingItem(ItemStack stack) {
+   public boolean isBreedingItem(ItemStack2 stack) {
       return stack.getType() == Items.WHEAT;
    }
 
    @Override
    public boolean tryUse(Player player) {
-      ItemStack itemstack = player.inventory.getCurrentItem();
+      ItemStack2 itemstack = player.inventory.getCurrentItem();
       if(itemstack != null && this.isBreedingItem(itemstack) && this.getPull() == 0 && this.loveTicks <= 0) {
          if(!player.capabilities.creativeMode) {
             --itemstack.stackSize;

@@ -139,7 +139,7 @@ public class Chicken
     }
 
     @Override
-    public boolean isBreedingItem(ItemStack item)
+    public boolean isBreedingItem(ItemStack2 item)
     {
         return item != null && item.getType() instanceof TwoHighBlockItem;
     }

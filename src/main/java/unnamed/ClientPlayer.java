@@ -204,7 +204,7 @@ extends ClientPlayerBase {
     }
 
     @Override
-    public void onItemUse(ItemStack itemStack) {
+    public void onItemUse(ItemStack2 itemStack) {
         Item2 item = itemStack.getItem();
         if (item == Items.writtenBook) {
             this.game.displayScreen(new BookEditScreen(this, itemStack, false));

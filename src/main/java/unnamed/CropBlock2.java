@@ -100,7 +100,7 @@ public class CropBlock2 extends BaseBlock implements Growable {
    }
 
    @Override
-   public void setRotation(World world, int x, int y, int z, Player2 player, ItemStack stack) {
+   public void setRotation(World world, int x, int y, int z, Player2 player, ItemStack2 stack) {
       world.setBlockMetadata(x, y, z, (MathHelper.floor((double)(player.yaw * 4.0F / 360.0F) + 0.5D) & 3) % 4, 2);
    }
 
@@ -136,7 +136,7 @@ public class CropBlock2 extends BaseBlock implements Growable {
       }
 
       for(int i = 0; i < count; ++i) {
-         this.dropStack(world, x, y, z, new ItemStack(Items.COLOR_ITEM, 1, 3));
+         this.dropStack(world, x, y, z, new ItemStack2(Items.COLOR_ITEM, 1, 3));
       }
 
    }

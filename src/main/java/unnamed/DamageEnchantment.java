@@ -191,7 +191,7 @@ public class DamageEnchantment extends Enchantment {
 			final LivingEntity living = (LivingEntity)target;
 			if (living.getCreatureAttribute() == CreatureType.ARTHROPOD) {
 				final int j = 20 + attacker.getRandom().nextInt(10 * level);
-				living.addPotionEffect(new PotionEffect(Potion.SLOWDOWN.id, j, 3));
+				living.addPotionEffect(new ItemStack(Potion.SLOWDOWN.id, j, 3));
 			}
 		}
 	}

@@ -29,7 +29,7 @@ public class EffectCommand extends CommandBase
         final Player player = CommandBase.getPlayer(sender, args[0]);
         final int enchantmentId = CommandBase.parseIntBounded(sender, args[1], 0, Enchantment.registry.length - 1);
         int level = 1;
-        final ItemStack item = player.getHeldItem();
+        final ItemStack2 item = player.getHeldItem();
         if (item == null) {
             throw new FormattedException(EffectCommand.strings[3]);
         }

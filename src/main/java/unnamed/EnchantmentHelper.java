@@ -18,7 +18,7 @@ public class EnchantmentHelper {
   private static final TargetEffects targetEffects;
   private static final UserEffects userEffects;
   
-  public static int getEnchantmentLevel (int id, ItemStack stack) {
+  public static int getEnchantmentLevel (int id, ItemStack2 stack) {
     if (stack == null) {
       return 0;
     }
@@ -36,7 +36,7 @@ public class EnchantmentHelper {
     return 0;
   }
   
-  public static Map getEnchantments (ItemStack stack) {
+  public static Map getEnchantments (ItemStack2 stack) {
     LinkedHashMap<Integer, Integer> enchantments = new LinkedHashMap<>();
     ListTag listTag = stack.getType() == Items.ENCHANTED_BOOK ? Items.ENCHANTED_BOOK.getStoredEnchantments(stack) : stack.getEnchantmentTags();
     if (listTag != null) {
@@ -49,7 +49,7 @@ public class EnchantmentHelper {
     return enchantments;
   }
   
-  public static void setEnchantments (Map map, ItemStack stack) {
+  public static void setEnchantments (Map map, ItemStack2 stack) {
     ListTag listTag = new ListTag();
     for (Object o : map.keySet()) {
       int enchantmentId = (Integer) o;
@@ -71,15 +71,15 @@ public class EnchantmentHelper {
     }
   }
   
-  public static int getMaxEnchantmentLevel (int id, ItemStack[] items) {
+  public static int getMaxEnchantmentLevel (int id, ItemStack2[] items) {
     if (items == null) {
       return 0;
     }
     int max = 0;
-    ItemStack[] stackArray;
+    ItemStack2[] stackArray;
     int count = (stackArray = items).length;
     for (int i = 0; i < count; ++i) {
-      ItemStack stack = stackArray[i];
+      ItemStack2 stack = stackArray[i];
       int level = getEnchantmentLevel(id, stack);
       if (level > max) {
         max = level;
@@ -88,7 +88,7 @@ public class EnchantmentHelper {
     return max;
   }
   
-  private static void collectEnchantmentEffects (EnchantmentVisitor enchantmentVisitor, ItemStack stack) {
+  private static void collectEnchantmentEffects (EnchantmentVisitor enchantmentVisitor, ItemStack2 stack) {
     if (stack != null) {
       ListTag listTag = stack.getEnchantmentTags();
       if (listTag == null) {
@@ -104,16 +104,16 @@ public class EnchantmentHelper {
     }
   }
   
-  private static void collectEnchantmentEffectsAll (EnchantmentVisitor enchantmentVisitor, ItemStack[] stacks) {
-    ItemStack[] stackArray;
+  private static void collectEnchantmentEffectsAll (EnchantmentVisitor enchantmentVisitor, ItemStack2[] stacks) {
+    ItemStack2[] stackArray;
     int count = (stackArray = stacks).length;
     for (int i = 0; i < count; ++i) {
-      ItemStack stack = stackArray[i];
+      ItemStack2 stack = stackArray[i];
       collectEnchantmentEffects(enchantmentVisitor, stack);
     }
   }
   
-  public static int getProtectionAmount (ItemStack[] stacks, DamageSource source) {
+  public static int getProtectionAmount (ItemStack2[] stacks, DamageSource source) {
     protectionAccumulator.total = 0;
     protectionAccumulator.source = source;
     collectEnchantmentEffectsAll(protectionAccumulator, stacks);
@@ -188,11 +188,11 @@ public class EnchantmentHelper {
     return getMaxEnchantmentLevel(Enchantment.aquaAffinity.id, entity.getArmorInventory()) > 0;
   }
   
-  public static ItemStack findEquippedItem (Enchantment enchantment, LivingEntity entity) {
-    ItemStack[] stackArray;
+  public static ItemStack2 findEquippedItem (Enchantment enchantment, LivingEntity entity) {
+    ItemStack2[] stackArray;
     int count = (stackArray = entity.getArmorInventory()).length;
     for (int i = 0; i < count; ++i) {
-      ItemStack itemStack = stackArray[i];
+      ItemStack2 itemStack = stackArray[i];
       if (itemStack != null && getEnchantmentLevel(enchantment.id, itemStack) > 0) {
         return itemStack;
       }
@@ -200,7 +200,7 @@ public class EnchantmentHelper {
     return null;
   }
   
-  public static int calculateEnchantmentCost (Random random, int level, int specialPower, ItemStack stack) {
+  public static int calculateEnchantmentCost (Random random, int level, int specialPower, ItemStack2 stack) {
     int enchantability = stack.getType().getEnchantability();
     if (enchantability <= 0) {
       return 0;
@@ -212,7 +212,7 @@ public class EnchantmentHelper {
     return (level == 0) ? Math.max(randomPower / 3, 1) : ((level == 1) ? (randomPower * 2 / 3 + 1) : Math.max(randomPower, specialPower * 2));
   }
   
-  public static ItemStack enchantItem (Random random, ItemStack stack, int level) {
+  public static ItemStack2 enchantItem (Random random, ItemStack2 stack, int level) {
     List list = buildEnchantmentList(random, stack, level);
     final boolean isBook = stack.getType() == Items.BOOK;
     if (isBook) {
@@ -232,7 +232,7 @@ public class EnchantmentHelper {
     return stack;
   }
   
-  public static List buildEnchantmentList (Random random, ItemStack stack, int level) {
+  public static List buildEnchantmentList (Random random, ItemStack2 stack, int level) {
     int enchantability = stack.getType().getEnchantability();
     if (enchantability <= 0) {
       return null;
@@ -277,7 +277,7 @@ public class EnchantmentHelper {
     return enchantmentDataArr;
   }
   
-  public static Map getPossibleEnchantments (int level, ItemStack stack) {
+  public static Map getPossibleEnchantments (int level, ItemStack2 stack) {
     Item2 item = stack.getType();
     Object map = null;
     boolean isBook = stack.getType() == Items.BOOK;

@@ -129,9 +129,9 @@ public class EntityFishHook extends Entity {
             case 8:
                 decoded[slot] = value;
                 strings = decoded;
-                junkLoot = Arrays.asList(new WeightedFeatureBuilder[]{new WeightedFeatureBuilder(new ItemStack(Items.T), 10).withChance(0.9F), new WeightedFeatureBuilder(new ItemStack(Items.Ab), 10), new WeightedFeatureBuilder(new ItemStack(Items.Sb), 10), new WeightedFeatureBuilder(new ItemStack(Items.nc), 10), new WeightedFeatureBuilder(new ItemStack(Items.F), 5), new WeightedFeatureBuilder(new ItemStack(Items.Mb), 2).withChance(0.9F), new WeightedFeatureBuilder(new ItemStack(Items.z), 10), new WeightedFeatureBuilder(new ItemStack(Items.y), 5), new WeightedFeatureBuilder(new ItemStack(Items.Rb, 10, 0), 1), new WeightedFeatureBuilder(new ItemStack(Blocks.Cc), 10), new WeightedFeatureBuilder(new ItemStack(Items.hc), 10)});
-                treasureLoot = Arrays.asList(new WeightedFeatureBuilder[]{new WeightedFeatureBuilder(new ItemStack(Blocks.ic), 1), new WeightedFeatureBuilder(new ItemStack(Items.bd), 1), new WeightedFeatureBuilder(new ItemStack(Items.vb), 1), (new WeightedFeatureBuilder(new ItemStack(Items.f), 1)).withChance(0.25F).withBonemeal(), (new WeightedFeatureBuilder(new ItemStack(Items.Mb), 1)).withChance(0.25F).withBonemeal(), (new WeightedFeatureBuilder(new ItemStack(Items.Gb), 1)).withBonemeal()});
-                fishLoot = Arrays.asList(new WeightedFeatureBuilder[]{new WeightedFeatureBuilder(new ItemStack(Items.Pb, 1, gfb.a_.COD.func_150976_a()), 60), new WeightedFeatureBuilder(new ItemStack(Items.Pb, 1, gfb.a_.SALMON.func_150976_a()), 25), new WeightedFeatureBuilder(new ItemStack(Items.Pb, 1, gfb.a_.CLOWNFISH.func_150976_a()), 2), new WeightedFeatureBuilder(new ItemStack(Items.Pb, 1, gfb.a_.PUFFERFISH.func_150976_a()), 13)});
+                junkLoot = Arrays.asList(new WeightedFeatureBuilder[]{new WeightedFeatureBuilder(new ItemStack2(Items.T), 10).withChance(0.9F), new WeightedFeatureBuilder(new ItemStack2(Items.Ab), 10), new WeightedFeatureBuilder(new ItemStack2(Items.Sb), 10), new WeightedFeatureBuilder(new ItemStack2(Items.nc), 10), new WeightedFeatureBuilder(new ItemStack2(Items.F), 5), new WeightedFeatureBuilder(new ItemStack2(Items.Mb), 2).withChance(0.9F), new WeightedFeatureBuilder(new ItemStack2(Items.z), 10), new WeightedFeatureBuilder(new ItemStack2(Items.y), 5), new WeightedFeatureBuilder(new ItemStack2(Items.Rb, 10, 0), 1), new WeightedFeatureBuilder(new ItemStack2(Blocks.Cc), 10), new WeightedFeatureBuilder(new ItemStack2(Items.hc), 10)});
+                treasureLoot = Arrays.asList(new WeightedFeatureBuilder[]{new WeightedFeatureBuilder(new ItemStack2(Blocks.ic), 1), new WeightedFeatureBuilder(new ItemStack2(Items.bd), 1), new WeightedFeatureBuilder(new ItemStack2(Items.vb), 1), (new WeightedFeatureBuilder(new ItemStack2(Items.f), 1)).withChance(0.25F).withBonemeal(), (new WeightedFeatureBuilder(new ItemStack2(Items.Mb), 1)).withChance(0.25F).withBonemeal(), (new WeightedFeatureBuilder(new ItemStack2(Items.Gb), 1)).withBonemeal()});
+                fishLoot = Arrays.asList(new WeightedFeatureBuilder[]{new WeightedFeatureBuilder(new ItemStack2(Items.Pb, 1, gfb.a_.COD.func_150976_a()), 60), new WeightedFeatureBuilder(new ItemStack2(Items.Pb, 1, gfb.a_.SALMON.func_150976_a()), 25), new WeightedFeatureBuilder(new ItemStack2(Items.Pb, 1, gfb.a_.CLOWNFISH.func_150976_a()), 2), new WeightedFeatureBuilder(new ItemStack2(Items.Pb, 1, gfb.a_.PUFFERFISH.func_150976_a()), 13)});
                 break decoding;
             default:
                 decoded[slot] = value;
@@ -278,7 +278,7 @@ public class EntityFishHook extends Entity {
         }
 
         if (!world.isRemote) {
-            ItemStack heldItem = angler.getHeldItem();
+            ItemStack2 heldItem = angler.getHeldItem();
 
             if (angler.dead || !angler.isEntityAlive() || heldItem == null || heldItem.getType() != Items.Mb || getDistanceSqToEntity(angler) > 1024.0D) {
                 setDead();
@@ -571,7 +571,7 @@ public class EntityFishHook extends Entity {
         return experience;
     }
 
-    private ItemStack getFishingLoot() {
+    private ItemStack2 getFishingLoot() {
         float luck = world.rand.nextFloat();
         int fortune = EnchantmentHelper.getFortuneLevel(angler);
         int lureSpeed = EnchantmentHelper.getSilkTouchLevel(angler);

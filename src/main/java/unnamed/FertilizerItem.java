@@ -7,7 +7,7 @@ extends SourceView {
     }
 
     @Override
-    public boolean useOnBlock(ItemStack itemStack, Player player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+    public boolean useOnBlock(ItemStack2 itemStack, Player player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         if (itemStack.stackSize == 0) {
             return false;
         }

@@ -102,7 +102,7 @@ public class GolemBlock extends BaseBlock {
 	}
 
 	@Override
-	public void onBlockPlacedBy(World world, int x, int y, int z, LivingEntity placer, ItemStack stack) {
+	public void onBlockPlacedBy(World world, int x, int y, int z, LivingEntity placer, ItemStack2 stack) {
 		world.setBlockMetadataWithNotify(x, y, z,
 				MathHelper.floor((double) ((float) (placer.rotationYaw * 4.0F / 360.0F)) + 2.5D) & 3, 2);
 	}

@@ -27,11 +27,11 @@ extends Container {
     }
 
     @Override
-    public ItemStack quickMoveStack(Player player, int index) {
-        ItemStack result = null;
+    public ItemStack2 quickMoveStack(Player player, int index) {
+        ItemStack2 result = null;
         Slot slot = (Slot)this.inventorySlots.get(index);
         if (slot != null && slot.hasStack()) {
-            ItemStack stack = slot.getStack();
+            ItemStack2 stack = slot.getStack();
             result = stack.copy();
             if (index < this.container.getSize()) {
                 if (!this.mergeItemStack(stack, this.container.getSize(), this.inventorySlots.size(), true)) {

@@ -13,7 +13,7 @@ public class ItemBoat extends Item2 {
 		private final DispenserBehavior defaultDispenseBehavior = new DispenserBehavior();
 
 		@Override
-		public ItemStack transform(Context source, ItemStack stack) {
+		public ItemStack2 transform(Context source, ItemStack2 stack) {
 			EnumFacing facing = ItemContainerBlock.getFacing(source.getMetadata());
 			World world = source.getWorld();
 			double x = source.getX() + facing.getFrontOffsetX() * 1.125F;
@@ -75,7 +75,7 @@ public class ItemBoat extends Item2 {
 	 *            The side the player clicked on
 	 */
 	@Override
-	public boolean onItemUse(ItemStack stack, Player2 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+	public boolean onItemUse(ItemStack2 stack, Player2 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
 		if(AttachableBlock.isSupportBlock(world.getBlock(x, y, z))) {
 			if(!world.isRemote) {
 				EntityFireball boat = EntityFireball.create(world, x + 0.5F, y + 0.5F, z + 0.5F, boatType);

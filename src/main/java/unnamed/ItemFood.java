@@ -35,7 +35,7 @@ public class ItemFood extends Item2 {
 
 	protected void applyPotionEffect(ItemStack2 stack, World world, Player2 player) {
 		if (!world.isRemote && potionId > 0 && world.rand.nextFloat() < potionChance) {
-			player.addPotionEffect(new PotionEffect(potionId, potionDuration * 20, potionAmplifier));
+			player.addPotionEffect(new ItemStack(potionId, potionDuration * 20, potionAmplifier));
 		}
 	}
 

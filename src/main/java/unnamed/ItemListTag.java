@@ -6,7 +6,7 @@ import java.util.List;
 public class ItemListTag extends Packet2
 {
 	private int type;
-	private ItemStack[] items;
+	private ItemStack2[] items;
 
 	public ItemListTag()
 	{
@@ -15,11 +15,11 @@ public class ItemListTag extends Packet2
 	public ItemListTag(int i, List list)
 	{
 		type = i;
-		items = new ItemStack[list.size()];
+		items = new ItemStack2[list.size()];
 
 		for(int j = 0; j < items.length; j++)
 		{
-			ItemStack itemStack = (ItemStack)list.get(j);
+			ItemStack2 itemStack = (ItemStack2)list.get(j);
 			items[j] = itemStack == null ? null : itemStack.copy();
 		}
 	}
@@ -32,7 +32,7 @@ public class ItemListTag extends Packet2
 		short itemCount = dataStream.readShort();
 		if(itemCount < 0)
 			throw new IOException("Invalid item count: " + itemCount);
-		items = new ItemStack[itemCount];
+		items = new ItemStack2[itemCount];
 
 		for(int i = 0; i < itemCount; i++)
 			items[i] = dataStream.readItemStack();
@@ -45,7 +45,7 @@ public class ItemListTag extends Packet2
 
 		dataStream.writeShort(items.length);
 
-		for(ItemStack itemStack : items)
+		for(ItemStack2 itemStack : items)
 			dataStream.writeItemStack(itemStack);
 	}
 
@@ -59,7 +59,7 @@ public class ItemListTag extends Packet2
 		return type;
 	}
 
-	public ItemStack[] getItems()
+	public ItemStack2[] getItems()
 	{
 		return items;
 	}

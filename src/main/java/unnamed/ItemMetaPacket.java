@@ -12,7 +12,7 @@ public class ItemMetaPacket extends Packet2 {
 	public ItemMetaPacket() {
 	}
 
-	public ItemMetaPacket(int itemId, ItemStack paramItemStack) {
+	public ItemMetaPacket(int itemId, ItemStack2 paramItemStack) {
 		this.itemId = itemId;
 		this.damage = ((byte) (paramItemStack.getType()  & 255));
 		this.count = ((byte) (paramItemStack.getDamage()  & 255));

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 public class ItemPatternRecipe implements Recipe {
-   private ItemStack result;
+   private ItemStack2 result;
    private static final String[] stringTable;
 
    @Override
@@ -17,7 +17,7 @@ public class ItemPatternRecipe implements Recipe {
       int baseCount = 0;
 
       for(int slot = 0; slot < inventory.getSize(); ++slot) {
-         ItemStack stack = inventory.getStackInSlot(slot);
+         ItemStack2 stack = inventory.getStackInSlot(slot);
          if(stack != null) {
             if(stack.getType() == Items.MAIN_INGREDIENT) {
                ++mainCount;
@@ -52,14 +52,14 @@ public class ItemPatternRecipe implements Recipe {
          CompoundTag rootTag;
          // rocket: main ingredients and one base, optionally with charges
          if(mainCount >= 1 && baseCount == 1 && extraCount == 0) {
-            this.result = new ItemStack(Items.ROCKET);
+            this.result = new ItemStack2(Items.ROCKET);
             if(chargeCount > 0) {
                rootTag = new CompoundTag();
                CompoundTag rocketTag = new CompoundTag();
                ListTag chargeList = new ListTag();
 
                for(int slot = 0; slot < inventory.getSize(); ++slot) {
-                  ItemStack stack = inventory.getStackInSlot(slot);
+                  ItemStack2 stack = inventory.getStackInSlot(slot);
                   if(stack != null && stack.getType() == Items.CHARGE && stack.hasNbt() && stack.getNbt().hasKeyOfType(stringTable[2], 10)) {
                      chargeList.add(stack.getNbt().getCompound(stringTable[2]));
                   }
@@ -76,14 +76,14 @@ public class ItemPatternRecipe implements Recipe {
 
          // new charge: one main ingredient, colors and modifiers
          if(mainCount == 1 && baseCount == 0 && chargeCount == 0 && colorCount > 0 && shapeCount <= 1) {
-            this.result = new ItemStack(Items.CHARGE);
+            this.result = new ItemStack2(Items.CHARGE);
             rootTag = new CompoundTag();
             CompoundTag chargeTag = new CompoundTag();
             int shape = 0;
             ArrayList colors = new ArrayList();
 
             for(int slot = 0; slot < inventory.getSize(); ++slot) {
-               ItemStack stack = inventory.getStackInSlot(slot);
+               ItemStack2 stack = inventory.getStackInSlot(slot);
                if(stack != null) {
                   if(stack.getType() == Items.COLOR_ITEM) {
                      colors.add(Integer.valueOf(ItemIdMap.valuesByDamage[stack.getDamageValue()]));
@@ -119,7 +119,7 @@ public class ItemPatternRecipe implements Recipe {
             ArrayList colors = new ArrayList();
 
             for(int slot = 0; slot < inventory.getSize(); ++slot) {
-               ItemStack stack = inventory.getStackInSlot(slot);
+               ItemStack2 stack = inventory.getStackInSlot(slot);
                if(stack != null) {
                   if(stack.getType() == Items.COLOR_ITEM) {
                      colors.add(Integer.valueOf(ItemIdMap.valuesByDamage[stack.getDamageValue()]));
@@ -156,7 +156,7 @@ public class ItemPatternRecipe implements Recipe {
    }
 
    @Override
-   public ItemStack createResult(Inventory3 inventory) {
+   public ItemStack2 createResult(Inventory3 inventory) {
       return this.result.copy();
    }
 
@@ -166,7 +166,7 @@ public class ItemPatternRecipe implements Recipe {
    }
 
    @Override
-   public ItemStack getResult() {
+   public ItemStack2 getResult() {
       return this.result;
    }
 

@@ -14,7 +14,7 @@ public class ItemRecipes {
 
 			for(int row = 0; row < ingredients.length - 1; ++row) {
 				Item2 result = (Item2) ingredients[row + 1][column];
-				registry.addRecipe(new ItemStack(result), new Object[] { patterns[row], Character.valueOf('X'), material });
+				registry.addRecipe(new ItemStack2(result), new Object[] { patterns[row], Character.valueOf('X'), material });
 			}
 		}
 	}

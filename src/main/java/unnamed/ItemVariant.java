@@ -13,14 +13,14 @@ public class ItemVariant extends Item2 {
 	}
 
 	@Override
-	public String getItemName(ItemStack stack) {
+	public String getItemName(ItemStack2 stack) {
 		return stack.getDamageValue() == 1 ? strings[0] : strings[1];
 	}
 
 	@Override
 	public void getSubItems(Item2 item, CreativeTabs tab, List list) {
-		list.add(new ItemStack(item, 1, 0));
-		list.add(new ItemStack(item, 1, 1));
+		list.add(new ItemStack2(item, 1, 0));
+		list.add(new ItemStack2(item, 1, 1));
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class LecternBlock extends BlockContainer {
   }
 
   @Override
-  public void onBlockPlacedBy(final World world, final int x, final int y, final int z, final LivingEntity living, final ItemStack stack) {
+  public void onBlockPlacedBy(final World world, final int x, final int y, final int z, final LivingEntity living, final ItemStack2 stack) {
     int meta = 0;
     final int q = MathHelper.floor(living.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3;
     if (q == 0) {

@@ -148,7 +148,7 @@ public class ListEditorScreen extends GuiScreen {
             this.selected = -1;
         }
 
-        private void drawItemIcon(int x, int y, final ItemStack itemStack) {
+        private void drawItemIcon(int x, int y, final ItemStack2 itemStack) {
             this.drawSlotFrame(x + 1, y + 1);
             // GL_RESCALE_NORMAL
             GL11.glEnable(32826);
@@ -200,12 +200,12 @@ public class ListEditorScreen extends GuiScreen {
         protected void drawEntry(final int n, final int n2, final int n3, final int n4, final Tessellator tessellator, final int n5, final int n6) {
             final BlockRange blockRange = (BlockRange) ListEditorScreen.this.dataList.getRanges().get(ListEditorScreen.this.dataList.getRanges().size() - n - 1);
             final Item2 item = Item2.fromBlock(blockRange.getBlock());
-            ItemStack itemStack;
+            ItemStack2 itemStack;
             if (blockRange.getBlock() == Blocks.air) {
                 itemStack = null;
             }
             else {
-                itemStack = new ItemStack(item, 1, blockRange.getMeta());
+                itemStack = new ItemStack2(item, 1, blockRange.getMeta());
             }
             String label;
             if (itemStack == null || item == null) {

@@ -22,7 +22,7 @@ public abstract class LivingEntity extends Entity {
 	private final CombatTracker combatTracker = new CombatTracker(this);
 
 	public final HashMap activePotions = new HashMap();
-	private final ItemStack[] lastEquipment = new ItemStack[5];
+	private final ItemStack2[] lastEquipment = new ItemStack2[5];
 
 	public boolean isSwinging;
 
@@ -390,11 +390,11 @@ public abstract class LivingEntity extends Entity {
 		nbt.setShort(encodedStrings[4], (short) this.deathTime);
 		nbt.setShort(encodedStrings[6], (short) this.attackCooldown);
 		nbt.setFloat(encodedStrings[5], this.getAbsorptionAmount());
-		ItemStack[] armor = this.getArmorInventory();
+		ItemStack2[] armor = this.getArmorInventory();
 		int length = armor.length;
 
 		int index;
-		ItemStack stack;
+		ItemStack2 stack;
 		for (index = 0; index < length; ++index) {
 			stack = armor[index];
 			if (stack != null) {
@@ -419,7 +419,7 @@ public abstract class LivingEntity extends Entity {
 			Iterator iterator = this.activePotions.values().iterator();
 
 			while (iterator.hasNext()) {
-				PotionEffect effect = (PotionEffect) iterator.next();
+				ItemStack effect = (ItemStack) iterator.next();
 				CompoundTag ctag = effect.save(new CompoundTag());
 				list.add(ctag);
 			}
@@ -443,7 +443,7 @@ public abstract class LivingEntity extends Entity {
 
 			for (int instance = 0; instance < list.tagCount(); ++instance) {
 				CompoundTag potionTag = list.getCompoundTagAt(instance);
-				PotionEffect entry = PotionEffect.load(potionTag);
+				ItemStack entry = ItemStack.load(potionTag);
 				if (entry != null) {
 					this.activePotions.put(entry.getType(), entry);
 				}
@@ -472,10 +472,10 @@ public abstract class LivingEntity extends Entity {
 		Iterator iterator = this.activePotions.keySet().iterator();
 
 		Integer integer;
-		PotionEffect effect;
+		ItemStack effect;
 		while (iterator.hasNext()) {
 			integer = (Integer) iterator.next();
-			effect = (PotionEffect) this.activePotions.get(integer);
+			effect = (ItemStack) this.activePotions.get(integer);
 			if (!effect.tryUse(this)) {
 				if (!this.world.isRemote) {
 					iterator.remove();
@@ -538,7 +538,7 @@ public abstract class LivingEntity extends Entity {
 
 		while (iterator.hasNext()) {
 			Integer integer = (Integer) iterator.next();
-			PotionEffect effect = (PotionEffect) this.activePotions.get(integer);
+			ItemStack effect = (ItemStack) this.activePotions.get(integer);
 			if (!this.world.isRemote) {
 				iterator.remove();
 				this.onFinishedPotionEffect(effect);
@@ -559,15 +559,15 @@ public abstract class LivingEntity extends Entity {
 		return this.activePotions.containsKey(potion.id);
 	}
 
-	public PotionEffect getActivePotionEffect(Potion potion) {
-		return (PotionEffect) this.activePotions.get(potion.id);
+	public ItemStack getActivePotionEffect(Potion potion) {
+		return (ItemStack) this.activePotions.get(potion.id);
 	}
 
-	public void addPotionEffect(PotionEffect effect) {
+	public void addPotionEffect(ItemStack effect) {
 		if (this.canBePotionAffected(effect)) {
 			if (this.activePotions.containsKey(effect.getType())) {
-				((PotionEffect) this.activePotions.get(effect.getType())).combine(effect);
-				this.onChangedPotionEffect((PotionEffect) this.activePotions
+				((ItemStack) this.activePotions.get(effect.getType())).combine(effect);
+				this.onChangedPotionEffect((ItemStack) this.activePotions
 						.get(Integer.valueOf(effect.getType())), true);
 			} else {
 				this.activePotions.put(effect.getType(), effect);
@@ -577,7 +577,7 @@ public abstract class LivingEntity extends Entity {
 
 	}
 
-	public boolean canBePotionAffected(PotionEffect effect) {
+	public boolean canBePotionAffected(ItemStack effect) {
 		if (this.getCreatureAttribute() == CreatureType.UNDEAD) {
 			int type = effect.getType();
 			if (type == Potion.REGENERATION.id || type == Potion.POISON.id) {
@@ -597,14 +597,14 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public void removePotionEffect(int id) {
-		PotionEffect effect = (PotionEffect) this.activePotions.remove(Integer.valueOf(id));
+		ItemStack effect = (ItemStack) this.activePotions.remove(Integer.valueOf(id));
 		if (effect != null) {
 			this.onFinishedPotionEffect(effect);
 		}
 
 	}
 
-	protected void onNewPotionEffect(PotionEffect effect) {
+	protected void onNewPotionEffect(ItemStack effect) {
 		this.potionsDirty = true;
 		if (!this.world.isRemote) {
 			Potion.REGISTRY[effect.getType()].removeAttributes(this, this.getAttributeMap(),
@@ -613,7 +613,7 @@ public abstract class LivingEntity extends Entity {
 
 	}
 
-	protected void onChangedPotionEffect(PotionEffect effect, boolean remove) {
+	protected void onChangedPotionEffect(ItemStack effect, boolean remove) {
 		this.potionsDirty = true;
 		if (remove && !this.world.isRemote) {
 			Potion.REGISTRY[effect.getType()].addAttributes(this, this.getAttributeMap(),
@@ -624,7 +624,7 @@ public abstract class LivingEntity extends Entity {
 
 	}
 
-	protected void onFinishedPotionEffect(PotionEffect effect) {
+	protected void onFinishedPotionEffect(ItemStack effect) {
 		this.potionsDirty = true;
 		if (!this.world.isRemote) {
 			Potion.REGISTRY[effect.getType()].addAttributes(this, this.getAttributeMap(),
@@ -749,7 +749,7 @@ public abstract class LivingEntity extends Entity {
 		}
 	}
 
-	public void spawnItemBreakParticles(ItemStack stack) {
+	public void spawnItemBreakParticles(ItemStack2 stack) {
 		this.playSound(encodedStrings[22], 0.8F,
 				0.8F + this.world.rand.nextFloat() * 0.4F);
 
@@ -859,7 +859,7 @@ public abstract class LivingEntity extends Entity {
 	@Override
 	protected void handleFallDamage(float distance) {
 		super.handleFallDamage(distance);
-		PotionEffect effect = this.getActivePotionEffect(Potion.JUMP_BOOST);
+		ItemStack effect = this.getActivePotionEffect(Potion.JUMP_BOOST);
 		int damage = MathHelper.ceil(distance - 3.0F - (effect != null
 				? (float) (effect.getDamage() + 1)
 				: 0.0F));
@@ -892,11 +892,11 @@ public abstract class LivingEntity extends Entity {
 
 	public int getTotalArmorValue() {
 		int val = 0;
-		ItemStack[] armorStacks = this.getArmorInventory();
+		ItemStack2[] armorStacks = this.getArmorInventory();
 		int length = armorStacks.length;
 
 		for (int index = 0; index < length; ++index) {
-			ItemStack stack = armorStacks[index];
+			ItemStack2 stack = armorStacks[index];
 			if (stack != null && stack.getType() instanceof ArmorItem) {
 				ArmorItem armor = (ArmorItem) stack.getType();
 				val += armor.damageReduceAmount;
@@ -1067,12 +1067,12 @@ public abstract class LivingEntity extends Entity {
 		return CreatureType.UNDEFINED;
 	}
 
-	public abstract ItemStack getHeldItem();
+	public abstract ItemStack2 getHeldItem();
 
-	public abstract ItemStack getEquipmentInSlot(int slot);
+	public abstract ItemStack2 getEquipmentInSlot(int slot);
 
 	@Override
-	public abstract void setEquipmentItem(int slot, ItemStack stack);
+	public abstract void setEquipmentItem(int slot, ItemStack2 stack);
 
 	@Override
 	public void setSprinting(boolean sprinting) {
@@ -1089,7 +1089,7 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	@Override
-	public abstract ItemStack[] getArmorInventory();
+	public abstract ItemStack2[] getArmorInventory();
 
 	protected float getSoundVolume() {
 		return 1.0F;
@@ -1147,7 +1147,7 @@ public abstract class LivingEntity extends Entity {
 		return false;
 	}
 
-	public Icon getItemIcon(ItemStack stack, int damage) {
+	public Icon getItemIcon(ItemStack2 stack, int damage) {
 		return stack.getType().hasCustomIcon()
 				? stack.getType().getIcon(stack.getDamageValue(), damage)
 				: stack.getModel();
@@ -1308,8 +1308,8 @@ public abstract class LivingEntity extends Entity {
 			int air = this.getArrowCount();
 
 			int slot;
-			ItemStack oldStack;
-			ItemStack newStack;
+			ItemStack2 oldStack;
+			ItemStack2 newStack;
 			if (air > 0) {
 				if (this.arrowRemovalTimer <= 0) {
 					this.arrowRemovalTimer = 20 * (30 - air);
@@ -1324,7 +1324,7 @@ public abstract class LivingEntity extends Entity {
 			for (slot = 0; slot < 5; ++slot) {
 				oldStack = this.lastEquipment[slot];
 				newStack = this.getEquipmentInSlot(slot);
-				if (!ItemStack.areStacksMatching(newStack, oldStack)) {
+				if (!ItemStack2.areStacksMatching(newStack, oldStack)) {
 					((ServerWorld) this.world).getEntityTracker().sendToAllTracking(this,
 							new EquipmentPacket(this.getEntityId(), slot, newStack));
 					if (oldStack != null) {

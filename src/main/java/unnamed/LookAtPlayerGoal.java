@@ -45,7 +45,7 @@ public class LookAtPlayerGoal extends Goal {
     }
 
     private boolean isValidTarget(Player2 player) {
-        ItemStack item = player.inventory.getCurrentItem();
+        ItemStack2 item = player.inventory.getCurrentItem();
         return item == null ? false : (!owner.isSitting() && item.getType() == Items.Sb ? true : owner.isBreedingItem(item));
     }
 }

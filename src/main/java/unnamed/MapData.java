@@ -73,7 +73,7 @@ public class MapData extends Storable {
       tag.putByteArray(strings[6], this.colors);
    }
 
-   public void updateTracking(Player2 player, ItemStack stack) {
+   public void updateTracking(Player2 player, ItemStack2 stack) {
       if (!this.trackerByPlayer.containsKey(player)) {
          PlayerTracker tracker = new PlayerTracker(player);
          this.trackerByPlayer.put(player, tracker);
@@ -144,7 +144,7 @@ public class MapData extends Storable {
       this.markers.put(key, new MapMarker((byte)type, markerX, markerZ, rotation));
    }
 
-   public byte[] getUpdatePacket(ItemStack stack, World world, Player2 player) {
+   public byte[] getUpdatePacket(ItemStack2 stack, World world, Player2 player) {
       PlayerTracker tracker = (PlayerTracker)this.trackerByPlayer.get(player);
       return tracker == null ? null : tracker.nextPacket(stack);
    }
@@ -368,7 +368,7 @@ public class MapData extends Storable {
 
       }
 
-      public byte[] nextPacket(ItemStack stack) {
+      public byte[] nextPacket(ItemStack2 stack) {
          if (!this.sentInitial) {
             byte[] scalePacket = new byte[] { 2, MapData.this.scale };
             this.sentInitial = true;

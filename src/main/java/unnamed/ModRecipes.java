@@ -6,42 +6,42 @@ public class ModRecipes {
     public void registerRecipes(CraftingRegistry registry) {
         int n = 0;
         while (n < 16) {
-            registry.addShapelessRecipe(new ItemStack(Blocks.WOOL, 1, DyeUtil.invertMetaBits(n)), new ItemStack(Items.DYE, 1, n), new ItemStack(Item2.getItemFromBlock(Blocks.WOOL), 1, 0));
-            registry.addShapedRecipe(new ItemStack(Blocks.STAINED_HARDENED_CLAY, 8, DyeUtil.invertMetaBits(n)), strings[0], strings[1], strings[0], Character.valueOf('#'), new ItemStack(Blocks.HARDENED_CLAY), Character.valueOf('X'), new ItemStack(Items.DYE, 1, n));
-            registry.addShapedRecipe(new ItemStack(Blocks.STAINED_GLASS, 8, DyeUtil.invertMetaBits(n)), strings[0], strings[1], strings[0], Character.valueOf('#'), new ItemStack(Blocks.GLASS), Character.valueOf('X'), new ItemStack(Items.DYE, 1, n));
-            registry.addShapedRecipe(new ItemStack(Blocks.STAINED_GLASS_PANE, 16, n), strings[0], strings[0], Character.valueOf('#'), new ItemStack(Blocks.STAINED_GLASS, 1, n));
+            registry.addShapelessRecipe(new ItemStack2(Blocks.WOOL, 1, DyeUtil.invertMetaBits(n)), new ItemStack2(Items.DYE, 1, n), new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 0));
+            registry.addShapedRecipe(new ItemStack2(Blocks.STAINED_HARDENED_CLAY, 8, DyeUtil.invertMetaBits(n)), strings[0], strings[1], strings[0], Character.valueOf('#'), new ItemStack2(Blocks.HARDENED_CLAY), Character.valueOf('X'), new ItemStack2(Items.DYE, 1, n));
+            registry.addShapedRecipe(new ItemStack2(Blocks.STAINED_GLASS, 8, DyeUtil.invertMetaBits(n)), strings[0], strings[1], strings[0], Character.valueOf('#'), new ItemStack2(Blocks.GLASS), Character.valueOf('X'), new ItemStack2(Items.DYE, 1, n));
+            registry.addShapedRecipe(new ItemStack2(Blocks.STAINED_GLASS_PANE, 16, n), strings[0], strings[0], Character.valueOf('#'), new ItemStack2(Blocks.STAINED_GLASS, 1, n));
             ++n;
         }
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 1, 11), new ItemStack(Blocks.YELLOW_FLOWER, 1, 0));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 1, 1), new ItemStack(Blocks.RED_FLOWER, 1, 0));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 3, 15), Items.BONE);
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 2, 9), new ItemStack(Items.DYE, 1, 1), new ItemStack(Items.DYE, 1, 15));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 2, 14), new ItemStack(Items.DYE, 1, 1), new ItemStack(Items.DYE, 1, 11));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 2, 10), new ItemStack(Items.DYE, 1, 2), new ItemStack(Items.DYE, 1, 15));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 2, 8), new ItemStack(Items.DYE, 1, 0), new ItemStack(Items.DYE, 1, 15));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 2, 7), new ItemStack(Items.DYE, 1, 8), new ItemStack(Items.DYE, 1, 15));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 3, 7), new ItemStack(Items.DYE, 1, 0), new ItemStack(Items.DYE, 1, 15), new ItemStack(Items.DYE, 1, 15));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 2, 12), new ItemStack(Items.DYE, 1, 4), new ItemStack(Items.DYE, 1, 15));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 2, 6), new ItemStack(Items.DYE, 1, 4), new ItemStack(Items.DYE, 1, 2));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 2, 5), new ItemStack(Items.DYE, 1, 4), new ItemStack(Items.DYE, 1, 1));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 2, 13), new ItemStack(Items.DYE, 1, 5), new ItemStack(Items.DYE, 1, 9));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 3, 13), new ItemStack(Items.DYE, 1, 4), new ItemStack(Items.DYE, 1, 1), new ItemStack(Items.DYE, 1, 9));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 4, 13), new ItemStack(Items.DYE, 1, 4), new ItemStack(Items.DYE, 1, 1), new ItemStack(Items.DYE, 1, 1), new ItemStack(Items.DYE, 1, 15));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 1, 12), new ItemStack(Blocks.RED_FLOWER, 1, 1));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 1, 13), new ItemStack(Blocks.RED_FLOWER, 1, 2));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 1, 7), new ItemStack(Blocks.RED_FLOWER, 1, 3));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 1, 1), new ItemStack(Blocks.RED_FLOWER, 1, 4));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 1, 14), new ItemStack(Blocks.RED_FLOWER, 1, 5));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 1, 7), new ItemStack(Blocks.RED_FLOWER, 1, 6));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 1, 9), new ItemStack(Blocks.RED_FLOWER, 1, 7));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 1, 7), new ItemStack(Blocks.RED_FLOWER, 1, 8));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 2, 11), new ItemStack(Blocks.DOUBLE_PLANT, 1, 0));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 2, 13), new ItemStack(Blocks.DOUBLE_PLANT, 1, 1));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 2, 1), new ItemStack(Blocks.DOUBLE_PLANT, 1, 4));
-        registry.addShapelessRecipe(new ItemStack(Items.DYE, 2, 9), new ItemStack(Blocks.DOUBLE_PLANT, 1, 5));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 11), new ItemStack2(Blocks.YELLOW_FLOWER, 1, 0));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 1), new ItemStack2(Blocks.RED_FLOWER, 1, 0));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 3, 15), Items.BONE);
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 9), new ItemStack2(Items.DYE, 1, 1), new ItemStack2(Items.DYE, 1, 15));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 14), new ItemStack2(Items.DYE, 1, 1), new ItemStack2(Items.DYE, 1, 11));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 10), new ItemStack2(Items.DYE, 1, 2), new ItemStack2(Items.DYE, 1, 15));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 8), new ItemStack2(Items.DYE, 1, 0), new ItemStack2(Items.DYE, 1, 15));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 7), new ItemStack2(Items.DYE, 1, 8), new ItemStack2(Items.DYE, 1, 15));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 3, 7), new ItemStack2(Items.DYE, 1, 0), new ItemStack2(Items.DYE, 1, 15), new ItemStack2(Items.DYE, 1, 15));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 12), new ItemStack2(Items.DYE, 1, 4), new ItemStack2(Items.DYE, 1, 15));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 6), new ItemStack2(Items.DYE, 1, 4), new ItemStack2(Items.DYE, 1, 2));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 5), new ItemStack2(Items.DYE, 1, 4), new ItemStack2(Items.DYE, 1, 1));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 13), new ItemStack2(Items.DYE, 1, 5), new ItemStack2(Items.DYE, 1, 9));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 3, 13), new ItemStack2(Items.DYE, 1, 4), new ItemStack2(Items.DYE, 1, 1), new ItemStack2(Items.DYE, 1, 9));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 4, 13), new ItemStack2(Items.DYE, 1, 4), new ItemStack2(Items.DYE, 1, 1), new ItemStack2(Items.DYE, 1, 1), new ItemStack2(Items.DYE, 1, 15));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 12), new ItemStack2(Blocks.RED_FLOWER, 1, 1));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 13), new ItemStack2(Blocks.RED_FLOWER, 1, 2));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 7), new ItemStack2(Blocks.RED_FLOWER, 1, 3));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 1), new ItemStack2(Blocks.RED_FLOWER, 1, 4));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 14), new ItemStack2(Blocks.RED_FLOWER, 1, 5));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 7), new ItemStack2(Blocks.RED_FLOWER, 1, 6));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 9), new ItemStack2(Blocks.RED_FLOWER, 1, 7));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 7), new ItemStack2(Blocks.RED_FLOWER, 1, 8));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 11), new ItemStack2(Blocks.DOUBLE_PLANT, 1, 0));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 13), new ItemStack2(Blocks.DOUBLE_PLANT, 1, 1));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 1), new ItemStack2(Blocks.DOUBLE_PLANT, 1, 4));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 9), new ItemStack2(Blocks.DOUBLE_PLANT, 1, 5));
         int color = 0;
         while (color < 16) {
-            registry.addShapedRecipe(new ItemStack(Blocks.CARPET, 3, color), strings[2], Character.valueOf('#'), new ItemStack(Blocks.WOOL, 1, color));
+            registry.addShapedRecipe(new ItemStack2(Blocks.CARPET, 3, color), strings[2], Character.valueOf('#'), new ItemStack2(Blocks.WOOL, 1, color));
             ++color;
         }
     }

@@ -63,7 +63,7 @@ public class MushroomBlock2 extends Block2 implements Growable {
 	public void harvestBlock(World world, Player2 player, int i, int j, int k, int l) {
 		if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getType() == Items.shears) {
 			player.addStat(StatRegistry.blocksMined[Block.getId(this)], 1);
-			this.dropItemStack(world, i, j, k, new ItemStack(Blocks.tallGrass, 1, l));
+			this.dropItemStack(world, i, j, k, new ItemStack2(Blocks.tallGrass, 1, l));
 		} else {
 			super.harvestBlock(world, player, i, j, k, l);
 		}
@@ -77,7 +77,7 @@ public class MushroomBlock2 extends Block2 implements Growable {
 	@Override
 	public void getSubBlocks(Item2 item, CreativeTabs creativetabs, List list) {
 		for (int i = 1; i < 3; ++i) {
-			list.add(new ItemStack(item, 1, i));
+			list.add(new ItemStack2(item, 1, i));
 		}
 	}
 

@@ -7,7 +7,7 @@ public class ParticleEffectPacket extends Packet2 {
 	private int flags;
 	private int data;
 	private int extra;
-	private ItemStack item;
+	private ItemStack2 item;
 	private float offsetX;
 	private float offsetY;
 	private float offsetZ;
@@ -16,7 +16,7 @@ public class ParticleEffectPacket extends Packet2 {
 	}
 
 	public ParticleEffectPacket(final int entityId, final int flags, final int data, final int extra,
-			final ItemStack item, final float offsetX, final float offsetY, final float offsetZ) {
+			final ItemStack2 item, final float offsetX, final float offsetY, final float offsetZ) {
 		this.entityId = entityId;
 		this.flags = flags;
 		this.data = data;
@@ -71,7 +71,7 @@ public class ParticleEffectPacket extends Packet2 {
 		return this.extra;
 	}
 
-	public ItemStack getItem() {
+	public ItemStack2 getItem() {
 		return this.item;
 	}
 

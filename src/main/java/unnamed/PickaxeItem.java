@@ -31,7 +31,7 @@ public class PickaxeItem extends HardnessBlock
      * Returns the strength of the stack against a given block.
      */
     @Override
-    public float getDestroySpeed(ItemStack stack, Block block)
+    public float getDestroySpeed(ItemStack2 stack, Block block)
     {
         return block.getMaterial() != BlockMaterial.STONE_TYPE && block.getMaterial() != BlockMaterial.DIRT_TYPE && block.getMaterial() != BlockMaterial.GLASS_TYPE ? super.getDestroySpeed(stack, block) : this.efficiency;
     }

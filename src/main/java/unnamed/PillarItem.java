@@ -10,7 +10,7 @@ public class PillarItem extends Item2 {
     }
 
     @Override
-    public boolean onItemUse(ItemStack stack, Player2 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack2 stack, Player2 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         if (side != 1) {
             return false;
         }

@@ -90,7 +90,7 @@ public abstract class PlayerList
 
         for (Object o : player.getItemStacks())
         {
-            ItemStack itemstack = (ItemStack)o;
+            ItemStack2 itemstack = (ItemStack2)o;
             handler.sendPacket(new ItemMetaPacket(player.getEntityId(), itemstack));
         }
 
@@ -391,7 +391,7 @@ public abstract class PlayerList
 
         for (Object o : player.getItemStacks())
         {
-            ItemStack itemstack = (ItemStack)o;
+            ItemStack2 itemstack = (ItemStack2)o;
             player.connection.sendPacket(new ItemMetaPacket(player.getEntityId(), itemstack));
         }
     }

@@ -37,7 +37,7 @@ public class PoisonSpider extends SpiderEntity {
                 }
                 if(i > 0)
                 {
-                    ((LivingEntity)entity).addPotionEffect(new PotionEffect(Potion.POISON.id, i * 20, 0));
+                    ((LivingEntity)entity).addPotionEffect(new ItemStack(Potion.POISON.id, i * 20, 0));
                 }
             }
             return true;

@@ -228,7 +228,7 @@ public class Potion {
         return this.instant;
     }
     
-    public static String getDisplayName(final PotionEffect effect) {
+    public static String getDisplayName(final ItemStack effect) {
         return effect.isMarked() ? Potion.emptyName : Translator3.format(effect.getAmount());
     }
     

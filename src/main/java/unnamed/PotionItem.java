@@ -26,13 +26,13 @@ extends Item2 {
         this.setCreativeTab(CreativeTabs.BREWING);
     }
 
-    public List getEffects(ItemStack stack) {
+    public List getEffects(ItemStack2 stack) {
         if (stack.hasNbt() && stack.getNbt().hasKey(strings[14], 9)) {
-            ArrayList<PotionEffect> list = new ArrayList<PotionEffect>();
+            ArrayList<ItemStack> list = new ArrayList<ItemStack>();
             ListTag effectList = stack.getNbt().getTagList(strings[14], 10);
             int n = 0;
             while (n < effectList.tagCount()) {
-                PotionEffect potionEffect = PotionEffect.load(effectList.getCompound(n));
+                ItemStack potionEffect = ItemStack.load(effectList.getCompound(n));
                 if (potionEffect != null) {
                     list.add(potionEffect);
                 }
@@ -58,39 +58,39 @@ extends Item2 {
     }
 
     @Override
-    public ItemStack onFoodEaten(ItemStack stack, World w, Player2 p) {
+    public ItemStack2 onFoodEaten(ItemStack2 stack, World w, Player2 p) {
         if (!p.capabilities.creativeMode) {
             --stack.stackSize;
         }
         if (!w.isRemote) {
             List list = this.getEffects(stack);
             if (list != null) {
-                for (PotionEffect potionEffect : (List<PotionEffect>) list) {
-                    p.addPotionEffect(new PotionEffect(potionEffect));
+                for (ItemStack potionEffect : (List<ItemStack>) list) {
+                    p.addPotionEffect(new ItemStack(potionEffect));
                 }
             }
         }
         if (!p.capabilities.creativeMode) {
             if (stack.stackSize <= 0) {
-                return new ItemStack(Items.GLASS_BOTTLE);
+                return new ItemStack2(Items.GLASS_BOTTLE);
             }
-            p.inventory.addItemStackToInventory(new ItemStack(Items.GLASS_BOTTLE));
+            p.inventory.addItemStackToInventory(new ItemStack2(Items.GLASS_BOTTLE));
         }
         return stack;
     }
 
     @Override
-    public int getMaxItemUseDuration(ItemStack stack) {
+    public int getMaxItemUseDuration(ItemStack2 stack) {
         return 32;
     }
 
     @Override
-    public EnumAction getItemUseAction(ItemStack stack) {
+    public EnumAction getItemUseAction(ItemStack2 stack) {
         return EnumAction.drink;
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, World w, Player2 p) {
+    public ItemStack2 onItemRightClick(ItemStack2 stack, World w, Player2 p) {
         if (PotionItem.isSplash(stack.getDamageValue())) {
             if (!p.capabilities.creativeMode) {
                 --stack.stackSize;
@@ -106,7 +106,7 @@ extends Item2 {
     }
 
     @Override
-    public boolean onItemUse(ItemStack stack, Player2 player, World w, int x, int y, int z, int metadata, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack2 stack, Player2 player, World w, int x, int y, int z, int metadata, float hitX, float hitY, float hitZ) {
         return false;
     }
 
@@ -129,7 +129,7 @@ extends Item2 {
     }
 
     @Override
-    public int getColorFromItemStack(ItemStack is, int renderPass) {
+    public int getColorFromItemStack(ItemStack2 is, int renderPass) {
         return renderPass > 0 ? 16777215 : this.getPotionColor(is.getDamageValue());
     }
 
@@ -141,7 +141,7 @@ extends Item2 {
     public boolean hasInstantEffect(int n) {
         List list = this.getEffectsById(n);
         if (list != null && !list.isEmpty()) {
-            for (PotionEffect potionEffect : (List<PotionEffect>) list) {
+            for (ItemStack potionEffect : (List<ItemStack>) list) {
                 if (!Potion.REGISTRY[potionEffect.getType()].isReady()) continue;
                 return true;
             }
@@ -150,7 +150,7 @@ extends Item2 {
     }
 
     @Override
-    public String getItemStackDisplayName(ItemStack stack) {
+    public String getItemStackDisplayName(ItemStack2 stack) {
         if (stack.getDamageValue() == 0) {
             return Translator2.translate(strings[9]).trim();
         }
@@ -160,7 +160,7 @@ extends Item2 {
         }
         List list = Items.POTION.getEffects(stack);
         if (list != null && !list.isEmpty()) {
-            String effectName = ((PotionEffect)list.get(0)).getName();
+            String effectName = ((ItemStack)list.get(0)).getName();
             effectName = String.valueOf(effectName) + strings[8];
             return String.valueOf(string) + Translator2.translate(effectName).trim();
         }
@@ -169,12 +169,12 @@ extends Item2 {
     }
 
     @Override
-    public void addInformation(ItemStack stack, Player2 player, List tooltip, boolean advanced) {
+    public void addInformation(ItemStack2 stack, Player2 player, List tooltip, boolean advanced) {
         if (stack.getDamageValue() != 0) {
             List list = Items.POTION.getEffects(stack);
             HashMultimap hashMultimap = HashMultimap.create();
             if (list != null && !list.isEmpty()) {
-                for (PotionEffect potionEffect : (List<PotionEffect>) list) {
+                for (ItemStack potionEffect : (List<ItemStack>) list) {
                     AttributeModifier scaledModifier;
                     AttributeModifier modifier;
                     String string = Translator2.translate(potionEffect.getName()).trim();
@@ -216,18 +216,18 @@ extends Item2 {
                         d = modifier.getAmount();
                     }
                     if (amount > 0.0) {
-                        tooltip.add(ChatColor.BLUE + Translator2.translateFormat(String.valueOf(strings[0]) + modifier.getOperation(), ItemStack.priceFormat.format(d), Translator2.translate(String.valueOf(strings[6]) + (String)entry.getKey())));
+                        tooltip.add(ChatColor.BLUE + Translator2.translateFormat(String.valueOf(strings[0]) + modifier.getOperation(), ItemStack2.priceFormat.format(d), Translator2.translate(String.valueOf(strings[6]) + (String)entry.getKey())));
                         continue;
                     }
                     if (!(amount < 0.0)) continue;
-                    tooltip.add(ChatColor.RED + Translator2.translateFormat(String.valueOf(strings[4]) + modifier.getOperation(), ItemStack.priceFormat.format(d * -1.0), Translator2.translate(String.valueOf(strings[6]) + (String)entry.getKey())));
+                    tooltip.add(ChatColor.RED + Translator2.translateFormat(String.valueOf(strings[4]) + modifier.getOperation(), ItemStack2.priceFormat.format(d * -1.0), Translator2.translate(String.valueOf(strings[6]) + (String)entry.getKey())));
                 }
             }
         }
     }
 
     @Override
-    public boolean hasEffects(ItemStack stack) {
+    public boolean hasEffects(ItemStack2 stack) {
         List list = this.getEffects(stack);
         if (list != null && !list.isEmpty()) {
             return true;
@@ -259,7 +259,7 @@ extends Item2 {
         }
         for (Integer n : (Collection<Integer>) potionVariants.values()) {
             int damage = n;
-            itemList.add(new ItemStack(id, 1, damage));
+            itemList.add(new ItemStack2(id, 1, damage));
         }
     }
 

@@ -4,12 +4,12 @@ import java.io.IOException;
 
 public class SetSlotPacket extends Packet2 {
    private int slot;
-   private ItemStack item;
+   private ItemStack2 item;
 
    public SetSlotPacket() {
    }
 
-   public SetSlotPacket(int slot, ItemStack stack) {
+   public SetSlotPacket(int slot, ItemStack2 stack) {
       this.slot = slot;
       this.item = stack != null?stack.copy():null;
    }
@@ -34,7 +34,7 @@ public class SetSlotPacket extends Packet2 {
       return this.slot;
    }
 
-   public ItemStack getItem() {
+   public ItemStack2 getItem() {
       return this.item;
    }
 

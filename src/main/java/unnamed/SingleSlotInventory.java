@@ -3,7 +3,7 @@ package unnamed;
 public class SingleSlotInventory
     implements ItemContainer
 {
-    private ItemStack[] slots = new ItemStack[1];
+    private ItemStack2[] slots = new ItemStack2[1];
 
     @Override
     public int getSize()
@@ -12,7 +12,7 @@ public class SingleSlotInventory
     }
 
     @Override
-    public ItemStack getStackInSlot(int par1)
+    public ItemStack2 getStackInSlot(int par1)
     {
         return slots[0];
     }
@@ -30,11 +30,11 @@ public class SingleSlotInventory
     }
 
     @Override
-    public ItemStack getStackAt(int par1, int par2)
+    public ItemStack2 getStackAt(int par1, int par2)
     {
         if (slots[0] != null)
         {
-            ItemStack itemstack = slots[0];
+            ItemStack2 itemstack = slots[0];
             slots[0] = null;
             return itemstack;
         }
@@ -45,11 +45,11 @@ public class SingleSlotInventory
     }
 
     @Override
-    public ItemStack takeStack(int par1)
+    public ItemStack2 takeStack(int par1)
     {
         if (slots[0] != null)
         {
-            ItemStack itemstack = slots[0];
+            ItemStack2 itemstack = slots[0];
             slots[0] = null;
             return itemstack;
         }
@@ -60,7 +60,7 @@ public class SingleSlotInventory
     }
 
     @Override
-    public void setStack(int par1, ItemStack itemstack)
+    public void setStack(int par1, ItemStack2 itemstack)
     {
         slots[0] = itemstack;
     }
@@ -87,7 +87,7 @@ public class SingleSlotInventory
     public void close() {}
 
     @Override
-    public boolean isItemValid(int slot, ItemStack stack)
+    public boolean isItemValid(int slot, ItemStack2 stack)
     {
         return true;
     }

@@ -14,7 +14,7 @@ public class Slot {
         this.posZ = posZ;
     }
 
-    public void mergeStacks(ItemStack stackA, ItemStack stackB) {
+    public void mergeStacks(ItemStack2 stackA, ItemStack2 stackB) {
         if (stackA != null && stackB != null && stackA.getType() == stackB.getType()) {
             int change = stackB.stackSize - stackA.stackSize;
 
@@ -24,21 +24,21 @@ public class Slot {
         }
     }
 
-    protected void onStackGrow(ItemStack stack, int amt) {
+    protected void onStackGrow(ItemStack2 stack, int amt) {
     }
 
-    protected void onTake(ItemStack stack) {
+    protected void onTake(ItemStack2 stack) {
     }
 
-    public void onPickup(final Player2 player, final ItemStack stack) {
+    public void onPickup(final Player2 player, final ItemStack2 stack) {
         this.onSlotChanged();
     }
 
-    public boolean isItemValid(final ItemStack stack) {
+    public boolean isItemValid(final ItemStack2 stack) {
         return true;
     }
 
-    public ItemStack getStack() {
+    public ItemStack2 getStack() {
         return this.inventory.getStackInSlot(this.slotIndex);
     }
 
@@ -46,7 +46,7 @@ public class Slot {
         return this.getStack() != null;
     }
 
-    public void putStack(final ItemStack stack) {
+    public void putStack(final ItemStack2 stack) {
         this.inventory.setStack(this.slotIndex, stack);
         this.onSlotChanged();
     }
@@ -63,7 +63,7 @@ public class Slot {
         return null;
     }
 
-    public ItemStack decrStackSize(final int stackCount) {
+    public ItemStack2 decrStackSize(final int stackCount) {
         return this.inventory.getStackAt(this.slotIndex, stackCount);
     }
 

@@ -51,7 +51,7 @@ public class SpawnEggItem extends Item2 {
     }
 
     @Override
-    public String getDisplayName(final ItemStack stack) {
+    public String getDisplayName(final ItemStack2 stack) {
         String string = ("" + Translator2.translate(this.getUnlocalizedName() + SpawnEggItem.strings[1])).trim();
         final String entityName = AchievementRegistry.getName(stack.getDamageValue());
         if (entityName != null) {
@@ -61,7 +61,7 @@ public class SpawnEggItem extends Item2 {
     }
 
     @Override
-    public int getColor(final ItemStack stack, final int pass) {
+    public int getColor(final ItemStack2 stack, final int pass) {
         final AchievementRegistry.EggInfo info = (AchievementRegistry.EggInfo) AchievementRegistry.eggs.get(stack.getDamageValue());
         return (info != null) ? ((pass == 0) ? info.primaryColor : info.secondaryColor) : 16777215;
     }
@@ -77,7 +77,7 @@ public class SpawnEggItem extends Item2 {
     }
 
     @Override
-    public boolean onItemUse(final ItemStack stack, final Player2 player, final World world, int x, int y, int z, final int side, final float subX, final float subY, final float subZ) {
+    public boolean onItemUse(final ItemStack2 stack, final Player2 player, final World world, int x, int y, int z, final int side, final float subX, final float subY, final float subZ) {
         if (world.isRemote) {
             return true;
         }
@@ -103,7 +103,7 @@ public class SpawnEggItem extends Item2 {
     }
 
     @Override
-    public ItemStack onItemRightClick(final ItemStack stack, final World world, final Player2 player) {
+    public ItemStack2 onItemRightClick(final ItemStack2 stack, final World world, final Player2 player) {
         if (world.isRemote) {
             return stack;
         }
@@ -159,7 +159,7 @@ public class SpawnEggItem extends Item2 {
     @Override
     public void getSubItems(final Item2 item, final CreativeTabs tab, final List list) {
         for (AchievementRegistry.EggInfo info : (Collection<AchievementRegistry.EggInfo>) AchievementRegistry.eggs.values()) {
-            list.add(new ItemStack(item, 1, info.entityId));
+            list.add(new ItemStack2(item, 1, info.entityId));
         }
     }
 

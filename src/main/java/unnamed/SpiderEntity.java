@@ -137,7 +137,7 @@ public class SpiderEntity extends Mob {
   }
 
   @Override
-  public boolean isPotionApplicable(PotionEffect potion) {
+  public boolean isPotionApplicable(ItemStack potion) {
     return potion.getType() == Potion.POISON.id ? false : super.isPotionApplicable(potion);
   }
 
@@ -179,7 +179,7 @@ public class SpiderEntity extends Mob {
     if (spawnData instanceof ItemPicker) {
       int itemId = ((ItemPicker) spawnData).itemId;
       if (itemId > 0 && Potion.REGISTRY[itemId] != null) {
-        addPotionEffect(new PotionEffect(itemId, Integer.MAX_VALUE));
+        addPotionEffect(new ItemStack(itemId, Integer.MAX_VALUE));
       }
     }
 

@@ -234,7 +234,7 @@ public class TamableWolf extends TameableMob {
 
 	@Override
 	public boolean tryAdditionalInteract(Player2 player) {
-		ItemStack itemstack = player.inventory.getCurrentItem();
+		ItemStack2 itemstack = player.inventory.getCurrentItem();
 		if (this.isTamed()) {
 			if (itemstack != null) {
 				if (itemstack.getType() instanceof ItemFood) {
@@ -244,7 +244,7 @@ public class TamableWolf extends TameableMob {
 							--itemstack.stackSize;
 						this.heal(itemfood.getHealAmount(itemstack));
 						if (itemstack.stackSize <= 0)
-							player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack) null);
+							player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack2) null);
 						return true;
 					}
 				} else if (itemstack.getType() == Items.dye) {
@@ -252,7 +252,7 @@ public class TamableWolf extends TameableMob {
 					if (i != this.getCollarColor()) {
 						this.setCollarColor(i);
 						if (!player.abilities.creativeMode && --itemstack.stackSize <= 0)
-							player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack) null);
+							player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack2) null);
 						return true;
 					}
 				}
@@ -268,7 +268,7 @@ public class TamableWolf extends TameableMob {
 			if (!player.abilities.creativeMode)
 				--itemstack.stackSize;
 			if (itemstack.stackSize <= 0)
-				player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack) null);
+				player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack2) null);
 			if (!this.world.isRemote)
 				if (this.rand.nextInt(3) == 0) {
 					this.setTamed(true);
@@ -302,7 +302,7 @@ public class TamableWolf extends TameableMob {
 	}
 
 	@Override
-	public boolean isBreedingItem(ItemStack stkt) {
+	public boolean isBreedingItem(ItemStack2 stkt) {
 		return stkt == null ? false : !(stkt.getType() instanceof ItemFood) ? false : ((ItemFood) stkt.getType()).isWolfFood();
 	}
 

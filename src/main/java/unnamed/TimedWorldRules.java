@@ -101,7 +101,7 @@ public class TimedWorldRules extends InteractionManager
     }
 
     @Override
-    public boolean useItem(final Player2 player2, final World world, final ItemStack itemStack)
+    public boolean useItem(final Player2 player2, final World world, final ItemStack2 itemStack)
     {
         if (this.locked)
         {
@@ -112,7 +112,7 @@ public class TimedWorldRules extends InteractionManager
     }
 
     @Override
-    public boolean useItemOnBlock(final Player2 player2, final World world, final ItemStack itemStack, final int n, final int n2, final int n3, final int n4, final float n5, final float n6, final float n7)
+    public boolean useItemOnBlock(final Player2 player2, final World world, final ItemStack2 itemStack, final int n, final int n2, final int n3, final int n4, final float n5, final float n6, final float n7)
     {
         if (this.locked)
         {

@@ -238,7 +238,7 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 					}
 				}
 				
-				addPotionEffect(new PotionEffect(Potion.regeneration.id, 200, 0));
+				addPotionEffect(new ItemStack(Potion.regeneration.id, 200, 0));
 			}
 		}
 		
@@ -248,7 +248,7 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 	@Override
 	public boolean tryUse(Player2 player)
 	{
-		ItemStack held = player.inventory.getCurrentItem();
+		ItemStack2 held = player.inventory.getCurrentItem();
 		
 		boolean holdingId = held != null && held.getType() == Items.spawnEgg;
 		
@@ -457,7 +457,7 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 	}
 	
 	@Override
-	public void setItemStack(ItemStack itemStack)
+	public void setItemStack(ItemStack2 itemStack)
 	{
 		if(!world.isRemote && attackCooldown > -getSpawnCooldown() + 20)
 		{
@@ -528,7 +528,7 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 			
 			if(random.nextFloat() < scaleDemand(0.5F))
 			{
-				newOffers.add(new Offer(new ItemStack(Blocks.gravel, 10), new ItemStack(Items.emerald), new ItemStack(Items.flint, 4 + random.nextInt(2), 0)));
+				newOffers.add(new Offer(new ItemStack2(Blocks.gravel, 10), new ItemStack2(Items.emerald), new ItemStack2(Items.flint, 4 + random.nextInt(2), 0)));
 			}
 		break;
 		case 1:
@@ -544,10 +544,10 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 			{
 				Enchantment enchantment = Enchantment.values[random.nextInt(Enchantment.values.length)];
 				int level = MathHelper.randomInRange(random, enchantment.getGreen(), enchantment.getBlue());
-				ItemStack stack = Items.enchantedBook.getEnchantedStack(new EnchantmentData(enchantment, level));
+				ItemStack2 stack = Items.enchantedBook.getEnchantedStack(new EnchantmentData(enchantment, level));
 				int price = 2 + random.nextInt(5 + level * 10) + 3 * level;
 				
-				newOffers.add(new Offer(new ItemStack(Items.book), new ItemStack(Items.emerald, price), stack));
+				newOffers.add(new Offer(new ItemStack2(Items.book), new ItemStack2(Items.emerald, price), stack));
 			}
 		break;
 		case 2:
@@ -561,8 +561,8 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 			{
 				if(random.nextFloat() < scaleDemand(0.05F))
 				{
-					newOffers.add(new Offer(new ItemStack(item, 1, 0), new ItemStack(Items.emerald, 2 + random.nextInt(3), 0),
-							EnchantmentHelper.enchantItem(random, new ItemStack(item, 1, 0), 5 + random.nextInt(15))));
+					newOffers.add(new Offer(new ItemStack2(item, 1, 0), new ItemStack2(Items.emerald, 2 + random.nextInt(3), 0),
+							EnchantmentHelper.enchantItem(random, new ItemStack2(item, 1, 0), 5 + random.nextInt(15))));
 				}
 			}
 		break;
@@ -639,9 +639,9 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 		}
 	}
 	
-	private static ItemStack randomStack(Item2 item, Random random)
+	private static ItemStack2 randomStack(Item2 item, Random random)
 	{
-		return new ItemStack(item, randomCount(item, random), 0);
+		return new ItemStack2(item, randomCount(item, random), 0);
 	}
 	
 	private static int randomCount(Item2 item, Random random)
@@ -665,19 +665,19 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 		if(random.nextFloat() < f)
 		{
 			int c = randomPrice(item, random);
-			ItemStack buy1;
-			ItemStack buy2;
+			ItemStack2 buy1;
+			ItemStack2 buy2;
 			
 			// a negative price means several items are sold for a single emerald
 			if(c < 0)
 			{
-				buy1 = new ItemStack(Items.emerald, 1, 0);
-				buy2 = new ItemStack(item, -c, 0);
+				buy1 = new ItemStack2(Items.emerald, 1, 0);
+				buy2 = new ItemStack2(item, -c, 0);
 			}
 			else
 			{
-				buy1 = new ItemStack(Items.emerald, c, 0);
-				buy2 = new ItemStack(item, 1, 0);
+				buy1 = new ItemStack2(Items.emerald, c, 0);
+				buy2 = new ItemStack2(item, 1, 0);
 			}
 			
 			list.add(new Offer(buy1, buy2));

@@ -5,17 +5,17 @@ import java.util.Random;
 public class WeightedFeatureBuilder extends WeightedRandom.WeightedItem
 {
 
-	private final ItemStack baseFeature;
+	private final ItemStack2 baseFeature;
 	private float chance;
 	private boolean bonemeal;
 
-	public WeightedFeatureBuilder(final ItemStack stack, final int weight) {
+	public WeightedFeatureBuilder(final ItemStack2 stack, final int weight) {
 		super(weight);
 		baseFeature = stack;
 	}
 
-	public ItemStack generate(final Random random) {
-		final ItemStack stack = baseFeature.copy();
+	public ItemStack2 generate(final Random random) {
+		final ItemStack2 stack = baseFeature.copy();
 		if(chance > 0.0f) {
 			final int max = (int)(chance * baseFeature.getMaxDamageValue());
 			int damage = stack.getMaxDamageValue() - random.nextInt(random.nextInt(max) + 1);

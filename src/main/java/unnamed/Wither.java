@@ -380,7 +380,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
     }
 
     @Override
-	public void addPotionEffect(PotionEffect effect) {
+	public void addPotionEffect(ItemStack effect) {
     }
 
     @Override

@@ -62,7 +62,7 @@ public class WitherSkull extends AbstractProjectile2 {
                     }
                     if(i > 0) {
                         ((LivingEntity)hit.entity).addPotionEffect(
-                            new PotionEffect(
+                            new ItemStack(
                                 Potion.wither.id, 20 * i, 1));
                     }
                 }

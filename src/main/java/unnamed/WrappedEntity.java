@@ -22,7 +22,7 @@ public class WrappedEntity extends DamageSource
 	@Override
 	public IChatComponent getDeathMessage(LivingEntity player)
     {
-        ItemStack itemstack = this.wrappedTarget instanceof LivingEntity ? ((LivingEntity)this.wrappedTarget).getHeldItem() : null;
+        ItemStack2 itemstack = this.wrappedTarget instanceof LivingEntity ? ((LivingEntity)this.wrappedTarget).getHeldItem() : null;
         String s = strings[1] + this.damageType;
         String s1 = s + strings[0];
         return itemstack != null && itemstack.hasDisplayName() && Translator2.canTranslate(s1) ? new ChatMessage(s1, player.getDisplayName(), this.wrappedTarget.getDisplayName(), itemstack.getTextComponent()): new ChatMessage(s, player.getDisplayName(), this.wrappedTarget.getDisplayName());
