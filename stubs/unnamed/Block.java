@@ -4,10 +4,57 @@ package unnamed;
 public class Block {
     public static final Block[] registry = new Block[4096];
 
+    static {
+        registry[0] = new Block(BlockMaterial.AIR_TYPE);
+    }
+
     public final BlockMaterial blockMaterial;
+    public float slipperiness = 0.6F;
+    public StepSound stepSound = new StepSound("stone", 1.0F, 1.0F);
+
+    /** The sound of stepping on a block. */
+    public static class StepSound {
+        public final String name;
+        private final float volume, pitch;
+
+        public StepSound(String name, float volume, float pitch) {
+            this.name = name;
+            this.volume = volume;
+            this.pitch = pitch;
+        }
+
+        public String getStepSound() {
+            return "step." + name;
+        }
+
+        public float getVolume() {
+            return volume;
+        }
+
+        public float getPitch() {
+            return pitch;
+        }
+    }
 
     public Block(BlockMaterial material) {
         this.blockMaterial = material;
+    }
+
+    public BlockMaterial getMaterial() {
+        return blockMaterial;
+    }
+
+    public static Block register(int id, Block block) {
+        registry[id] = block;
+        return block;
+    }
+
+    /** How the block is drawn; 0 for a plain cube. */
+    public int getMetadata() {
+        return 0;
+    }
+
+    public void onFallenUpon(World world, int x, int y, int z, Entity entity, float distance) {
     }
 
     public static int getIdFromBlock(Block block) {
@@ -21,5 +68,161 @@ public class Block {
 
     public static Block getBlockById(int id) {
         return registry[id];
+    }
+
+    /** The way the block is drawn (0: a plain cube); path finding reads it. */
+    public int getRenderType() {
+        return 0;
+    }
+
+    /** Whether an entity can walk through the block: its material does not block movement. */
+    public boolean isPassable(BlockAccess world, int x, int y, int z) {
+        return !this.blockMaterial.isCollidable();
+    }
+
+    private CreativeTabs creativeTab;
+    protected Icon blockIcon;
+    protected String unlocalizedName;
+    protected String textureName;
+    protected float blockHardness;
+
+    public Block setCreativeTab(CreativeTabs tab) {
+        this.creativeTab = tab;
+        return this;
+    }
+
+    public Icon getIcon(int side, int meta) {
+        return blockIcon;
+    }
+
+    /** The damage of the item the block drops for a metadata. */
+    public int damageDropped(int meta) {
+        return 0;
+    }
+
+    public void getSubItems(Item2 item, CreativeTabs tab, java.util.List list) {
+        list.add(new ItemStack2(item, 1, 0));
+    }
+
+    public void registerIcons(IconRegister register) {
+        blockIcon = register.registerIcon(textureName);
+    }
+
+    public String getUnlocalizedName() {
+        return "tile." + unlocalizedName;
+    }
+
+    public PaletteColor getMapColor(int meta) {
+        return getMaterial().getMaterial();
+    }
+
+    public float getBlockHardness(World world, int x, int y, int z) {
+        return blockHardness;
+    }
+
+    /** Whether the block fills its whole space (a player is pushed out of it). */
+    public boolean isNormalCube() {
+        return getMaterial().isSolid();
+    }
+
+    public Block setStepSound(StepSound sound) {
+        this.stepSound = sound;
+        return this;
+    }
+
+    /** The block's box inside its cell, from 0 to 1 on each axis. */
+    protected double blockMinX, blockMinY, blockMinZ, blockMaxX = 1.0D, blockMaxY = 1.0D, blockMaxZ = 1.0D;
+
+    public void setBlockBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        this.blockMinX = minX;
+        this.blockMinY = minY;
+        this.blockMinZ = minZ;
+        this.blockMaxX = maxX;
+        this.blockMaxY = maxY;
+        this.blockMaxZ = maxZ;
+    }
+
+    /** Sets the block's box for the block at the position. */
+    public void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z) {
+    }
+
+    /** Adds the block's collision box at the position to the list if it meets the mask; blocks of a material that does not block movement have none. */
+    public void addCollisionBoxesToList(World world, int x, int y, int z, AxisAlignedBB mask, java.util.List list, Entity entity) {
+        if (this.blockMaterial.isCollidable()) {
+            AxisAlignedBB box = AxisAlignedBB.of(x + this.blockMinX, y + this.blockMinY, z + this.blockMinZ, x + this.blockMaxX, y + this.blockMaxY, z + this.blockMaxZ);
+            if (mask.intersects(box)) {
+                list.add(box);
+            }
+        }
+    }
+
+    /** The block is placed against a side: the metadata it takes. */
+    public int onBlockPlaced(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int metadata) {
+        return metadata;
+    }
+
+    public void onBlockPlacedBy(World world, int x, int y, int z, LivingEntity placer, ItemStack2 stack) {
+    }
+
+    public void onBlockAdded(World world, int x, int y, int z) {
+    }
+
+    /** A player uses the block; whether it did something. */
+    public boolean onBlockActivated(World world, int x, int y, int z, Player2 player, int side, float hitX, float hitY, float hitZ) {
+        return false;
+    }
+
+    /** A block next to this one changed. */
+    public void neighborChanged(World world, int x, int y, int z, Block block) {
+    }
+
+    /** The block at the position is being replaced. */
+    public void breakBlock(World world, int x, int y, int z, Block block, int metadata) {
+    }
+
+    public boolean isOpaqueCube() {
+        return true;
+    }
+
+    public boolean renderAsNormalBlock() {
+        return true;
+    }
+
+    /** Whether the side facing the neighbour at the position shows: the neighbour does not cover it. */
+    public boolean shouldSideBeRendered(BlockAccess world, int x, int y, int z, int side) {
+        return !world.getBlockState(x, y, z).isOpaqueCube();
+    }
+
+    public boolean hasComparatorInputOverride() {
+        return false;
+    }
+
+    /** The comparator signal the block gives at the position. */
+    public int getComparatorInputOverride(World world, int x, int y, int z, int side) {
+        return 0;
+    }
+
+    /** The name of the icon of the block's item, or null for the block's own. */
+    public String getDescription() {
+        return null;
+    }
+
+    /** The sound of wooden blocks. */
+    public static final StepSound SOUND_WOOD = new StepSound("wood", 1.0F, 1.0F);
+
+    /** Whether the block may be put at the place: the place is empty. */
+    public boolean canPlaceBlockAt(World world, int x, int y, int z) {
+        return world.getBlock(x, y, z).getMaterial().isAir();
+    }
+
+    /** The block that the item places: the block registered under the item's id, if any. */
+    public static Block fromItem(Item2 item) {
+        int id = Item2.getIdFromItem(item);
+        return id >= 0 && id < registry.length ? registry[id] : null;
+    }
+
+    /** The block's icon on the side, at metadata 0 (the game's getBlockTextureFromSide). */
+    public Icon getIcon(int side) {
+        return getIcon(side, 0);
     }
 }

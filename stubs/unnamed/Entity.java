@@ -1,20 +1,55 @@
 package unnamed;
 
-/** Stand-in for the game's entity base: position, motion, rotation and bounding box, kept as set. */
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Stand-in for the game's entity base: position, motion, rotation, bounding box and the simple state of an entity,
+ * kept as set. Moving moves by the distance asked for, with no collision (the game's physics is not rebuilt).
+ */
 public class Entity {
+    private static int nextEntityId;
+
     public World world;
-    public double posX, posY, posZ;
+    public final Random rand = new Random();
+    public double posX, posY, posZ, prevPosX, prevPosY, prevPosZ;
     public double motionX, motionY, motionZ;
-    public float rotationYaw, rotationPitch;
-    public boolean onGround;
-    public boolean collidedHorizontally;
-    public float stepHeight;
-    public float yOffset;
+    public float rotationYaw, rotationPitch, prevRotationYaw, prevRotationPitch;
+    public boolean onGround, isCollidedHorizontally, isAirBorne, isDead, preventEntitySpawning, knockbackEnabled;
+    public float stepHeight, yOffset, fallDistance;
     public float width = 0.6F, height = 1.8F;
+    public int hurtResistantTime, ticksExisted;
+    public Entity ridingEntity;
     public final AxisAlignedBB boundingBox = new AxisAlignedBB(0, 0, 0, 0, 0, 0);
+    protected DataWatcher dataWatcher;
+    private final int entityId = nextEntityId++;
+    private final UUID uniqueId = UUID.randomUUID();
+    private int air = 300;
+    private int fire;
+    private boolean inWater, sprinting, invisible, sneaking;
 
     public Entity(World world) {
         this.world = world;
+        this.dataWatcher = new DataWatcher(this);
+        setPosition(0, 0, 0);
+        entityInit();
+    }
+
+    protected void entityInit() {
+    }
+
+    public int getEntityId() {
+        return entityId;
+    }
+
+    public UUID getUniqueID() {
+        return uniqueId;
+    }
+
+    protected void setSize(float width, float height) {
+        this.width = width;
+        this.height = height;
+        setPosition(posX, posY, posZ);
     }
 
     public void setPosition(double x, double y, double z) {
@@ -23,6 +58,327 @@ public class Entity {
         posZ = z;
         float half = width / 2.0F;
         boundingBox.set(x - half, y - yOffset, z - half, x + half, y - yOffset + height, z + half);
+    }
+
+    public void setRotation(float yaw, float pitch) {
+        rotationYaw = yaw % 360.0F;
+        rotationPitch = pitch % 360.0F;
+    }
+
+    public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch) {
+        prevPosX = x;
+        prevPosY = y;
+        prevPosZ = z;
+        prevRotationYaw = yaw;
+        prevRotationPitch = pitch;
+        setPosition(x, y, z);
+        setRotation(yaw, pitch);
+    }
+
+    public void setPositionAndRotationInterp(double x, double y, double z, float yaw, float pitch, int steps) {
+        setPosition(x, y, z);
+        setRotation(yaw, pitch);
+    }
+
+    /** Moves by the distance asked for, stopped by the solid blocks in the way, and lands on what is below. */
+    public void moveEntity(double x, double y, double z) {
+        double wantX = x, wantY = y, wantZ = z;
+        java.util.List<AxisAlignedBB> boxes = world.getCollidingBoundingBoxes(this, boundingBox.expand(x, y, z));
+        for (AxisAlignedBB box : boxes) {
+            y = box.calculateYOffset(boundingBox, y);
+        }
+        boundingBox.move(0.0D, y, 0.0D);
+        for (AxisAlignedBB box : boxes) {
+            x = box.calculateXOffset(boundingBox, x);
+        }
+        boundingBox.move(x, 0.0D, 0.0D);
+        for (AxisAlignedBB box : boxes) {
+            z = box.calculateZOffset(boundingBox, z);
+        }
+        boundingBox.move(0.0D, 0.0D, z);
+        posX = (boundingBox.minX + boundingBox.maxX) / 2.0D;
+        posY = boundingBox.minY + yOffset;
+        posZ = (boundingBox.minZ + boundingBox.maxZ) / 2.0D;
+        isCollidedHorizontally = wantX != x || wantZ != z;
+        onGround = wantY != y && wantY < 0.0D;
+        if (wantX != x) {
+            motionX = 0.0D;
+        }
+        if (wantY != y) {
+            motionY = 0.0D;
+        }
+        if (wantZ != z) {
+            motionZ = 0.0D;
+        }
+        fall(y, onGround);
+    }
+
+    /** Speeds the entity up towards where it is steered, by the friction given. */
+    public void moveFlying(float strafe, float forward, float friction) {
+        float length = strafe * strafe + forward * forward;
+        if (length >= 1.0E-4F) {
+            length = Math.max(1.0F, MathHelper.sqrt(length));
+            length = friction / length;
+            strafe *= length;
+            forward *= length;
+            float sin = MathHelper.sin(rotationYaw * (float) Math.PI / 180.0F);
+            float cos = MathHelper.cos(rotationYaw * (float) Math.PI / 180.0F);
+            motionX += strafe * cos - forward * sin;
+            motionZ += forward * cos + strafe * sin;
+        }
+    }
+
+    /** Pushes the entity out of a solid block it is inside, towards the nearest open side. */
+    protected boolean pushOutOfBlocks(double x, double y, double z) {
+        int bx = MathHelper.floor(x), by = MathHelper.floor(y), bz = MathHelper.floor(z);
+        if (!world.getBlock(bx, by, bz).getMaterial().isSolid()) {
+            return false;
+        }
+        motionY = 0.1D;
+        return true;
+    }
+
+    public void markVelocityChanged() {
+        isAirBorne = true;
+    }
+
+    public int getBrightnessForRender(float partialTicks) {
+        return 15 << 20 | 15 << 4;
+    }
+
+    /** The highest fall the entity takes on its way to a target. */
+    public int getDamageResistance() {
+        return 3;
+    }
+
+    public boolean isUsingItem() {
+        return false;
+    }
+
+    public String getDisplayName() {
+        return getClass().getSimpleName();
+    }
+
+    public ItemEntity dropItem(Item2 item, int count) {
+        return dropItem(new ItemStack2(item, count), 0.0F);
+    }
+
+    public ItemEntity dropItem(ItemStack2 stack, float offsetY) {
+        ItemEntity item = new ItemEntity(world, posX, posY + offsetY, posZ, stack);
+        world.spawnEntity(item);
+        return item;
+    }
+
+    /** A mob's own step of its AI each tick, after its tasks and path. */
+    protected void onEndHurt() {
+    }
+
+    /** Another entity killed this one and scores for it. */
+    public void awardKillScore(LivingEntity killer, int score) {
+    }
+
+    protected void fall(double distance, boolean onGround) {
+        if (onGround) {
+            if (fallDistance > 0.0F) {
+                onFall(fallDistance);
+                handleFallDamage(fallDistance);
+                fallDistance = 0.0F;
+            }
+        } else if (distance < 0.0D) {
+            fallDistance = (float) (fallDistance - distance);
+        }
+    }
+
+    /** The entity landed after falling the distance. */
+    protected void onFall(float distance) {
+    }
+
+    protected void handleFallDamage(float distance) {
+    }
+
+    public void onLanded() {
+    }
+
+    /** One tick of the entity. */
+    public void onEntityUpdate() {
+        ++ticksExisted;
+        prevPosX = posX;
+        prevPosY = posY;
+        prevPosZ = posZ;
+        prevRotationYaw = rotationYaw;
+        prevRotationPitch = rotationPitch;
+        handleWaterMovement();
+        if (fire > 0) {
+            --fire;
+        }
+    }
+
+    public void onLivingUpdate() {
+    }
+
+    public boolean handleWaterMovement() {
+        inWater = world.isMaterialInBB(boundingBox, BlockMaterial.SAND_TYPE);
+        if (inWater) {
+            fallDistance = 0.0F;
+            fire = 0;
+        }
+        return inWater;
+    }
+
+    public boolean isInWater() {
+        return inWater;
+    }
+
+    public boolean isInLava() {
+        return world.isMaterialInBB(boundingBox, BlockMaterial.WATER_TYPE);
+    }
+
+    public boolean isInRain() {
+        return world.raining;
+    }
+
+    public boolean isWet() {
+        return inWater || isInRain();
+    }
+
+    public boolean isInsideOfMaterial(BlockMaterial material) {
+        Block block = world.getBlock(MathHelper.floor(posX), MathHelper.floor(posY + getEyeHeight()), MathHelper.floor(posZ));
+        return block.getMaterial() == material;
+    }
+
+    public boolean isOffsetPositionInLiquid(double x, double y, double z) {
+        AxisAlignedBB box = boundingBox.offset(x, y, z);
+        return !world.isMaterialInBB(box, BlockMaterial.SAND_TYPE) && !world.isMaterialInBB(box, BlockMaterial.WATER_TYPE);
+    }
+
+    public boolean isBurning() {
+        return fire > 0;
+    }
+
+    public void extinguish() {
+        fire = 0;
+    }
+
+    public int getAir() {
+        return air;
+    }
+
+    public void setAir(int air) {
+        this.air = air;
+    }
+
+    public boolean isSprinting() {
+        return sprinting;
+    }
+
+    public void setSprinting(boolean sprinting) {
+        this.sprinting = sprinting;
+    }
+
+    public boolean isSneaking() {
+        return sneaking;
+    }
+
+    public boolean isInvisible() {
+        return invisible;
+    }
+
+    public void setInvisible(boolean invisible) {
+        this.invisible = invisible;
+    }
+
+    public boolean isRiding() {
+        return ridingEntity != null;
+    }
+
+    public void mountEntity(Entity entity) {
+        ridingEntity = entity;
+    }
+
+    public boolean isEntityInvulnerable() {
+        return false;
+    }
+
+    public boolean isEntityAlive() {
+        return !isDead;
+    }
+
+    public void setDead() {
+        isDead = true;
+    }
+
+    protected void onKillCommand() {
+        setDead();
+    }
+
+    public boolean attackEntityFrom(DamageSource source, float amount) {
+        return false;
+    }
+
+    public void performHurtAnimation() {
+    }
+
+    public void handleStatusUpdate(byte status) {
+    }
+
+    public void onKillEntity(LivingEntity entity) {
+    }
+
+    /** The player right-clicked this entity; whether it did something. */
+    public boolean processInteract(Player2 player) {
+        return false;
+    }
+
+    public void onWatchedChanged(int index) {
+    }
+
+    public boolean canBeCollidedWith() {
+        return false;
+    }
+
+    public boolean canBePushed() {
+        return false;
+    }
+
+    public void applyEntityCollision(Entity entity) {
+        double dx = entity.posX - posX, dz = entity.posZ - posZ;
+        double distance = Math.max(Math.abs(dx), Math.abs(dz));
+        if (distance >= 0.01D) {
+            distance = Math.sqrt(distance);
+            dx = dx / distance * Math.min(1.0D, 1.0D / distance) * 0.05D;
+            dz = dz / distance * Math.min(1.0D, 1.0D / distance) * 0.05D;
+            motionX -= dx;
+            motionZ -= dz;
+            entity.motionX += dx;
+            entity.motionZ += dz;
+        }
+    }
+
+    protected void updateKnockbackState() {
+    }
+
+    public float getRotationYawHead() {
+        return 0.0F;
+    }
+
+    public void setRotationYawHead(float yaw) {
+    }
+
+    public Vec3 getLook() {
+        float cosYaw = MathHelper.cos(-rotationYaw * 0.017453292F - (float) Math.PI);
+        float sinYaw = MathHelper.sin(-rotationYaw * 0.017453292F - (float) Math.PI);
+        float cosPitch = -MathHelper.cos(-rotationPitch * 0.017453292F);
+        return Vec3.create(sinYaw * cosPitch, MathHelper.sin(-rotationPitch * 0.017453292F), cosYaw * cosPitch);
+    }
+
+    public void writeEntityToNBT(CompoundTag nbt) {
+    }
+
+    public void readEntityFromNBT(CompoundTag nbt) {
+    }
+
+    public void playSound(String sound, float volume, float pitch) {
+        world.playSoundAtEntity(this, sound, volume, pitch);
     }
 
     public double distanceTo(double x, double y, double z) {
@@ -34,13 +390,145 @@ public class Entity {
         return dx * dx + dy * dy + dz * dz;
     }
 
+    public double getDistanceSqToEntity(Entity entity) {
+        return getDistanceSq(entity.posX, entity.posY, entity.posZ);
+    }
+
     public float getEyeHeight() {
         return height * 0.85F;
     }
 
     /** Whether the block at the entity's eyes is of the material. */
     public boolean isInMaterial(BlockMaterial material) {
-        Block block = world.getBlockState(MathHelper.floor(posX), MathHelper.floor(posY + getEyeHeight()), MathHelper.floor(posZ));
-        return block != null && block.blockMaterial == material;
+        return isInsideOfMaterial(material);
+    }
+
+    public ItemStack2[] getArmorInventory() {
+        return null;
+    }
+
+    public void setEquipmentItem(int slot, ItemStack2 stack) {
+    }
+
+    /** How far down the path finder lets the entity drop. */
+    public int getMaxFallHeight() {
+        return 3;
+    }
+
+    public int dimension;
+
+    /** The entity's name: the same member as getDisplayName() (MapData and 20 other callers use this name). */
+    public String getName() {
+        return getDisplayName();
+    }
+
+    /** How far the entity's shown position sits below its real one (the sneaking player's). */
+    public float ySize;
+    /** Whether the entity stands in a portal this tick, and the ticks before it may go through one again. */
+    protected boolean inPortal;
+    public int portalCooldown;
+
+    /** Where a particle was spawned (the game's last-tick position at its start). */
+    public double spawnX, spawnY, spawnZ;
+
+    /** Whether walking over this entity triggers what stepping on it does (the game's canTriggerWalking). */
+    protected boolean isCollidable() {
+        return true;
+    }
+
+    /** One update of the entity each tick (the game's onUpdate). */
+    public void tick() {
+        onEntityUpdate();
+    }
+
+    /** Drops a stack of the item at the entity's feet, raised by the offset. */
+    public ItemEntity dropItem(Item2 item, int count, float offsetY) {
+        return dropItem(new ItemStack2(item, count, 0), offsetY);
+    }
+
+    /** The entity leaves for the dimension (the game's travelToDimension): it is gone from this world. */
+    public void remove(int dimension) {
+        this.dimension = dimension;
+        setDead();
+    }
+
+    /** The entity riding this one, if any. */
+    public Entity riddenByEntity;
+
+    /** How far away the entity is still drawn, as a factor of its size. */
+    public double renderDistanceWeight = 1.0D;
+
+    /** Spawned even where the world would otherwise refuse it. */
+    public boolean persistenceRequired;
+
+    public void setSneaking(boolean sneaking) {
+        this.sneaking = sneaking;
+    }
+
+    /** A lightning bolt struck the entity: it is burnt and set on fire. */
+    public void onStruckByLightning(LightningTrapEntity lightning) {
+        attackEntityFrom(DamageSource.ON_FIRE, 5.0F);
+        ++fire;
+        if (fire == 0) {
+            fire = 160;
+        }
+    }
+
+    /** The sound of a step onto the block. */
+    protected void playStepSound(int x, int y, int z, Block block) {
+        Block.StepSound sound = block.stepSound;
+        playSound(sound.getStepSound(), sound.getVolume() * 0.15F, sound.getPitch());
+    }
+
+    /** How high above the entity's feet its rider sits. */
+    public double getMountedYOffset() {
+        return height * 0.75D;
+    }
+
+    /** Moves the rider, if any, onto the entity. */
+    public void updateRiderPosition() {
+        if (riddenByEntity != null) {
+            riddenByEntity.setPosition(posX, posY + getMountedYOffset() + riddenByEntity.yOffset, posZ);
+        }
+    }
+
+    public ItemEntity dropItemWithOffset(Item2 item, int count, float offsetY) {
+        return dropItem(new ItemStack2(item, count), offsetY);
+    }
+
+    public DataWatcher getDataWatcher() {
+        return dataWatcher;
+    }
+
+    /** Whether the entity is near enough to the viewer (the squared distance) to be drawn. */
+    public boolean isInRange(double distanceSq) {
+        double size = (boundingBox.maxX - boundingBox.minX + boundingBox.maxY - boundingBox.minY + boundingBox.maxZ - boundingBox.minZ) / 3.0D;
+        double range = size * 64.0D * renderDistanceWeight;
+        return distanceSq < range * range;
+    }
+
+    /** Writes the entity into the tag unless it is dead; whether it did. */
+    public boolean canBreak(CompoundTag tag) {
+        if (isDead) {
+            return false;
+        }
+        writeEntityToNBT(tag);
+        return true;
+    }
+
+    public float getDistanceToEntity(Entity entity) {
+        return (float) Math.sqrt(getDistanceSqToEntity(entity));
+    }
+
+    /** Whether the entity is eating. */
+    private boolean eating;
+
+    public void setRearingState(boolean eating) {
+        this.eating = eating;
+    }
+
+    /** How bright the light is where the entity is, 0 to 1. */
+    public float getBrightness(float partialTicks) {
+        return world.getLightBrightness(posX, posY + (double) height * 0.66D - (double) yOffset, posZ);
     }
 }

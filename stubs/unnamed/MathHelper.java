@@ -14,7 +14,39 @@ public class MathHelper {
         return (float) Math.cos(value);
     }
 
+    public static int ceil(float value) {
+        return (int) Math.ceil(value);
+    }
+
+    public static float clamp(float value, float min, float max) {
+        return value < min ? min : value > max ? max : value;
+    }
+
+    /** The angle in degrees brought into -180 to 180. */
+    public static float wrapDegrees(float angle) {
+        angle %= 360.0F;
+        return angle >= 180.0F ? angle - 360.0F : angle < -180.0F ? angle + 360.0F : angle;
+    }
+
+    public static double wrapDegrees(double angle) {
+        angle %= 360.0D;
+        return angle >= 180.0D ? angle - 360.0D : angle < -180.0D ? angle + 360.0D : angle;
+    }
+
     public static int floor(double value) {
         return (int) Math.floor(value);
+    }
+
+    public static int clamp(int value, int min, int max) {
+        return value < min ? min : (value > max ? max : value);
+    }
+
+    /** A random whole number from min to max, both included (min when max is not above it). */
+    public static int randomInRange(java.util.Random random, int min, int max) {
+        return min >= max ? min : random.nextInt(max - min + 1) + min;
+    }
+
+    public static int ceil(double value) {
+        return (int) Math.ceil(value);
     }
 }

@@ -17,9 +17,8 @@ public class Minecraft {
 
     public final Session2 session;
     public final World world = new World();
-    public final Player2 player;
-    public final PlayerAbilities abilities;
-    public final MovementInput movementInput = new MovementInput();
+    public ServerPlayer player;
+    public PlayerAbilities abilities;
     public final InputState inputState = new InputState();
     public int detailLevel = 3;
     private final WorldRenderer worldRenderer = new WorldRenderer();
@@ -29,8 +28,21 @@ public class Minecraft {
     public Minecraft(Session2 session) {
         instance = this;
         this.session = session;
-        this.player = new Player2(world);
-        this.abilities = player.abilities;
+        this.netHandler = new NetHandler();
+        for (int x = -8; x < 8; x++) {
+            for (int z = -8; z < 8; z++) {
+                world.setBlock(x, 63, z, Blocks.STONE, 0);
+            }
+        }
+    }
+
+    /** The local player joins the world, standing on it at its centre (the client is started before this). */
+    public void joinWorld() {
+        player = new ServerPlayer(this, world, session, netHandler, new StatsManager());
+        player.input = new Cursor();
+        player.setPosition(0.5D, 64.0D + player.yOffset, 0.5D);
+        abilities = player.abilities;
+        world.spawnEntity(player);
     }
 
     public static Minecraft getInstance() {
@@ -41,7 +53,7 @@ public class Minecraft {
         return instance;
     }
 
-    public static Player2 getPlayer() {
+    public static ServerPlayer getPlayer() {
         return instance.player;
     }
 
@@ -57,13 +69,10 @@ public class Minecraft {
         return session;
     }
 
-    /**
-     * Sends a chat message as the player types it: the client sees it first, and it is sent on unless a listener
-     * cancelled it; with no server to echo it, the game shows it as the player's message.
-     */
+    /** Sends a chat line as the player types it: the client sees it first, and it is sent unless a listener cancelled it. */
     public void sendChatMessage(String message) {
         if (!Client2.INSTANCE.world.post(new ChatEvent(message)).isCancelled()) {
-            showChat("<" + session.getUsername() + "> " + message);
+            player.sendChatMessage(message);
         }
     }
 
@@ -76,14 +85,14 @@ public class Minecraft {
         Client2.INSTANCE.world.post(new KeyPressEvent(key));
     }
 
-    /** One tick: the local player's update events, before and after it reports its position, then the tick event. */
+    /** One tick: the world's time, the local player's tick (which posts its update events), the screen, the tick event. */
     public void tick() {
-        EventBus bus = Client2.INSTANCE.world;
-        bus.post(new PlayerBoundGoal(player));
-        if (!bus.post(new BooleanFlag(player)).isToggled()) {
-            bus.post(new PlayerSpawnEvent(player));
+        ++world.worldTime;
+        player.onEntityUpdate();
+        if (currentScreen != null) {
+            currentScreen.onUpdate();
         }
-        bus.post(new TickEvent());
+        Client2.INSTANCE.world.post(new TickEvent());
     }
 
     /** One frame: the camera is where the player is, then the world is drawn. */
@@ -98,6 +107,7 @@ public class Minecraft {
     public static void main(String[] args) throws IOException {
         Minecraft game = new Minecraft(new Session2(System.getProperty("game.username", "Player")));
         Client2.INSTANCE.init(game);
+        game.joinWorld();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null;) {
             game.enterLine(line);
@@ -111,5 +121,142 @@ public class Minecraft {
         }
         tick();
         render();
+    }
+
+    /** The screen shown over the game, or null when the player plays. */
+    public BaseGui currentScreen;
+
+    public void displayScreen(BaseGui screen) {
+        currentScreen = screen;
+    }
+
+    public final GameSettings gameSettings = new GameSettings();
+
+    /** The particles in the world (the game's effect renderer). */
+    public final ParticleManager effectRenderer = new ParticleManager();
+
+    /** The client's panorama view: the local player is held in place while the view turns. */
+    public final ToggleModule panorama = new OptionModule("Panorama", Category.DISPLAY);
+
+    /** The font the screens draw with. */
+    public BaseTextRenderer fontRenderer = new BaseTextRenderer();
+
+    /** The window's size in pixels (the game's default window). */
+    public int displayWidth = 854;
+    public int displayHeight = 480;
+    public boolean fullscreen;
+    public boolean inGameHasFocus;
+
+    public static final boolean isRunningOnMac = System.getProperty("os.name", "").toLowerCase().contains("mac");
+
+    /** The time in milliseconds. */
+    public static long getSystemTime() {
+        return System.currentTimeMillis();
+    }
+
+    public void toggleFullscreen() {
+        fullscreen = !fullscreen;
+    }
+
+    public void setIngameFocus() {
+        inGameHasFocus = true;
+    }
+
+    private final RenderContext2 textureManager = new RenderContext2();
+
+    public RenderContext2 getTextureManager() {
+        return textureManager;
+    }
+
+    /** The play connection. */
+    public final NetHandler netHandler;
+
+    public NetHandler getNetHandler() {
+        return netHandler;
+    }
+
+    /** The game's sounds: no resource pack is loaded here, so it knows no sound until one is registered. */
+    private final SoundHandler soundHandler = new SoundHandler(new ResourceManager() {
+        public java.util.Set<String> names() {
+            return java.util.Collections.emptySet();
+        }
+
+        public Resource find(ResourceLocation location) throws IOException {
+            throw new java.io.FileNotFoundException(location.toString());
+        }
+
+        public List findAll(ResourceLocation location) throws IOException {
+            return new ArrayList();
+        }
+    }, gameSettings);
+
+    public SoundHandler getSoundHandler() {
+        return soundHandler;
+    }
+
+    /** The frame the game draws into, the window's size. */
+    public final Framebuffer framebuffer = new Framebuffer(displayWidth, displayHeight, true);
+
+    /** The in-game HUD; the client's HUD is drawn with it, and its chat shows what the game prints. */
+    public final InGameHud ingameGui = new InGameHud(this);
+
+    /** The game's profiler: the sections the game is in. */
+    public final Profiler profiler = new Profiler();
+
+    /** The game's world and overlay renderer (draws nothing here). */
+    public final GameRenderer entityRenderer = new GameRenderer();
+
+    /** The local player's controller: its game mode. */
+    public final PlayerController playerController = new PlayerController();
+
+    /** Frames drawn in the last second. */
+    public int fps;
+
+    /** The first debug line: frames and chunk updates, as the game last set it. */
+    public String debug = "";
+
+    /** Whether the game runs as the demo. */
+    public boolean demo;
+
+    /** Whether the game runs its own (integrated) server rather than a remote one. */
+    public boolean singleplayer = true;
+
+    public static boolean isFancyGraphicsEnabled() {
+        return instance != null && instance.gameSettings.fancyGraphics;
+    }
+
+    public boolean isDemo() {
+        return demo;
+    }
+
+    public boolean isSingleplayer() {
+        return singleplayer;
+    }
+
+    public String getDebugLine1() {
+        return debug;
+    }
+
+    /** The entities in the world. */
+    public String getDebugLine2() {
+        return "E: " + world.loadedEntityList.size();
+    }
+
+    /** The players in the world. */
+    public String getDebugLine3() {
+        int players = 0;
+        for (Entity entity : world.loadedEntityList) {
+            if (entity instanceof Player2) {
+                players++;
+            }
+        }
+        return "P: " + players;
+    }
+
+    /** The fourth debug line: the chunk cache's state, as the game last set it. */
+    public String chunkDebug = "";
+
+    public String getDebugLine4() {
+        return chunkDebug;
     }
 }

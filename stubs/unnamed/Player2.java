@@ -4,12 +4,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Stand-in for the game's player entity: its abilities and movement state, and what it says and is given. */
-public class Player2 extends Entity {
+public abstract class Player2 extends LivingEntity {
     public final PlayerAbilities abilities = new PlayerAbilities();
     public float flyingSpeed = 0.02F;
     public boolean isSwinging;
     public double lastReportedPosY;
     public final Map<Enchantment, Integer> enchantments = new LinkedHashMap<Enchantment, Integer>();
+    public final Map<GameEntity, Integer> stats = new LinkedHashMap<GameEntity, Integer>();
+    public Inventory2 inventory = new Inventory2();
+    public int pickupDelay;
+    public int experience;
 
     public Player2(World world) {
         super(world);
@@ -26,7 +30,245 @@ public class Player2 extends Entity {
         Minecraft.getInstance().showChat("<" + Minecraft.getInstance().getSession().getUsername() + "> " + message);
     }
 
+    public void addStat(GameEntity stat) {
+        addStat(stat, 1);
+    }
+
+    public void addExperience(int amount) {
+        experience += amount;
+    }
+
+    /** The player picked up the entity, the given number of it. */
+    public void onItemPickup(Entity entity, int count) {
+        sendPickupPacket(entity, count);
+    }
+
+    @Override
+    public String getDisplayName() {
+        return Minecraft.getInstance().getSession().getUsername();
+    }
+
     public void addEnchantment(Enchantment enchantment, int level) {
         enchantments.put(enchantment, level);
+    }
+
+    private final FoodStats foodStats = new FoodStats();
+    public ItemStack2 itemInUse;
+    public int itemInUseCount;
+
+    public FoodStats getFoodStats() {
+        return foodStats;
+    }
+
+    /** Adds food exhaustion (the game's addExhaustion). */
+    public void setWalkSpeed(float exhaustion) {
+        if (!abilities.disableDamage && !world.isRemote) {
+            foodStats.addExhaustion(exhaustion);
+        }
+    }
+
+    public boolean canEat(boolean alwaysEdible) {
+        return (alwaysEdible || foodStats.needFood()) && !abilities.disableDamage;
+    }
+
+    public void setItemInUse(ItemStack2 stack, int duration) {
+        if (stack != itemInUse) {
+            itemInUse = stack;
+            itemInUseCount = duration;
+        }
+    }
+
+    public void destroyCurrentItem() {
+        inventory.mainInventory[inventory.currentItem] = null;
+    }
+
+    public boolean canPlayerEdit(int x, int y, int z, int side, ItemStack2 stack) {
+        return abilities.allowEdit || stack != null && stack.isSpecial();
+    }
+
+    public void addStat(GameEntity stat, int amount) {
+        if (stat != null) {
+            Integer count = stats.get(stat);
+            stats.put(stat, count == null ? amount : count + amount);
+        }
+    }
+
+    // The game's EntityPlayer members that the local player (ClientPlayer, ServerPlayer) reads and overrides.
+    public final Container2 inventoryContainer = new Container2();
+    public Container2 openContainer = inventoryContainer;
+    public int flyToggleTimer;
+    protected boolean sleeping;
+    public int experienceLevel;
+    public int totalExperience;
+    /** How far the experience bar is filled, 0 to 1. */
+    public float stateProgress;
+    /** The client's game speed that the local player sets back each tick. */
+    public float timerSpeed = 1.0F;
+
+    @Override
+    public ItemStack2 getHeldItem() {
+        return inventory.getCurrentItem();
+    }
+
+    @Override
+    public ItemStack2 getEquipmentInSlot(int slot) {
+        return slot == 0 ? inventory.getCurrentItem() : inventory.armorInventory[slot - 1];
+    }
+
+    @Override
+    public void setEquipmentItem(int slot, ItemStack2 stack) {
+        if (slot == 0) {
+            inventory.mainInventory[inventory.currentItem] = stack;
+        } else {
+            inventory.armorInventory[slot - 1] = stack;
+        }
+    }
+
+    @Override
+    public ItemStack2[] getArmorInventory() {
+        return inventory.armorInventory;
+    }
+
+    public ItemStack2 getCurrentEquippedItem() {
+        return inventory.getCurrentItem();
+    }
+
+    @Override
+    public boolean isUsingItem() {
+        return itemInUse != null;
+    }
+
+    public ItemStack2 getItemInUse() {
+        return itemInUse;
+    }
+
+    /** How many ticks the item in use has been used. */
+    public int getItemInUseDuration() {
+        return isUsingItem() ? itemInUse.getType().getMaxItemUseDuration(itemInUse) - itemInUseCount : 0;
+    }
+
+    /** Drops the held item, the whole stack or one of it. */
+    public ItemEntity dropItem(boolean all) {
+        ItemStack2 held = inventory.getCurrentItem();
+        ItemStack2 stack = inventory.getStackAt(inventory.currentItem, all && held != null ? held.stackSize : 1);
+        if (stack == null) {
+            return null;
+        }
+        ItemEntity item = new ItemEntity(world, posX, posY - 0.30000001192092896D + (double) getEyeHeight(), posZ, stack);
+        onItemPickup(item);
+        return item;
+    }
+
+    /** Puts a dropped item into the world. */
+    protected void onItemPickup(ItemEntity item) {
+        world.spawnEntity(item);
+    }
+
+    public void closeOpenScreen() {
+        openContainer = inventoryContainer;
+    }
+
+    public void respawn() {
+    }
+
+    public void sendPlayerAbilities() {
+    }
+
+    public boolean canCommand(int level, String command) {
+        return false;
+    }
+
+    public BlockPos getBlockPos() {
+        return new BlockPos(MathHelper.floor(posX), MathHelper.floor(posY + 0.5D), MathHelper.floor(posZ));
+    }
+
+    public void onChatSent(Expression message) {
+        onChatMessage(message);
+    }
+
+    public void onChatMessage(Expression message) {
+    }
+
+    /** A critical hit on the entity. */
+    public void onStatistic(Entity entity) {
+    }
+
+    /** An enchanted critical hit on the entity. */
+    public void onAchievement(Entity entity) {
+    }
+
+    // The game's windows that a player opens; on the local player they show a screen.
+    public void onScreenAction(TileEntity tileEntity) {
+    }
+
+    public void onSignal(AbstractTimedText commandLogic) {
+    }
+
+    public void onItemUse(ItemStack2 book) {
+    }
+
+    public void onInventoryOpen(ItemContainer inventory) {
+    }
+
+    public void onWindowOpen(HopperTileEntity hopper) {
+    }
+
+    public void onRecipeOpen(TimedLatchEntity hopperCart) {
+    }
+
+    public void onContainerOpen(Horse horse, ItemContainer horseInventory) {
+    }
+
+    public void onBlockPos(int x, int y, int z) {
+    }
+
+    public void onSignEdit(int x, int y, int z, String title) {
+    }
+
+    public void onBlockAction(int x, int y, int z) {
+    }
+
+    public void onMapData(FurnaceTileEntity furnace) {
+    }
+
+    public void onSoundEvent(BrewingStand brewingStand) {
+    }
+
+    public void onBeaconOpen(BeaconTileEntity beacon) {
+    }
+
+    public void onStorageOpen(Inventory storage) {
+    }
+
+    public void onTitle(Attacker merchant, String title) {
+    }
+
+    /** Whether this player may hurt the other: not when both are on a team that forbids it. */
+    public boolean canAttackPlayer(Player2 other) {
+        Team team = getTeam();
+        return team == null || !team.isSameTeam(other.getTeam()) || team.allowFriendlyFire;
+    }
+
+    /** Drops the stack from the player's hands into the world. */
+    public ItemEntity dropPlayerItem(ItemStack2 stack, boolean randomly) {
+        return stack == null ? null : dropItem(stack, getEyeHeight() - 0.3F);
+    }
+
+    /** Which chat lines a player sees (the game's EnumChatVisibility). */
+    public static enum ChatVisibility {
+        FULL, SYSTEM, HIDDEN
+    }
+
+    /** Ticks the player has been asleep (the game's sleepTimer); the screen fades while it sleeps. */
+    public int sleepTimer;
+
+    /** The game's getSleepTimer. */
+    public int getFireTicks() {
+        return sleepTimer;
+    }
+
+    /** The experience the current level takes to fill (the game's xpBarCap). */
+    public int getExperienceTotal() {
+        return experienceLevel >= 30 ? 62 + (experienceLevel - 30) * 7 : (experienceLevel >= 15 ? 17 + (experienceLevel - 15) * 3 : 17);
     }
 }

@@ -1,38 +1,492 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
-/** Stand-in for the game's world: keeps the blocks and their metadata that it is given. */
-public class World {
+/**
+ * Stand-in for the game's world as the client holds it (a remote world): keeps the blocks, their metadata, tile
+ * entities and entities it is given and answers them back; no light, weather or block ticks are simulated.
+ */
+public class World implements BlockAccess {
     private final Map<Long, Block> blocks = new HashMap<Long, Block>();
     private final Map<Long, Integer> metadata = new HashMap<Long, Integer>();
+    private final Map<Long, TileEntity> tileEntities = new HashMap<Long, TileEntity>();
     private final WorldInfo vectors = new WorldInfo(300, 2000);
+    public final List<Entity> loadedEntityList = new ArrayList<Entity>();
+    public final Random rand = new Random();
+    public final Profiler profiler = new Profiler();
+    public final GameRules gameRules = new GameRules();
+    public boolean isRemote = true;
+    public boolean raining;
+    public long worldTime;
+    public Difficulty difficulty = Difficulty.NORMAL;
 
     private static long key(int x, int y, int z) {
         return ((long) x & 0x3FFFFFF) << 38 | ((long) y & 0xFFF) << 26 | (long) z & 0x3FFFFFF;
     }
 
+    /** Puts the block there; a block that holds a block entity gets a new one. */
     public void setBlock(int x, int y, int z, Block block, int meta) {
         blocks.put(key(x, y, z), block);
         metadata.put(key(x, y, z), meta);
+        tileEntities.remove(key(x, y, z));
+        if (block instanceof BlockContainer) {
+            setTileEntity(x, y, z, ((BlockContainer) block).createTileEntity(this, meta));
+        }
     }
 
-    public Block getBlockState(int x, int y, int z) {
+    public Block getBlock(int x, int y, int z) {
         Block block = blocks.get(key(x, y, z));
         return block == null ? Block.getBlockById(0) : block;
     }
 
-    public int getBlockId(int x, int y, int z) {
-        return Block.getIdFromBlock(getBlockState(x, y, z));
+    @Override
+    public Block getBlockState(int x, int y, int z) {
+        return getBlock(x, y, z);
     }
 
+    public int getBlockId(int x, int y, int z) {
+        return Block.getIdFromBlock(getBlock(x, y, z));
+    }
+
+    @Override
     public int getBlockMetadata(int x, int y, int z) {
         Integer meta = metadata.get(key(x, y, z));
         return meta == null ? 0 : meta;
     }
 
+    @Override
+    public TileEntity getTileEntity(int x, int y, int z) {
+        return tileEntities.get(key(x, y, z));
+    }
+
+    public void setTileEntity(int x, int y, int z, TileEntity tileEntity) {
+        tileEntity.world = this;
+        tileEntity.x = x;
+        tileEntity.y = y;
+        tileEntity.z = z;
+        tileEntities.put(key(x, y, z), tileEntity);
+    }
+
+    /** Whether any block inside the box is of the material. */
+    public boolean isMaterialInBB(AxisAlignedBB box, BlockMaterial material) {
+        for (int x = MathHelper.floor(box.minX); x < MathHelper.floor(box.maxX + 1.0D); ++x) {
+            for (int y = MathHelper.floor(box.minY); y < MathHelper.floor(box.maxY + 1.0D); ++y) {
+                for (int z = MathHelper.floor(box.minZ); z < MathHelper.floor(box.maxZ + 1.0D); ++z) {
+                    if (getBlock(x, y, z).getMaterial() == material) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the entity's box is in the material (the flow that would push it is not simulated). */
+    public boolean isMaterialInBB(AxisAlignedBB box, BlockMaterial material, Entity entity) {
+        return isMaterialInBB(box, material);
+    }
+
+    public void playAuxSFX(int type, int x, int y, int z, int data) {
+    }
+
+    public WorldInfo getVec3Pool() {
+        return vectors;
+    }
+
+    @Override
     public WorldInfo getWorldInfo() {
         return vectors;
+    }
+
+    public void spawnEntity(Entity entity) {
+        entity.world = this;
+        loadedEntityList.add(entity);
+    }
+
+    public List<Entity> getEntitiesWithinAABBExcludingEntity(Entity excluded, AxisAlignedBB box) {
+        List<Entity> found = new ArrayList<Entity>();
+        for (Entity entity : loadedEntityList) {
+            if (entity != excluded && entity.boundingBox.intersects(box)) {
+                found.add(entity);
+            }
+        }
+        return found;
+    }
+
+    public <T> List<T> getEntitiesWithinAABB(Class<T> type, AxisAlignedBB box) {
+        List<T> found = new ArrayList<T>();
+        for (Entity entity : getEntitiesWithinAABBExcludingEntity(null, box)) {
+            if (type.isInstance(entity)) {
+                found.add(type.cast(entity));
+            }
+        }
+        return found;
+    }
+
+    public Player2 getClosestPlayerToEntity(Entity entity, double range) {
+        Player2 closest = null;
+        double best = range < 0.0D ? Double.MAX_VALUE : range * range;
+        for (Entity other : loadedEntityList) {
+            double distance = other.getDistanceSqToEntity(entity);
+            if (other instanceof Player2 && distance < best) {
+                closest = (Player2) other;
+                best = distance;
+            }
+        }
+        return closest;
+    }
+
+    /** The boxes of the solid blocks inside the box; entities' own boxes are not collided with here. */
+    public List<AxisAlignedBB> getCollidingBoundingBoxes(Entity entity, AxisAlignedBB box) {
+        List<AxisAlignedBB> boxes = new ArrayList<AxisAlignedBB>();
+        for (int x = MathHelper.floor(box.minX); x < MathHelper.floor(box.maxX + 1.0D); ++x) {
+            for (int y = MathHelper.floor(box.minY); y < MathHelper.floor(box.maxY + 1.0D); ++y) {
+                for (int z = MathHelper.floor(box.minZ); z < MathHelper.floor(box.maxZ + 1.0D); ++z) {
+                    if (getBlock(x, y, z).getMaterial().isSolid()) {
+                        boxes.add(AxisAlignedBB.of(x, y, z, x + 1, y + 1, z + 1));
+                    }
+                }
+            }
+        }
+        return boxes;
+    }
+
+    public boolean checkNoEntityCollision(AxisAlignedBB box) {
+        return getEntitiesWithinAABBExcludingEntity(null, box).isEmpty();
+    }
+
+    public boolean isAnyLiquid(AxisAlignedBB box) {
+        return isMaterialInBB(box, BlockMaterial.SAND_TYPE) || isMaterialInBB(box, BlockMaterial.WATER_TYPE);
+    }
+
+    /** Whether the block below has a solid top to stand on. */
+    public static boolean isSolidGroundAt(World world, int x, int y, int z) {
+        return world.getBlock(x, y - 1, z).getMaterial().isSolid();
+    }
+
+    /** The first solid block on the line from start to end, stepping a tenth of a block at a time. */
+    public HitResult rayTraceBlocks(Vec3 start, Vec3 end, boolean liquids, boolean ignoreNoBox, boolean lastUncollidable) {
+        double length = start.distanceTo(end);
+        for (double t = 0.0D; t <= length; t += 0.1D) {
+            double f = length == 0.0D ? 0.0D : t / length;
+            double x = start.x + (end.x - start.x) * f, y = start.y + (end.y - start.y) * f, z = start.z + (end.z - start.z) * f;
+            int bx = MathHelper.floor(x), by = MathHelper.floor(y), bz = MathHelper.floor(z);
+            if (getBlock(bx, by, bz).getMaterial().isSolid()) {
+                return new HitResult(bx, by, bz, 1, Vec3.create(x, y, z));
+            }
+        }
+        return null;
+    }
+
+    public HitResult rayTraceBlocks(Vec3 start, Vec3 end) {
+        return rayTraceBlocks(start, end, false, false, false);
+    }
+
+    public Player2 getPlayerEntityByName(String name) {
+        for (Entity entity : loadedEntityList) {
+            if (entity instanceof Player2 && name.equals(entity.getDisplayName())) {
+                return (Player2) entity;
+            }
+        }
+        return null;
+    }
+
+    /** A status the server sends about an entity, which the client entity handles. */
+    public void setEntityState(Entity entity, byte status) {
+        entity.handleStatusUpdate(status);
+    }
+
+    public boolean isBlockLoaded(int x, int y, int z) {
+        return true;
+    }
+
+    /** The chunk that holds the block column. */
+    public Chunk getChunk(int x, int z) {
+        return new Chunk(this, x >> 4, z >> 4);
+    }
+
+    public long getWorldTime() {
+        return worldTime;
+    }
+
+    public GameRules getGameRules() {
+        return gameRules;
+    }
+
+    /** No light is simulated here: every block is fully lit. */
+    public float getLightBrightness(double x, double y, double z) {
+        return 1.0F;
+    }
+
+    public float getBrightness(int x, int y, int z) {
+        return 1.0F;
+    }
+
+    public int getLightValue(int x, int y, int z) {
+        return 15;
+    }
+
+    public void playSoundAtEntity(Entity entity, String sound, float volume, float pitch) {
+    }
+
+    public void spawnParticle(String name, double x, double y, double z, double motionX, double motionY, double motionZ) {
+    }
+
+    @Override
+    public int getLightLevel(int x, int y, int z, int lightValue) {
+        return 15;
+    }
+
+    @Override
+    public boolean isBlockNormalCube(int x, int y, int z) {
+        return getBlock(x, y, z).getMaterial().isSolid();
+    }
+
+    @Override
+    public Biome getChunkAt(int x, int z) {
+        return null;
+    }
+
+    @Override
+    public int getSeaLevel() {
+        return 63;
+    }
+
+    @Override
+    public boolean isRemote() {
+        return isRemote;
+    }
+
+    @Override
+    public int getRedstonePower(int x, int y, int z, int side) {
+        return 0;
+    }
+
+    /** The villages of this world. */
+    public final VillageCollection villages = new VillageCollection();
+
+    /** What kind of dimension this world is. */
+    public final WorldProvider provider = new WorldProvider();
+
+    /** How much the sky light is dimmed by the time of day and the weather; daytime while it is under 4. */
+    public int skylightSubtracted;
+
+    public boolean isDaytime() {
+        return this.skylightSubtracted < 4;
+    }
+
+    public boolean isRaining() {
+        return this.raining;
+    }
+
+    public boolean isAirBlock(int x, int y, int z) {
+        return getBlock(x, y, z).getMaterial() == BlockMaterial.AIR_TYPE;
+    }
+
+    /** Whether no block other than air stands at or above the position. */
+    public boolean canSeeSky(int x, int y, int z) {
+        for (int above = y; above < 256; ++above) {
+            if (getBlock(x, above, z).getMaterial() != BlockMaterial.AIR_TYPE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The entities of the class inside the box that the filter accepts (all of them with no filter). */
+    public List<Entity> selectEntitiesWithinAABB(Class type, AxisAlignedBB box, EntityFilter filter) {
+        List<Entity> found = new ArrayList<Entity>();
+        for (Entity entity : getEntitiesWithinAABBExcludingEntity(null, box)) {
+            if (type.isInstance(entity) && (filter == null || filter.matches(entity))) {
+                found.add(entity);
+            }
+        }
+        return found;
+    }
+
+    /** The entity of the class inside the box nearest to the given entity, other than itself. */
+    public Entity findNearestEntityWithinAABB(Class type, AxisAlignedBB box, Entity entity) {
+        Entity nearest = null;
+        double nearestDistance = Double.MAX_VALUE;
+        for (Entity other : selectEntitiesWithinAABB(type, box, null)) {
+            if (other != entity) {
+                double distance = entity.getDistanceSqToEntity(other);
+                if (distance <= nearestDistance) {
+                    nearest = other;
+                    nearestDistance = distance;
+                }
+            }
+        }
+        return nearest;
+    }
+
+    /** A path for the entity to the target, found among this world's blocks by the game's path finder. */
+    public PathEntity findPathToEntity(Entity entity, Entity target, float distance, boolean canPassOpenDoors, boolean canPassClosedDoors, boolean avoidsWater, boolean canSwim) {
+        this.profiler.startSection("pathfind");
+        PathEntity path = new PathFinder(this, canPassOpenDoors, canPassClosedDoors, avoidsWater, canSwim).findPathToEntity(entity, target, distance);
+        this.profiler.endSection();
+        return path;
+    }
+
+    /** A path for the entity to the block position, found among this world's blocks by the game's path finder. */
+    public PathEntity findPathToPosition(Entity entity, int x, int y, int z, float distance, boolean canPassOpenDoors, boolean canPassClosedDoors, boolean avoidsWater, boolean canSwim) {
+        this.profiler.startSection("pathfind");
+        PathEntity path = new PathFinder(this, canPassOpenDoors, canPassClosedDoors, avoidsWater, canSwim).findPathToPosition(entity, x, y, z, distance);
+        this.profiler.endSection();
+        return path;
+    }
+
+    public void setBlock(int x, int y, int z, Block block) {
+        setBlock(x, y, z, block, 0);
+    }
+
+    private final Map<String, Storable> savedData = new HashMap<String, Storable>();
+    private final Map<String, Short> dataIds = new HashMap<String, Short>();
+
+    /** The saved data of a name, if the world holds it and it is of the class. */
+    public Storable loadData(Class<? extends Storable> type, String name) {
+        Storable data = savedData.get(name);
+        return type.isInstance(data) ? data : null;
+    }
+
+    public void setData(String name, Storable data) {
+        savedData.put(name, data);
+    }
+
+    /** The next free id for data of a key (0, 1, 2...). */
+    public int getUniqueDataId(String key) {
+        Short last = dataIds.get(key);
+        short next = last == null ? 0 : (short) (last + 1);
+        dataIds.put(key, next);
+        return next;
+    }
+
+    public int spawnX, spawnY = 64, spawnZ;
+
+    public BlockPos getSpawnPoint() {
+        return new BlockPos(spawnX, spawnY, spawnZ);
+    }
+
+    /** Plays a sound at a point; nothing is played here. */
+    public void playSound(double x, double y, double z, String sound, float volume, float pitch, boolean distanceDelay) {
+    }
+
+    /** Plays a sound at a point for the players near it (the game's playSoundEffect); nothing is played here. */
+    public void playSound(double x, double y, double z, String sound, float volume, float pitch) {
+    }
+
+    /** A block event (id, value) for the block at the position, if that block is still there: its block entity receives it. */
+    public void addBlockEvent(int x, int y, int z, Block block, int eventId, int eventValue) {
+        TileEntity tileEntity = getTileEntity(x, y, z);
+        if (getBlock(x, y, z) == block && tileEntity != null) {
+            tileEntity.triggerEvent(eventId, eventValue);
+        }
+    }
+
+    /** Tells the six blocks around the position that the block there changed. */
+    public void notifyNeighbors(int x, int y, int z, Block block) {
+        int[][] sides = {{-1, 0, 0}, {1, 0, 0}, {0, -1, 0}, {0, 1, 0}, {0, 0, -1}, {0, 0, 1}};
+        for (int[] side : sides) {
+            getBlock(x + side[0], y + side[1], z + side[2]).neighborChanged(this, x + side[0], y + side[1], z + side[2], block);
+        }
+    }
+
+    /** Whether any of the six blocks around the position powers it. */
+    public boolean isBlockPowered(int x, int y, int z) {
+        return getRedstonePower(x, y - 1, z, 0) > 0 || getRedstonePower(x, y + 1, z, 1) > 0 || getRedstonePower(x, y, z - 1, 2) > 0
+                || getRedstonePower(x, y, z + 1, 3) > 0 || getRedstonePower(x - 1, y, z, 4) > 0 || getRedstonePower(x + 1, y, z, 5) > 0;
+    }
+
+    /** Sets the metadata of the block at the position, keeping the block; the flags say whom to tell (bit 1: the neighbours). */
+    public void setBlockMetadataWithNotify(int x, int y, int z, int meta, int flags) {
+        metadata.put(key(x, y, z), meta);
+        TileEntity tileEntity = getTileEntity(x, y, z);
+        if (tileEntity != null) {
+            tileEntity.invalidateNeighbors();
+        }
+        if ((flags & 1) != 0) {
+            notifyNeighbors(x, y, z, getBlock(x, y, z));
+        }
+    }
+
+    /** The entities other than the one inside the box that the filter accepts (all of them with no filter). */
+    public List<Entity> getEntitiesWithinAABBExcludingEntity(Entity excluded, AxisAlignedBB box, EntityFilter filter) {
+        List<Entity> found = new ArrayList<Entity>();
+        for (Entity entity : getEntitiesWithinAABBExcludingEntity(excluded, box)) {
+            if (filter == null || filter.matches(entity)) {
+                found.add(entity);
+            }
+        }
+        return found;
+    }
+
+    /** Takes the block entity at the position out of the world. */
+    public void removeTileEntity(int x, int y, int z) {
+        TileEntity tileEntity = tileEntities.remove(key(x, y, z));
+        if (tileEntity != null) {
+            tileEntity.onLoad();
+        }
+    }
+
+    /** Whether the blocks within the range of the place are loaded (every block of this world is). */
+    public boolean isAreaLoaded(int x, int y, int z, int range) {
+        return isBlockLoaded(x - range, y, z - range) && isBlockLoaded(x + range, y, z + range);
+    }
+
+    /** Ticks left that the sky flashes after a lightning bolt. */
+    public int spawnState;
+
+    /** An explosion of the power at the place: the entities near it are hurt the more the nearer, and if it breaks blocks, the blocks within its power turn to air. */
+    public void createExplosion(Entity source, double x, double y, double z, float power, boolean breaksBlocks) {
+        double reach = power * 2.0D;
+        for (Entity entity : getEntitiesWithinAABBExcludingEntity(source, AxisAlignedBB.getPool().of(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach))) {
+            double distance = entity.distanceTo(x, y, z) / reach;
+            if (distance <= 1.0D) {
+                double impact = 1.0D - distance;
+                entity.attackEntityFrom(new DamageSource("explosion"), (float) (int) ((impact * impact + impact) / 2.0D * 8.0D * reach + 1.0D));
+            }
+        }
+        if (breaksBlocks) {
+            int radius = (int) power;
+            int cx = MathHelper.floor(x), cy = MathHelper.floor(y), cz = MathHelper.floor(z);
+            for (int bx = cx - radius; bx <= cx + radius; ++bx) {
+                for (int by = cy - radius; by <= cy + radius; ++by) {
+                    for (int bz = cz - radius; bz <= cz + radius; ++bz) {
+                        if ((bx - cx) * (bx - cx) + (by - cy) * (by - cy) + (bz - cz) * (bz - cz) <= power * power) {
+                            setBlock(bx, by, bz, Block.getBlockById(0));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private final Scoreboard scoreboard = new Scoreboard();
+
+    public Scoreboard getScoreboard() {
+        return scoreboard;
+    }
+
+    /** The world's saved properties (the game's WorldInfo). */
+    private final Setting2 properties = new Setting2();
+
+    public Setting2 getProperties() {
+        return properties;
+    }
+
+    /** Where the world's biomes come from (the game's WorldChunkManager). */
+    private final ChunkSource chunkSource = new ChunkSource();
+
+    public ChunkSource getWorldProvider() {
+        return chunkSource;
+    }
+
+    /** One above the highest block that is not air in the column. */
+    public int getHeightValue(int x, int z) {
+        return getChunk(x, z).getHeightValue(x & 15, z & 15);
     }
 }

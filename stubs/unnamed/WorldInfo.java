@@ -5,7 +5,7 @@ public class WorldInfo {
     public WorldInfo(int initialSize, int maxSize) {
     }
 
-    public Vec3 getVector(double x, double y, double z) {
+    public Vec3 create(double x, double y, double z) {
         return new Vec3(this, x, y, z);
     }
 }

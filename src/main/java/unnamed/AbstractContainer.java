@@ -24,11 +24,11 @@ public abstract class AbstractContainer extends EntityFireball implements
         for (int i = 0; i < this.getSize(); ++i) {
             final ItemStack2 stack = this.getStackInSlot(i);
             if (stack != null) {
-                final float offsetX = this.random.nextFloat() * 0.8f + 0.1f;
-                final float offsetY = this.random.nextFloat() * 0.8f + 0.1f;
-                final float offsetZ = this.random.nextFloat() * 0.8f + 0.1f;
+                final float offsetX = this.rand.nextFloat() * 0.8f + 0.1f;
+                final float offsetY = this.rand.nextFloat() * 0.8f + 0.1f;
+                final float offsetZ = this.rand.nextFloat() * 0.8f + 0.1f;
                 while (stack.stackSize > 0) {
-                    int count = this.random.nextInt(21) + 10;
+                    int count = this.rand.nextInt(21) + 10;
                     if (count > stack.stackSize) {
                         count = stack.stackSize;
                     }
@@ -40,10 +40,10 @@ public abstract class AbstractContainer extends EntityFireball implements
                                     stack.getDamageValue()));
 
                     final float spread = 0.05f;
-                    itemEntity.motionX = (float) this.random.nextGaussian() * spread;
-                    itemEntity.motionY = (float) this.random.nextGaussian() * spread
+                    itemEntity.motionX = (float) this.rand.nextGaussian() * spread;
+                    itemEntity.motionY = (float) this.rand.nextGaussian() * spread
                             + 0.2f;
-                    itemEntity.motionZ = (float) this.random.nextGaussian() * spread;
+                    itemEntity.motionZ = (float) this.rand.nextGaussian() * spread;
                     this.world.spawnEntity(itemEntity);
                 }
             }
@@ -98,8 +98,8 @@ public abstract class AbstractContainer extends EntityFireball implements
 
     @Override
     public boolean canInteract(final Player2 player) {
-        return !this.removed
-                && player.getDistanceSq(this) <= 64.0;
+        return !this.isDead
+                && player.getDistanceSqToEntity(this) <= 64.0;
     }
 
     @Override
@@ -133,16 +133,16 @@ public abstract class AbstractContainer extends EntityFireball implements
     }
 
     @Override
-    public void remove() {
+    public void setDead() {
         if (this.dropsEnabled) {
             for (int i = 0; i < this.getSize(); ++i) {
                 final ItemStack2 stack = this.getStackInSlot(i);
                 if (stack != null) {
-                    final float offsetX = this.random.nextFloat() * 0.8f + 0.1f;
-                    final float offsetY = this.random.nextFloat() * 0.8f + 0.1f;
-                    final float offsetZ = this.random.nextFloat() * 0.8f + 0.1f;
+                    final float offsetX = this.rand.nextFloat() * 0.8f + 0.1f;
+                    final float offsetY = this.rand.nextFloat() * 0.8f + 0.1f;
+                    final float offsetZ = this.rand.nextFloat() * 0.8f + 0.1f;
                     while (stack.stackSize > 0) {
-                        int stackSize = this.random.nextInt(21) + 10;
+                        int stackSize = this.rand.nextInt(21) + 10;
                         if (stackSize > stack.stackSize) {
                             stackSize = stack.stackSize;
                         }
@@ -153,22 +153,22 @@ public abstract class AbstractContainer extends EntityFireball implements
                                         + offsetZ, new ItemStack2(stack.getType(),
                                         stackSize, stack.getDamageValue()));
                         if (stack.hasNbt()) {
-                            itemEntity.getStack().setTag(
+                            itemEntity.getEntityItem().setTag(
                                     (CompoundTag) stack.getNbt().getValue());
                         }
                         final float spread = 0.05f;
-                        itemEntity.motionX = (float) this.random.nextGaussian()
+                        itemEntity.motionX = (float) this.rand.nextGaussian()
                                 * spread;
-                        itemEntity.motionY = (float) this.random.nextGaussian()
+                        itemEntity.motionY = (float) this.rand.nextGaussian()
                                 * spread + 0.2f;
-                        itemEntity.motionZ = (float) this.random.nextGaussian()
+                        itemEntity.motionZ = (float) this.rand.nextGaussian()
                                 * spread;
                         this.world.spawnEntity(itemEntity);
                     }
                 }
             }
         }
-        super.remove();
+        super.setDead();
     }
 
     @Override
@@ -205,14 +205,14 @@ public abstract class AbstractContainer extends EntityFireball implements
     @Override
     public boolean processInteract(final Player2 player) {
         if (!this.world.isRemote) {
-            player.openContainer((ItemContainer) this);
+            player.onInventoryOpen((ItemContainer) this);
         }
         return true;
     }
 
     @Override
     protected void applyDrag() {
-        final float drag = 0.98f + (15 - Container2.getRedstoneSignal(this))
+        final float drag = 0.98f + (15 - Container2.calcRedstoneFromInventory(this))
                 * 0.001f;
         this.motionX *= drag;
         this.motionY *= 0.0;

@@ -26,7 +26,7 @@ public abstract class AbstractTimedText implements CommandContext {
         compound.setInt(strings[1], this.level);
         compound.setString(strings[4], this.text);
         if(this.component != null) {
-            compound.setString(strings[2], Expression.adapter.toJson(this.component));
+            compound.setString(strings[2], Expression.ExpressionAdapter.toJson(this.component));
         }
 
         compound.setBoolean(strings[3], this.autoTimestamp);
@@ -39,7 +39,7 @@ public abstract class AbstractTimedText implements CommandContext {
             this.text = compound.getString(strings[4]);
         }
         if(compound.hasKey(strings[2], 8)) {
-            this.component = Expression.adapter.fromJson(compound.getString(strings[2]));
+            this.component = Expression.ExpressionAdapter.fromJson(compound.getString(strings[2]));
         }
         if(compound.hasKey(strings[3], 1)) {
             this.autoTimestamp = compound.getBoolean(strings[3]);
@@ -95,7 +95,7 @@ public abstract class AbstractTimedText implements CommandContext {
     @Override
     public void sendMessage(Expression component) {
         if(this.autoTimestamp && this.getWorld() != null && !this.getWorld().isRemote) {
-            this.component = (new LiteralExpression("" + dateFormat.format(new Date()) + strings[5])).append(component);
+            this.component = (new LiteralExpression("" + dateFormat.format(new Date()) + strings[5])).addChild(component);
             this.markDirty();
         }
 

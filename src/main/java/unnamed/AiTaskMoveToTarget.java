@@ -20,7 +20,7 @@ public class AiTaskMoveToTarget extends Goal
         int y = MathHelper.floor(owner.posY);
         int z = MathHelper.floor(owner.posZ);
 
-        if ((owner.world.isDaytime() && !owner.world.isRaining() && owner.world.getBiome(x, z).hasRainfall()) || owner.world.provider.hasNoSky) return false;
+        if ((owner.world.isDaytime() && !owner.world.isRaining() && owner.world.getChunkAt(x, z).hasRainfall()) || owner.world.provider.hasNoSky) return false;
         if (owner.getRandom().nextInt(50) != 0) return false;
         if (lastX != -1 && owner.getDistanceSq(lastX, owner.posY, lastZ) < 4.0D) return false;
 
@@ -37,32 +37,32 @@ public class AiTaskMoveToTarget extends Goal
     @Override
     public boolean continueExecuting()
     {
-        return !owner.getNavigator().noPath();
+        return !owner.getNavigator().isIdle();
     }
 
     @Override
     public void startExecuting()
     {
         lastX = -1;
-        if (owner.getDistanceSq(target.getX(), target.y, target.getZ()) > 256.0D)
+        if (owner.getDistanceSq(target.x, target.y, target.z) > 256.0D)
         {
-            Vec3 pos = PathHelper.findRandomTargetTowards(owner, 14, 3, owner.world.getVectorPool().create(target.getX() + 0.5D, target.getY(), target.getZ() + 0.5D));
+            Vec3 pos = PathHelper.findRandomTargetTowards(owner, 14, 3, owner.world.getVec3Pool().create(target.x + 0.5D, target.y, target.z + 0.5D));
             if (pos != null)
             {
-                owner.getNavigator().tryMoveTo(pos.x, pos.y, pos.z, 1.0D);
+                owner.getNavigator().moveTo(pos.x, pos.y, pos.z, 1.0D);
             }
         }
         else
         {
-            owner.getNavigator().tryMoveTo(target.getX() + 0.5D, target.getY(), target.getZ() + 0.5D, 1.0D);
+            owner.getNavigator().moveTo(target.x + 0.5D, target.y, target.z + 0.5D, 1.0D);
         }
     }
 
     @Override
     public void resetTask()
     {
-        lastX = target.getX();
-        lastZ = target.getZ();
+        lastX = target.x;
+        lastZ = target.z;
         target = null;
     }
 }

@@ -10,6 +10,6 @@ public class AmplifiedEffect extends Potion
 	@Override
 	public double getAttributeAmount(final int i, final AttributeModifier attributemodifier)
 	{
-		return (this.id == Potion.WEAKNESS.id) ? (-0.5f * (i + 1)) : (1.3 * (i + 1));
+		return (this.id == Potion.POTION_18.id) ? (-0.5f * (i + 1)) : (1.3 * (i + 1));
 	}
 }

@@ -40,14 +40,14 @@ public class ArcParticle extends Particle {
     double dy = y - Particle.renderPosY;
     double dz = z - Particle.renderPosZ;
     
-    RenderPosition.instance.renderEntity(this.startPoint, (float) dx, (float) dy, (float) dz, this.startPoint.yaw, partialTicks);
+    RenderPosition.instance.renderEntity(this.startPoint, (float) dx, (float) dy, (float) dz, this.startPoint.rotationYaw, partialTicks);
   }
   
   @Override
   public void tick () {
     ++this.tick;
     if (this.tick == this.duration) {
-      remove();
+      setDead();
     }
     
   }

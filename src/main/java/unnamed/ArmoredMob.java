@@ -47,7 +47,7 @@ public abstract class ArmoredMob extends LivingEntity {
    @Override
    protected void registerAttributes() {
       super.registerAttributes();
-      this.getAttributeMap().getAttributeInstance(Attributes.c).setBaseValue((double)16.0F);
+      this.getAttributeMap().registerAttribute(Attributes.FOLLOW_RANGE).setBaseValue((double)16.0F);
    }
 
    public LookHelper getAttackGoal() {
@@ -88,8 +88,8 @@ public abstract class ArmoredMob extends LivingEntity {
    @Override
    protected void entityInit() {
       super.entityInit();
-      this.dataWatcher.addObject(11, (byte)0);
-      this.dataWatcher.addObject(10, "");
+      this.dataWatcher.set(11, (byte)0);
+      this.dataWatcher.set(10, "");
    }
 
    public int getSpawnCooldown() {
@@ -169,7 +169,7 @@ public abstract class ArmoredMob extends LivingEntity {
    }
 
    protected Item2 getLootTable() {
-      return Item2.getItemById(0);
+      return Item2.byId(0);
    }
 
    @Override
@@ -281,8 +281,8 @@ public abstract class ArmoredMob extends LivingEntity {
    public void updateMovementState() {
       super.updateMovementState();
       this.world.profiler.startSection(lookupStrings[23]);
-      if (!this.world.isRemote && this.isSpawnedNaturally() && !this.deathHandled && this.world.getGameRules().getGameRuleBooleanValue(lookupStrings[24])) {
-         for(EffectCloud entity : (List<EffectCloud>)this.world.getEntitiesWithinAABB(EffectCloud.class, this.boundingBox.expand((double)1.0F, (double)0.0F, (double)1.0F))) {
+      if (!this.world.isRemote && this.isSpawnedNaturally() && !this.deathHandled && this.world.getGameRules().getBoolean(lookupStrings[24])) {
+         for(ItemEntity entity : (List<ItemEntity>)this.world.getEntitiesWithinAABB(ItemEntity.class, this.boundingBox.expand((double)1.0F, (double)0.0F, (double)1.0F))) {
             if (!entity.isDead && entity.getEntityItem() != null) {
                ItemStack2 stack = entity.getEntityItem();
                int priority = getStackPriority(stack);
@@ -291,11 +291,11 @@ public abstract class ArmoredMob extends LivingEntity {
                   ItemStack2 current = this.getEquipmentInSlot(priority);
                   if (current != null) {
                      if (priority == 0) {
-                        if (stack.getItem() instanceof ItemSword && !(current.getItem() instanceof ItemSword)) {
+                        if (stack.getType() instanceof ItemSword && !(current.getType() instanceof ItemSword)) {
                            replace = true;
-                        } else if (stack.getItem() instanceof ItemSword && current.getItem() instanceof ItemSword) {
-                           ItemSword sword1 = (ItemSword)stack.getItem();
-                           ItemSword sword2 = (ItemSword)current.getItem();
+                        } else if (stack.getType() instanceof ItemSword && current.getType() instanceof ItemSword) {
+                           ItemSword sword1 = (ItemSword)stack.getType();
+                           ItemSword sword2 = (ItemSword)current.getType();
                            if (sword1.getAttackDamage() == sword2.getAttackDamage()) {
                               replace = stack.getDamageValue() > current.getDamageValue() || stack.hasNbt() && !current.hasNbt();
                            } else {
@@ -304,11 +304,11 @@ public abstract class ArmoredMob extends LivingEntity {
                         } else {
                            replace = false;
                         }
-                     } else if (stack.getItem() instanceof ArmorItem2 && !(current.getItem() instanceof ArmorItem2)) {
+                     } else if (stack.getType() instanceof ArmorItem2 && !(current.getType() instanceof ArmorItem2)) {
                         replace = true;
-                     } else if (stack.getItem() instanceof ArmorItem2 && current.getItem() instanceof ArmorItem2) {
-                        ArmorItem2 armor1 = (ArmorItem2)stack.getItem();
-                        ArmorItem2 armor2 = (ArmorItem2)current.getItem();
+                     } else if (stack.getType() instanceof ArmorItem2 && current.getType() instanceof ArmorItem2) {
+                        ArmorItem2 armor1 = (ArmorItem2)stack.getType();
+                        ArmorItem2 armor2 = (ArmorItem2)current.getType();
                         if (armor1.armorTier == armor2.armorTier) {
                            replace = stack.getDamageValue() > current.getDamageValue() || stack.hasNbt() && !current.hasNbt();
                         } else {
@@ -324,7 +324,7 @@ public abstract class ArmoredMob extends LivingEntity {
                         this.dropItem(current, 0.0F);
                      }
 
-                     if (stack.getItem() == Items.i && entity.getThrowerName() != null) {
+                     if (stack.getType() == Items.DIAMOND && entity.getThrowerName() != null) {
                         Player2 player = this.world.getPlayerEntityByName(entity.getThrowerName());
                         if (player != null) {
                            player.addStat(Achievements.x);
@@ -461,7 +461,7 @@ public abstract class ArmoredMob extends LivingEntity {
          Player2 living = (Player2)entity;
          dy = living.posY + (double)living.getEyeHeight() - (this.posY + (double)this.getEyeHeight());
       } else {
-         dy = (entity.boundingBox.c + entity.boundingBox.f) / (double)2.0F - (this.posY + (double)this.getEyeHeight());
+         dy = (entity.boundingBox.minY + entity.boundingBox.maxY) / (double)2.0F - (this.posY + (double)this.getEyeHeight());
       }
 
       double horizontal = MathHelper.sqrt(dx * dx + dz * dz);
@@ -472,7 +472,7 @@ public abstract class ArmoredMob extends LivingEntity {
    }
 
    private float rotateTowards(float current, float target, float maxStep) {
-      float delta = MathHelper.wrapAngleTo180(target - current);
+      float delta = MathHelper.wrapDegrees(target - current);
       if (delta > maxStep) {
          delta = maxStep;
       }
@@ -501,7 +501,7 @@ public abstract class ArmoredMob extends LivingEntity {
       if (this.getTamer() == null) {
          return 3;
       } else {
-         int value = (int)(this.getHeight() - this.getWidth() * 0.33F) - (3 - this.world.difficulty.func_151525_a()) * 4;
+         int value = (int)(this.getHealth() - this.getWidth() * 0.33F) - (3 - this.world.difficulty.func_151525_a()) * 4;
          if (value < 0) {
             value = 0;
          }
@@ -594,9 +594,9 @@ public abstract class ArmoredMob extends LivingEntity {
    }
 
    public static int getStackPriority(ItemStack2 stack) {
-      if (stack.getItem() != Item2.getItemFromBlock(Blocks.Kb) && stack.getItem() != Items.Lc) {
-         if (stack.getItem() instanceof ArmorItem2) {
-            switch (((ArmorItem2)stack.getItem()).armorType) {
+      if (stack.getType() != Item2.fromBlock(Blocks.PUMPKIN) && stack.getType() != Items.SKULL) {
+         if (stack.getType() instanceof ArmorItem2) {
+            switch (((ArmorItem2)stack.getType()).armorType) {
                case 0:
                   return 4;
                case 1:
@@ -618,51 +618,51 @@ public abstract class ArmoredMob extends LivingEntity {
       switch (priority) {
          case 1:
             if (variant == 0) {
-               return Items.T;
+               return Items.LEATHER_BOOTS;
             } else if (variant == 1) {
-               return Items.jb;
+               return Items.GOLDEN_BOOTS;
             } else if (variant == 2) {
-               return Items.X;
+               return Items.CHAINMAIL_BOOTS;
             } else if (variant == 3) {
-               return Items.bb;
+               return Items.IRON_BOOTS;
             } else if (variant == 4) {
-               return Items.fb;
+               return Items.DIAMOND_BOOTS;
             }
          case 2:
             if (variant == 0) {
-               return Items.S;
+               return Items.LEATHER_LEGGINGS;
             } else if (variant == 1) {
-               return Items.ib;
+               return Items.GOLDEN_LEGGINGS;
             } else if (variant == 2) {
-               return Items.W;
+               return Items.CHAINMAIL_LEGGINGS;
             } else if (variant == 3) {
-               return Items.ab;
+               return Items.IRON_LEGGINGS;
             } else if (variant == 4) {
-               return Items.eb;
+               return Items.DIAMOND_LEGGINGS;
             }
          case 3:
             if (variant == 0) {
-               return Items.R;
+               return Items.LEATHER_CHESTPLATE;
             } else if (variant == 1) {
-               return Items.hb;
+               return Items.GOLDEN_CHESTPLATE;
             } else if (variant == 2) {
-               return Items.V;
+               return Items.CHAINMAIL_CHESTPLATE;
             } else if (variant == 3) {
-               return Items.Z;
+               return Items.IRON_CHESTPLATE;
             } else if (variant == 4) {
-               return Items.db;
+               return Items.DIAMOND_CHESTPLATE;
             }
          case 4:
             if (variant == 0) {
-               return Items.Q;
+               return Items.LEATHER_HELMET;
             } else if (variant == 1) {
-               return Items.gb;
+               return Items.GOLDEN_HELMET;
             } else if (variant == 2) {
-               return Items.U;
+               return Items.CHAINMAIL_HELMET;
             } else if (variant == 3) {
-               return Items.Y;
+               return Items.IRON_HELMET;
             } else if (variant == 4) {
-               return Items.cb;
+               return Items.DIAMOND_HELMET;
             }
          default:
             return null;
@@ -685,7 +685,7 @@ public abstract class ArmoredMob extends LivingEntity {
    }
 
    public SpawnData applyAttackBonus(SpawnData spawnData) {
-      this.getAttributeInstance(Attributes.c).addModifier(new AttributeModifier(lookupStrings[0], this.rand.nextGaussian() * 0.05, 1));
+      this.getAttributeInstance(Attributes.FOLLOW_RANGE).applyModifier(new AttributeModifier(lookupStrings[0], this.rand.nextGaussian() * 0.05, 1));
       return spawnData;
    }
 
@@ -703,26 +703,26 @@ public abstract class ArmoredMob extends LivingEntity {
    }
 
    public void setOwnerName(String name) {
-      this.dataWatcher.updateObject(10, name);
+      this.dataWatcher.update(10, name);
    }
 
    public String getOwnerName() {
-      return this.dataWatcher.getWatchableObjectString(10);
+      return this.dataWatcher.getString(10);
    }
 
    public boolean hasOwnerName() {
-      if (this.dataWatcher.getWatchableObjectString(10).length() > 0) {
+      if (this.dataWatcher.getString(10).length() > 0) {
          return true;
       }
       return false;
    }
 
    public void setSitFlag(boolean sitting) {
-      this.dataWatcher.updateObject(11, (byte)(sitting ? 1 : 0));
+      this.dataWatcher.update(11, (byte)(sitting ? 1 : 0));
    }
 
    public boolean getSitFlag() {
-      if (this.dataWatcher.getWatchableObjectByte(11) == 1) {
+      if (this.dataWatcher.getByte(11) == 1) {
          return true;
       }
       return false;
@@ -752,11 +752,11 @@ public abstract class ArmoredMob extends LivingEntity {
    @Override
    public final boolean processInteract(Player2 player) {
       if (this.isTamed() && this.getOwner() == player) {
-         this.releaseOwner(true, !player.capabilities.creativeMode);
+         this.releaseOwner(true, !player.abilities.creativeMode);
          return true;
       } else {
          ItemStack2 stack = player.inventory.getCurrentItem();
-         if (stack != null && stack.getItem() == Items.ad && this.canBeTamed()) {
+         if (stack != null && stack.getType() == Items.LEAD && this.canBeTamed()) {
             if (this instanceof TameableMob && ((TameableMob)this).isLocked()) {
                if (player.getDisplayName().equalsIgnoreCase(((TameableMob)this).getOwnerUsername())) {
                   this.setOwner(player, true);
@@ -770,11 +770,11 @@ public abstract class ArmoredMob extends LivingEntity {
             }
          }
 
-         return this.tryAdditionalInteract(player) ? true : super.processInteract(player);
+         return this.tryUse(player) ? true : super.processInteract(player);
       }
    }
 
-   protected boolean tryAdditionalInteract(Player2 player) {
+   protected boolean tryUse(Player2 player) {
       return false;
    }
 
@@ -794,11 +794,11 @@ public abstract class ArmoredMob extends LivingEntity {
          this.tamed = false;
          this.owner = null;
          if (!this.world.isRemote && dropItems) {
-            this.dropItem(Items.ad, 1);
+            this.dropItem(Items.LEAD, 1);
          }
 
          if (!this.world.isRemote && notifyTrackers && this.world instanceof ServerWorld) {
-            ((ServerWorld)this.world).getEntityTracker().sendPacket(this, new OwnerPacket(1, this, (Entity)null));
+            ((ServerWorld)this.world).getEntityTracker().sendToAllTracking(this, new OwnerPacket(1, this, (Entity)null));
          }
       }
 
@@ -823,7 +823,7 @@ public abstract class ArmoredMob extends LivingEntity {
       this.tamed = true;
       this.owner = newOwner;
       if (!this.world.isRemote && sendPacket && this.world instanceof ServerWorld) {
-         ((ServerWorld)this.world).getEntityTracker().sendPacket(this, new OwnerPacket(1, this, this.owner));
+         ((ServerWorld)this.world).getEntityTracker().sendToAllTracking(this, new OwnerPacket(1, this, this.owner));
       }
 
    }

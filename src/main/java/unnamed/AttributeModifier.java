@@ -21,7 +21,7 @@ public class AttributeModifier {
         this.name = name;
         this.amount = amount;
         this.operation = operation;
-        Validate.notEmpty(name, STRINGS[5], new Object[0]);
+        Validate.notNull(name, STRINGS[5], new Object[0]);
         Validate.inclusiveBetween(0, 2, operation, STRINGS[6], new Object[0]);
     }
 
@@ -86,7 +86,7 @@ public class AttributeModifier {
             int position = 0;
             int size = length;
             char[] buffer = chars;
-            boolean decoded = length > 1;
+            boolean decoded = length != 1;
             while (true) {
                 if (!decoded) {
                     char[] current = buffer;

@@ -15,23 +15,23 @@ public class AttributeRegistry extends AbstractRegistry {
 	private static final String DUPLICATE_MESSAGE = decrypt("");
 	
 	@Override
-	public ModifiableAttributeInstance getByKey(Attribute gameRegistryObject) {
-		return (ModifiableAttributeInstance) super.getByKey(gameRegistryObject);
+	public ModifiableAttributeInstance getAttributeInstance(Attribute gameRegistryObject) {
+		return (ModifiableAttributeInstance) super.getAttributeInstance(gameRegistryObject);
 	}
 
 	@Override
-	public ModifiableAttributeInstance getByName(String string) {
-		AttributeInstance getByName = super.getByName(string);
+	public ModifiableAttributeInstance getAttributeInstance(String string) {
+		AttributeInstance getByName = super.getAttributeInstance(string);
 		if (getByName == null) getByName = (AttributeInstance) namedEntries.get(string);
 		return (ModifiableAttributeInstance) getByName;
 	}
 
 	@Override
-	public AttributeInstance create(Attribute attribute) {
+	public AttributeInstance registerAttribute(Attribute attribute) {
 		if (byName.containsKey(attribute.getName())) throw new IllegalArgumentException(AttributeRegistry.DUPLICATE_MESSAGE);
 		ModifiableAttributeInstance iattributeinstance = new ModifiableAttributeInstance(this, attribute);
 		byName.put(attribute.getName(), iattributeinstance);
-		if (attribute instanceof NamedAttribute) if (((NamedAttribute) attribute).getRegistryName() != null) namedEntries.put(((NamedAttribute) attribute).getRegistryName(), iattributeinstance);
+		if (attribute instanceof RangedAttribute) if (((RangedAttribute) attribute).getRegistryName() != null) namedEntries.put(((RangedAttribute) attribute).getRegistryName(), iattributeinstance);
 		byKey.put(attribute, iattributeinstance);
 		return iattributeinstance;
 	}

@@ -55,7 +55,7 @@ public class BaseGui extends Gui
     {
         if (i == 1)
         {
-            minecraft.displayGuiScreen((BaseGui)null);
+            minecraft.displayScreen((BaseGui)null);
             minecraft.setIngameFocus();
         }
     }
@@ -128,7 +128,7 @@ public class BaseGui extends Gui
         if (!list.isEmpty())
         {
             GL11.glDisable(32826);
-            RenderHelper.disableItemLighting();
+            RenderHelper.disableStandardItemLighting();
             GL11.glDisable(2896);
             GL11.glDisable(2929);
             int maxWidth = 0;
@@ -194,7 +194,7 @@ public class BaseGui extends Gui
             BaseGui.itemRenderer.zLevel = 0.0f;
             GL11.glEnable(2896);
             GL11.glEnable(2929);
-            RenderHelper.enableItemLighting();
+            RenderHelper.enableStandardItemLighting();
             GL11.glEnable(32826);
         }
     }
@@ -207,7 +207,7 @@ public class BaseGui extends Gui
             {
                 final GuiButton guibutton = (GuiButton)buttons.get(l);
 
-                if (guibutton.isMouseOver(minecraft, i, j))
+                if (guibutton.mousePressed(minecraft, i, j))
                 {
                     heldButton = guibutton;
                     guibutton.playPressSound(minecraft.getSoundHandler());
@@ -241,6 +241,9 @@ public class BaseGui extends Gui
     }
 
     public void initialize() {}
+
+    /** Called from the main game loop to update the screen. */
+    public void onUpdate() {}
 
     public void handleInput()
     {
@@ -345,16 +348,16 @@ public class BaseGui extends Gui
         GL11.glDisable(2896);
         GL11.glDisable(2912);
         final Tessellator tessellator = Tessellator.instance;
-        minecraft.getTextureManager().bindTexture(Gui.backgroundTexture);
+        minecraft.getTextureManager().bindTexture(Gui.TEXTURE_A);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         final float f = 32.0f;
-        tessellator.startDrawingQuads();
-        tessellator.setColorOpaque(4210752);
-        tessellator.addVertexWithUV(0.0, height, 0.0, 0.0, height / f + i);
-        tessellator.addVertexWithUV(width, height, 0.0, width / f, height / f + i);
-        tessellator.addVertexWithUV(width, 0.0, 0.0, width / f, i);
-        tessellator.addVertexWithUV(0.0, 0.0, 0.0, 0.0, i);
-        tessellator.draw();
+        tessellator.beginQuads();
+        tessellator.setColorRgb(4210752);
+        tessellator.addVertexWithTexCoord(0.0, height, 0.0, 0.0, height / f + i);
+        tessellator.addVertexWithTexCoord(width, height, 0.0, width / f, height / f + i);
+        tessellator.addVertexWithTexCoord(width, 0.0, 0.0, width / f, i);
+        tessellator.addVertexWithTexCoord(0.0, 0.0, 0.0, 0.0, i);
+        tessellator.flush();
     }
 
     public boolean isPauseable()

@@ -16,7 +16,7 @@ public class BlockColored extends Block {
     }
 
     @Override
-    public int getSubtype(int meta) { return meta; }
+    public int damageDropped(int meta) { return meta; }
 
     public static int invertColorIndex(int color) {
         return invertMetaBits(color);
@@ -41,7 +41,7 @@ public class BlockColored extends Block {
     }
 
     @Override
-    public MapColor getMaterial(int meta) {
-        return MapColor.byIndex(meta);
+    public PaletteColor getMapColor(int meta) {
+        return PaletteColor.byIndex(meta);
     }
 }

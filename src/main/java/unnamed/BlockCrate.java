@@ -45,7 +45,7 @@ public class BlockCrate extends BlockContainer {
     @Override
     public int onBlockPlaced(final World world, final int x, final int y, final int z, final int sideHit,
                              final float hitX, final float hitY, final float hitZ, final int currentMetadata) {
-        final int meta = FacingOffsets.sideToFacing[sideHit];
+        final int meta = FacingOffsets.opposite[sideHit];
 
         // Facing 1 is stored as 0
         return meta == 1 ? 0 : meta;
@@ -53,7 +53,7 @@ public class BlockCrate extends BlockContainer {
 
     @Override
     public TileEntity createTileEntity(final World world, final int metadata) {
-        return new TileEntityCrate();
+        return new HopperTileEntity();
     }
 
     @Override
@@ -76,9 +76,9 @@ public class BlockCrate extends BlockContainer {
         if (world.isRemote) {
             return true;
         } else {
-            final TileEntityCrate tile = getTile(world, x, y, z);
+            final HopperTileEntity tile = getTile(world, x, y, z);
             if (tile != null) {
-                player.openGui(tile);
+                player.onWindowOpen(tile);
             }
             return true;
         }
@@ -101,10 +101,10 @@ public class BlockCrate extends BlockContainer {
 
     @Override
     public void breakBlock(World world, int x, int y, int z, Block block, int metadata) {
-        TileEntityCrate tileEntity = (TileEntityCrate) world.getTileEntity(x, y, z);
+        HopperTileEntity tileEntity = (HopperTileEntity) world.getTileEntity(x, y, z);
 
         if (tileEntity != null) {
-            for (int stackIndex = 0; stackIndex < tileEntity.getSizeInventory(); ++stackIndex) {
+            for (int stackIndex = 0; stackIndex < tileEntity.getSize(); ++stackIndex) {
                 ItemStack2 stack = tileEntity.getStackInSlot(stackIndex);
 
                 if (stack != null) {
@@ -124,19 +124,19 @@ public class BlockCrate extends BlockContainer {
                                 new ItemStack2(stack.getType(), batchSize, stack.getDamageValue()));
 
                         if (stack.hasNbt()) {
-                            entityItem.getItemStack().setTag((CompoundTag) stack.getNbt().getValue());
+                            entityItem.getEntityItem().setTag((CompoundTag) stack.getNbt().getValue());
                         }
 
                         float speed = 0.05F;
                         entityItem.motionX = (float) random.nextGaussian() * speed;
                         entityItem.motionY = (float) random.nextGaussian() * speed + 0.2F;
                         entityItem.motionZ = (float) random.nextGaussian() * speed;
-                        world.spawnEntityInWorld(entityItem);
+                        world.spawnEntity(entityItem);
                     }
                 }
             }
 
-            world.removeBlock(x, y, z, block);
+            world.notifyNeighbors(x, y, z, block);
         }
 
         super.breakBlock(world, x, y, z, block, metadata);
@@ -182,7 +182,7 @@ public class BlockCrate extends BlockContainer {
 
     @Override
     public int getComparatorInputOverride(final World world, final int x, final int y, final int z, final int metadata) {
-        return Container2.calculateComparatorLevel(getTile(world, x, y, z));
+        return Container2.calcRedstoneFromInventory(getTile(world, x, y, z));
     }
 
     private static final String[] STRINGS = {decode(""), decode(""), decode(""), decode("")};
@@ -230,7 +230,7 @@ public class BlockCrate extends BlockContainer {
         return STRINGS[3];
     }
 
-    public static TileEntityCrate getTile(final BlockAccess blockAccess, final int x, final int y, final int z) {
-        return (TileEntityCrate) blockAccess.getTileEntity(x, y, z);
+    public static HopperTileEntity getTile(final BlockAccess blockAccess, final int x, final int y, final int z) {
+        return (HopperTileEntity) blockAccess.getTileEntity(x, y, z);
     }
 }

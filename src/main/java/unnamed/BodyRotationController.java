@@ -18,19 +18,19 @@ public class BodyRotationController
 
         if (d0 * d0 + d1 * d1 > 2.500000277905201E-7D)
         {
-            entity.renderYawOffset = entity.rotationYaw;
-            entity.rotationYawHead = computeTurn(entity.renderYawOffset, entity.rotationYawHead, 75.0F);
-            lastYaw = entity.rotationYawHead;
+            entity.renderYawHead = entity.rotationYaw;
+            entity.renderBodyYaw = computeTurn(entity.renderYawHead, entity.renderBodyYaw, 75.0F);
+            lastYaw = entity.renderBodyYaw;
             ticksStill = 0;
         }
         else
         {
             float f = 75.0F;
 
-            if (Math.abs(entity.rotationYawHead - lastYaw) > 15.0F)
+            if (Math.abs(entity.renderBodyYaw - lastYaw) > 15.0F)
             {
                 ticksStill = 0;
-                lastYaw = entity.rotationYawHead;
+                lastYaw = entity.renderBodyYaw;
             }
             else
             {
@@ -42,7 +42,7 @@ public class BodyRotationController
                 }
             }
 
-            entity.renderYawOffset = computeTurn(entity.rotationYawHead, entity.renderYawOffset, f);
+            entity.renderYawHead = computeTurn(entity.renderBodyYaw, entity.renderYawHead, f);
         }
     }
 

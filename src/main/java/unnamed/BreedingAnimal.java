@@ -5,7 +5,7 @@ import java.util.List;
 public abstract class BreedingAnimal extends PullableEntity implements Breedable {
    private int loveTicks;
    private int breedCounter;
-   private Player lovePlayer;
+   private Player2 lovePlayer;
    private static final String[] strings;
 
    public BreedingAnimal(World world) {
@@ -13,17 +13,17 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
    }
 
    @Override
-   protected void updateAgeTicks() {
+   protected void updateAITick() {
       if(this.getPull() != 0) {
          this.loveTicks = 0;
       }
 
-      super.updateAgeTicks();
+      super.updateAITick();
    }
 
    @Override
-   public void onTick() {
-      super.onTick();
+   public void updateMovementState() {
+      super.updateMovementState();
       if(this.getPull() != 0) {
          this.loveTicks = 0;
       }
@@ -32,10 +32,10 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
          --this.loveTicks;
          String s = strings[0];
          if(this.loveTicks % 10 == 0) {
-            double d0 = this.random.nextGaussian() * 0.02D;
-            double d1 = this.random.nextGaussian() * 0.02D;
-            double d2 = this.random.nextGaussian() * 0.02D;
-            this.world.spawnParticle(s, this.posX + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.random.nextFloat() * this.height), this.posZ + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, d0, d1, d2);
+            double d0 = this.rand.nextGaussian() * 0.02D;
+            double d1 = this.rand.nextGaussian() * 0.02D;
+            double d2 = this.rand.nextGaussian() * 0.02D;
+            this.world.spawnParticle(s, this.posX + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, d0, d1, d2);
          }
       } else {
          this.breedCounter = 0;
@@ -45,14 +45,14 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
 
    @Override
    protected void onNearbyEntity(Entity entity, float distance) {
-      if(entity instanceof Player) {
+      if(entity instanceof Player2) {
          if(distance < 3.0F) {
             double d0 = entity.posX - this.posX;
             this.rotationYaw = (float)(Math.atan2(entity.posZ - this.posZ, d0) * 180.0D / 3.141592653589793D) - 90.0F;
             this.lookingAtPlayer = true;
          }
 
-         Player player = (Player)entity;
+         Player2 player = (Player2)entity;
          if(player.getHeldItem() == null || !this.isBreedingItem(player.getHeldItem())) {
             this.partner = null;
          }
@@ -72,7 +72,7 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
                ++this.loveTicks;
                ++this.breedCounter;
                if(this.breedCounter % 4 == 0) {
-                  this.world.spawnParticle(strings[0], this.posX + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.random.nextFloat() * this.height), this.posZ + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, 0.0D, 0.0D, 0.0D);
+                  this.world.spawnParticle(strings[0], this.posX + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, 0.0D, 0.0D, 0.0D);
                }
 
                if(this.breedCounter == 60) {
@@ -115,10 +115,10 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
          breeding.setPositionAndRotation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
 
          for(int i = 0; i < 7; ++i) {
-            double d0 = this.random.nextGaussian() * 0.02D;
-            double d1 = this.random.nextGaussian() * 0.02D;
-            double d2 = this.random.nextGaussian() * 0.02D;
-            this.world.spawnParticle(strings[0], this.posX + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.random.nextFloat() * this.height), this.posZ + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, d0, d1, d2);
+            double d0 = this.rand.nextGaussian() * 0.02D;
+            double d1 = this.rand.nextGaussian() * 0.02D;
+            double d2 = this.rand.nextGaussian() * 0.02D;
+            this.world.spawnParticle(strings[0], this.posX + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, d0, d1, d2);
          }
 
          this.world.spawnEntity(breeding);
@@ -127,13 +127,13 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
    }
 
    @Override
-   public boolean hurt(DamageSource source, float amount) {
-      if(this.isInvulnerable()) {
+   public boolean attackEntityFrom(DamageSource source, float amount) {
+      if(this.isEntityInvulnerable()) {
          return false;
       } else {
          this.cooldown = 60;
          if(!this.isAiEnabled()) {
-            AttributeInstance attributeinstance = this.getAttribute(Attributes.MOVEMENT_SPEED);
+            AttributeInstance attributeinstance = this.getAttributeInstance(Attributes.MOVEMENT_SPEED);
             if(attributeinstance.getModifier(Mob.SPEED_BOOST_ID) == null) {
                attributeinstance.applyModifier(Mob.SPEED_BOOST);
             }
@@ -141,7 +141,7 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
 
          this.partner = null;
          this.loveTicks = 0;
-         return super.hurt(source, amount);
+         return super.attackEntityFrom(source, amount);
       }
    }
 
@@ -151,14 +151,14 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
    }
 
    @Override
-   public void writeToNbt(CompoundTag tag) {
-      super.writeToNbt(tag);
+   public void writeEntityToNBT(CompoundTag tag) {
+      super.writeEntityToNBT(tag);
       tag.setInt(strings[1], this.loveTicks);
    }
 
    @Override
-   public void readFromNbt(CompoundTag tag) {
-      super.readFromNbt(tag);
+   public void readEntityFromNBT(CompoundTag tag) {
+      super.readEntityFromNBT(tag);
       this.loveTicks = tag.getInt(strings[1]);
    }
 
@@ -170,10 +170,10 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
          float follow = 8.0F;
          List list;
          int i;
-         Player player;
+         Player2 player;
          BreedingAnimal mate;
          if(this.loveTicks > 0) {
-            list = this.world.getEntitiesWithinBox(this.getClass(), this.boundingBox.expand((double)follow, (double)follow, (double)follow));
+            list = this.world.getEntitiesWithinAABB(this.getClass(), this.boundingBox.expand((double)follow, (double)follow, (double)follow));
 
             for(i = 0; i < list.size(); ++i) {
                mate = (BreedingAnimal)list.get(i);
@@ -182,16 +182,16 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
                }
             }
          } else if(this.getPull() == 0) {
-            list = this.world.getEntitiesWithinBox(Player.class, this.boundingBox.expand((double)follow, (double)follow, (double)follow));
+            list = this.world.getEntitiesWithinAABB(Player2.class, this.boundingBox.expand((double)follow, (double)follow, (double)follow));
 
             for(i = 0; i < list.size(); ++i) {
-               player = (Player)list.get(i);
+               player = (Player2)list.get(i);
                if(player.getHeldItem() != null && this.isBreedingItem(player.getHeldItem())) {
                   return player;
                }
             }
          } else if(this.getPull() > 0) {
-            list = this.world.getEntitiesWithinBox(this.getClass(), this.boundingBox.expand((double)follow, (double)follow, (double)follow));
+            list = this.world.getEntitiesWithinAABB(this.getClass(), this.boundingBox.expand((double)follow, (double)follow, (double)follow));
 
             for(i = 0; i < list.size(); ++i) {
                mate = (BreedingAnimal)list.get(i);
@@ -214,18 +214,18 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
    }
 
    @Override
-   public int getSpawnLimit() {
+   public int getSpawnCooldown() {
       return 120;
    }
 
    @Override
-   protected boolean canDespawn() {
+   protected boolean canDespawnNow() {
       return false;
    }
 
    @Override
-   protected int getExperienceDrop(Player player) {
-      return 1 + this.world.random.nextInt(3);
+   protected int getExperiencePoints(Player2 player) {
+      return 1 + this.world.rand.nextInt(3);
    }
 
    public boolean isBreedingItem(ItemStack2 stack) {
@@ -233,13 +233,13 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
    }
 
    @Override
-   public boolean tryUse(Player player) {
+   public boolean tryUse(Player2 player) {
       ItemStack2 itemstack = player.inventory.getCurrentItem();
       if(itemstack != null && this.isBreedingItem(itemstack) && this.getPull() == 0 && this.loveTicks <= 0) {
-         if(!player.capabilities.creativeMode) {
+         if(!player.abilities.creativeMode) {
             --itemstack.stackSize;
             if(itemstack.stackSize <= 0) {
-               player.inventory.setItem(player.inventory.currentItem, null);
+               player.inventory.setStack(player.inventory.currentItem, null);
             }
          }
 
@@ -250,14 +250,14 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
       }
    }
 
-   public void startLove(Player player) {
+   public void startLove(Player2 player) {
       this.loveTicks = 600;
       this.lovePlayer = player;
       this.partner = null;
       this.world.setEntityState(this, (byte)18);
    }
 
-   public Player getLovePlayer() {
+   public Player2 getLovePlayer() {
       return this.lovePlayer;
    }
 
@@ -274,16 +274,16 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
    }
 
    @Override
-   public void handleStatus(byte status) {
+   public void handleStatusUpdate(byte status) {
       if(status == 18) {
          for(int i = 0; i < 7; ++i) {
-            double d0 = this.random.nextGaussian() * 0.02D;
-            double d1 = this.random.nextGaussian() * 0.02D;
-            double d2 = this.random.nextGaussian() * 0.02D;
-            this.world.spawnParticle(strings[0], this.posX + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.random.nextFloat() * this.height), this.posZ + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, d0, d1, d2);
+            double d0 = this.rand.nextGaussian() * 0.02D;
+            double d1 = this.rand.nextGaussian() * 0.02D;
+            double d2 = this.rand.nextGaussian() * 0.02D;
+            this.world.spawnParticle(strings[0], this.posX + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, d0, d1, d2);
          }
       } else {
-         super.handleStatus(status);
+         super.handleStatusUpdate(status);
       }
 
    }

@@ -12,15 +12,15 @@ public class ChaseTargetGoal extends Goal {
 	//starts when already swelling or when the target is within 3 blocks
 	@Override
 	public boolean canUse() {
-		LivingEntity ta = mob.getTarget();
-		return mob.getSwellDirection() > 0 || ta != null && mob.distanceSqrTo(ta) < 9.0D;
+		LivingEntity ta = mob.getAttackTarget();
+		return mob.getSwellDirection() > 0 || ta != null && mob.getDistanceSqToEntity(ta) < 9.0D;
 	}
 	
 	//stop moving and remember the current target
 	@Override
 	public void start() {
-		mob.getNavigation().stop();
-		target = mob.getTarget();
+		mob.getNavigator().clearPath();
+		target = mob.getAttackTarget();
 	}
 	
 	@Override
@@ -33,9 +33,9 @@ public class ChaseTargetGoal extends Goal {
 	public void tick() {
 		if (target == null)
 			mob.setSwellDirection(-1);
-		else if (mob.distanceSqrTo(target) > 49.0D)
+		else if (mob.getDistanceSqToEntity(target) > 49.0D)
 			mob.setSwellDirection(-1);
-		else if (!mob.getSensing().canSee(target))
+		else if (!mob.getSenses().isEntityVisible(target))
 			mob.setSwellDirection(-1);
 		else
 			mob.setSwellDirection(1);

@@ -78,7 +78,7 @@ public class ChatOverlay extends Gui
                     chatOpen = true;
 
                 float chatScale = this.getScale();
-                int width = MathHelper.floorFloat(this.getWidth() / chatScale);
+                int width = MathHelper.floor(this.getWidth() / chatScale);
 
                 GL11.glPushMatrix();
                 GL11.glTranslatef(2.0f, 20.0f, 0.0f);
@@ -259,11 +259,11 @@ public class ChatOverlay extends Gui
     public void printChatMessageWithId(Expression component, int chatLineId)
     {
         boolean isLiteral = component instanceof LiteralExpression;
-        this.addMessage(component, chatLineId, this.minecraft.ingameGui.getChatWidth(), false);
+        this.addMessage(component, chatLineId, this.minecraft.ingameGui.getTicks(), false);
     }
 
     private String prepareText(String text) {
-        return Minecraft.getInstance().gameSettings.chatColours ? text : ChatAllowedCharacters.func_110646_a(text);
+        return Minecraft.getInstance().gameSettings.chatColours ? text : ChatColor.func_110646_a(text);
     }
 
     /**
@@ -274,7 +274,7 @@ public class ChatOverlay extends Gui
     {
         if (chatLineId != 0)
             this.deleteChatLine(chatLineId);
-        int maxWidth = MathHelper.floorDouble(this.getWidth() / this.getScale());
+        int maxWidth = MathHelper.floor(this.getWidth() / this.getScale());
         int lineWidth = 0;
         LiteralExpression partialMessage = new LiteralExpression("");
         ArrayList partialMessages = Lists.newArrayList();
@@ -283,10 +283,10 @@ public class ChatOverlay extends Gui
         for (int index = 0; index < remainingPieces.size(); ++index)
         {
             Expression textComp = (Expression)remainingPieces.get(index);
-            String text = this.prepareText(textComp.getCondition().getPrefix() + textComp.getLabel());
+            String text = this.prepareText(textComp.getCondition().getFormattingCode() + textComp.getLabel());
             int length = this.minecraft.fontRenderer.getStringWidth(text);
             LiteralExpression piece = new LiteralExpression(text);
-            piece.setCondition(textComp.getCondition().getStyle());
+            piece.setCondition(textComp.getCondition().copy());
             boolean moveNext = false;
 
             if (lineWidth + length > maxWidth)
@@ -305,13 +305,13 @@ public class ChatOverlay extends Gui
                     }
 
                     LiteralExpression nextLine = new LiteralExpression(nextText);
-                    nextLine.setCondition(textComp.getCondition().getStyle());
+                    nextLine.setCondition(textComp.getCondition().copy());
                     remainingPieces.add(index + 1, nextLine);
                 }
 
                 length = this.minecraft.fontRenderer.getStringWidth(remainingText);
                 piece = new LiteralExpression(remainingText);
-                piece.setCondition(textComp.getCondition().getStyle());
+                piece.setCondition(textComp.getCondition().copy());
                 moveNext = true;
             }
 
@@ -423,14 +423,14 @@ public class ChatOverlay extends Gui
         float chatScale = this.getScale();
         int mouseX = x / scale - 3;
         int mouseY = y / scale - 27;
-        mouseX = MathHelper.floorDouble(mouseX / chatScale);
-        mouseY = MathHelper.floorDouble(mouseY / chatScale);
+        mouseX = MathHelper.floor(mouseX / chatScale);
+        mouseY = MathHelper.floor(mouseY / chatScale);
 
         if (mouseX >= 0 && mouseY >= 0)
         {
             int linesToDraw = Math.min(this.getVisibleLines(), this.chatLines.size());
 
-            if (mouseX <= MathHelper.floorDouble(this.getWidth() / this.getScale()) && mouseY < this.minecraft.fontRenderer.fontHeight * linesToDraw + linesToDraw)
+            if (mouseX <= MathHelper.floor(this.getWidth() / this.getScale()) && mouseY < this.minecraft.fontRenderer.fontHeight * linesToDraw + linesToDraw)
             {
                 int lineIndex = mouseY / this.minecraft.fontRenderer.fontHeight + this.scrollOffset;
 
@@ -446,7 +446,7 @@ public class ChatOverlay extends Gui
 
                         if ((childComponent instanceof LiteralExpression))
                         {
-                            currentWidth += this.minecraft.fontRenderer.getStringWidth(this.prepareText(((LiteralExpression)childComponent).getLiteralText()));
+                            currentWidth += this.minecraft.fontRenderer.getStringWidth(this.prepareText(((LiteralExpression)childComponent).getValue()));
 
                             if (currentWidth > mouseX)
                                 return childComponent;
@@ -478,16 +478,16 @@ public class ChatOverlay extends Gui
         float chatScale = this.getScale();
         int mouseX = x / scale - 3;
         int mouseY = y / scale - 27;
-        mouseX = MathHelper.floorDouble(mouseX / chatScale);
-        mouseY = MathHelper.floorDouble(mouseY / chatScale);
-        mouseX = mouseX - Minecraft.getInstance().ingameGui.chatOverlay.chatOffset.x;
-        mouseY = mouseY + Minecraft.getInstance().ingameGui.chatOverlay.chatOffset.y;
+        mouseX = MathHelper.floor(mouseX / chatScale);
+        mouseY = MathHelper.floor(mouseY / chatScale);
+        mouseX = mouseX - Minecraft.getInstance().ingameGui.overlay.chatOffset.x;
+        mouseY = mouseY + Minecraft.getInstance().ingameGui.overlay.chatOffset.y;
 
         if (mouseX >= 0 && mouseY >= 0)
         {
             int linesToDraw = Math.min(this.getVisibleLines(), this.chatLines.size());
 
-            if (mouseX <= MathHelper.floorDouble(this.getWidth() / this.getScale()) && mouseY < (Fonts.regular.height + 4) * linesToDraw + linesToDraw)
+            if (mouseX <= MathHelper.floor(this.getWidth() / this.getScale()) && mouseY < (Fonts.regular.height + 4) * linesToDraw + linesToDraw)
             {
                 int lineIndex = mouseY / (Fonts.regular.height + 4) + this.scrollOffset;
 
@@ -503,7 +503,7 @@ public class ChatOverlay extends Gui
 
                         if ((childComponent instanceof LiteralExpression))
                         {
-                            currentWidth += Fonts.regular.getStringWidth(this.prepareText(((LiteralExpression) childComponent).getLiteralText()));
+                            currentWidth += Fonts.regular.getStringWidth(this.prepareText(((LiteralExpression) childComponent).getValue()));
 
                             if (currentWidth > mouseX)
                                 return childComponent;
@@ -575,14 +575,14 @@ public class ChatOverlay extends Gui
     {
         int standardWidth = 320;
         int minimumWidth = 40;
-        return MathHelper.floorDouble((double)(chatWidth * (float)(standardWidth - minimumWidth) + (float)minimumWidth));
+        return MathHelper.floor((double)(chatWidth * (float)(standardWidth - minimumWidth) + (float)minimumWidth));
     }
 
     public static int getChatHeightFor(float chatHeight)
     {
         int standardHeight = 180;
         int minimumHeight = 20;
-        return MathHelper.floorDouble((double)(chatHeight * (float)(standardHeight - minimumHeight) + (float)minimumHeight));
+        return MathHelper.floor((double)(chatHeight * (float)(standardHeight - minimumHeight) + (float)minimumHeight));
     }
 
     public int getVisibleLines()

@@ -31,7 +31,7 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
             int length = chars.length;
             int pos = 0;
             boolean ready;
-            if (length <= 1) {
+            if (length == 1) {
                 ready = false;
             } else {
                 ready = true;
@@ -142,7 +142,7 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
             if (this.slots[slot].stackSize <= amount) {
                 ItemStack2 stack = this.slots[slot];
                 this.slots[slot] = null;
-                this.markDirty();
+                this.clear();
                 return stack;
             } else {
                 ItemStack2 part = this.slots[slot].split(amount);
@@ -150,7 +150,7 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
                     this.slots[slot] = null;
                 }
 
-                this.markDirty();
+                this.clear();
                 return part;
             }
         } else {
@@ -176,7 +176,7 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
             stack.stackSize = this.getCapacity();
         }
 
-        this.markDirty();
+        this.clear();
     }
 
     @Override
@@ -194,8 +194,8 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
     }
 
     @Override
-    public void load(CompoundTag tag) {
-        super.load(tag);
+    public void readFromNBT(CompoundTag tag) {
+        super.readFromNBT(tag);
         ListTag items = tag.getList(strings[1], 10);
         this.slots = new ItemStack2[this.getSize()];
         if (tag.contains(strings[2], 8)) {
@@ -213,8 +213,8 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
     }
 
     @Override
-    public void save(CompoundTag tag) {
-        super.save(tag);
+    public void writeToNBT(CompoundTag tag) {
+        super.writeToNBT(tag);
         ListTag items = new ListTag();
 
         for (int slot = 0; slot < this.slots.length; ++slot) {
@@ -240,7 +240,7 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
 
     @Override
     public boolean canInteract(Player2 player) {
-        return this.world.getBlockEntity(this.x, this.y, this.z) != this ? false : player.getDistanceSq((double) this.x + 0.5D, (double) this.y + 0.5D, (double) this.z + 0.5D) <= 64.0D;
+        return this.world.getTileEntity(this.x, this.y, this.z) != this ? false : player.getDistanceSq((double) this.x + 0.5D, (double) this.y + 0.5D, (double) this.z + 0.5D) <= 64.0D;
     }
 
     @Override
@@ -286,19 +286,19 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
             this.westChest = null;
             this.southChest = null;
             if (this.isChestAt(this.x - 1, this.y, this.z)) {
-                this.westChest = (ChestBlockEntity) this.world.getBlockEntity(this.x - 1, this.y, this.z);
+                this.westChest = (ChestBlockEntity) this.world.getTileEntity(this.x - 1, this.y, this.z);
             }
 
             if (this.isChestAt(this.x + 1, this.y, this.z)) {
-                this.eastChest = (ChestBlockEntity) this.world.getBlockEntity(this.x + 1, this.y, this.z);
+                this.eastChest = (ChestBlockEntity) this.world.getTileEntity(this.x + 1, this.y, this.z);
             }
 
             if (this.isChestAt(this.x, this.y, this.z - 1)) {
-                this.northChest = (ChestBlockEntity) this.world.getBlockEntity(this.x, this.y, this.z - 1);
+                this.northChest = (ChestBlockEntity) this.world.getTileEntity(this.x, this.y, this.z - 1);
             }
 
             if (this.isChestAt(this.x, this.y, this.z + 1)) {
-                this.southChest = (ChestBlockEntity) this.world.getBlockEntity(this.x, this.y, this.z + 1);
+                this.southChest = (ChestBlockEntity) this.world.getTileEntity(this.x, this.y, this.z + 1);
             }
 
             if (this.northChest != null) {
@@ -332,10 +332,10 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
         ++this.ticks;
         float offset;
         // recount the players looking into this chest every 200 ticks
-        if (!this.world.isClient && this.viewerCount != 0 && (this.ticks + this.x + this.y + this.z) % 200 == 0) {
+        if (!this.world.isRemote && this.viewerCount != 0 && (this.ticks + this.x + this.y + this.z) % 200 == 0) {
             this.viewerCount = 0;
             offset = 5.0F;
-            Iterator<Player2> players = this.world.getEntitiesInBox(Player2.class, AxisAlignedBB.getPool().of((double) ((float) this.x - offset), (double) ((float) this.y - offset), (double) ((float) this.z - offset), (double) ((float) (this.x + 1) + offset), (double) ((float) (this.y + 1) + offset), (double) ((float) (this.z + 1) + offset))).iterator();
+            Iterator<Player2> players = this.world.getEntitiesWithinAABB(Player2.class, AxisAlignedBB.getPool().of((double) ((float) this.x - offset), (double) ((float) this.y - offset), (double) ((float) this.z - offset), (double) ((float) (this.x + 1) + offset), (double) ((float) (this.y + 1) + offset), (double) ((float) (this.z + 1) + offset))).iterator();
 
             scan:
             while (true) {
@@ -346,11 +346,11 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
                     }
 
                     player = players.next();
-                } while (!(player.openMenu instanceof ChestMenu));
+                } while (!(player.openContainer instanceof ChestMenu));
 
-                ItemContainer container = ((ChestMenu) player.openMenu).getInventory();
+                ItemContainer container = ((ChestMenu) player.openContainer).getInventory();
                 if (container != this) {
-                    if (!(container instanceof DoubleChestInventory) || !((DoubleChestInventory) container).isPartOf(this)) {
+                    if (!(container instanceof CompositeStack) || !((CompositeStack) container).contains(this)) {
                         continue;
                     }
                 }
@@ -372,7 +372,7 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
                 soundX += 0.5D;
             }
 
-            this.world.playSound(soundX, (double) this.y + 0.5D, soundZ, strings[5], 0.5F, this.world.random.nextFloat() * 0.1F + 0.9F);
+            this.world.playSound(soundX, (double) this.y + 0.5D, soundZ, strings[5], 0.5F, this.world.rand.nextFloat() * 0.1F + 0.9F);
         }
 
         if (this.viewerCount == 0 && this.lidAngle > 0.0F || this.viewerCount > 0 && this.lidAngle < 1.0F) {
@@ -399,7 +399,7 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
                     soundX += 0.5D;
                 }
 
-                this.world.playSound(soundX, (double) this.y + 0.5D, soundZ, strings[4], 0.5F, this.world.random.nextFloat() * 0.1F + 0.9F);
+                this.world.playSound(soundX, (double) this.y + 0.5D, soundZ, strings[4], 0.5F, this.world.rand.nextFloat() * 0.1F + 0.9F);
             }
 
             if (this.lidAngle < 0.0F) {

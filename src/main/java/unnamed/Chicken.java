@@ -15,34 +15,34 @@ public class Chicken
         super(par1World);
         setSize(0.3F, 0.7F);
         timeUntilEgg = rand.nextInt(6000) + 6000;
-        tasks.addTask(0, new SwimGoal(this));
-        tasks.addTask(1, new PanicGoal(this, 1.4D));
-        tasks.addTask(2, new RandomStrollGoal(this, 1.0D));
-        tasks.addTask(3, new TemptGoal(this, 1.0D, Items.seeds, false));
-        tasks.addTask(4, new FollowParentGoal(this, 1.1D));
-        tasks.addTask(5, new WanderGoal3(this, 1.0D));
-        tasks.addTask(6, new LookAtEntityGoal(this, Player2.class, 6.0F));
-        tasks.addTask(7, new LookIdleGoal(this));
+        lookControl.addTask(0, new SwimGoal(this));
+        lookControl.addTask(1, new PanicGoal(this, 1.4D));
+        lookControl.addTask(2, new TargetStrikeGoal(this, 1.0D));
+        lookControl.addTask(3, new TemptGoal(this, 1.0D, Items.seeds, false));
+        lookControl.addTask(4, new FollowParentGoal(this, 1.1D));
+        lookControl.addTask(5, new WanderGoal3(this, 1.0D));
+        lookControl.addTask(6, new NearestTargetGoal(this, Player2.class, 6.0F));
+        lookControl.addTask(7, new RandomWanderGoal(this));
     }
 
     @Override
-    public boolean canAlwaysDespawn()
+    public boolean canFly()
     {
         return true;
     }
 
     @Override
-    protected void applyEntityAttributes()
+    protected void registerAttributes()
     {
-        super.applyEntityAttributes();
-        getEntityAttribute(Attributes.maxHealth).setBaseValue(4D);
-        getEntityAttribute(Attributes.movementSpeed).setBaseValue(0.25D);
+        super.registerAttributes();
+        getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(4D);
+        getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(0.25D);
     }
 
     @Override
-    public void onTick()
+    public void onLivingUpdate()
     {
-        super.onTick();
+        super.onLivingUpdate();
         prevWingRotation = wingRotation;
         prevWingFlap = wingFlap;
         wingFlap += (double)(!onGround ? 4 : -1) * 0.29999999999999999D;
@@ -80,7 +80,7 @@ public class Chicken
     }
 
     @Override
-    protected void fall(float par1) {}
+    protected void handleFallDamage(float par1) {}
 
     @Override
     protected String getHurtSound()
@@ -95,7 +95,7 @@ public class Chicken
     }
 
     @Override
-    protected String getLivingSound()
+    protected String getIdleSound()
     {
         return sounds[0];
     }
@@ -107,7 +107,7 @@ public class Chicken
     }
 
     @Override
-    protected Item2 getDropItem()
+    protected Item2 getLootTable()
     {
         return Items.feather;
     }
@@ -128,7 +128,7 @@ public class Chicken
         }
         else
         {
-            dropItem(Items.rawChicken, 1);
+            dropItem(Items.chicken, 1);
         }
     }
 
@@ -165,7 +165,7 @@ public class Chicken
             char[] buffer = chars;
             int state;
 
-            if (length <= 1)
+            if (length == 1)
             {
                 state = 0;
             }

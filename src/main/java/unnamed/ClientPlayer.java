@@ -12,22 +12,22 @@ extends ClientPlayerBase {
     public float prevSmoothY;
     private int sneakTicks;
     private float chargeProgress;
-    private PlayerAbilities abilities = new PlayerAbilities();
+    private PlayerAbilities cameraFilter = new PlayerAbilities();
     private PlayerAbilities bodyVector = new PlayerAbilities();
     private PlayerAbilities lookVector = new PlayerAbilities();
     public float portalProgress;
     public float prevPortalProgress;
     private static final String[] strings;
 
-    public ClientPlayer(Minecraft game, World world, Session session, int dimension) {
+    public ClientPlayer(Minecraft game, World world, Session2 session, int dimension) {
         super(world, session.getProfile());
         this.game = game;
         this.dimension = dimension;
     }
 
     @Override
-    public void updateRenderState() {
-        super.updateRenderState();
+    public void updateAITick() {
+        super.updateAITick();
         moveStrafing = input.offsetX;
         moveForward = input.offsetY;
         isJumping = input.visible;
@@ -38,7 +38,7 @@ extends ClientPlayerBase {
     }
 
     @Override
-    public void livingTick() {
+    public void updateMovementState() {
         if (this.sprintTimer > 0) {
             --this.sprintTimer;
             if (this.sprintTimer == 0) {
@@ -62,17 +62,17 @@ extends ClientPlayerBase {
         this.prevPortalProgress = this.portalProgress;
         if (this.inPortal) {
             if (this.game.currentScreen != null) {
-                this.game.displayScreen((Screen) null);
+                this.game.displayScreen((BaseGui) null);
             }
             if (this.portalProgress == 0.0f) {
-                this.game.getSoundHandler().playSound(ShadowFactory.createSmall(new ResourceLocation(strings[1]), this.rand.nextFloat() * 0.4f + 0.8f));
+                this.game.getSoundHandler().play(ShadowFactory.createSmall(new ResourceLocation(strings[1]), this.rand.nextFloat() * 0.4f + 0.8f));
             }
             this.portalProgress += 0.0125f;
             if (this.portalProgress >= 1.0f) {
                 this.portalProgress = 1.0f;
             }
             this.inPortal = false;
-        } else if (this.isPotionActive(Potion.nausea) && this.getActivePotionEffect(Potion.nausea).getDuration() > 60 && !Client2.INSTANCE.renderer.antiNausea.isEnabled()) {
+        } else if (this.isPotionActive(Potion.POTION_9) && this.getActivePotionEffect(Potion.POTION_9).getAmount() > 60 && !Client2.INSTANCE.renderer.antiNausea.isEnabled()) {
             this.portalProgress += 0.006666667f;
             if (this.portalProgress > 1.0f) {
                 this.portalProgress = 1.0f;
@@ -92,42 +92,42 @@ extends ClientPlayerBase {
         float sprintThreshold = 0.8f;
         boolean wasMovingForward = this.input.offsetY >= sprintThreshold;
         this.input.reset();
-        if (this.isUsingItem() && !this.isRiding() && (!Client2.INSTANCE.renderer.noSlow.isEnabled() || this.getCurrentItem().getItem() instanceof ItemSword)) {
+        if (this.isUsingItem() && !this.isRiding() && (!Client2.INSTANCE.renderer.noSlow.isEnabled() || this.getCurrentEquippedItem().getType() instanceof ItemSword)) {
             this.input.offsetX *= 0.2f;
             this.input.offsetY *= 0.2f;
             this.sprintJumpTimer = 0;
         }
-        if (this.input.selected && this.sneakOffset < 0.2f) {
-            this.sneakOffset = 0.2f;
+        if (this.input.selected && this.ySize < 0.2f) {
+            this.ySize = 0.2f;
         }
         this.pushOutOfBlocks(this.posX - (double)this.width * 0.35, this.boundingBox.minY + 0.5, this.posZ + (double)this.width * 0.35);
         this.pushOutOfBlocks(this.posX - (double)this.width * 0.35, this.boundingBox.minY + 0.5, this.posZ - (double)this.width * 0.35);
         this.pushOutOfBlocks(this.posX + (double)this.width * 0.35, this.boundingBox.minY + 0.5, this.posZ - (double)this.width * 0.35);
         this.pushOutOfBlocks(this.posX + (double)this.width * 0.35, this.boundingBox.minY + 0.5, this.posZ + (double)this.width * 0.35);
-        boolean canSprint = (float)this.getFoodStats().getFoodLevel() > 6.0f || this.capabilities.allowFlying;
-        if (this.onGround && !wasMovingForward && this.input.offsetY >= sprintThreshold && !this.isSprinting() && canSprint && !this.isUsingItem() && !this.isPotionActive(Potion.blindness)) {
+        boolean canSprint = (float)this.getFoodStats().getFoodLevel() > 6.0f || this.abilities.allowFlying;
+        if (this.onGround && !wasMovingForward && this.input.offsetY >= sprintThreshold && !this.isSprinting() && canSprint && !this.isUsingItem() && !this.isPotionActive(Potion.POTION_15)) {
             if (this.sprintJumpTimer <= 0 && !this.game.gameSettings.keyBindSprint.isKeyDown()) {
                 this.sprintJumpTimer = 7;
             } else {
                 this.setSprinting(true);
             }
         }
-        if (!this.isSprinting() && this.input.offsetY >= sprintThreshold && canSprint && !this.isUsingItem() && !this.isPotionActive(Potion.blindness) && this.game.gameSettings.keyBindSprint.isKeyDown()) {
+        if (!this.isSprinting() && this.input.offsetY >= sprintThreshold && canSprint && !this.isUsingItem() && !this.isPotionActive(Potion.POTION_15) && this.game.gameSettings.keyBindSprint.isKeyDown()) {
             this.setSprinting(true);
         }
-        if (this.isSprinting() && (this.input.offsetY < sprintThreshold || this.collidedHorizontally || !canSprint)) {
+        if (this.isSprinting() && (this.input.offsetY < sprintThreshold || this.isCollidedHorizontally || !canSprint)) {
             this.setSprinting(false);
         }
-        if (this.capabilities.allowFlying && !wasJumping && this.input.visible) {
+        if (this.abilities.allowFlying && !wasJumping && this.input.visible) {
             if (this.flyToggleTimer == 0) {
                 this.flyToggleTimer = 7;
             } else {
-                this.capabilities.flying = !this.capabilities.flying;
+                this.abilities.flying = !this.abilities.flying;
                 this.sendPlayerAbilities();
                 this.flyToggleTimer = 0;
             }
         }
-        if (this.capabilities.flying) {
+        if (this.abilities.flying) {
             if (this.input.selected) {
                 this.motionY -= 0.15;
             }
@@ -159,23 +159,23 @@ extends ClientPlayerBase {
         } else {
             this.chargeProgress = 0.0f;
         }
-        super.livingTick();
-        if (this.onGround && this.capabilities.flying) {
-            this.capabilities.flying = false;
+        super.updateMovementState();
+        if (this.onGround && this.abilities.flying) {
+            this.abilities.flying = false;
             this.sendPlayerAbilities();
         }
     }
 
     public float getFovMultiplier() {
         float fov = 1.0f;
-        if (this.capabilities.flying) {
+        if (this.abilities.flying) {
             fov *= 1.1f;
         }
-        fov = (float)((double)fov * ((this.getAttribute(Attributes.movementSpeed).getValue() / (double)this.capabilities.getWalkSpeed() + 1.0) / 2.0));
-        if (this.capabilities.getWalkSpeed() == 0.0f || Float.isNaN(fov) || Float.isInfinite(fov)) {
+        fov = (float)((double)fov * ((this.getAttributeInstance(Attributes.MOVEMENT_SPEED).getValue() / (double)this.abilities.getWalkSpeed() + 1.0) / 2.0));
+        if (this.abilities.getWalkSpeed() == 0.0f || Float.isNaN(fov) || Float.isInfinite(fov)) {
             fov = 1.0f;
         }
-        if (this.isUsingItem() && this.getItemInUse().getItem() == Items.bow) {
+        if (this.isUsingItem() && this.getItemInUse().getType() == Items.bow) {
             float useProgress = (float)this.getItemInUseDuration() / 20.0f;
             useProgress = useProgress > 1.0f ? 1.0f : useProgress * useProgress;
             fov *= 1.0f - useProgress * 0.15f;
@@ -184,17 +184,17 @@ extends ClientPlayerBase {
     }
 
     @Override
-    public void onRemoved() {
-        super.onRemoved();
-        this.game.displayScreen((Screen) null);
+    public void closeOpenScreen() {
+        super.closeOpenScreen();
+        this.game.displayScreen((BaseGui) null);
     }
 
     @Override
-    public void onScreenAction(Entity entity) {
-        if (entity instanceof SignEntity) {
-            this.game.displayScreen(new SignEditScreen((SignEntity)entity));
-        } else if (entity instanceof CommandBlockEntity) {
-            this.game.displayScreen(new CommandBlockScreen(((CommandBlockEntity)entity).getLogic()));
+    public void onScreenAction(TileEntity entity) {
+        if (entity instanceof FourLineTextState) {
+            this.game.displayScreen(new SignEditScreen((FourLineTextState)entity));
+        } else if (entity instanceof SensorTileEntity) {
+            this.game.displayScreen(new CommandBlockScreen(((SensorTileEntity)entity).getLogic()));
         }
     }
 
@@ -205,7 +205,7 @@ extends ClientPlayerBase {
 
     @Override
     public void onItemUse(ItemStack2 itemStack) {
-        Item2 item = itemStack.getItem();
+        Item2 item = itemStack.getType();
         if (item == Items.writtenBook) {
             this.game.displayScreen(new BookEditScreen(this, itemStack, false));
         } else if (item == Items.writableBook) {
@@ -229,7 +229,7 @@ extends ClientPlayerBase {
     }
 
     @Override
-    public void onContainerOpen(OwnableAnimal ownableAnimal, ItemContainer playerInventory) {
+    public void onContainerOpen(Horse ownableAnimal, ItemContainer playerInventory) {
         this.game.displayScreen(new AnimalInventoryScreen(this.inventory, playerInventory, ownableAnimal));
     }
 
@@ -274,29 +274,29 @@ extends ClientPlayerBase {
     }
 
     @Override
-    public void onStatistic(GameEntity entity) {
+    public void onStatistic(Entity entity) {
         this.game.effectRenderer.addEffect(new ParticleEmitter(this.game.world, entity));
     }
 
     @Override
-    public void onAchievement(GameEntity entity) {
+    public void onAchievement(Entity entity) {
         ParticleEmitter emitter = new ParticleEmitter(this.game.world, entity, strings[0]);
         this.game.effectRenderer.addEffect(emitter);
     }
 
     @Override
-    public void onAdvancement(GameEntity entity, int amount) {
+    public void sendPickupPacket(Entity entity, int amount) {
         ArcParticle arcParticle = new ArcParticle(this.game.world, entity, this, -0.5f);
         this.game.effectRenderer.addEffect(arcParticle);
     }
 
     @Override
-    public boolean isSwimming() {
+    public boolean isSneaking() {
         return this.input.selected && !this.sleeping;
     }
 
     public void setHealthTo(float health) {
-        float difference = this.getHeight() - health;
+        float difference = this.getHealth() - health;
         if (difference <= 0.0f) {
             this.setHealth(health);
             if (difference < 0.0f) {
@@ -304,17 +304,17 @@ extends ClientPlayerBase {
             }
         } else {
             this.lastDamage = difference;
-            this.setHealth(this.getHeight());
+            this.setHealth(this.getHealth());
             this.hurtResistantTime = this.maxHurtResistantTime;
-            this.damageEntity(DamageSource.generic, difference);
+            this.damageEntity(DamageSource.GENERIC, difference);
             this.maxHurtTime = 10;
             this.hurtTime = 10;
         }
     }
 
     @Override
-    public void onChatSent(IChatComponent message) {
-        this.game.ingameGui.getChatGui().printChatMessage(message);
+    public void onChatSent(Expression message) {
+        this.game.ingameGui.getOverlay().printChatMessage(message);
     }
 
     private boolean isSolidAt(int x, int y, int z) {
@@ -378,13 +378,13 @@ extends ClientPlayerBase {
 
     public void setRotationState(float progress, int total, int level) {
         this.stateProgress = progress;
-        this.stateTotal = total;
-        this.stateLevel = level;
+        this.totalExperience = total;
+        this.experienceLevel = level;
     }
 
     @Override
-    public void onChatMessage(IChatComponent message) {
-        this.game.ingameGui.getChatGui().printChatMessage(message);
+    public void onChatMessage(Expression message) {
+        this.game.ingameGui.getOverlay().printChatMessage(message);
     }
 
     @Override
@@ -408,7 +408,7 @@ extends ClientPlayerBase {
     }
 
     public boolean isCharging() {
-        return this.ridingEntity != null && this.ridingEntity instanceof OwnableAnimal;
+        return this.ridingEntity != null && this.ridingEntity instanceof Horse;
     }
 
     public float getChargeProgress() {
@@ -432,7 +432,7 @@ extends ClientPlayerBase {
             int position = 0;
             int size = length;
             char[] buffer = chars;
-            boolean decoded = length > 1;
+            boolean decoded = length != 1;
             while (true) {
                 if (!decoded) {
                     char[] current = buffer;

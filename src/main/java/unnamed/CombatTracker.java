@@ -27,7 +27,7 @@ public class CombatTracker {
             int length = chars.length;
             int pos = 0;
             boolean ready;
-            if (length <= 1) {
+            if (length == 1) {
                 ready = false;
             } else {
                 ready = true;
@@ -195,9 +195,9 @@ public class CombatTracker {
                         Entity fallAttacker = fallEntry.getItem().getEntity();
                         ItemStack2 heldItem = fallAttacker instanceof LivingEntity ? ((LivingEntity) fallAttacker).getHeldItem() : null;
                         // the attacker's held item joins the message when it has a display name
-                        if (heldItem != null && heldItem.hasDisplayName()) {
+                        if (heldItem != null && heldItem.hasCustomName()) {
                             message = new FormattedMessage2(strings[10], this.target.getDisplayName(),
-                                    fallSourceName, heldItem.getDisplayComponent());
+                                    fallSourceName, heldItem.toTextComponent());
                         } else {
                             message = new FormattedMessage2(strings[7], this.target.getDisplayName(),
                                     fallSourceName);
@@ -205,9 +205,9 @@ public class CombatTracker {
                     } else {
                         if (lastSourceName != null) {
                             ItemStack2 heldItem = lastAttacker instanceof LivingEntity ? ((LivingEntity) lastAttacker).getHeldItem() : null;
-                            if (heldItem != null && heldItem.hasDisplayName()) {
+                            if (heldItem != null && heldItem.hasCustomName()) {
                                 message = new FormattedMessage2(strings[9],
-                                        this.target.getDisplayName(), lastSourceName, heldItem.getDisplayComponent());
+                                        this.target.getDisplayName(), lastSourceName, heldItem.toTextComponent());
                             } else {
                                 message = new FormattedMessage2(strings[6],
                                         this.target.getDisplayName(), lastSourceName);

@@ -12,6 +12,12 @@ public class ComponentHost {
     public final List<String> enemies = new CopyOnWriteArrayList<String>();
     public final List<Integer> xrayBlocks = new CopyOnWriteArrayList<Integer>();
     public final ToggleModule stepOption = add(new OptionModule("Step option", Category.MOVEMENT));
+    public final ToggleModule antiNausea = add(new OptionModule("Anti nausea", Category.PLAYER));
+    public final ToggleModule noSlow = add(new OptionModule("No slow", Category.MOVEMENT));
+    public final ToggleModule settings = add(new OptionModule("Settings", Category.OPTIONS));
+    public final ToggleModule lighting = add(new OptionModule("Lighting", Category.DISPLAY));
+    public final ToggleModule renderSettings = add(new OptionModule("Render settings", Category.DISPLAY));
+    public final FogOption fog = (FogOption) add(new FogOption());
     public final ToggleModule chatStyle = add(new DisplayModule());
     public final ToggleModule espMobs = add(new TargetModule());
 

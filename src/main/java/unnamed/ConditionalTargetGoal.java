@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConditionalTargetGoal extends AbstractAiGoal {
+public class ConditionalTargetGoal extends NearestAttackableTargetGoal {
 	private TameableMob theEntityTameable;
 	public ConditionalTargetGoal(TameableMob theEntityTameableIn, Class targetClassIn, int chance, boolean checkSight){
 		super(theEntityTameableIn, targetClassIn, chance, checkSight);

@@ -7,36 +7,36 @@ public class Cow extends BreedingAnimal
     {
         super(world);
         this.setSize(0.9F, 1.3F);
-        this.getNavigator().setAvoidsWater(true);
-        this.tasks.addTask(0, new SwimGoal(this));
-        this.tasks.addTask(1, new PanicGoal(this, 2.0D));
-        this.tasks.addTask(2, new TargetStrikeGoal(this, 1.0D));
-        this.tasks.addTask(3, new TemptGoal(this, 1.25D, Items.wheat, false));
-        this.tasks.addTask(4, new FollowParentGoal(this, 1.25D));
-        this.tasks.addTask(5, new WanderGoal3(this, 1.0D));
-        this.tasks.addTask(6, new NearestTargetGoal(this, Player2.class, 6.0F));
-        this.tasks.addTask(7, new RandomWanderGoal(this));
+        this.getNavigator().setAvoidWater(true);
+        this.lookControl.addTask(0, new SwimGoal(this));
+        this.lookControl.addTask(1, new PanicGoal(this, 2.0D));
+        this.lookControl.addTask(2, new TargetStrikeGoal(this, 1.0D));
+        this.lookControl.addTask(3, new TemptGoal(this, 1.25D, Items.WHEAT, false));
+        this.lookControl.addTask(4, new FollowParentGoal(this, 1.25D));
+        this.lookControl.addTask(5, new WanderGoal3(this, 1.0D));
+        this.lookControl.addTask(6, new NearestTargetGoal(this, Player2.class, 6.0F));
+        this.lookControl.addTask(7, new RandomWanderGoal(this));
     }
 
     @Override
-    public boolean isPersistent()
+    public boolean canFly()
     {
         return true;
     }
 
     @Override
-    protected void initAttributes()
+    protected void registerAttributes()
     {
-        super.initAttributes();
-        this.getEntityAttribute(Attributes.maxHealth).setBaseValue(10.0D);
-        this.getEntityAttribute(Attributes.movementSpeed).setBaseValue(0.20000000298023224D);
+        super.registerAttributes();
+        this.getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(10.0D);
+        this.getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
     }
 
     /**
      * Returns the sound this mob makes while it's alive.
      */
     @Override
-    protected String getAmbientSound()
+    protected String getIdleSound()
     {
         return soundNames[2];
     }
@@ -66,7 +66,7 @@ public class Cow extends BreedingAnimal
     }
 
     @Override
-    protected float getEyeHeight()
+    public float getEyeHeight()
     {
         return 0.4F;
     }
@@ -75,7 +75,7 @@ public class Cow extends BreedingAnimal
      * Returns the item the mob drops on death.
      */
     @Override
-    protected Item2 getDropItem()
+    protected Item2 getLootTable()
     {
         return Items.leather;
     }
@@ -102,7 +102,7 @@ public class Cow extends BreedingAnimal
             {
                 this.dropItem(Items.cookedBeef, 1);
             } else {
-                this.dropItem(Items.rawBeef, 1);
+                this.dropItem(Items.beef, 1);
             }
         }
     }
@@ -115,7 +115,7 @@ public class Cow extends BreedingAnimal
     {
         ItemStack2 held = player.inventory.getCurrentItem();
 
-        if (held != null && held.getType() == Items.bucket && !player.capabilities.creativeMode)
+        if (held != null && held.getType() == Items.bucket && !player.abilities.creativeMode)
         {
             if (held.stackSize-- == 1) {
                 player.inventory.setStack(player.inventory.currentItem, new ItemStack2(Items.milkBucket));

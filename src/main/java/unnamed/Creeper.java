@@ -13,8 +13,8 @@ public class Creeper extends HostileMob {
 		this.explosionRadius = 3;
 		this.lookControl.addTask(1, new SwimGoal(this));
 		this.lookControl.addTask(2, new ChaseTargetGoal(this));
-		this.lookControl.addTask(3, new LookAtPlayerGoal(this, RabbitMob.class, 6.0F, (double)1.0F, 1.2D));
-		this.lookControl.addTask(4, new FollowEntityGoal(this, (double)1.0F, false));
+		this.lookControl.addTask(3, new AvoidEntityGoal(this, RabbitMob.class, 6.0F, (double)1.0F, 1.2D));
+		this.lookControl.addTask(4, new MeleeAttackGoal(this, (double)1.0F, false));
 		this.lookControl.addTask(5, new WanderGoal3(this, 0.8D));
 		this.lookControl.addTask(6, new NearestTargetGoal(this, Player2.class, 8.0F));
 		this.lookControl.addTask(6, new RandomWanderGoal(this));
@@ -23,19 +23,19 @@ public class Creeper extends HostileMob {
 	}
 
 	@Override
-	protected void initTasks() {
-		super.initTasks();
-		this.getAttributeInstance(Attributes.movementSpeed).setBaseValue((double)0.25F);
+	protected void registerAttributes() {
+		super.registerAttributes();
+		this.getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue((double)0.25F);
 	}
 
 	@Override
-	public boolean isPersistent() {
+	public boolean canFly() {
 		return true;
 	}
 
 	@Override
-	public int getMaxFallDistance() {
-		return this.getAttackTarget() == null ? 3 : 3 + (int)(this.getHeight() - 1.0F);
+	public int getDamageResistance() {
+		return this.getAttackTarget() == null ? 3 : 3 + (int)(this.getHealth() - 1.0F);
 	}
 
 	@Override
@@ -51,15 +51,15 @@ public class Creeper extends HostileMob {
 	@Override
 	protected void entityInit() {
 		super.entityInit();
-		this.dataWatcher.addObject(16, (byte)-1);
-		this.dataWatcher.addObject(17, (byte)0);
-		this.dataWatcher.addObject(18, (byte)0);
+		this.dataWatcher.set(16, (byte)-1);
+		this.dataWatcher.set(17, (byte)0);
+		this.dataWatcher.set(18, (byte)0);
 	}
 
 	@Override
-	public void writeNbt(CompoundTag tag) {
-		super.writeNbt(tag);
-		if (this.dataWatcher.getWatchableObjectByte(17) == 1) {
+	public void writeEntityToNBT(CompoundTag tag) {
+		super.writeEntityToNBT(tag);
+		if (this.dataWatcher.getByte(17) == 1) {
 			tag.setBoolean(dataStrings[4], true);
 		}
 
@@ -69,9 +69,9 @@ public class Creeper extends HostileMob {
 	}
 
 	@Override
-	public void readNbt(CompoundTag tag) {
-		super.readNbt(tag);
-		this.dataWatcher.updateObject(17, (byte)(tag.getBoolean(dataStrings[4]) ? 1 : 0));
+	public void readEntityFromNBT(CompoundTag tag) {
+		super.readEntityFromNBT(tag);
+		this.dataWatcher.update(17, (byte)(tag.getBoolean(dataStrings[4]) ? 1 : 0));
 		if (tag.hasKey(dataStrings[3], 99)) {
 			this.maxSwell = tag.getShort(dataStrings[3]);
 		}
@@ -87,7 +87,7 @@ public class Creeper extends HostileMob {
 	}
 
 	@Override
-	public void tick() {
+	public void onEntityUpdate() {
 		if (this.isEntityAlive()) {
 			this.prevSwell = this.swell;
 			if (this.isIgnited()) {
@@ -110,7 +110,7 @@ public class Creeper extends HostileMob {
 			}
 		}
 
-		super.tick();
+		super.onEntityUpdate();
 	}
 
 	@Override
@@ -119,17 +119,17 @@ public class Creeper extends HostileMob {
 	}
 
 	@Override
-	protected String getStepSound() {
+	protected String getDeathSound() {
 		return dataStrings[0];
 	}
 
 	@Override
 	public void onDeath(DamageSource source) {
 		super.onDeath(source);
-		if (source.getSourceEntity() instanceof SpawnedMob) {
-			int firstId = Item2.getId(Items.firstRareDrop);
-			int lastId = Item2.getId(Items.lastRareDrop);
-			this.dropItem(Item2.getById(firstId + this.rand.nextInt(lastId - firstId + 1)), 1);
+		if (source.getEntity() instanceof SpawnedMob) {
+			int firstId = Item2.getIdFromItem(Items.record13);
+			int lastId = Item2.getIdFromItem(Items.recordWait);
+			this.dropItem(Item2.byId(firstId + this.rand.nextInt(lastId - firstId + 1)), 1);
 		}
 
 	}
@@ -140,7 +140,7 @@ public class Creeper extends HostileMob {
 	}
 
 	public boolean isPowered() {
-		return this.dataWatcher.getWatchableObjectByte(17) == 1;
+		return this.dataWatcher.getByte(17) == 1;
 	}
 
 	public float getFlashIntensity(float partialTicks) {
@@ -149,28 +149,28 @@ public class Creeper extends HostileMob {
 
 	@Override
 	protected Item2 getLootTable() {
-		return Items.creeperDrop;
+		return Items.gunpowder;
 	}
 
 	public int getSwellDirection() {
-		return this.dataWatcher.getWatchableObjectByte(16);
+		return this.dataWatcher.getByte(16);
 	}
 
 	public void setSwellDirection(int direction) {
-		this.dataWatcher.updateObject(16, (byte)direction);
+		this.dataWatcher.update(16, (byte)direction);
 	}
 
 	@Override
 	public void onStruckByLightning(LightningTrapEntity lightning) {
 		super.onStruckByLightning(lightning);
-		this.dataWatcher.updateObject(17, (byte)1);
+		this.dataWatcher.update(17, (byte)1);
 	}
 
 	@Override
-	protected boolean igniteTarget(Player2 player) {
+	protected boolean tryUse(Player2 player) {
 		ItemStack2 stack = player.inventory.getCurrentItem();
-		if (stack != null && stack.getItem() == Items.flintAndSteel) {
-			this.world.playSoundEffect(this.posX + (double)0.5F, this.posY + (double)0.5F, this.posZ + (double)0.5F, dataStrings[7], 1.0F, this.rand.nextFloat() * 0.4F + 0.8F);
+		if (stack != null && stack.getType() == Items.flintAndSteel) {
+			this.world.playSound(this.posX + (double)0.5F, this.posY + (double)0.5F, this.posZ + (double)0.5F, dataStrings[7], 1.0F, this.rand.nextFloat() * 0.4F + 0.8F);
 			player.swingArm();
 			if (!this.world.isRemote) {
 				this.ignite();
@@ -179,7 +179,7 @@ public class Creeper extends HostileMob {
 			}
 		}
 
-		return super.igniteTarget(player);
+		return super.tryUse(player);
 	}
 
 	private void explode() {
@@ -197,11 +197,11 @@ public class Creeper extends HostileMob {
 	}
 
 	public boolean isIgnited() {
-		return this.dataWatcher.getWatchableObjectByte(18) != 0;
+		return this.dataWatcher.getByte(18) != 0;
 	}
 
 	public void ignite() {
-		this.dataWatcher.updateObject(18, (byte)1);
+		this.dataWatcher.update(18, (byte)1);
 	}
 
 	// Builds the key table by XOR-decoding each entry in turn.
@@ -220,7 +220,7 @@ public class Creeper extends HostileMob {
 			int end = length;
 			char[] buffer = chars;
 			int mode;
-			if (length <= 1) {
+			if (length == 1) {
 				mode = 0;
 			} else {
 				mode = 1;

@@ -52,7 +52,7 @@ public class DataComponentTag extends Packet2 {
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		boolean decodeFirst = length <= 1;
+		boolean decodeFirst = length == 1;
 		while(decodeFirst || index < length) {
 			decodeFirst = false;
 			int mask;

@@ -57,7 +57,7 @@ public class DiggerUnit extends Enchantment {
 
     @Override
     public boolean canEnchant(ItemStack2 itemStack) {
-        if (itemStack.getType() == Items.extraTool) {
+        if (itemStack.getType() == Items.shears) {
             return true;
         } else {
             return super.canEnchant(itemStack);

@@ -63,9 +63,9 @@ public class DriftingMob extends Entity {
 		return j | k << 16;
 	}
 
-	public void onUpdate()
+	public void onEntityUpdate()
 	{
-		super.onUpdate();
+		super.onEntityUpdate();
 		if (cooldown > 0)
 		{
 			cooldown--;
@@ -83,11 +83,11 @@ public class DriftingMob extends Entity {
 		}
 		pushOutOfBlocks(posX, (boundingBox.minY + boundingBox.maxY) / 2D, posZ);
 		double d = 8D;
-		if (lastTargetScan < tickCount - 20 + getTickOffset() % 100)
+		if (lastTargetScan < tickCount - 20 + getEntityId() % 100)
 		{
 			if (target == null || target.getDistanceSqToEntity(this) > d * d)
 			{
-				target = world.findNearestPlayer(this, d);
+				target = world.getClosestPlayerToEntity(this, d);
 			}
 			lastTargetScan = tickCount;
 		}
@@ -122,7 +122,7 @@ public class DriftingMob extends Entity {
 		lifeTicks++;
 		if (lifeTicks >= 6000)
 		{
-			remove();
+			setDead();
 		}
 	}
 
@@ -138,7 +138,7 @@ public class DriftingMob extends Entity {
 
 	public boolean attackEntityFrom(DamageSource damagesource, float f1)
 	{
-		if (isInvulnerable())
+		if (isEntityInvulnerable())
 		{
 			return false;
 		}
@@ -146,7 +146,7 @@ public class DriftingMob extends Entity {
 		health -= f1;
 		if (health <= 0)
 		{
-			remove();
+			setDead();
 		}
 		return false;
 	}
@@ -181,7 +181,7 @@ public class DriftingMob extends Entity {
 			world.playSoundAtEntity(entityplayer, encodedStrings[3], 0.1F, 0.5F * ((rand.nextFloat() - rand.nextFloat()) * 0.7F + 1.8F));
 			entityplayer.onItemPickup(this, 1);
 			entityplayer.addExperience(power);
-			remove();
+			setDead();
 		}
 	}
 
@@ -222,7 +222,7 @@ public class DriftingMob extends Entity {
 			int limit = length;
 			char[] chars = source;
 			int ready;
-			if (length <= 1)
+			if (length == 1)
 			{
 				ready = 0;
 			}

@@ -18,7 +18,7 @@ extends GuiContainerBase {
         int limit = length;
         char[] buffer = chars;
         int phase;
-        if (length <= 1) {
+        if (length == 1) {
             phase = 0;
         } else {
             phase = 1;
@@ -79,7 +79,7 @@ extends GuiContainerBase {
     }
 
     @Override
-    public void onButtonClick(MenuButton buttons) {
+    public void onButtonClick(GuiButton buttons) {
         switch (buttons.buttonId) {
             default: {
             }
@@ -93,8 +93,8 @@ extends GuiContainerBase {
 
     @Override
     protected void drawForeground(int par1, int par2) {
-        this.fontRenderer.drawString(this.topInventory.isLocked() ? this.topInventory.getTitle() : Translator.translate(this.topInventory.getTitle()), 8, 6, 4210752);
-        this.fontRenderer.drawString(this.bottomInventory.isLocked() ? this.bottomInventory.getTitle() : Translator.translate(this.bottomInventory.getTitle()), 8, this.ySize - 96 + 2, 4210752);
+        this.fontRenderer.drawString(this.topInventory.isLocked() ? this.topInventory.getTitle() : Translator2.translate(this.topInventory.getTitle()), 8, 6, 4210752);
+        this.fontRenderer.drawString(this.bottomInventory.isLocked() ? this.bottomInventory.getTitle() : Translator2.translate(this.bottomInventory.getTitle()), 8, this.ySize - 96 + 2, 4210752);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class EnchantmentHelper {
   
   public static Map getEnchantments (ItemStack2 stack) {
     LinkedHashMap<Integer, Integer> enchantments = new LinkedHashMap<>();
-    ListTag listTag = stack.getType() == Items.ENCHANTED_BOOK ? Items.ENCHANTED_BOOK.getStoredEnchantments(stack) : stack.getEnchantmentTags();
+    ListTag listTag = stack.getType() == Items.enchantedBook ? Items.enchantedBook.getStoredEnchantments(stack) : stack.getEnchantmentTags();
     if (listTag != null) {
       for (int i = 0; i < listTag.size(); ++i) {
         short storedId = listTag.get(i).getShort(strings[0]);
@@ -57,14 +57,14 @@ public class EnchantmentHelper {
       compoundTag.putShort(strings[0], (short) enchantmentId);
       compoundTag.putShort(strings[1], (short) (int) (Integer) map.get(enchantmentId));
       listTag.add(compoundTag);
-      if (stack.getType() == Items.ENCHANTED_BOOK) {
+      if (stack.getType() == Items.enchantedBook) {
         EnchantmentData enchantmentData = new EnchantmentData(enchantmentId, (int) (Integer) map.get(enchantmentId));
-        Items.ENCHANTED_BOOK.addStoredEnchantment(stack, enchantmentData);
+        Items.enchantedBook.addStoredEnchantment(stack, enchantmentData);
       }
     }
     if (listTag.size() > 0) {
-      if (stack.getType() != Items.ENCHANTED_BOOK) {
-        stack.putTag(strings[2], listTag);
+      if (stack.getType() != Items.enchantedBook) {
+        stack.setNbtTag(strings[2], listTag);
       }
     } else if (stack.hasNbt()) {
       stack.getNbt().remove(strings[2]);
@@ -126,7 +126,7 @@ public class EnchantmentHelper {
   public static float getDamageReduction (LivingEntity entity, LivingEntity source) {
     damageAccumulator.total = 0;
     damageAccumulator.source = source;
-    collectEnchantmentEffectsAll(damageAccumulator, entity.getHeldItem());
+    collectEnchantmentEffects(damageAccumulator, entity.getHeldItem());
     return damageAccumulator.total;
   }
   
@@ -135,7 +135,7 @@ public class EnchantmentHelper {
     targetEffects.user = user;
     collectEnchantmentEffectsAll(targetEffects, user.getArmorInventory());
     if (target instanceof Player2) {
-      collectEnchantmentEffectsAll(targetEffects, user.getHeldItem());
+      collectEnchantmentEffects(targetEffects, user.getHeldItem());
     }
   }
   
@@ -144,16 +144,16 @@ public class EnchantmentHelper {
     userEffects.target = target;
     collectEnchantmentEffectsAll(userEffects, user.getArmorInventory());
     if (user instanceof Player2) {
-      collectEnchantmentEffectsAll(userEffects, user.getHeldItem());
+      collectEnchantmentEffects(userEffects, user.getHeldItem());
     }
   }
   
   public static int getKnockbackLevel (LivingEntity entity, LivingEntity player) {
-    return getMaxEnchantmentLevel(Enchantment.knockback.id, entity.getHeldItem());
+    return getEnchantmentLevel(Enchantment.knockback.id, entity.getHeldItem());
   }
   
   public static int getLootLevel (LivingEntity entity) {
-    return getMaxEnchantmentLevel(Enchantment.fireAspect.id, entity.getHeldItem());
+    return getEnchantmentLevel(Enchantment.fireAspect.id, entity.getHeldItem());
   }
   
   public static int getSmiteLevel (LivingEntity entity) {
@@ -161,27 +161,27 @@ public class EnchantmentHelper {
   }
   
   public static int getSharpnessLevel (LivingEntity entity) {
-    return getMaxEnchantmentLevel(Enchantment.efficiency.id, entity.getHeldItem());
+    return getEnchantmentLevel(Enchantment.efficiency.id, entity.getHeldItem());
   }
   
   public static boolean hasBaneOfArthropods (LivingEntity entity) {
-    return getMaxEnchantmentLevel(Enchantment.silkTouch.id, entity.getHeldItem()) > 0;
+    return getEnchantmentLevel(Enchantment.silkTouch.id, entity.getHeldItem()) > 0;
   }
   
   public static int getEfficiencyLevel (LivingEntity entity) {
-    return getMaxEnchantmentLevel(Enchantment.fortune.id, entity.getHeldItem());
+    return getEnchantmentLevel(Enchantment.fortune.id, entity.getHeldItem());
   }
   
   public static int getFortuneLevel (LivingEntity entity) {
-    return getMaxEnchantmentLevel(Enchantment.luckOfTheSea.id, entity.getHeldItem());
+    return getEnchantmentLevel(Enchantment.luckOfTheSea.id, entity.getHeldItem());
   }
   
   public static int getSilkTouchLevel (LivingEntity entity) {
-    return getMaxEnchantmentLevel(Enchantment.lure.id, entity.getHeldItem());
+    return getEnchantmentLevel(Enchantment.lure.id, entity.getHeldItem());
   }
   
   public static int getUnbreakingLevel (LivingEntity entity) {
-    return getMaxEnchantmentLevel(Enchantment.looting.id, entity.getHeldItem());
+    return getEnchantmentLevel(Enchantment.looting.id, entity.getHeldItem());
   }
   
   public static boolean hasFireAspect (LivingEntity entity) {
@@ -201,7 +201,7 @@ public class EnchantmentHelper {
   }
   
   public static int calculateEnchantmentCost (Random random, int level, int specialPower, ItemStack2 stack) {
-    int enchantability = stack.getType().getEnchantability();
+    int enchantability = stack.getType().getItemEnchantability();
     if (enchantability <= 0) {
       return 0;
     }
@@ -214,18 +214,18 @@ public class EnchantmentHelper {
   
   public static ItemStack2 enchantItem (Random random, ItemStack2 stack, int level) {
     List list = buildEnchantmentList(random, stack, level);
-    final boolean isBook = stack.getType() == Items.BOOK;
+    final boolean isBook = stack.getType() == Items.book;
     if (isBook) {
-      stack.setType(Items.ENCHANTED_BOOK);
+      stack.setType(Items.enchantedBook);
     }
     if (list != null) {
       Iterator iterator = list.iterator();
       while (iterator.hasNext()) {
         EnchantmentData enchantmentData = (EnchantmentData) iterator.next();
         if (isBook) {
-          Items.ENCHANTED_BOOK.addStoredEnchantment(stack, enchantmentData);
+          Items.enchantedBook.addStoredEnchantment(stack, enchantmentData);
         } else {
-          stack.setEnchantment(enchantmentData.enchantment, enchantmentData.level);
+          stack.addEnchantment(enchantmentData.enchantment, enchantmentData.level);
         }
       }
     }
@@ -233,7 +233,7 @@ public class EnchantmentHelper {
   }
   
   public static List buildEnchantmentList (Random random, ItemStack2 stack, int level) {
-    int enchantability = stack.getType().getEnchantability();
+    int enchantability = stack.getType().getItemEnchantability();
     if (enchantability <= 0) {
       return null;
     }
@@ -280,7 +280,7 @@ public class EnchantmentHelper {
   public static Map getPossibleEnchantments (int level, ItemStack2 stack) {
     Item2 item = stack.getType();
     Object map = null;
-    boolean isBook = stack.getType() == Items.BOOK;
+    boolean isBook = stack.getType() == Items.book;
     Enchantment[] registry;
     int length = (registry = Enchantment.registry).length;
     for (int i = 0; i < length; ++i) {
@@ -313,7 +313,7 @@ public class EnchantmentHelper {
       int position = 0;
       int limit = length;
       char[] buffer = chars;
-      boolean decodeNext = length <= 1;
+      boolean decodeNext = length == 1;
       while (true) {
         if (decodeNext) {
           char[] current = buffer;

@@ -35,7 +35,7 @@ public class EntityAIMoveIndoors extends Goal
         }
         else
         {
-            Village village = this.entity.world.villageCollection.findNearestVillage(MathHelper.floor(this.entity.posX), MathHelper.floor(this.entity.posY), MathHelper.floor(this.entity.posZ), 0);
+            Village village = this.entity.world.villages.findNearestVillage(MathHelper.floor(this.entity.posX), MathHelper.floor(this.entity.posY), MathHelper.floor(this.entity.posZ), 0);
 
             if (village == null)
             {
@@ -51,10 +51,10 @@ public class EntityAIMoveIndoors extends Goal
                 }
                 else
                 {
-                    boolean avoidsWater = this.entity.getNavigator().getAvoidsWater();
-                    this.entity.getNavigator().setAvoidsWater(false);
-                    this.path = this.entity.getNavigator().getPathTo(this.target.posX, this.target.posY, this.target.posZ);
-                    this.entity.getNavigator().setAvoidsWater(avoidsWater);
+                    boolean avoidsWater = this.entity.getNavigator().getAvoidSun();
+                    this.entity.getNavigator().setAvoidSun(false);
+                    this.path = this.entity.getNavigator().getPathTo(this.target.x, this.target.y, this.target.z);
+                    this.entity.getNavigator().setAvoidSun(avoidsWater);
 
                     if (this.path != null)
                     {
@@ -62,7 +62,7 @@ public class EntityAIMoveIndoors extends Goal
                     }
                     else
                     {
-                        Vec3 towards = PathHelper.findRandomTargetTowards(this.entity, 10, 7, this.entity.world.getVectorPool().createVector(this.target.posX, this.target.posY, this.target.posZ));
+                        Vec3 towards = PathHelper.findRandomTargetTowards(this.entity, 10, 7, this.entity.world.getVec3Pool().create(this.target.x, this.target.y, this.target.z));
 
                         if (towards == null)
                         {
@@ -70,9 +70,9 @@ public class EntityAIMoveIndoors extends Goal
                         }
                         else
                         {
-                            this.entity.getNavigator().setAvoidsWater(false);
+                            this.entity.getNavigator().setAvoidSun(false);
                             this.path = this.entity.getNavigator().getPathTo(towards.x, towards.y, towards.z);
-                            this.entity.getNavigator().setAvoidsWater(avoidsWater);
+                            this.entity.getNavigator().setAvoidSun(avoidsWater);
                             return this.path != null;
                         }
                     }
@@ -87,14 +87,14 @@ public class EntityAIMoveIndoors extends Goal
     @Override
     public boolean continueExecuting()
     {
-        if (this.entity.getNavigator().noPath())
+        if (this.entity.getNavigator().isIdle())
         {
             return false;
         }
         else
         {
             float range = this.entity.width + 4.0F;
-            return this.entity.getDistanceSqTo(this.target.posX, this.target.posY, this.target.posZ) > (double)(range * range);
+            return this.entity.getDistanceSq(this.target.x, this.target.y, this.target.z) > (double)(range * range);
         }
     }
 
@@ -113,7 +113,7 @@ public class EntityAIMoveIndoors extends Goal
     @Override
     public void updateTask()
     {
-        if (this.entity.getNavigator().noPath() || this.entity.getDistanceSqTo(this.target.posX, this.target.posY, this.target.posZ) < 16.0D)
+        if (this.entity.getNavigator().isIdle() || this.entity.getDistanceSq(this.target.x, this.target.y, this.target.z) < 16.0D)
         {
             this.visited.add(this.target);
         }
@@ -129,7 +129,7 @@ public class EntityAIMoveIndoors extends Goal
         while (iterator.hasNext())
         {
             VillageDoor door = (VillageDoor)iterator.next();
-            int distance = door.getDistanceSquared(MathHelper.floor(this.entity.posX), MathHelper.floor(this.entity.posY), MathHelper.floor(this.entity.posZ));
+            int distance = door.distanceSquared(MathHelper.floor(this.entity.posX), MathHelper.floor(this.entity.posY), MathHelper.floor(this.entity.posZ));
 
             if (distance < nearestDistance && !this.isRecentlyVisited(door))
             {
@@ -155,7 +155,7 @@ public class EntityAIMoveIndoors extends Goal
 
             visitedDoor = (VillageDoor)iterator.next();
         }
-        while (door.posX != visitedDoor.posX || door.posY != visitedDoor.posY || door.posZ != visitedDoor.posZ);
+        while (door.x != visitedDoor.x || door.y != visitedDoor.y || door.z != visitedDoor.z);
 
         return true;
     }

@@ -27,7 +27,7 @@ public class EntityAiSit extends Goal {
 
     @Override
     public void startExecuting() {
-        owner.getNavigator().clearPathEntity();
+        owner.getNavigator().clearPath();
         owner.setSitting(true);
     }
 

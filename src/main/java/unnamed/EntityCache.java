@@ -44,7 +44,7 @@ public class EntityCache {
         int limit = length;
         char[] source = chars;
         int ready;
-        if (length <= 1) {
+        if (length == 1) {
             ready = 0;
         } else {
             ready = 1;

@@ -172,7 +172,7 @@ public class FlagParser {
     public static List collectEntries(int value, boolean includeHidden) {
         ArrayList result = null;
 
-        for (Potion effect : Potion.byId) {
+        for (Potion effect : Potion.REGISTRY) {
             if (effect != null && (!effect.isHidden() || includeHidden)) {
                 String levelFormula = (String) entryLabels.get(effect.getId());
                 if (levelFormula != null) {
@@ -188,7 +188,7 @@ public class FlagParser {
                         if (effect.isInstant()) {
                             duration = 1;
                         } else {
-                            duration = (int) Math.round((1200 * (3 * base + 2 * (base - 1)) >> multiplier) * effect.getDurationScale());
+                            duration = (int) Math.round((1200 * (3 * base + 2 * (base - 1)) >> multiplier) * effect.getDurationMultiplier());
                             if ((value & 0x4000) != 0) {
                                 duration = (int) Math.round(duration * 0.75 + 0.5);
                             }
@@ -197,7 +197,7 @@ public class FlagParser {
                         if (result == null) result = new ArrayList();
 
                         ItemStack stack = new ItemStack(effect.getId(), duration, multiplier);
-                        if ((value & 0x4000) != 0) stack.setSplash(true);
+                        if ((value & 0x4000) != 0) stack.setNamed(true);
                         result.add(stack);
                     }
                 }
@@ -216,9 +216,9 @@ public class FlagParser {
 
             for (Iterator it = entries.iterator(); it.hasNext(); ) {
                 ItemStack stack = (ItemStack) it.next();
-                int color = Potion.byId[stack.getEffectId()].getColor();
+                int color = Potion.REGISTRY[stack.getType()].getColor();
 
-                for (int i = 0; i <= stack.getAmplifier(); ++i) {
+                for (int i = 0; i <= stack.getDamage(); ++i) {
                     r += (color >> 16 & 255) / 255.0F;
                     g += (color >> 8 & 255) / 255.0F;
                     b += (color >> 0 & 255) / 255.0F;
@@ -327,7 +327,7 @@ public class FlagParser {
 
         do {
             if (!it.hasNext()) return true;
-        } while (((ItemStack) it.next()).isVisible());
+        } while (((ItemStack) it.next()).isLocked());
 
         return false;
     }
@@ -340,7 +340,7 @@ public class FlagParser {
     // Single-character strings carry an extra XOR mask on their only character.
     private static char[] prepareChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x4e;
         }
         return chars;
@@ -377,35 +377,35 @@ public class FlagParser {
         unusedSlot = null;
         entryLabels = new HashMap();
         entryCosts = new HashMap();
-        entryLabels.put(Potion.firstEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.HEAL_OVER_TIME.getId(), decodeChars(prepareChars("")));
         secondPattern = decodeChars(prepareChars(""));
-        entryLabels.put(Potion.secondEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.REGENERATION.getId(), decodeChars(prepareChars("")));
         thirdPattern = decodeChars(prepareChars(""));
-        entryLabels.put(Potion.thirdEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.POTION_12.getId(), decodeChars(prepareChars("")));
         fourthPattern = decodeChars(prepareChars(""));
-        entryLabels.put(Potion.fourthEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.INSTANT_HEAL.getId(), decodeChars(prepareChars("")));
         fifthPattern = decodeChars(prepareChars(""));
-        entryLabels.put(Potion.fifthEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.DAMAGE_OVER_TIME.getId(), decodeChars(prepareChars("")));
         sixthPattern = decodeChars(prepareChars(""));
-        entryLabels.put(Potion.sixthEffect.getId(), decodeChars(prepareChars("")));
-        entryLabels.put(Potion.seventhEffect.getId(), decodeChars(prepareChars("")));
-        entryLabels.put(Potion.eighthEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.POTION_18.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.INSTANT_DAMAGE.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.SLOWDOWN.getId(), decodeChars(prepareChars("")));
         seventhPattern = decodeChars(prepareChars(""));
-        entryLabels.put(Potion.ninthEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.HEAL_BOOST.getId(), decodeChars(prepareChars("")));
         eighthPattern = decodeChars(prepareChars(""));
-        entryLabels.put(Potion.tenthEffect.getId(), decodeChars(prepareChars("")));
-        entryLabels.put(Potion.eleventhEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.POTION_16.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.POTION_14.getId(), decodeChars(prepareChars("")));
         ninthPattern = decodeChars(prepareChars(""));
-        entryLabels.put(Potion.twelfthEffect.getId(), decodeChars(prepareChars("")));
+        entryLabels.put(Potion.POTION_13.getId(), decodeChars(prepareChars("")));
         tenthPattern = decodeChars(prepareChars(""));
-        entryCosts.put(Potion.secondEffect.getId(), "");
-        entryCosts.put(Potion.thirteenthEffect.getId(), "");
-        entryCosts.put(Potion.ninthEffect.getId(), "");
-        entryCosts.put(Potion.firstEffect.getId(), "");
-        entryCosts.put(Potion.seventhEffect.getId(), "");
-        entryCosts.put(Potion.fourthEffect.getId(), "");
-        entryCosts.put(Potion.fourteenthEffect.getId(), "");
-        entryCosts.put(Potion.fifthEffect.getId(), "");
+        entryCosts.put(Potion.REGENERATION.getId(), "");
+        entryCosts.put(Potion.FAST_DIG.getId(), "");
+        entryCosts.put(Potion.HEAL_BOOST.getId(), "");
+        entryCosts.put(Potion.HEAL_OVER_TIME.getId(), "");
+        entryCosts.put(Potion.INSTANT_DAMAGE.getId(), "");
+        entryCosts.put(Potion.INSTANT_HEAL.getId(), "");
+        entryCosts.put(Potion.POTION_11.getId(), "");
+        entryCosts.put(Potion.DAMAGE_OVER_TIME.getId(), "");
         eleventhPattern = decodeChars(prepareChars(""));
         defaultPattern = decodeChars(prepareChars(""));
         levelCache = new HashMap();

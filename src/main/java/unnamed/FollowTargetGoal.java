@@ -16,13 +16,13 @@ public class FollowTargetGoal extends TargetGoal
     @Override
     public boolean canUse()
     {
-        if (!owner.isTamed())
+        if (!owner.isLocked())
         {
             return false;
         }
         else
         {
-            LivingEntity entity = owner.getOwner();
+            LivingEntity entity = owner.getOwnerEntity();
 
             if (entity == null)
             {
@@ -39,8 +39,8 @@ public class FollowTargetGoal extends TargetGoal
     @Override
     public void start()
     {
-        mob.setTarget(target);
-        LivingEntity entity = owner.getOwner();
+        mob.setAttackTarget(target);
+        LivingEntity entity = owner.getOwnerEntity();
 
         if (entity != null)
         {

@@ -244,7 +244,7 @@ public class Framebuffer {
 		char[] chars = value.toCharArray();
 		int pos = 0;
 
-		do {
+		if (chars.length > 0) do {
 			int key;
 
 			switch (pos % 5) {

@@ -18,25 +18,25 @@ public class Golem extends HostileMob {
     {
         super(world);
         setSize(1.4F, 2.9F);
-        getNavigator().setAvoidsWater(true);
-        goalSelector.addGoal(1, new FollowEntityGoal(this, 1.0D, true));
-        goalSelector.addGoal(2, new MoveToTargetGoal(this, 0.90000000000000002D, 32F));
-        goalSelector.addGoal(3, new EntityAIMoveIndoors(this, 0.59999999999999998D, true));
-        goalSelector.addGoal(4, new RandomStrollGoal(this, 1.0D));
-        goalSelector.addGoal(5, new VillagerWatchTask(this));
-        goalSelector.addGoal(6, new WanderGoal3(this, 0.59999999999999998D));
-        goalSelector.addGoal(7, new NearestTargetGoal(this, Player2.class, 6F));
-        goalSelector.addGoal(8, new RandomWanderGoal(this));
-        targetSelector.addGoal(1, new DefendVillageGoal(this));
-        targetSelector.addGoal(2, new HurtByGoal(this, false));
-        targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, ArmoredMob.class, 0, false, true, unnamed.Targetable.TARGET_FILTER));
+        getNavigator().setAvoidWater(true);
+        lookControl.addGoal(1, new MeleeAttackGoal(this, 1.0D, true));
+        lookControl.addGoal(2, new MoveToTargetGoal(this, 0.90000000000000002D, 32F));
+        lookControl.addGoal(3, new EntityAIMoveIndoors(this, 0.59999999999999998D, true));
+        lookControl.addGoal(4, new RandomStrollGoal(this, 1.0D));
+        lookControl.addGoal(5, new VillagerWatchTask(this));
+        lookControl.addGoal(6, new WanderGoal3(this, 0.59999999999999998D));
+        lookControl.addGoal(7, new NearestTargetGoal(this, Player2.class, 6F));
+        lookControl.addGoal(8, new RandomWanderGoal(this));
+        moveControl.addGoal(1, new DefendVillageGoal(this));
+        moveControl.addGoal(2, new HurtByGoal(this, false));
+        moveControl.addGoal(3, new NearestAttackableTargetGoal(this, ArmoredMob.class, 0, false, true, unnamed.Targetable.TARGET_FILTER));
     }
 
     @Override
     protected void entityInit()
     {
         super.entityInit();
-        dataWatcher.addObject(16, Byte.valueOf((byte) 0));
+        dataWatcher.set(16, Byte.valueOf((byte) 0));
     }
 
     @Override
@@ -46,30 +46,30 @@ public class Golem extends HostileMob {
     }
 
     @Override
-    protected void updateSearchTimer()
+    protected void updateAITick()
     {
         if(--searchTimer <= 0)
         {
             searchTimer = 70 + rand.nextInt(50);
-            path = world.villages.getNearestVillage(MathHelper.floor(posX), MathHelper.floor(posY), MathHelper.floor(posZ), 32);
+            path = world.villages.findNearestVillage(MathHelper.floor(posX), MathHelper.floor(posY), MathHelper.floor(posZ), 32);
             if(path == null)
             {
-                wanderRandomly();
+                handleNoVillage();
             } else
             {
                 BlockPos chunkcoordinates = path.getCenter();
-                walkTo(chunkcoordinates.x, chunkcoordinates.y, chunkcoordinates.z, (int)((float)path.getRadius() * 0.6F));
+                setHomeArea(chunkcoordinates.x, chunkcoordinates.y, chunkcoordinates.z, (int)((float)path.getRadius() * 0.6F));
             }
         }
-        super.updateSearchTimer();
+        super.updateAITick();
     }
 
     @Override
     protected void registerAttributes()
     {
         super.registerAttributes();
-        getAttributeInstance(Attributes.maxHealth).setBaseValue(100D);
-        getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.25D);
+        getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(100D);
+        getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(0.25D);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class Golem extends HostileMob {
             Block block = world.getBlock(i, j, k);
             if(block.getMaterial() != BlockMaterial.AIR_TYPE)
             {
-                world.spawnParticle((new StringBuilder()).append(STRINGS[2]).append(Block.getBlockName(block)).append("").append(world.getBlockMetadata(i, j, k)).toString(), posX + ((double)rand.nextFloat() - 0.5D) * (double)width, boundingBox.minY + 0.1D, posZ + ((double)rand.nextFloat() - 0.5D) * (double)width, 4D * ((double)rand.nextFloat() - 0.5D), 0.5D, ((double)rand.nextFloat() - 0.5D) * 4D);
+                world.spawnParticle((new StringBuilder()).append(STRINGS[2]).append(Block.getIdFromBlock(block)).append("").append(world.getBlockMetadata(i, j, k)).toString(), posX + ((double)rand.nextFloat() - 0.5D) * (double)width, boundingBox.minY + 0.1D, posZ + ((double)rand.nextFloat() - 0.5D) * (double)width, 4D * ((double)rand.nextFloat() - 0.5D), 0.5D, ((double)rand.nextFloat() - 0.5D) * 4D);
             }
         }
     }
@@ -211,13 +211,13 @@ public class Golem extends HostileMob {
         int j = rand.nextInt(3);
         for(int k = 0; k < j; k++)
         {
-            dropItemWithOffset(Item2.getItemFromBlock(Blocks.RED_FLOWER), 1, 0.0F);
+            dropItemWithOffset(Item2.fromBlock(Blocks.RED_FLOWER), 1, 0.0F);
         }
 
         j = 3 + rand.nextInt(3);
         for(int l = 0; l < j; l++)
         {
-            dropItem(Items.IRON_INGOT, 1);
+            dropItem(Items.ironIngot, 1);
         }
 
     }
@@ -229,18 +229,18 @@ public class Golem extends HostileMob {
 
     public boolean isCharged()
     {
-        return (dataWatcher.getWatchedByte(16) & 1) != 0;
+        return (dataWatcher.getByte(16) & 1) != 0;
     }
 
     public void setCharged(boolean flag)
     {
-        byte byte0 = dataWatcher.getWatchedByte(16);
+        byte byte0 = dataWatcher.getByte(16);
         if(flag)
         {
-            dataWatcher.updateObject(16, Byte.valueOf((byte)(byte0 | 1)));
+            dataWatcher.update(16, Byte.valueOf((byte)(byte0 | 1)));
         } else
         {
-            dataWatcher.updateObject(16, Byte.valueOf((byte)(byte0 & -2)));
+            dataWatcher.update(16, Byte.valueOf((byte)(byte0 & -2)));
         }
     }
 

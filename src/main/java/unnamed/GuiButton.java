@@ -70,7 +70,7 @@ public class GuiButton extends Gui
             this.hovered = mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.width && mouseY < this.yPosition + this.height;
             int i = this.getHoverState(this.hovered);
             
-            if (Client.autoStart)
+            if (Client2.autoStart)
             {
             	int color = 0;
             		if(i == 2)
@@ -79,7 +79,7 @@ public class GuiButton extends Gui
             			color = -1155193563;
             		else if(i == 0)
             			color = -1625087197;
-            	GlState.drawRect(xPosition - hoverProgress, yPosition, xPosition + width + hoverProgress, yPosition + height, color);
+            	RenderUtils.drawRect(xPosition - hoverProgress, yPosition, xPosition + width + hoverProgress, yPosition + height, color);
             } else {
 	            Minecraft.getMinecraft().getTextureManager().bindTexture(buttonTextures);
 	            this.drawTexturedModalRect(this.xPosition, this.yPosition, 0, 46 + i * 20, this.width / 2, this.height);

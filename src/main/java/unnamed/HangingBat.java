@@ -17,7 +17,7 @@ public class HangingBat extends AbstractPassiveMob {
 	@Override
 	protected void entityInit() {
 		super.entityInit();
-		this.dataWatcher.addObject(16, new Byte((byte) 0));
+		this.dataWatcher.set(16, new Byte((byte) 0));
 	}
 
 	/**
@@ -75,15 +75,15 @@ public class HangingBat extends AbstractPassiveMob {
 	}
 
 	public boolean isHanging() {
-		if ((this.dataWatcher.getWatchedByte(16) & 1) != 0)
+		if ((this.dataWatcher.getByte(16) & 1) != 0)
 			return true;return false;
 	}
 
 	public void setHanging(boolean hanging) {
-		byte flags = this.dataWatcher.getWatchedByte(16);
+		byte flags = this.dataWatcher.getByte(16);
 		if (hanging)
-			this.dataWatcher.updateObject(16, Byte.valueOf((byte) (flags | 1)));
-		else this.dataWatcher.updateObject(16, Byte.valueOf((byte) (flags & -2)));
+			this.dataWatcher.update(16, Byte.valueOf((byte) (flags | 1)));
+		else this.dataWatcher.update(16, Byte.valueOf((byte) (flags & -2)));
 	}
 
 	@Override
@@ -172,7 +172,7 @@ public class HangingBat extends AbstractPassiveMob {
 	@Override
 	public void readEntityFromNBT(CompoundTag tags) {
 		super.readEntityFromNBT(tags);
-		this.dataWatcher.updateObject(16, Byte.valueOf(tags.getByte(this.strings[2])));
+		this.dataWatcher.update(16, Byte.valueOf(tags.getByte(this.strings[2])));
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class HangingBat extends AbstractPassiveMob {
 	@Override
 	public void writeEntityToNBT(CompoundTag tags) {
 		super.writeEntityToNBT(tags);
-		tags.setByte(this.strings[2], this.dataWatcher.getWatchedByte(16));
+		tags.setByte(this.strings[2], this.dataWatcher.getByte(16));
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class HelmetItem extends Enchantment {
       int remaining = length;
       char[] buffer = chars;
       int state;
-      if (length <= 1) {
+      if (length == 1) {
          state = 0;
       } else {
          state = 1;

@@ -25,7 +25,7 @@ implements Hopper {
             int limit = length;
             char[] buffer = chars;
             int phase;
-            if (length <= 1) {
+            if (length == 1) {
                 phase = 0;
             } else {
                 phase = 1;
@@ -108,8 +108,8 @@ implements Hopper {
     }
 
     @Override
-    public void readFromTag(CompoundTag tag) {
-        super.readFromTag(tag);
+    public void readFromNBT(CompoundTag tag) {
+        super.readFromNBT(tag);
         ListTag items = tag.getList(strings[1], 10);
         this.inventory = new ItemStack2[this.getSize()];
         if (tag.hasKey(strings[3], 8)) {
@@ -128,8 +128,8 @@ implements Hopper {
     }
 
     @Override
-    public void writeToTag(CompoundTag par1NBTTagCompound) {
-        super.writeToTag(par1NBTTagCompound);
+    public void writeToNBT(CompoundTag par1NBTTagCompound) {
+        super.writeToNBT(par1NBTTagCompound);
         ListTag items = new ListTag();
         int slot = 0;
         while (slot < this.inventory.length) {
@@ -346,7 +346,7 @@ implements Hopper {
         if (par1EntityItem == null) {
             return false;
         }
-        ItemStack2 remainder = HopperTileEntity.insertStack(par0IInventory, par1EntityItem.getStack().copy(), -1);
+        ItemStack2 remainder = HopperTileEntity.insertStack(par0IInventory, par1EntityItem.getEntityItem().copy(), -1);
         if (remainder == null || remainder.stackSize == 0) {
             pickedUp = true;
             par1EntityItem.setDead();
@@ -432,7 +432,7 @@ implements Hopper {
     }
 
     public static ItemEntity findItemEntity(World par0World, double par1, double par3, double par5) {
-        List entities = par0World.getEntities(ItemEntity.class, AxisAlignedBB.getPool().of(par1, par3, par5, par1 + 1.0, par3 + 1.0, par5 + 1.0), EntityFilter.ALIVE);
+        List entities = par0World.selectEntitiesWithinAABB(ItemEntity.class, AxisAlignedBB.getPool().of(par1, par3, par5, par1 + 1.0, par3 + 1.0, par5 + 1.0), EntityFilter.ALIVE);
         return entities.size() > 0 ? (ItemEntity) entities.get(0) : null;
     }
 
@@ -452,9 +452,9 @@ implements Hopper {
             }
         }
         if (inventory == null) {
-            List entities = par0World.getEntitiesExcluding((Entity) null, AxisAlignedBB.getPool().of(par1, par3, par5, par1 + 1.0, par3 + 1.0, par5 + 1.0), EntityFilter.ALIVE_PLAYER);
+            List entities = par0World.getEntitiesWithinAABBExcludingEntity((Entity) null, AxisAlignedBB.getPool().of(par1, par3, par5, par1 + 1.0, par3 + 1.0, par5 + 1.0), EntityFilter.ALIVE_PLAYER);
             if (entities != null && entities.size() > 0) {
-                inventory = (ItemContainer) entities.get(par0World.random.nextInt(entities.size()));
+                inventory = (ItemContainer) entities.get(par0World.rand.nextInt(entities.size()));
             }
         }
         return inventory;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class Horse extends BreedingAnimal implements InventoryListener {
+public class Horse extends BreedingAnimal implements InventoryListener2 {
     private static final EntityFilter horsePredicate;
     private static final Attribute JUMP_STRENGTH;
     private static final String[] ARMOR_NAMES;
@@ -38,32 +38,32 @@ public class Horse extends BreedingAnimal implements InventoryListener {
         super(world);
         this.textureNames = new String[3];
         this.setSize(1.4f, 1.6f);
-        this.canPickUpLoot = false;
+        this.setSpawnedNaturally(false);
         this.setSaddledFlag(false);
         this.getNavigator().setCanSwim(true);
-        this.tasks.addTask(0, new SwimGoal(this));
-        this.tasks.addTask(1, new PanicGoal(this, 1.2));
-        this.tasks.addTask(1, new TemptGoal(this, 1.2));
-        this.tasks.addTask(2, new TargetStrikeGoal(this, 1.0));
-        this.tasks.addTask(4, new FollowParentGoal(this, 1.0));
-        this.tasks.addTask(6, new WanderGoal3(this, 0.7));
-        this.tasks.addTask(7, new NearestTargetGoal(this, Player2.class, 6.0f));
-        this.tasks.addTask(8, new RandomWanderGoal(this));
+        this.lookControl.addTask(0, new SwimGoal(this));
+        this.lookControl.addTask(1, new PanicGoal(this, 1.2));
+        this.lookControl.addTask(1, new RunAroundGoal(this, 1.2));
+        this.lookControl.addTask(2, new TargetStrikeGoal(this, 1.0));
+        this.lookControl.addTask(4, new FollowParentGoal(this, 1.0));
+        this.lookControl.addTask(6, new WanderGoal3(this, 0.7));
+        this.lookControl.addTask(7, new NearestTargetGoal(this, Player2.class, 6.0f));
+        this.lookControl.addTask(8, new RandomWanderGoal(this));
         this.initInventory();
     }
 
     @Override
     protected void entityInit() {
         super.entityInit();
-        this.dataWatcher.addObject(16, 0);
-        this.dataWatcher.addObject(19, (byte) 0);
-        this.dataWatcher.addObject(20, 0);
-        this.dataWatcher.addObject(21, String.valueOf(""));
-        this.dataWatcher.addObject(22, 0);
+        this.dataWatcher.set(16, 0);
+        this.dataWatcher.set(19, (byte) 0);
+        this.dataWatcher.set(20, 0);
+        this.dataWatcher.set(21, String.valueOf(""));
+        this.dataWatcher.set(22, 0);
     }
 
     public void setVariant(final int variant) {
-        this.dataWatcher.updateObject(19, (byte) variant);
+        this.dataWatcher.update(19, (byte) variant);
         this.clearDescriptionCache();
     }
 
@@ -72,7 +72,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     }
 
     public void setMarking(final int markings) {
-        this.dataWatcher.updateObject(20, markings);
+        this.dataWatcher.update(20, markings);
         this.clearDescriptionCache();
     }
 
@@ -81,9 +81,9 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     }
 
     @Override
-    public String getVariantName() {
-        if (this.hasCustomName()) {
-            return this.getCustomName();
+    public String getDisplayName() {
+        if (this.hasOwnerName()) {
+            return super.getOwnerName();
         }
         switch (this.getVariant()) {
         default: {
@@ -111,9 +111,9 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     private void setFlag(final int bitmask, final boolean flag) {
         final int integer = this.dataWatcher.getInt(16);
         if (flag) {
-            this.dataWatcher.updateObject(16, integer | bitmask);
+            this.dataWatcher.update(16, integer | bitmask);
         } else {
-            this.dataWatcher.updateObject(16, integer & ~bitmask);
+            this.dataWatcher.update(16, integer & ~bitmask);
         }
     }
 
@@ -134,7 +134,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     }
 
     public void setOwnerName(final String string) {
-        this.dataWatcher.updateObject(21, string);
+        this.dataWatcher.update(21, string);
     }
 
     public float getHorseScale() {
@@ -143,7 +143,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     }
 
     @Override
-    public void setSneaking(final boolean flag) {
+    public void updateSize(final boolean flag) {
         if (flag) {
             this.scaleSize(this.getHorseScale());
         } else {
@@ -208,7 +208,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     }
 
     public void setArmor(final ItemStack2 stack) {
-        this.dataWatcher.updateObject(22, this.getArmorValue(stack));
+        this.dataWatcher.update(22, this.getArmorValue(stack));
         this.clearDescriptionCache();
     }
 
@@ -244,7 +244,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
 
     @Override
     public boolean attackEntityFrom(final DamageSource damageSource, final float amount) {
-        final Entity attacker = damageSource.getTrueSource();
+        final Entity attacker = damageSource.getEntity();
         return (this.riddenByEntity == null || !this.riddenByEntity.equals(attacker)) && super.attackEntityFrom(damageSource, amount);
     }
 
@@ -261,7 +261,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     public boolean updateSpeed() {
         final int x = MathHelper.floor(this.posX);
         final int z = MathHelper.floor(this.posZ);
-        this.world.getBiome(x, z);
+        this.world.getChunkAt(x, z);
         return true;
     }
 
@@ -290,7 +290,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
             }
             final Block block = this.world.getBlock(MathHelper.floor(this.posX), MathHelper.floor(this.posY - 0.2 - this.yOffset), MathHelper.floor(this.posZ));
             if (block.getMaterial() != BlockMaterial.AIR_TYPE) {
-                final Block.SoundType soundType = block.soundType;
+                final Block.StepSound soundType = block.stepSound;
                 this.world.playSoundAtEntity(this, soundType.getStepSound(), soundType.getVolume() * 0.5f, soundType.getPitch() * 0.75f);
             }
         }
@@ -303,8 +303,8 @@ public class Horse extends BreedingAnimal implements InventoryListener {
 
     private void initInventory() {
         final Inventory oldInventory = this.inventory;
-        this.inventory = new Inventory(Horse.strings5[7], this.getInventorySize());
-        this.inventory.setName(this.getVariantName());
+        this.inventory = new Inventory(Horse.strings5[7], false, this.getInventorySize());
+        this.inventory.setName(this.getDisplayName());
         if (oldInventory != null) {
             oldInventory.removeListener(this);
             for (int min = Math.min(oldInventory.getSize(), this.inventory.getSize()), i = 0; i < min; ++i) {
@@ -353,7 +353,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     protected Horse findNearestHorse(final Entity entity, final double range) {
         double nearestDistance = Double.MAX_VALUE;
         Entity nearest = null;
-        for (final Entity candidate : (List<Entity>) this.world.getEntitiesInAABB(entity, entity.boundingBox.expand(range, range, range), Horse.horsePredicate)) {
+        for (final Entity candidate : (List<Entity>) this.world.getEntitiesWithinAABBExcludingEntity(entity, entity.boundingBox.expand(range, range, range), Horse.horsePredicate)) {
             final double distanceSq = candidate.getDistanceSq(entity.posX, entity.posY, entity.posZ);
             if (distanceSq < nearestDistance) {
                 nearest = candidate;
@@ -375,10 +375,10 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     }
 
     @Override
-    protected Item2 getDropItem() {
+    protected Item2 getLootTable() {
         final boolean b = this.rand.nextInt(4) == 0;
         final int variant = this.getVariant();
-        return (variant == 4) ? Items.CHEST : ((variant == 3) ? (b ? Item2.fromId(0) : Items.BONE) : Items.LEATHER);
+        return (variant == 4) ? Items.CHEST : ((variant == 3) ? (b ? Item2.byId(0) : Items.BONE) : Items.leather);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     }
 
     @Override
-    protected String getLivingSound() {
+    protected String getIdleSound() {
         this.startMouthOpen();
         if (this.rand.nextInt(10) == 0 && !this.isDying()) {
             this.startAngry();
@@ -414,9 +414,9 @@ public class Horse extends BreedingAnimal implements InventoryListener {
 
     @Override
     protected void playStepSound(final int x, final int y, final int z, final Block block) {
-        Block.SoundType soundType = block.soundType;
+        Block.StepSound soundType = block.stepSound;
         if (this.world.getBlock(x, y + 1, z) == Blocks.SNOW_LAYER) {
-            soundType = Blocks.SNOW_LAYER.soundType;
+            soundType = Blocks.SNOW_LAYER.stepSound;
         }
         if (!block.getMaterial().isAir()) {
             final int variant = this.getVariant();
@@ -447,7 +447,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     }
 
     @Override
-    public int getMaxSpawnedInChunk() {
+    public int getMaxStackCount() {
         return 6;
     }
 
@@ -461,7 +461,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     }
 
     @Override
-    public int getSpawnLimit() {
+    public int getSpawnCooldown() {
         return 400;
     }
 
@@ -512,15 +512,15 @@ public class Horse extends BreedingAnimal implements InventoryListener {
 
     public void openInventory(final Player2 player) {
         if (!this.world.isRemote && (this.riddenByEntity == null || this.riddenByEntity == player) && this.isTame()) {
-            this.inventory.setName(this.getVariantName());
-            player.openHorseInventory(this, this.inventory);
+            this.inventory.setName(this.getDisplayName());
+            player.onContainerOpen(this, this.inventory);
         }
     }
 
     @Override
     public boolean tryUse(final Player2 player) {
         final ItemStack2 currentItem = player.inventory.getCurrentItem();
-        if (currentItem != null && currentItem.getType() == Items.NAME_TAG) {
+        if (currentItem != null && currentItem.getType() == Items.nameTag) {
             return super.tryUse(player);
         }
         if (!this.isTame() && this.isMule()) {
@@ -557,7 +557,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
                 float healAmount = 0.0f;
                 int growth = 0;
                 int temperGain = 0;
-                if (currentItem.getType() == Items.APPLE) {
+                if (currentItem.getType() == Items.apple) {
                     healAmount = 2.0f;
                     growth = 60;
                     temperGain = 3;
@@ -565,7 +565,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
                     healAmount = 1.0f;
                     growth = 30;
                     temperGain = 3;
-                } else if (currentItem.getType() == Items.SUGAR) {
+                } else if (currentItem.getType() == Items.sugar) {
                     healAmount = 7.0f;
                     growth = 180;
                     temperGain = 3;
@@ -576,7 +576,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
                     healAmount = 3.0f;
                     growth = 60;
                     temperGain = 3;
-                } else if (currentItem.getType() == Items.GOLDEN_CARROT) {
+                } else if (currentItem.getType() == Items.goldenCarrot) {
                     healAmount = 4.0f;
                     growth = 60;
                     temperGain = 5;
@@ -584,7 +584,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
                         handled = true;
                         this.startLove(player);
                     }
-                } else if (currentItem.getType() == Items.GOLDEN_APPLE) {
+                } else if (currentItem.getType() == Items.goldenApple) {
                     healAmount = 10.0f;
                     growth = 240;
                     temperGain = 10;
@@ -622,13 +622,13 @@ public class Horse extends BreedingAnimal implements InventoryListener {
                     handled = true;
                     this.initInventory();
                 }
-                if (!handled && this.isWild() && !this.isEating() && currentItem.getType() == Items.SADDLE) {
+                if (!handled && this.isWild() && !this.isEating() && currentItem.getType() == Items.saddle) {
                     this.openInventory(player);
                     return true;
                 }
                 if (handled) {
                     if (!player.abilities.creativeMode && --currentItem.stackSize == 0) {
-                        player.inventory.setStack(player.inventory.currentSlot, null);
+                        player.inventory.setStack(player.inventory.currentItem, null);
                     }
                     return true;
                 }
@@ -651,7 +651,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
         this.setRearing(false);
         this.setRearingFlag(false);
         if (!this.world.isRemote) {
-            player.startRiding(this);
+            player.mountEntity(this);
         }
     }
 
@@ -714,8 +714,8 @@ public class Horse extends BreedingAnimal implements InventoryListener {
             }
             if (this.isBred() && !this.isWildHorse() && !this.isRearing()) {
                 final Horse nearestHorse = this.findNearestHorse(this, 16.0);
-                if (nearestHorse != null && this.getDistanceTo(nearestHorse) > 4.0) {
-                    this.setPath(this.world.getPathToEntity(this, nearestHorse, 16.0f, true, false, false, true));
+                if (nearestHorse != null && this.getDistanceToEntity(nearestHorse) > 4.0) {
+                    this.setPathToEntity(this.world.findPathToEntity(this, nearestHorse, 16.0f, true, false, false, true));
                 }
             }
         }
@@ -839,19 +839,19 @@ public class Horse extends BreedingAnimal implements InventoryListener {
         for (int i = 0; i < inventory.getSize(); ++i) {
             final ItemStack2 stackInSlot = inventory.getStackInSlot(i);
             if (stackInSlot != null) {
-                this.dropItemStack(stackInSlot, 0.0f);
+                this.dropItem(stackInSlot, 0.0f);
             }
         }
     }
 
     public boolean tryTame(final Player2 player) {
-        this.setOwnerName(player.getVariantName());
+        this.setOwnerName(player.getDisplayName());
         this.setEatingFlag(true);
         return true;
     }
 
     @Override
-    public void travel(final float strafe, final float forward) {
+    public void moveFlying(final float strafe, final float forward) {
         if (this.riddenByEntity != null && this.isEating()) {
             this.yOffset = this.rotationYaw = this.riddenByEntity.rotationYaw;
             this.rotationPitch = this.riddenByEntity.rotationPitch * 0.5f;
@@ -869,8 +869,8 @@ public class Horse extends BreedingAnimal implements InventoryListener {
             }
             if (this.jumpPower > 0.0f && !this.isJumping() && this.onGround) {
                 this.motionY = this.getJumpStrength() * this.jumpPower;
-                if (this.isPotionActive(Potion.JUMP_BOOST)) {
-                    this.motionY += (this.getActivePotionEffect(Potion.JUMP_BOOST).getAmplifier() + 1) * 0.1f;
+                if (this.isPotionActive(Potion.POTION_8)) {
+                    this.motionY += (this.getActivePotionEffect(Potion.POTION_8).getDamage() + 1) * 0.1f;
                 }
                 this.setJumping(true);
                 this.isAirBorne = true;
@@ -887,7 +887,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
             this.airSpeed = this.getAIMoveSpeed() * 0.1f;
             if (!this.world.isRemote) {
                 this.setFlyingSpeed((float) this.getAttributeInstance(Attributes.MOVEMENT_SPEED).getValue());
-                super.travel(strafing, forwardInput);
+                super.moveFlying(strafing, forwardInput);
             }
             if (this.onGround) {
                 this.jumpPower = 0.0f;
@@ -905,7 +905,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
         } else {
             this.stepHeight = 0.5f;
             this.airSpeed = 0.02f;
-            super.travel(strafe, forward);
+            super.moveFlying(strafe, forward);
         }
     }
 
@@ -979,11 +979,11 @@ public class Horse extends BreedingAnimal implements InventoryListener {
         }
         if (compoundTag.hasKeyOfType(Horse.strings5[40], 10)) {
             final ItemStack2 fromTag2 = ItemStack2.readFromTag(compoundTag.getCompound(Horse.strings5[40]));
-            if (fromTag2 != null && fromTag2.getType() == Items.SADDLE) {
+            if (fromTag2 != null && fromTag2.getType() == Items.saddle) {
                 this.inventory.setStack(0, fromTag2);
             }
         } else if (compoundTag.getBoolean(Horse.strings5[42])) {
-            this.inventory.setStack(0, new ItemStack2(Items.SADDLE));
+            this.inventory.setStack(0, new ItemStack2(Items.saddle));
         }
         this.updateInventorySlots();
     }
@@ -1006,7 +1006,7 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     }
 
     @Override
-    public PullableEntity createChild(final PullableEntity mate) {
+    public PullableEntity createThrown(final PullableEntity mate) {
         final Horse horse = (Horse) mate;
         final Horse child = new Horse(this.world);
         final int variant = this.getVariant();
@@ -1049,8 +1049,8 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     }
 
     @Override
-    public SpawnData onInitialSpawn(final SpawnData spawnData) {
-        SpawnData spawnData2 = super.onInitialSpawn(spawnData);
+    public SpawnData applyAttackBonus(final SpawnData spawnData) {
+        SpawnData spawnData2 = super.applyAttackBonus(spawnData);
         int markings = 0;
         int variant;
         if (spawnData2 instanceof HorseData) {
@@ -1140,13 +1140,13 @@ public class Horse extends BreedingAnimal implements InventoryListener {
     }
 
     @Override
-    public void handleStatus(final byte status) {
+    public void handleStatusUpdate(final byte status) {
         if (status == 7) {
             this.playRearSound(true);
         } else if (status == 6) {
             this.playRearSound(false);
         } else {
-            super.handleStatus(status);
+            super.handleStatusUpdate(status);
         }
     }
 

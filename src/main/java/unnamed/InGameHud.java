@@ -17,7 +17,7 @@ public class InGameHud extends Gui
 
 	private final Random random = new Random();
 	private final Minecraft game;
-	public final ChatHud overlay;
+	public final ChatOverlay overlay;
 
 	private int ticks;
 	private String overlayMessage = "";
@@ -31,7 +31,7 @@ public class InGameHud extends Gui
 	public InGameHud(final Minecraft game)
 	{
 		this.game = game;
-		overlay = new ChatHud(game);
+		overlay = new ChatOverlay(game);
 	}
 
 	public void render(final float partialTicks, final boolean flag, final int mouseX, final int mouseY)
@@ -53,12 +53,12 @@ public class InGameHud extends Gui
 
 		final ItemStack2 helmet = game.player.inventory.getStackInSlot(3);
 
-		if (game.gameSettings.thirdPersonView == 0 && helmet != null && helmet.getType() == Item2.getItemFromBlock(Blocks.PUMPKIN) && !Client2.INSTANCE.renderer.renderSettings.isEnabled())
+		if (game.gameSettings.thirdPersonView == 0 && helmet != null && helmet.getType() == Item2.fromBlock(Blocks.PUMPKIN) && !Client2.INSTANCE.renderer.renderSettings.isEnabled())
 			renderOverlayQuad(scaledWidth, scaledHeight);
 
-		if (!game.player.isPotionActive(Potion.BLINDNESS))
+		if (!game.player.isPotionActive(Potion.POTION_15))
 		{
-			final float portalAlpha = game.player.prevTimeInPortal + (game.player.timeInPortal - game.player.prevTimeInPortal) * partialTicks;
+			final float portalAlpha = game.player.prevPortalProgress + (game.player.portalProgress - game.player.prevPortalProgress) * partialTicks;
 
 			if (portalAlpha > 0.0F)
 				renderPortalOverlay(portalAlpha, scaledWidth, scaledHeight);
@@ -74,7 +74,7 @@ public class InGameHud extends Gui
 			drawTexturedModalRect(scaledWidth / 2 - 91, scaledHeight - 22, 0, 0, 182, 22);
 			drawTexturedModalRect(scaledWidth / 2 - 91 - 1 + inventory.currentItem * 20, scaledHeight - 22 - 1, 0, 22, 24, 22);
 
-			game.getTextureManager().bindTexture(ICONS);
+			game.getTextureManager().bindTexture(TEXTURE_C);
 
 			GL11.glEnable(GL11.GL_BLEND);
 
@@ -133,12 +133,12 @@ public class InGameHud extends Gui
 
 		final int i3 = scaledWidth / 2 - 91;
 
-		if (game.player.isJumpBarVisible())
+		if (game.player.isCharging())
 		{
 			game.profiler.startSection(strings[16]);
-			game.getTextureManager().bindTexture(ICONS);
+			game.getTextureManager().bindTexture(TEXTURE_C);
 
-			final float jumpProgress = game.player.getJumpProgress();
+			final float jumpProgress = game.player.getChargeProgress();
 			final int i4 = 182;
 			final int i5 = (int)(jumpProgress * (i4 + 1));
 			final int i7 = scaledHeight - 32 + 3;
@@ -153,12 +153,12 @@ public class InGameHud extends Gui
 		else if (game.playerController.showStatusBars())
 		{
 			game.profiler.startSection(strings[6]);
-			game.getTextureManager().bindTexture(ICONS);
+			game.getTextureManager().bindTexture(TEXTURE_C);
 
 			if (game.player.getExperienceTotal() > 0)
 			{
 				final int i4 = 182;
-				final int i5 = (int) (game.player.experienceProgress * (i4 + 1));
+				final int i5 = (int) (game.player.stateProgress * (i4 + 1));
 				final int i7 = scaledHeight - 32 + 3;
 
 				drawTexturedModalRect(i3, i7, 0, 64, i4, 5);
@@ -229,7 +229,7 @@ public class InGameHud extends Gui
 			if (game.world.getWorldTime() >= 120500L)
 				demoMessage = Translator.translate(strings[25]);
 			else
-				demoMessage = Translator.translate(strings[23], Translator3.formatTime((int)(120500L - game.world.getWorldTime())));
+				demoMessage = Translator.translate(strings[23], Translator3.format((int)(120500L - game.world.getWorldTime())));
 
 			fontRenderer.drawStringWithShadow(demoMessage, scaledWidth - fontRenderer.getStringWidth(demoMessage) - 10, 5, 16777215);
 			game.profiler.endSection();
@@ -252,35 +252,35 @@ public class InGameHud extends Gui
 			final String memoryLine = new StringBuilder(strings[26]).append(usedMemory * 100L / maxMemory).append(strings[4]).append(usedMemory / 1024L / 1024L).append(strings[30]).append(maxMemory / 1024L / 1024L).append(strings[22]).toString();
 			final int i4 = 14737632;
 
-			drawDebugString(fontRenderer, memoryLine, scaledWidth - fontRenderer.getStringWidth(memoryLine) - 2, 2, 14737632);
+			drawString(fontRenderer, memoryLine, scaledWidth - fontRenderer.getStringWidth(memoryLine) - 2, 2, 14737632);
 
 			final String allocatedLine = new StringBuilder(strings[2]).append(totalMemory * 100L / maxMemory).append(strings[4]).append(totalMemory / 1024L / 1024L).append(strings[5]).toString();
 
-			drawDebugString(fontRenderer, allocatedLine, scaledWidth - fontRenderer.getStringWidth(allocatedLine) - 2, 12, 14737632);
+			drawString(fontRenderer, allocatedLine, scaledWidth - fontRenderer.getStringWidth(allocatedLine) - 2, 12, 14737632);
 
 			final int blockX = MathHelper.floor(game.player.posX);
 			final int blockY = MathHelper.floor(game.player.posY);
 			final int blockZ = MathHelper.floor(game.player.posZ);
 
-			drawDebugString(fontRenderer, String.format(strings[32], game.player.posX, blockX, blockX >> 4, blockX & 15), 2, 64, 14737632);
-			drawDebugString(fontRenderer, String.format(strings[18], game.player.velocity.y, game.player.posY), 2, 72, 14737632);
-			drawDebugString(fontRenderer, String.format(strings[13], game.player.posZ, blockZ, blockZ >> 4, blockZ & 15), 2, 80, 14737632);
+			drawString(fontRenderer, String.format(strings[32], game.player.posX, blockX, blockX >> 4, blockX & 15), 2, 64, 14737632);
+			drawString(fontRenderer, String.format(strings[18], game.player.boundingBox.minY, game.player.posY), 2, 72, 14737632);
+			drawString(fontRenderer, String.format(strings[13], game.player.posZ, blockZ, blockZ >> 4, blockZ & 15), 2, 80, 14737632);
 
 			final int facing = MathHelper.floor(game.player.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
 
-			drawDebugString(fontRenderer, new StringBuilder(strings[15]).append(facing).append(strings[11]).append(Direction.HORIZONTALS[facing]).append(strings[9]).append(MathHelper.wrapDegrees(game.player.rotationYaw)).toString(), 2, 88, 14737632);
+			drawString(fontRenderer, new StringBuilder(strings[15]).append(facing).append(strings[11]).append(Direction.HORIZONTALS[facing]).append(strings[9]).append(MathHelper.wrapDegrees(game.player.rotationYaw)).toString(), 2, 88, 14737632);
 
 			if (game.world != null && game.world.isBlockLoaded(blockX, blockY, blockZ))
 			{
 				final Chunk chunk = game.world.getChunk(blockX, blockZ);
 
-				drawDebugString(fontRenderer, new StringBuilder(strings[8]).append(chunk.getBottomY() + 15).append(strings[14]).append(chunk.getBiome(blockX & 15, blockZ & 15, game.world.getWorldProvider()).name).append(strings[21]).append(chunk.getLightAt(LightType.Block, blockX & 15, blockY, blockZ & 15)).append(strings[3]).append(chunk.getLightAt(LightType.Sky, blockX & 15, blockY, blockZ & 15)).append(strings[7]).append(chunk.getLight(blockX & 15, blockY, blockZ & 15, 0)).toString(), 2, 96, 14737632);
+				drawString(fontRenderer, new StringBuilder(strings[8]).append(chunk.getBottomY() + 15).append(strings[14]).append(chunk.getBiome(blockX & 15, blockZ & 15, game.world.getWorldProvider()).name).append(strings[21]).append(chunk.getLightAt(LightType.Block, blockX & 15, blockY, blockZ & 15)).append(strings[3]).append(chunk.getLightAt(LightType.Sky, blockX & 15, blockY, blockZ & 15)).append(strings[7]).append(chunk.getLight(blockX & 15, blockY, blockZ & 15, 0)).toString(), 2, 96, 14737632);
 			}
 
-			drawDebugString(fontRenderer, String.format(strings[12], game.player.movement.getSpeed(), game.player.movement.getAngle(), game.player.onGround, game.world.getHeightValue(blockX, blockZ)), 2, 104, 14737632);
+			drawString(fontRenderer, String.format(strings[12], game.player.abilities.getWalkSpeed(), game.player.abilities.getFlySpeed(), game.player.onGround, game.world.getHeightValue(blockX, blockZ)), 2, 104, 14737632);
 
 			if (game.entityRenderer != null && game.entityRenderer.isShaderActive())
-				drawDebugString(fontRenderer, String.format(strings[20], game.entityRenderer.getShaderGroup().getName()), 2, 112, 14737632);
+				drawString(fontRenderer, String.format(strings[20], game.entityRenderer.getShaderGroup().getName()), 2, 112, 14737632);
 
 			GL11.glPopMatrix();
 			game.profiler.endSection();
@@ -331,7 +331,7 @@ public class InGameHud extends Gui
 		GL11.glPushMatrix();
 		GL11.glTranslatef(0.0F, scaledHeight - 48, 0.0F);
 		game.profiler.startSection(strings[29]);
-		overlay.render(ticks);
+		overlay.drawChat(ticks);
 		game.profiler.endSection();
 		GL11.glPopMatrix();
 
@@ -388,7 +388,7 @@ public class InGameHud extends Gui
 					}
 
 					GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-					game.getTextureManager().bindTexture(ICONS);
+					game.getTextureManager().bindTexture(TEXTURE_C);
 
 					final int i14 = 0;
 					int i15;
@@ -475,7 +475,7 @@ public class InGameHud extends Gui
 		if (game.player.ticksExisted < 10)
 			flag = false;
 
-		final int f = MathHelper.floor(game.player.getHeight());
+		final int f = MathHelper.floor(game.player.getHealth());
 		final int f1 = MathHelper.floor(game.player.lastHealth);
 
 		random.setSeed(ticks * 312871);
@@ -497,7 +497,7 @@ public class InGameHud extends Gui
 		final int i7 = game.player.getTotalArmorValue();
 		int i8 = -1;
 
-		if (game.player.isPotionActive(Potion.REGENERATION))
+		if (game.player.isPotionActive(Potion.HEAL_OVER_TIME))
 			i8 = ticks % MathHelper.floor(f2 + 5.0F);
 
 		game.profiler.startSection(strings[36]);
@@ -517,13 +517,13 @@ public class InGameHud extends Gui
 					drawTexturedModalRect(i10, i5, 16, 9, 9, 9);
 			}
 
-		game.profiler.startEndSection(strings[35]);
+		game.profiler.endStartSection(strings[35]);
 
 		for (int i9 = MathHelper.floor((f2 + absorption) / 2.0F) - 1; i9 >= 0; --i9)
 		{
 			int i10 = 16;
 
-			if (game.player.isPotionActive(Potion.POISON))
+			if (game.player.isPotionActive(Potion.DAMAGE_OVER_TIME))
 				i10 += 36;
 			else if (game.player.isPotionActive(Potion.WITHER))
 				i10 += 72;
@@ -578,11 +578,11 @@ public class InGameHud extends Gui
 			}
 		}
 
-		final Entity vehicle = game.player.vehicle;
+		final Entity vehicle = game.player.ridingEntity;
 
 		if (vehicle == null)
 		{
-			game.profiler.startEndSection(strings[39]);
+			game.profiler.endStartSection(strings[39]);
 
 			for (int i9 = 0; i9 < 10; ++i9)
 			{
@@ -590,7 +590,7 @@ public class InGameHud extends Gui
 				int i11 = 16;
 				byte b0 = 0;
 
-				if (game.player.isPotionActive(Potion.HUNGER))
+				if (game.player.isPotionActive(Potion.POTION_17))
 				{
 					i11 += 36;
 					b0 = 13;
@@ -624,9 +624,9 @@ public class InGameHud extends Gui
 		}
 		else if (vehicle instanceof LivingEntity)
 		{
-			game.profiler.startEndSection(strings[38]);
+			game.profiler.endStartSection(strings[38]);
 			final LivingEntity mount = (LivingEntity) vehicle;
-			final int i9 = (int)Math.ceil(mount.getHeight());
+			final int i9 = (int)Math.ceil(mount.getHealth());
 			int i10 = (int)(mount.getWidth() + 0.5F) / 2;
 
 			if (i10 > 30)
@@ -663,9 +663,9 @@ public class InGameHud extends Gui
 			}
 		}
 
-		game.profiler.startEndSection(strings[37]);
+		game.profiler.endStartSection(strings[37]);
 
-		if (game.player.isInsideMaterial(BlockMaterial.SAND_TYPE))
+		if (game.player.isInsideOfMaterial(BlockMaterial.SAND_TYPE))
 		{
 			final int i9 = game.player.getAir();
 			final int i10 = MathHelper.ceil((i9 - 2) * 10.0D / 300.0D);
@@ -706,7 +706,7 @@ public class InGameHud extends Gui
 			fontRenderer.drawStringWithShadow(playerName, scaledWidth / 2 - fontRenderer.getStringWidth(playerName) / 2, y - 10, 16777215);
 
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-			game.getTextureManager().bindTexture(ICONS);
+			game.getTextureManager().bindTexture(TEXTURE_C);
 		}
 	}
 
@@ -781,9 +781,9 @@ public class InGameHud extends Gui
 		MultiTexture.blendFuncSeparate(770, 771, 1, 0);
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, f);
 
-		final Icon icon = Blocks.PORTAL.getIcon(1);
+		final Icon icon = Blocks.portal.getIcon(1);
 
-		game.getTextureManager().bindTexture(TextureMap.LOCATION_BLOCKS_TEXTURE);
+		game.getTextureManager().bindTexture(Registry.blocksTexture);
 
 		final float minU = icon.getMinU();
 		final float minV = icon.getMinV();
@@ -806,7 +806,7 @@ public class InGameHud extends Gui
 
 	private void renderHotbarSlot(final int slot, final int x, final int y, final float partialTicks)
 	{
-		final ItemStack2 stack = game.player.inventory.items[slot];
+		final ItemStack2 stack = game.player.inventory.mainInventory[slot];
 
 		if (stack != null)
 		{
@@ -869,7 +869,7 @@ public class InGameHud extends Gui
 		overlayMessageRainbow = rainbow;
 	}
 
-	public ChatHud getOverlay()
+	public ChatOverlay getOverlay()
 	{
 		return overlay;
 	}

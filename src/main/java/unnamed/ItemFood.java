@@ -17,7 +17,7 @@ public class ItemFood extends Item2 {
 		this.healAmount = healAmount;
 		this.wolfFood = wolfFood;
 		this.saturation = saturation;
-		setCreativeTab(BlockSounds.FOOD);
+		setCreativeTab(CreativeTabs.FOOD);
 	}
 
 	public ItemFood(int healAmount, boolean wolfFood) {
@@ -27,8 +27,8 @@ public class ItemFood extends Item2 {
 	@Override
 	public ItemStack2 onFoodEaten(ItemStack2 stack, World world, Player2 player) {
 		--stack.stackSize;
-		player.getStats().addStat(this, stack);
-		world.playSound(player, lookupKey, 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
+		player.getFoodStats().addStat(this, stack);
+		world.playSoundAtEntity(player, lookupKey, 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
 		applyPotionEffect(stack, world, player);
 		return stack;
 	}

@@ -15,22 +15,22 @@ public class ItemHoldingEntity extends HangingEntity {
 
    @Override
    protected void entityInit() {
-      this.getDataWatcher().register(2, 5);
-      this.getDataWatcher().register(3, (byte)0);
+      this.getDataWatcher().setEmpty(2, 5);
+      this.getDataWatcher().set(3, (byte)0);
    }
 
    @Override
-   public boolean damage(DamageSource damageSource, float health) {
-      if (!this.isInvulnerable()) {
+   public boolean attackEntityFrom(DamageSource damageSource, float health) {
+      if (!this.isEntityInvulnerable()) {
          if (this.getHeldItem() != null) {
             if (!this.world.isRemote) {
-               this.releaseTarget(damageSource.getSourceEntity(), false);
+               this.releaseTarget(damageSource.getEntity(), false);
                this.setHeldItem(null);
             }
 
             return true;
          } else {
-            return super.damage(damageSource, health);
+            return super.attackEntityFrom(damageSource, health);
          }
       } else {
          return false;
@@ -48,7 +48,7 @@ public class ItemHoldingEntity extends HangingEntity {
    }
 
    @Override
-   public boolean shouldRenderAtDistance(double distanceSq) {
+   public boolean isInRange(double distanceSq) {
       double velX = 16.0 * (64.0 * this.renderDistanceWeight);
       return distanceSq < velX * velX;
    }
@@ -64,13 +64,13 @@ public class ItemHoldingEntity extends HangingEntity {
          this.removeTrackedItem(item);
       } else {
          if (drop) {
-            this.dropStack(new ItemStack2(Items.ITEM_FRAME), 0.0F);
+            this.dropItem(new ItemStack2(Items.itemFrame), 0.0F);
          }
 
          if (item != null && this.rand.nextFloat() < this.dropChance) {
             item = item.copy();
             this.removeTrackedItem(item);
-            this.dropStack(item, 0.0F);
+            this.dropItem(item, 0.0F);
          }
 
       }
@@ -79,7 +79,7 @@ public class ItemHoldingEntity extends HangingEntity {
    private void removeTrackedItem(ItemStack2 item) {
       if (item != null) {
          if (item.getType() == Items.FILLED_MAP) {
-            ((MapDataRenderer)item.getType()).createMapData(item, this.world).decorations.remove(nbtKeys2[0] + this.getUniqueId());
+            ((MapDataRenderer)item.getType()).createMapData(item, this.world).markers.remove(nbtKeys2[0] + this.getEntityId());
          }
 
          item.setHolder((ItemHoldingEntity)null);
@@ -87,7 +87,7 @@ public class ItemHoldingEntity extends HangingEntity {
    }
 
    public ItemStack2 getHeldItem() {
-      return this.getDataWatcher().getItemStack(2);
+      return this.getDataWatcher().getChunk(2);
    }
 
    public void setHeldItem(ItemStack2 item) {
@@ -97,7 +97,7 @@ public class ItemHoldingEntity extends HangingEntity {
          item.setHolder(this);
       }
 
-      this.getDataWatcher().setWatchedObject(2, item);
+      this.getDataWatcher().update(2, item);
       this.getDataWatcher().markDirty(2);
    }
 
@@ -106,22 +106,22 @@ public class ItemHoldingEntity extends HangingEntity {
    }
 
    public void setLevel(int rotation) {
-      this.getDataWatcher().setWatchedObject(3, (byte)(rotation % 4));
+      this.getDataWatcher().update(3, (byte)(rotation % 4));
    }
 
    @Override
-   public void saveData(CompoundTag tag) {
+   public void writeEntityToNBT(CompoundTag tag) {
       if (this.getHeldItem() != null) {
          tag.setTag(nbtKeys2[1], this.getHeldItem().writeToTag(new CompoundTag()));
          tag.setByte(nbtKeys2[3], (byte)this.getLevel());
          tag.setFloat(nbtKeys2[2], this.dropChance);
       }
 
-      super.saveData(tag);
+      super.writeEntityToNBT(tag);
    }
 
    @Override
-   public void loadData(CompoundTag tag) {
+   public void readEntityFromNBT(CompoundTag tag) {
       CompoundTag itemTag = tag.getCompound(nbtKeys2[1]);
       if (itemTag != null && !itemTag.isEmpty()) {
          this.setHeldItem(ItemStack2.readFromTag(itemTag));
@@ -131,17 +131,17 @@ public class ItemHoldingEntity extends HangingEntity {
          }
       }
 
-      super.loadData(tag);
+      super.readEntityFromNBT(tag);
    }
 
    @Override
-   public boolean interact(Player2 player) {
+   public boolean processInteract(Player2 player) {
       if (this.getHeldItem() == null) {
          ItemStack2 heldItem = player.getHeldItem();
          if (heldItem != null && !this.world.isRemote) {
             this.setHeldItem(heldItem);
             if (!player.abilities.creativeMode && --heldItem.stackSize <= 0) {
-               player.inventory.setSlot(player.inventory.selectedSlot, null);
+               player.inventory.setStack(player.inventory.currentItem, null);
             }
          }
       } else if (!this.world.isRemote) {
@@ -159,7 +159,7 @@ public class ItemHoldingEntity extends HangingEntity {
    private static String decode(String masked) {
       char[] chars = masked.toCharArray();
       int i = 0;
-      do {
+      if (chars.length > 0) do {
          int key;
          switch(i % 5) {
          case 0:

@@ -43,7 +43,7 @@ public final class ItemStack2 {
 
 	public ItemStack2(final Item2 type, final int number, final int damage) {
 		this.type = type;
-		this.typeId = Item2.getId(type);
+		this.typeId = Item2.getIdFromItem(type);
 		this.stackSize = number;
 		this.damage = damage;
 		if (this.damage < 0) {
@@ -78,32 +78,32 @@ public final class ItemStack2 {
 	}
 
 	public int getMaxDamage() {
-		return getType().getMaxDamage();
+		return getType().getMaxDamageValue();
 	}
 
 	public boolean useOn(final Player2 player, final World world, final int x, final int y, final int z, final int side, final float subX, final float subY,
 	                     final float subZ) {
-		final boolean result = getType().useOn(this, player, world, x, y, z, side, subX, subY, subZ);
+		final boolean result = getType().onItemUse(this, player, world, x, y, z, side, subX, subY, subZ);
 		if (result) {
-			player.addStat(KeyRegistry.useStats[Item2.getId(type)], 1);
+			player.addStat(KeyRegistry.useStats[Item2.getIdFromItem(type)], 1);
 		}
 		return result;
 	}
 
 	public float getDestroySpeed(final Block block) {
-		return getType().getDestroySpeed(this, block);
+		return getType().getStrVsBlock(this, block);
 	}
 
 	public ItemStack2 use(final World world, final Player2 player) {
-		return getType().use(this, world, player);
+		return getType().onItemRightClick(this, world, player);
 	}
 
 	public ItemStack2 finishUsing(final World world, final Player2 player) {
-		return getType().finishUsing(this, world, player);
+		return getType().onFoodEaten(this, world, player);
 	}
 
 	public CompoundTag writeToTag(final CompoundTag nbtTagCompound) {
-		nbtTagCompound.putShort(ItemStack2.strings[18], (short) Item2.getId(type));
+		nbtTagCompound.putShort(ItemStack2.strings[18], (short) Item2.getIdFromItem(type));
 		nbtTagCompound.putByte(ItemStack2.strings[21], (byte) stackSize);
 		nbtTagCompound.putShort(ItemStack2.strings[22], (short) damage);
 		if (tag != null) {
@@ -190,8 +190,8 @@ public final class ItemStack2 {
 			--stackSize;
 			if (par2EntityLiving instanceof Player2) {
 				final Player2 player = (Player2) par2EntityLiving;
-				player.addStat(KeyRegistry.breakStats[Item2.getId(type)], 1);
-				if (stackSize == 0 && getType() instanceof BowItem) {
+				player.addStat(KeyRegistry.breakStats[Item2.getIdFromItem(type)], 1);
+				if (stackSize == 0 && getType() instanceof ItemBow) {
 					player.destroyCurrentItem();
 				}
 			}
@@ -203,14 +203,14 @@ public final class ItemStack2 {
 	}
 
 	public void onHitEntity(final LivingEntity target, final Player2 player) {
-		if (type.onHitEntity(this, target, player)) {
-			player.addStat(KeyRegistry.useStats[Item2.getId(type)], 1);
+		if (type.hitEntity(this, target, player)) {
+			player.addStat(KeyRegistry.useStats[Item2.getIdFromItem(type)], 1);
 		}
 	}
 
 	public void onBlockDestroyed(final World par1World, final Block par3, final int par4, final int par5, final int par6, final Player2 par7Player) {
 		if (type.onBlockDestroyed(this, par1World, par3, par4, par5, par6, par7Player)) {
-			par7Player.addStat(KeyRegistry.useStats[Item2.getId(type)], 1);
+			par7Player.addStat(KeyRegistry.useStats[Item2.getIdFromItem(type)], 1);
 		}
 	}
 
@@ -219,7 +219,7 @@ public final class ItemStack2 {
 	}
 
 	public boolean interactWithEntity(final Player2 par1EntityPlayer, final LivingEntity target) {
-		return type.interactWithEntity(this, par1EntityPlayer, target);
+		return type.useOnEntity(this, par1EntityPlayer, target);
 	}
 
 	public ItemStack2 copy() {
@@ -247,7 +247,7 @@ public final class ItemStack2 {
 	}
 
 	public String getDisplayText() {
-		return type.getDisplayText(this);
+		return type.getUnlocalizedName(this);
 	}
 
 	public static ItemStack2 copyOf(final ItemStack2 par0ItemStack) {
@@ -263,20 +263,20 @@ public final class ItemStack2 {
 		if (cooldown > 0) {
 			--cooldown;
 		}
-		type.inventoryTick(this, world, parent, par3, par4);
+		type.onUpdate(this, world, parent, par3, par4);
 	}
 
 	public void onItemUsed(final World world, final Player2 player, final int par3) {
-		player.addStat(KeyRegistry.craftStats[Item2.getId(type)], par3);
-		type.onItemUsed(this, world, player);
+		player.addStat(KeyRegistry.craftStats[Item2.getIdFromItem(type)], par3);
+		type.onCraft(this, world, player);
 	}
 
 	public int getEnchantability() {
 		return this.getType().getEnchantability(this);
 	}
 
-	public UseAction getUseAction() {
-		return this.getType().getUseAction(this);
+	public EnumAction getUseAction() {
+		return this.getType().getItemUseAction(this);
 	}
 
 	public void onUsingStopped(final World par1World, final Player2 par2EntityPlayer, final int par3) {
@@ -350,17 +350,17 @@ public final class ItemStack2 {
 				displayName += ItemStack2.strings[9];
 				optional = "";
 			}
-			final int meta = Item2.getId(this.type);
+			final int meta = Item2.getIdFromItem(this.type);
 			if (isEmpty()) {
 				displayName += String.format(ItemStack2.strings[13], meta, damage, optional);
 			} else {
 				displayName += String.format(ItemStack2.strings[1], meta, optional);
 			}
-		} else if (!hasCustomName() && this.type == Items.filledMap) {
+		} else if (!hasCustomName() && this.type == Items.FILLED_MAP) {
 			displayName = displayName + ItemStack2.strings[4] + damage;
 		}
 		text.add(displayName);
-		this.type.appendTooltip(this, player, text, advanced);
+		this.type.addInformation(this, player, text, advanced);
 		if (hasNbt()) {
 			final ListTag enchants = getEnchantmentTags();
 			if (enchants != null) {
@@ -425,11 +425,11 @@ public final class ItemStack2 {
 	}
 
 	public boolean isBlock() {
-		return getType().isBlock(this);
+		return getType().hasEffects(this);
 	}
 
-	public Entity2 getItemRarity() {
-		return getType().getItemRarity(this);
+	public Rarity getItemRarity() {
+		return getType().getRarity(this);
 	}
 
 	public boolean isFood() {
@@ -511,7 +511,7 @@ public final class ItemStack2 {
 	}
 
 	public Expression toTextComponent() {
-		final Expression iComponent = new LiteralExpression("").appendText(getDisplayName()).appendText("");
+		final Expression iComponent = new LiteralExpression("").setValue(getDisplayName()).setValue("");
 		if (type != null) {
 			final CompoundTag nbttagcompound = new CompoundTag();
 			writeToTag(nbttagcompound);

@@ -11,7 +11,7 @@ public class ItemSword extends Item2 {
 		this.material = material;
 		maxStackSize = 1;
 		setMaxDamage(material.getMaxUses());
-		setCreativeTab(BlockSounds.COMBAT);
+		setCreativeTab(CreativeTabs.COMBAT);
 		attackDamage = 4.0f + material.getDamageVsEntity();
 	}
 
@@ -96,7 +96,7 @@ public class ItemSword extends Item2 {
 	@Override
 	public Multimap getAttributeModifiers() {
 		Multimap multimap = super.getAttributeModifiers();
-		multimap.put(Attributes.ATTACK_DAMAGE.getAttribute(),
+		multimap.put(Attributes.ATTACK_DAMAGE.getName(),
 				new AttributeModifier(Item2.ATTACK_DAMAGE_UUID, lookupKey, attackDamage, 0));
 		return multimap;
 	}

@@ -13,7 +13,7 @@ public abstract class LivingEntity extends Entity {
 			decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
 			decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("") };
 
-	private static final UUID SPRINTING_SPEED_ID = UUID.fromString(decode(""));
+	private static final UUID SPRINTING_SPEED_ID = UUID.nameUUIDFromBytes(decode("").getBytes());
 
 	private static final AttributeModifier sprintingSpeedModifier = new AttributeModifier(SPRINTING_SPEED_ID,
 			encodedStrings[28], 0.30000001192092896D, 2).setEnabled(false);
@@ -156,10 +156,10 @@ public abstract class LivingEntity extends Entity {
 
 	@Override
 	protected void entityInit() {
-		this.dataWatcher.addObject(7, Integer.valueOf(0));
-		this.dataWatcher.addObject(8, Byte.valueOf((byte) 0));
-		this.dataWatcher.addObject(9, Byte.valueOf((byte) 0));
-		this.dataWatcher.addObject(6, Float.valueOf(1.0F));
+		this.dataWatcher.set(7, Integer.valueOf(0));
+		this.dataWatcher.set(8, Byte.valueOf((byte) 0));
+		this.dataWatcher.set(9, Byte.valueOf((byte) 0));
+		this.dataWatcher.set(6, Float.valueOf(1.0F));
 	}
 
 	protected void registerAttributes() {
@@ -221,7 +221,7 @@ public abstract class LivingEntity extends Entity {
 		float f1;
 		float f2;
 		if (this.isEntityAlive() && this.isInsideOfMaterial(BlockMaterial.SAND_TYPE)) {
-			if (!this.canBreatheUnderwater() && !this.isPotionActiveById(Potion.WATER_BREATHING.id) && !creative) {
+			if (!this.canBreatheUnderwater() && !this.isPotionActiveById(Potion.POTION_13.id) && !creative) {
 				this.setAir(this.getNextAir(this.getAir()));
 				if (this.getAir() == -20) {
 					this.setAir(0);
@@ -258,7 +258,7 @@ public abstract class LivingEntity extends Entity {
 			--this.hurtTime;
 		}
 
-		if (this.hurtResistantTime > 0 && !(this instanceof Player)) {
+		if (this.hurtResistantTime > 0 && !(this instanceof ServerPlayer2)) {
 			--this.hurtResistantTime;
 		}
 
@@ -307,7 +307,7 @@ public abstract class LivingEntity extends Entity {
 				while (experience > 0) {
 					int tier = DriftingMob.snapPowerTier(experience);
 					experience -= tier;
-					this.world.spawnEntityInWorld(
+					this.world.spawnEntity(
 							new DriftingMob(this.world, this.posX, this.posY, this.posZ, tier));
 				}
 			}
@@ -490,25 +490,25 @@ public abstract class LivingEntity extends Entity {
 		if (this.potionsDirty) {
 			if (!this.world.isRemote) {
 				if (this.activePotions.isEmpty()) {
-					this.dataWatcher.updateObject(8, Byte.valueOf((byte) 0));
-					this.dataWatcher.updateObject(7, Integer.valueOf(0));
+					this.dataWatcher.update(8, Byte.valueOf((byte) 0));
+					this.dataWatcher.update(7, Integer.valueOf(0));
 					this.setInvisible(false);
 				} else {
 					color = FlagParser.averageColor(this.activePotions.values());
-					this.dataWatcher.updateObject(8,
+					this.dataWatcher.update(8,
 							Byte.valueOf((byte) (FlagParser.noneHidden(this.activePotions.values())
 									? 1
 									: 0)));
-					this.dataWatcher.updateObject(7, Integer.valueOf(color));
-					this.setInvisible(this.isPotionActiveById(Potion.INVISIBILITY.id));
+					this.dataWatcher.update(7, Integer.valueOf(color));
+					this.setInvisible(this.isPotionActiveById(Potion.POTION_14.id));
 				}
 			}
 
 			this.potionsDirty = false;
 		}
 
-		color = this.dataWatcher.getWatchedInt(7);
-		boolean ambient = this.dataWatcher.getWatchedByte(8) > 0;
+		color = this.dataWatcher.getInt(7);
+		boolean ambient = this.dataWatcher.getByte(8) > 0;
 		if (color > 0) {
 			boolean nextBoolean;
 			if (!this.isInvisible()) {
@@ -580,7 +580,7 @@ public abstract class LivingEntity extends Entity {
 	public boolean canBePotionAffected(ItemStack effect) {
 		if (this.getCreatureAttribute() == CreatureType.UNDEAD) {
 			int type = effect.getType();
-			if (type == Potion.REGENERATION.id || type == Potion.POISON.id) {
+			if (type == Potion.REGENERATION.id || type == Potion.DAMAGE_OVER_TIME.id) {
 				return false;
 			}
 		}
@@ -642,11 +642,11 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public final float getHealth() {
-		return this.dataWatcher.getWatchedFloat(6);
+		return this.dataWatcher.getFloat(6);
 	}
 
 	public void setHealth(float health) {
-		this.dataWatcher.updateObject(6,
+		this.dataWatcher.update(6,
 				Float.valueOf(MathHelper.clamp(health, 0.0F, this.getWidth())));
 	}
 
@@ -660,7 +660,7 @@ public abstract class LivingEntity extends Entity {
 			this.idleTicks = 0;
 			if (this.getHealth() <= 0.0F) {
 				return false;
-			} else if (source.isFireDamage() && this.isPotionActive(Potion.FIRE_RESISTANCE)) {
+			} else if (source.isFireDamage() && this.isPotionActive(Potion.POTION_12)) {
 				return false;
 			} else {
 				if ((source == DamageSource.ANVIL || source == DamageSource.FALLING_BLOCK)
@@ -859,7 +859,7 @@ public abstract class LivingEntity extends Entity {
 	@Override
 	protected void handleFallDamage(float distance) {
 		super.handleFallDamage(distance);
-		ItemStack effect = this.getActivePotionEffect(Potion.JUMP_BOOST);
+		ItemStack effect = this.getActivePotionEffect(Potion.POTION_8);
 		int damage = MathHelper.ceil(distance - 3.0F - (effect != null
 				? (float) (effect.getDamage() + 1)
 				: 0.0F));
@@ -897,9 +897,9 @@ public abstract class LivingEntity extends Entity {
 
 		for (int index = 0; index < length; ++index) {
 			ItemStack2 stack = armorStacks[index];
-			if (stack != null && stack.getType() instanceof ArmorItem) {
-				ArmorItem armor = (ArmorItem) stack.getType();
-				val += armor.damageReduceAmount;
+			if (stack != null && stack.getType() instanceof ArmorItem2) {
+				ArmorItem2 armor = (ArmorItem2) stack.getType();
+				val += armor.armorTier;
 			}
 		}
 
@@ -925,15 +925,15 @@ public abstract class LivingEntity extends Entity {
 			return amount;
 		} else {
 			float p;
-			if (this.isPotionActive(Potion.RESISTANCE) && source != DamageSource.OUT_OF_WORLD) {
-				p = 25 - (this.getActivePotionEffect(Potion.RESISTANCE).getDamage() + 1) * 5;
+			if (this.isPotionActive(Potion.POTION_11) && source != DamageSource.OUT_OF_WORLD) {
+				p = 25 - (this.getActivePotionEffect(Potion.POTION_11).getDamage() + 1) * 5;
 				amount = amount * p / 25.0F;
 			}
 
 			if (amount <= 0.0F) {
 				return 0.0F;
 			} else {
-				int protection = EnchantmentHelper.getDamageReduction(this.getArmorInventory(),
+				int protection = EnchantmentHelper.getProtectionAmount(this.getArmorInventory(),
 						source);
 				if (protection > 20) {
 					protection = 20;
@@ -983,11 +983,11 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public final int getArrowCount() {
-		return this.dataWatcher.getWatchedByte(9);
+		return this.dataWatcher.getByte(9);
 	}
 
 	public final void setArrowCount(int count) {
-		this.dataWatcher.updateObject(9, Byte.valueOf((byte) count));
+		this.dataWatcher.update(9, Byte.valueOf((byte) count));
 	}
 	private int getArmSwingDuration() {
 		return this.isPotionActive(Potion.FAST_DIG)
@@ -1005,7 +1005,7 @@ public abstract class LivingEntity extends Entity {
 			this.isSwinging = true;
 			if (this.world instanceof ServerWorld) {
 				((ServerWorld) this.world).getEntityTracker().sendToAllTracking(this,
-						new AnimationPacket(this, 0));
+						new SetStatePacket(this, 0));
 			}
 		}
 
@@ -1121,7 +1121,7 @@ public abstract class LivingEntity extends Entity {
 					int bx = (int) (this.posX + (double) dx);
 					int bz = (int) (this.posZ + (double) dz);
 					AxisAlignedBB box = this.boundingBox.offset(dx, 1.0D, dz);
-					if (this.world.getCollidingBoundingBoxes(box).isEmpty()) {
+					if (this.world.getCollidingBoundingBoxes(this, box).isEmpty()) {
 						if (World.isSolidGroundAt(this.world, bx, (int) this.posY, bz)) {
 							this.moveToPosition(this.posX + (double) dx, this.posY + 1.0D,
 									this.posZ + (double) dz);
@@ -1155,8 +1155,8 @@ public abstract class LivingEntity extends Entity {
 
 	protected void jump() {
 		this.motionY = 0.41999998688697815D;
-		if (this.isPotionActive(Potion.JUMP_BOOST)) {
-			this.motionY += (double) ((float) (this.getActivePotionEffect(Potion.JUMP_BOOST).getDamage() + 1) * 0.1F);
+		if (this.isPotionActive(Potion.POTION_8)) {
+			this.motionY += (double) ((float) (this.getActivePotionEffect(Potion.POTION_8).getDamage() + 1) * 0.1F);
 		}
 
 		if (this.isSprinting()) {
@@ -1253,7 +1253,7 @@ public abstract class LivingEntity extends Entity {
 			}
 
 			if (this.world.isRemote && (!this.world.isBlockLoaded((int) this.posX, 0, (int) this.posZ)
-					|| !this.world.getChunkFromBlockCoords((int) this.posX, (int) this.posZ).isChunkLoaded)) {
+					|| !this.world.getChunk((int) this.posX, (int) this.posZ).isChunkLoaded)) {
 				if (this.posY > 0.0D) {
 					this.motionY = -0.1D;
 				} else {

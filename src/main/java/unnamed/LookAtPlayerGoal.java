@@ -40,12 +40,12 @@ public class LookAtPlayerGoal extends Goal {
 
     @Override
     public void updateTask() {
-        owner.getLookHelper().setLookPosition(target.posX, target.posY + target.getEyeHeight(), target.posZ, 10.0F, owner.getVerticalFaceSpeed());
+        owner.getAttackGoal().lookAtPosition(target.posX, target.posY + target.getEyeHeight(), target.posZ, 10.0F, owner.getSightRange());
         --attackTimer;
     }
 
     private boolean isValidTarget(Player2 player) {
         ItemStack2 item = player.inventory.getCurrentItem();
-        return item == null ? false : (!owner.isSitting() && item.getType() == Items.Sb ? true : owner.isBreedingItem(item));
+        return item == null ? false : (!owner.isSitting() && item.getType() == Items.BONE ? true : owner.isBreedingItem(item));
     }
 }

@@ -62,7 +62,7 @@ public class LookHelper {
 
         float diff = MathHelper.wrapDegrees(this.mob.renderBodyYaw - this.mob.renderYawHead);
 
-        if(!this.mob.getNavigator().isNoPath()) {
+        if(!this.mob.getNavigator().isIdle()) {
             if(diff < -75.0F) {
                 this.mob.renderBodyYaw = this.mob.renderYawHead - 75.0F;
             }

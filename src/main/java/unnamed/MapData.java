@@ -86,7 +86,7 @@ public class MapData extends Storable {
 
       for(int i = 0; i < this.trackers.size(); ++i) {
          PlayerTracker tracker = (PlayerTracker)this.trackers.get(i);
-         if (!tracker.player.removed && (tracker.player.inventory.hasItem(stack) || stack.getHolder())) {
+         if (!tracker.player.isDead && (tracker.player.inventory.hasItem(stack) || stack.getHolder())) {
             if (!stack.getHolder() && tracker.player.dimension == this.unlimitedTracking) {
                this.addMarker(0, tracker.player.world, tracker.player.getName(), (double)tracker.player.posX, (double)tracker.player.posZ, (double)tracker.player.rotationYaw);
             }
@@ -97,7 +97,7 @@ public class MapData extends Storable {
       }
 
       if (stack.getHolder()) {
-         this.addMarker(1, player.world, strings[1] + stack.getHolderRef().getName(), (double)stack.getHolderRef().x, (double)stack.getHolderRef().z, (double)(stack.getHolderRef().yaw * 90));
+         this.addMarker(1, player.world, strings[1] + stack.getHolderRef().getName(), (double)stack.getHolderRef().blockX, (double)stack.getHolderRef().blockZ, (double)(stack.getHolderRef().hangingDirection * 90));
       }
 
    }
@@ -112,7 +112,7 @@ public class MapData extends Storable {
       if (relX >= -63.0F && relZ >= -63.0F && relX <= 63.0F && relZ <= 63.0F) {
          rotation = (byte)((int)((yaw + (yaw < (double)0.0F ? (double)-8.0F : (double)8.0F)) * (double)16.0F / (double)360.0F));
          if (this.unlimitedTracking < 0) {
-            int time = (int)(world.getWorldInfo().getWorldTime() / 10L);
+            int time = (int)(world.getWorldTime() / 10L);
             rotation = (byte)(time * time * 34187121 + time * 121 >> 15 & 15);
          }
       } else {
@@ -217,7 +217,7 @@ public class MapData extends Storable {
          int end = length;
          char[] buf = chars;
          int pos;
-         if (length <= 1) {
+         if (length == 1) {
             pos = 0;
          } else {
             pos = 1;

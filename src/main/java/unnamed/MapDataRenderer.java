@@ -34,10 +34,10 @@ public class MapDataRenderer extends MapItem {
             mapData = new MapData(identifier);
             mapData.scale = (byte) 3;
             int dist = 128 * (1 << mapData.scale);
-            mapData.offsetX = (Math.round((float) world.getSpawnPoint().getX() / dist) * dist);
-            mapData.offsetZ = (Math.round(world.getSpawnPoint().getZ() / dist) * dist);
+            mapData.offsetX = (Math.round((float) world.getSpawnPoint().x / dist) * dist);
+            mapData.offsetZ = (Math.round(world.getSpawnPoint().z / dist) * dist);
             mapData.unlimitedTracking = (byte) world.provider.dimension;
-            mapData.initialize();
+            mapData.markDirty();
             world.setData(identifier, mapData);
         }
 
@@ -99,7 +99,7 @@ public class MapDataRenderer extends MapItem {
                     for (int j3 = 0; j3 < mapScale; ++j3) {
                         for (int k3 = 0; k3 < mapScale; ++k3) {
                             int l3 = chunk.getHeightValue(j3 + k2, k3 + l2) + 1;
-                            Block block = Blocks.AIR;
+                            Block block = Blocks.air;
                             int i4 = 0;
 
                             if (l3 > 1) {
@@ -129,7 +129,7 @@ public class MapDataRenderer extends MapItem {
                     if (rand == 0) {
                         multiset.add(Blocks.GRASS.getMapColor(0), 10);
                     } else {
-                        multiset.add(Blocks.WATER.getMapColor(0), 100);
+                        multiset.add(Blocks.water.getMapColor(0), 100);
                     }
                     d1 = 100.0;
                 }
@@ -220,7 +220,7 @@ public class MapDataRenderer extends MapItem {
             newData.offsetX = mapData.offsetX;
             newData.offsetZ = mapData.offsetZ;
             newData.unlimitedTracking = mapData.unlimitedTracking;
-            newData.initialize();
+            newData.markDirty();
             world.setData(new StringBuilder(ID_PREFIX).append(stack.getDamageValue()).toString(), newData);
         }
     }

@@ -39,7 +39,7 @@ extends Goal {
         if (this.targetClass != null && !this.targetClass.isAssignableFrom(target.getClass())) {
             return false;
         }
-        this.path = this.mob.getNavigator().getPathTo(target);
+        this.path = this.mob.getNavigator().getPathToEntity(target);
         return this.path != null;
     }
 
@@ -53,7 +53,7 @@ extends Goal {
             return false;
         }
         if (!this.canSee) {
-            return !this.mob.getNavigator().noPath();
+            return !this.mob.getNavigator().isIdle();
         }
         return this.mob.isWithinHomeDistance(MathHelper.floor(target.posX), MathHelper.floor(target.posY), MathHelper.floor(target.posZ));
     }
@@ -72,22 +72,22 @@ extends Goal {
     @Override
     public void tick() {
         LivingEntity target = this.mob.getAttackTarget();
-        this.mob.getLookHelper().lookAt(target, 30.0f, 30.0f);
+        this.mob.getAttackGoal().lookAtEntity(target, 30.0f, 30.0f);
         double distanceSq = this.mob.getDistanceSq(target.posX, target.boundingBox.minY, target.posZ);
         double reachSq = this.mob.width * 2.0f * this.mob.width * 2.0f + target.width;
         --this.pathDelay;
-        if ((this.canSee || this.mob.getSenses().canSee(target)) && this.pathDelay <= 0 && (this.lastTargetX == 0.0 && this.lastTargetY == 0.0 && this.lastTargetZ == 0.0 || target.getDistanceSq(this.lastTargetX, this.lastTargetY, this.lastTargetZ) >= 1.0 || this.mob.getRNG().nextFloat() < 0.05f)) {
+        if ((this.canSee || this.mob.getSenses().isEntityVisible(target)) && this.pathDelay <= 0 && (this.lastTargetX == 0.0 && this.lastTargetY == 0.0 && this.lastTargetZ == 0.0 || target.getDistanceSq(this.lastTargetX, this.lastTargetY, this.lastTargetZ) >= 1.0 || this.mob.getRandom().nextFloat() < 0.05f)) {
             this.lastTargetX = target.posX;
             this.lastTargetY = target.boundingBox.minY;
             this.lastTargetZ = target.posZ;
-            this.pathDelay = 4 + this.mob.getRNG().nextInt(7);
+            this.pathDelay = 4 + this.mob.getRandom().nextInt(7);
             // Farther targets are repathed less often.
             if (distanceSq > 1024.0) {
                 this.pathDelay += 10;
             } else if (distanceSq > 256.0) {
                 this.pathDelay += 5;
             }
-            if (!this.mob.getNavigator().tryMoveTo(target, this.speed)) {
+            if (!this.mob.getNavigator().setPathToEntity(target, this.speed)) {
                 this.pathDelay += 15;
             }
         }
@@ -95,9 +95,9 @@ extends Goal {
         if (distanceSq <= reachSq && this.attackCooldown <= 20) {
             this.attackCooldown = 20;
             if (this.mob.getHeldItem() != null) {
-                this.mob.swingItem();
+                this.mob.swingArm();
             }
-            this.mob.attack(target);
+            this.mob.attackEntityAsMob(target);
         }
     }
 }

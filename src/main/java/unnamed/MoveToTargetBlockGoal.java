@@ -26,7 +26,7 @@ public class MoveToTargetBlockGoal extends Goal
 	@Override
 	public boolean shouldExecute()
 	{
-		if (!mob.isOnGround() || mob.isJumping() || mob.getRandom().nextDouble() > 0.0065000001341104507D)
+		if (!mob.isLocked() || mob.isSitting() || mob.getRandom().nextDouble() > 0.0065000001341104507D)
 		{
 			return false;
 		}
@@ -48,33 +48,33 @@ public class MoveToTargetBlockGoal extends Goal
 	@Override
 	public void startExecuting()
 	{
-		mob.getNavigator().tryMoveToXYZ((double)(targetX) + 0.5D, targetY + 1, (double)(targetZ) + 0.5D, speed);
+		mob.getNavigator().moveTo((double)(targetX) + 0.5D, targetY + 1, (double)(targetZ) + 0.5D, speed);
 		searchTicks = 0;
 		failCount = 0;
 		maxTicks = mob.getRandom().nextInt(mob.getRandom().nextInt(1200) + 1200) + 1200;
-		mob.getLookHelper().setLookEnabled(false);
+		mob.sitGoal.setSitting(false);
 	}
 
 	@Override
 	public void resetTask()
 	{
-		mob.setJumping(false);
+		mob.setSitting(false);
 	}
 
 	@Override
 	public void updateTask()
 	{
 		searchTicks++;
-		mob.getLookHelper().setLookEnabled(false);
-		if (mob.getDistanceSqToBlock(targetX, targetY + 1, targetZ) > 1.0D)
+		mob.sitGoal.setSitting(false);
+		if (mob.getDistanceSq(targetX, targetY + 1, targetZ) > 1.0D)
 		{
-			mob.setJumping(false);
-			mob.getNavigator().tryMoveToXYZ((double)(targetX) + 0.5D, targetY + 1, (double)(targetZ) + 0.5D, speed);
+			mob.setSitting(false);
+			mob.getNavigator().moveTo((double)(targetX) + 0.5D, targetY + 1, (double)(targetZ) + 0.5D, speed);
 			failCount++;
 		}
-		else if (!mob.isJumping())
+		else if (!mob.isSitting())
 		{
-			mob.setJumping(true);
+			mob.setSitting(true);
 		} else  {
 			failCount--;
 		}
@@ -93,7 +93,7 @@ public class MoveToTargetBlockGoal extends Goal
 				{
 					continue;
 				}
-				double distSqr = mob.getDistanceSqToBlock(x, startY, z);
+				double distSqr = mob.getDistanceSq(x, startY, z);
 
 				if (distSqr < closest)
 				{
@@ -120,8 +120,8 @@ public class MoveToTargetBlockGoal extends Goal
 
 		if (id == Blocks.CHEST)
 		{
-			INameable chestTe = (INameable)world.getTileEntity(x, y, z);
-			return chestTe.inventoryStacks < 1;
+			ChestBlockEntity chestTe = (ChestBlockEntity)world.getTileEntity(x, y, z);
+			return chestTe.viewerCount < 1;
 		}
 		if (id == Blocks.CARROT)
 		{

@@ -28,7 +28,7 @@ public class MoveToTargetGoal extends Goal {
             return false;
         }
 
-        Vec3 vec = PathHelper.findRandomTargetBlockTowards(this.mob, 16, 7, this.mob.world.getWorldVec3().create(this.target.posX, this.target.posY, this.target.posZ));
+        Vec3 vec = PathHelper.findRandomTargetTowards(this.mob, 16, 7, this.mob.world.getVec3Pool().create(this.target.posX, this.target.posY, this.target.posZ));
         if(vec == null) {
             return false;
         } else {
@@ -41,7 +41,7 @@ public class MoveToTargetGoal extends Goal {
 
     @Override
     public boolean continueExecuting() {
-        return !this.mob.getNavigator().isNoPath() && this.target.isEntityAlive() && (this.target.getDistanceSqToEntity((Entity)this.mob) < (this.maxDistance * this.maxDistance));
+        return !this.mob.getNavigator().isIdle() && this.target.isEntityAlive() && (this.target.getDistanceSqToEntity((Entity)this.mob) < (this.maxDistance * this.maxDistance));
     }
 
     @Override
@@ -51,6 +51,6 @@ public class MoveToTargetGoal extends Goal {
 
     @Override
     public void startExecuting() {
-        this.mob.getNavigator().tryMoveToXYZ(this.targetX, this.targetY, this.targetZ, this.speed);
+        this.mob.getNavigator().moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
     }
 }

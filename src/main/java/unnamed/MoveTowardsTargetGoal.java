@@ -26,7 +26,7 @@ public class MoveTowardsTargetGoal
         else
         {
             double d = entity.getDistanceSqToEntity((Entity)target);
-            return d >= 4D && d <= 16D ? entity.onGround ? entity.getRNG().nextInt(5) == 0 : false : false;
+            return d >= 4D && d <= 16D ? entity.onGround ? entity.getRandom().nextInt(5) == 0 : false : false;
         }
     }
 
@@ -41,7 +41,7 @@ public class MoveTowardsTargetGoal
     {
         double d = target.posX - entity.posX;
         double d1 = target.posZ - entity.posZ;
-        float f = MathUtils.sqrt(d * d + d1 * d1);
+        float f = MathHelper.sqrt(d * d + d1 * d1);
         entity.motionX += d / (double)f * 0.5D * 0.80000001192092896D + entity.motionX * 0.20000000298023224D;
         entity.motionZ += d1 / (double)f * 0.5D * 0.80000001192092896D + entity.motionZ * 0.20000000298023224D;
         entity.motionY = speed;

@@ -87,7 +87,7 @@ public class MovementSettings
             char[] buffer = chars;
             int state;
 
-            if (length <= 1)
+            if (length == 1)
             {
                 state = 0;
             }

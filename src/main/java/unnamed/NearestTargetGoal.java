@@ -34,16 +34,16 @@ public class NearestTargetGoal extends Goal {
             target = owner.getTamer();
         }
         if (targetClass == Player2.class) {
-            target = owner.world.getClosestPlayer(owner, range);
+            target = owner.world.getClosestPlayerToEntity(owner, range);
         } else {
-            target = owner.world.findClosestEntity(targetClass, owner.boundingBox.expand(range, 3.0, range), owner);
+            target = owner.world.findNearestEntityWithinAABB(targetClass, owner.boundingBox.expand(range, 3.0, range), owner);
         }
         return target != null;
     }
 
     @Override
     public boolean shouldContinueExecuting() {
-        return target.isEntityAlive() && owner.getDistanceSq(target) <= range * range && cooldown > 0;
+        return target.isEntityAlive() && owner.getDistanceSqToEntity(target) <= range * range && cooldown > 0;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class NearestTargetGoal extends Goal {
 
     @Override
     public void updateTask() {
-        owner.getAttackGoal().setTarget(target.posX, target.posY + target.getEyeHeight(), target.posZ, 10.0f, owner.getSightRange());
+        owner.getAttackGoal().lookAtPosition(target.posX, target.posY + target.getEyeHeight(), target.posZ, 10.0f, owner.getSightRange());
         --cooldown;
     }
 }

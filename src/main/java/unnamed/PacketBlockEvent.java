@@ -41,7 +41,7 @@ public class PacketBlockEvent extends Packet2
         buffer.writeByte(this.data);
     }
 
-    public void processPacket(PacketVisitor visitor)
+    public void processPacket(IntVisitor visitor)
     {
         visitor.handleBlockEvent(this);
     }
@@ -72,8 +72,8 @@ public class PacketBlockEvent extends Packet2
     }
 
 	@Override
-	public void processPacket(Packet packet)
+	public void processPacket(PacketVisitor packet)
 	{
-		this.processPacket((PacketVisitor)packet);
+		this.processPacket((IntVisitor)packet);
 	}
 }

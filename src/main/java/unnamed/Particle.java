@@ -31,10 +31,10 @@ public class Particle extends Entity
         this.spawnY = y;
         this.spawnZ = z;
         this.red = this.green = this.blue = 1.0F;
-        this.initialRotation = this.random.nextFloat() * 3.0F;
-        this.rotationSpeed = this.random.nextFloat() * 3.0F;
-        this.scale = (this.random.nextFloat() * 0.5F + 0.5F) * 2.0F;
-        this.maxAge = (int)(4.0F / (this.random.nextFloat() * 0.9F + 0.1F));
+        this.initialRotation = this.rand.nextFloat() * 3.0F;
+        this.rotationSpeed = this.rand.nextFloat() * 3.0F;
+        this.scale = (this.rand.nextFloat() * 0.5F + 0.5F) * 2.0F;
+        this.maxAge = (int)(4.0F / (this.rand.nextFloat() * 0.9F + 0.1F));
         this.age = 0;
     }
 
@@ -173,10 +173,10 @@ public class Particle extends Entity
     }
 
     @Override
-    public void writeNbt(CompoundTag tag) {}
+    public void writeEntityToNBT(CompoundTag tag) {}
 
     @Override
-    public void readNbt(CompoundTag tag) {}
+    public void readEntityFromNBT(CompoundTag tag) {}
 
     public void setSprite(Icon icon)
     {
@@ -263,7 +263,7 @@ public class Particle extends Entity
             char[] buffer = chars;
             int phase;
 
-            if (length <= 1)
+            if (length == 1)
             {
                 phase = 0;
             }

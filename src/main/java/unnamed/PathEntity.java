@@ -46,7 +46,7 @@ public class PathEntity {
       double x = (double)this.points[index].blockX + (double)((int)(entity.width + 1.0F)) * 0.5D;
       double y = (double)this.points[index].blockY;
       double z = (double)this.points[index].blockZ + (double)((int)(entity.width + 1.0F)) * 0.5D;
-      return entity.worldObj.getVec3Pool().create(x, y, z);
+      return entity.world.getVec3Pool().create(x, y, z);
    }
 
    public Vec3 getCurrentPosition(Entity entity) {

@@ -33,23 +33,23 @@ public class PathFinder {
         openSet.clear();
         this.nodeMap.clear();
         boolean prevCanOpenDoors = this.canOpenDoors;
-        MathHelper.floorDouble(entity.boundingBox.minY + 0.5D);
+        MathHelper.floor(entity.boundingBox.minY + 0.5D);
         int startY;
         if (this.canClimb && entity.isInWater()) {
             startY = (int) entity.boundingBox.minY;
-            for (Block block = this.world.getBlockState(MathHelper.floorDouble(entity.posX), startY, MathHelper.floorDouble(entity.posZ)); block == Blocks.flowingWater || block == Blocks.water; block = this.world.getBlockState(MathHelper.floorDouble(entity.posX), startY, MathHelper.floorDouble(entity.posZ))) {
+            for (Block block = this.world.getBlockState(MathHelper.floor(entity.posX), startY, MathHelper.floor(entity.posZ)); block == Blocks.flowingWater || block == Blocks.water; block = this.world.getBlockState(MathHelper.floor(entity.posX), startY, MathHelper.floor(entity.posZ))) {
                 startY++;
             }
             prevCanOpenDoors = this.canOpenDoors;
             this.canOpenDoors = false;
         } else {
-            startY = MathHelper.floorDouble(entity.boundingBox.minY + 0.5D);
+            startY = MathHelper.floor(entity.boundingBox.minY + 0.5D);
         }
 
         PathEntity finalPath = this.computePath(entity,
-                this.getNode(MathHelper.floorDouble(entity.boundingBox.minX), startY, MathHelper.floorDouble(entity.boundingBox.minZ)),
-                this.getNode(MathHelper.floorDouble(targetX - entity.width / 2.0F), MathHelper.floorDouble(targetY), MathHelper.floorDouble(targetZ - entity.width / 2.0F)),
-                new PathPoint(MathHelper.ceilFloat(entity.width + 1.0F), MathHelper.ceilFloat(entity.height + 1.0F), MathHelper.ceilFloat(entity.width + 1.0F)),
+                this.getNode(MathHelper.floor(entity.boundingBox.minX), startY, MathHelper.floor(entity.boundingBox.minZ)),
+                this.getNode(MathHelper.floor(targetX - entity.width / 2.0F), MathHelper.floor(targetY), MathHelper.floor(targetZ - entity.width / 2.0F)),
+                new PathPoint(MathHelper.ceil(entity.width + 1.0F), MathHelper.ceil(entity.height + 1.0F), MathHelper.ceil(entity.width + 1.0F)),
                 maxDistance
         );
         this.canOpenDoors = prevCanOpenDoors;
@@ -58,9 +58,9 @@ public class PathFinder {
     }
 
     private PathEntity computePath(Entity entity, PathPoint start, PathPoint end, PathPoint origin, float maxDistance) {
-        start.pathCost = 0.0F;
-        start.heuristic = start.distanceTo(end);
-        start.priority = start.heuristic;
+        start.fCost = 0.0F;
+        start.gCost = start.distanceTo(end);
+        start.hCost = start.gCost;
         this.openSet.clear();
         this.openSet.insert(start);
         PathPoint closestPoint = start;
@@ -79,17 +79,17 @@ public class PathFinder {
 
             for (int i = 0; i < neighborCount; ++i) {
                 PathPoint neighbor = this.neighbors[i];
-                float newG = current.pathCost + current.distanceTo(neighbor);
+                float newG = current.fCost + current.distanceTo(neighbor);
 
-                if (!neighbor.isInHeap() || newG < neighbor.pathCost) {
-                    neighbor.previous = current;
-                    neighbor.pathCost = newG;
-                    neighbor.heuristic = neighbor.distanceTo(end);
+                if (!neighbor.isInHeap() || newG < neighbor.fCost) {
+                    neighbor.parent = current;
+                    neighbor.fCost = newG;
+                    neighbor.gCost = neighbor.distanceTo(end);
 
                     if (neighbor.isInHeap()) {
-                        this.openSet.updateKey(neighbor, neighbor.pathCost + neighbor.heuristic);
+                        this.openSet.updateKey(neighbor, neighbor.fCost + neighbor.gCost);
                     } else {
-                        neighbor.priority = neighbor.pathCost + neighbor.heuristic;
+                        neighbor.hCost = neighbor.fCost + neighbor.gCost;
                         this.openSet.insert(neighbor);
                     }
                 }
@@ -106,28 +106,28 @@ public class PathFinder {
     private int getSafeNeighbors(Entity entity, PathPoint current, PathPoint origin, PathPoint end, float maxDistance) {
         int i = 0;
         int offsetY = 0;
-        if (this.getNodeType(entity, current.xCoord, current.yCoord + 1, current.zCoord, origin) == 1) {
+        if (this.getNodeType(entity, current.blockX, current.blockY + 1, current.blockZ, origin) == 1) {
             offsetY = 1;
         }
 
-        PathPoint north = findNodeInDirection(entity, current.xCoord, current.yCoord, current.zCoord + 1, origin, offsetY);
-        PathPoint west = findNodeInDirection(entity, current.xCoord - 1, current.yCoord, current.zCoord, origin, offsetY);
-        PathPoint east = findNodeInDirection(entity, current.xCoord + 1, current.yCoord, current.zCoord, origin, offsetY);
-        PathPoint south = findNodeInDirection(entity, current.xCoord, current.yCoord, current.zCoord - 1, origin, offsetY);
+        PathPoint north = findNodeInDirection(entity, current.blockX, current.blockY, current.blockZ + 1, origin, offsetY);
+        PathPoint west = findNodeInDirection(entity, current.blockX - 1, current.blockY, current.blockZ, origin, offsetY);
+        PathPoint east = findNodeInDirection(entity, current.blockX + 1, current.blockY, current.blockZ, origin, offsetY);
+        PathPoint south = findNodeInDirection(entity, current.blockX, current.blockY, current.blockZ - 1, origin, offsetY);
 
-        if (north != null && !north.visited && north.rangeTo(end) < maxDistance) {
+        if (north != null && !north.visited && north.distanceTo(end) < maxDistance) {
             neighbors[i++] = north;
         }
 
-        if (west != null && !west.visited && west.rangeTo(end) < maxDistance) {
+        if (west != null && !west.visited && west.distanceTo(end) < maxDistance) {
             neighbors[i++] = west;
         }
 
-        if (east != null && !east.visited && east.rangeTo(end) < maxDistance) {
+        if (east != null && !east.visited && east.distanceTo(end) < maxDistance) {
             neighbors[i++] = east;
         }
 
-        if (south != null && !south.visited && south.rangeTo(end) < maxDistance) {
+        if (south != null && !south.visited && south.distanceTo(end) < maxDistance) {
             neighbors[i++] = south;
         }
 
@@ -184,12 +184,12 @@ public class PathFinder {
 
 
     private final PathPoint getNode(int x, int y, int z) {
-        int hash = PathPoint.makeHash(x, y, z);
-        PathPoint point = (PathPoint) nodeMap.lookup(hash);
+        int hash = PathPoint.hash(x, y, z);
+        PathPoint point = (PathPoint) nodeMap.get(hash);
 
         if (point == null) {
             point = new PathPoint(x, y, z);
-            nodeMap.addKey(hash, point);
+            nodeMap.put(hash, point);
         }
 
         return point;
@@ -203,10 +203,10 @@ public class PathFinder {
     public static int evaluateNodeType(Entity entity, int x, int y, int z, PathPoint entitypathpoint, boolean canOpenDoors, boolean canSwim, boolean avoidsWater) {
         int result = 0;
 
-        for (int bx = x; bx < x + entitypathpoint.xCoord; ++bx) {
-            for (int by = y; by < y + entitypathpoint.yCoord; ++by) {
-                for (int bz = z; bz < z + entitypathpoint.zCoord; ++bz) {
-                    Block block = entity.worldObj.getBlockState(bx, by, bz);
+        for (int bx = x; bx < x + entitypathpoint.blockX; ++bx) {
+            for (int by = y; by < y + entitypathpoint.blockY; ++by) {
+                for (int bz = z; bz < z + entitypathpoint.blockZ; ++bz) {
+                    Block block = entity.world.getBlockState(bx, by, bz);
                     if (block.getMaterial() != BlockMaterial.AIR_TYPE) {
                         if (block == Blocks.trapdoor) {
                             result = 1;
@@ -223,16 +223,16 @@ public class PathFinder {
 
                         int renderType = block.getRenderType();
 
-                        if (entity.worldObj.getBlockState(bx, by, bz).getRenderType() == 9) {
+                        if (entity.world.getBlockState(bx, by, bz).getRenderType() == 9) {
 
-                            int entityX = MathHelper.floorDouble(entity.posX);
-                            int entityY = MathHelper.floorDouble(entity.posY);
-                            int entityZ = MathHelper.floorDouble(entity.posZ);
+                            int entityX = MathHelper.floor(entity.posX);
+                            int entityY = MathHelper.floor(entity.posY);
+                            int entityZ = MathHelper.floor(entity.posZ);
 
-                            if (!(entity.worldObj.getBlockState(entityX, entityY, entityZ).getRenderType() == 9) && !(entity.worldObj.getBlockState(entityX, entityY - 1, entityZ).getRenderType() == 9)) {
+                            if (!(entity.world.getBlockState(entityX, entityY, entityZ).getRenderType() == 9) && !(entity.world.getBlockState(entityX, entityY - 1, entityZ).getRenderType() == 9)) {
                                 return -3;
                             }
-                        } else if (!block.isPassable((World) entity.worldObj, bx, by, bz) && (!canSwim || block != Blocks.woodenDoor)) {
+                        } else if (!block.isPassable((World) entity.world, bx, by, bz) && (!canSwim || block != Blocks.woodenDoor)) {
 
                             if (renderType == 11 || block == Blocks.fenceGate || renderType == 32) {
                                 return -3;
@@ -246,7 +246,7 @@ public class PathFinder {
                                 return 0;
                             }
 
-                            if (!entity.handleLiquidMovement()) {
+                            if (!entity.isInLava()) {
                                 return -2;
                             }
                         }
@@ -261,7 +261,7 @@ public class PathFinder {
     private PathEntity buildPath(PathPoint start, PathPoint end) {
         int count = 1;
 
-        for (PathPoint point = end; point.previous != null; point = point.previous) {
+        for (PathPoint point = end; point.parent != null; point = point.parent) {
             ++count;
         }
 
@@ -270,8 +270,8 @@ public class PathFinder {
         PathPoint point = end;
         --count;
 
-        for (points[count] = end; point.previous != null; points[count] = point) {
-            point = point.previous;
+        for (points[count] = end; point.parent != null; points[count] = point) {
+            point = point.parent;
             --count;
         }
         return new PathEntity(points);

@@ -25,7 +25,7 @@ public class PathNavigate
     {
         this.world = entity;
         this.pathFinder = world;
-        this.speedAttribute = entity.getAttributeInstance(Attributes.movementSpeed);
+        this.speedAttribute = entity.getAttributeInstance(Attributes.MOVEMENT_SPEED);
     }
 
     public void setAvoidSun(boolean avoidSun)
@@ -173,7 +173,7 @@ public class PathNavigate
 
             if (!this.isIdle())
             {
-                Vec3 target = this.currentPath.getPosition(this.world);
+                Vec3 target = this.currentPath.getCurrentPosition(this.world);
 
                 if (target != null)
                 {
@@ -204,7 +204,7 @@ public class PathNavigate
 
         for (int index = this.currentPath.getCurrentPathIndex(); index < sameLevelEnd; ++index)
         {
-            if (position.squareDistanceTo(this.currentPath.getVectorFromIndex(this.world, index)) < reachDistanceSq)
+            if (position.squareDistanceTo(this.currentPath.getVectorPositionAt(this.world, index)) < reachDistanceSq)
             {
                 this.currentPath.setCurrentPathIndex(index + 1);
             }
@@ -216,7 +216,7 @@ public class PathNavigate
 
         for (int index = sameLevelEnd - 1; index >= this.currentPath.getCurrentPathIndex(); --index)
         {
-            if (this.isPathClear(position, this.currentPath.getVectorFromIndex(this.world, index), sizeX, sizeY, sizeZ))
+            if (this.isPathClear(position, this.currentPath.getVectorPositionAt(this.world, index), sizeX, sizeY, sizeZ))
             {
                 this.currentPath.setCurrentPathIndex(index);
                 break;
@@ -255,7 +255,7 @@ public class PathNavigate
 
     private Vec3 getEntityPosition()
     {
-        return this.pathFinder.getVecPool().getVector(this.world.posX, (double)this.getPathableY(), this.world.posZ);
+        return this.pathFinder.getVec3Pool().create(this.world.posX, (double)this.getPathableY(), this.world.posZ);
     }
 
     /**

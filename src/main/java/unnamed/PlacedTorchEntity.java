@@ -47,15 +47,15 @@ public class PlacedTorchEntity extends HangingEntity {
     }
 
     @Override
-    public void saveData(CompoundTag tag) {
+    public void writeEntityToNBT(CompoundTag tag) {
     }
 
     @Override
-    public void loadData(CompoundTag tag) {
+    public void readEntityFromNBT(CompoundTag tag) {
     }
 
     @Override
-    public boolean interact(Player2 player) {
+    public boolean processInteract(Player2 player) {
         ItemStack2 held = player.getHeldItem();
         boolean attached = false;
         if (held != null && held.getType() == Items.LEAD && !this.world.isRemote) {
@@ -97,7 +97,7 @@ public class PlacedTorchEntity extends HangingEntity {
 
     @Override
     public boolean canStayAttached() {
-        return this.world.getBlockState(this.blockX, this.blockY, this.blockZ).getBlockId() == 11;
+        return this.world.getBlockState(this.blockX, this.blockY, this.blockZ).getRenderType() == 11;
     }
 
     public static PlacedTorchEntity place(World world, int x, int y, int z) {

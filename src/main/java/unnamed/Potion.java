@@ -54,17 +54,17 @@ public class Potion {
         REGISTRY = new Potion[32];
         NULL_SLOT = null;
         REGENERATION = new Potion(1, false, 8171462).setName(decodeString(decodeChars(""))).setIconIndex(0, 0)
-            .addAttributeModifier(Attributes.ATTRIBUTE_E, decodeString(decodeChars("")), 0.20000000298023224, 2);
+            .addAttributeModifier(Attributes.MOVEMENT_SPEED, decodeString(decodeChars("")), 0.20000000298023224, 2);
         SLOWDOWN = new Potion(2, true, 5926017).setName(decodeString(decodeChars(""))).setIconIndex(1, 0)
-            .addAttributeModifier(Attributes.ATTRIBUTE_E, decodeString(decodeChars("")), -0.15000000596046448, 2);
+            .addAttributeModifier(Attributes.MOVEMENT_SPEED, decodeString(decodeChars("")), -0.15000000596046448, 2);
         FAST_DIG = new Potion(3, false, 14270531).setName(decodeString(decodeChars("")))
             .setIconIndex(2, 0).setDurationMultiplier(1.5);
         FAST_HEAL = new Potion(4, true, 4866583).setName(decodeString(decodeChars("")))
             .setIconIndex(3, 0);
         HEAL_BOOST = new AmplifiedEffect(5, false, 9643043).setName(decodeString(decodeChars("")))
-            .setIconIndex(4, 0).addAttributeModifier(Attributes.ATTRIBUTE_F, decodeString(decodeChars("")), 3.0, 2);
-        INSTANT_HEAL = new TickingPotion(6, false, 16262179).setName(decodeString(decodeChars("")));
-        INSTANT_DAMAGE = new TickingPotion(7, true, 4393481).setName(decodeString(decodeChars("")));
+            .setIconIndex(4, 0).addAttributeModifier(Attributes.ATTACK_DAMAGE, decodeString(decodeChars("")), 3.0, 2);
+        INSTANT_HEAL = new TickablePotion(6, false, 16262179).setName(decodeString(decodeChars("")));
+        INSTANT_DAMAGE = new TickablePotion(7, true, 4393481).setName(decodeString(decodeChars("")));
         POTION_8 = new Potion(8, false, 7889559).setName(decodeString(decodeChars("")))
             .setIconIndex(2, 1);
         POTION_9 = new Potion(9, true, 5578058).setName(decodeString(decodeChars("")))
@@ -86,16 +86,16 @@ public class Potion {
         POTION_17 = new Potion(17, true, 5797459).setName(decodeString(decodeChars("")))
             .setIconIndex(1, 1);
         POTION_18 = new AmplifiedEffect(18, true, 4738376).setName(decodeString(decodeChars("")))
-            .setIconIndex(5, 0).addAttributeModifier(Attributes.ATTRIBUTE_F, decodeString(decodeChars("")), 2.0, 0);
+            .setIconIndex(5, 0).addAttributeModifier(Attributes.ATTACK_DAMAGE, decodeString(decodeChars("")), 2.0, 0);
         DAMAGE_OVER_TIME = new Potion(19, true, 5149489).setName(decodeString(decodeChars("")))
             .setIconIndex(6, 0).setDurationMultiplier(0.25);
         WITHER = new Potion(20, true, 3484199).setName(decodeString(decodeChars("")))
             .setIconIndex(1, 2).setDurationMultiplier(0.25);
         POTION_21 = new BoostedPotion(21, false, 16284963).setName(decodeString(decodeChars(""))).setIconIndex(2, 2)
-            .addAttributeModifier(Attributes.ATTRIBUTE_B, decodeString(decodeChars("")), 4.0, 0);
+            .addAttributeModifier(Attributes.MAX_HEALTH, decodeString(decodeChars("")), 4.0, 0);
         POTION_22 = new ScaledPotion(22, false, 2445989).setName(decodeString(decodeChars("")))
             .setIconIndex(2, 2);
-        POTION_23 = new TickingPotion(23, false, 16262179).setName(decodeString(decodeChars("")));
+        POTION_23 = new TickablePotion(23, false, 16262179).setName(decodeString(decodeChars("")));
         RESERVED_24 = null;
         RESERVED_25 = null;
         RESERVED_26 = null;
@@ -132,13 +132,13 @@ public class Potion {
 
     public void applyTick(final LivingEntity entity, final int n) {
         if (this.id == Potion.HEAL_OVER_TIME.id) {
-            if (entity.getHeight() < entity.getWidth()) {
+            if (entity.getHealth() < entity.getWidth()) {
                 entity.heal(1.0f);
             }
         }
         else if (this.id == Potion.DAMAGE_OVER_TIME.id) {
-            if (entity.getHeight() > 1.0f) {
-                entity.attackEntityFrom(DamageSource.DAMAGE_GENERIC, 1.0f);
+            if (entity.getHealth() > 1.0f) {
+                entity.attackEntityFrom(DamageSource.GENERIC, 1.0f);
             }
         }
         else if (this.id == Potion.WITHER.id) {
@@ -148,7 +148,7 @@ public class Potion {
             ((Player2)entity).setWalkSpeed(0.025f * (n + 1));
         }
         else if (this.id == Potion.POTION_23.id && entity instanceof Player2) {
-            if (!entity.world.isClient) {
+            if (!entity.world.isRemote) {
                 ((Player2)entity).getFoodStats().addExhaustion(n + 1, 1.0f);
             }
         }
@@ -156,7 +156,7 @@ public class Potion {
             entity.heal(Math.max(4 << n, 0));
         }
         else if ((this.id == Potion.INSTANT_DAMAGE.id && !entity.isUndead()) || (this.id == Potion.INSTANT_HEAL.id && entity.isUndead())) {
-            entity.attackEntityFrom(DamageSource.DAMAGE_GENERIC, 6 << n);
+            entity.attackEntityFrom(DamageSource.GENERIC, 6 << n);
         }
     }
 
@@ -167,7 +167,7 @@ public class Potion {
         else if ((this.id == Potion.INSTANT_DAMAGE.id && !entity2.isUndead()) || (this.id == Potion.INSTANT_HEAL.id && entity2.isUndead())) {
             n2 = (int)(n2 * (6 << n) + 0.5);
             if (entity == null) {
-                entity2.attackEntityFrom(DamageSource.DAMAGE_GENERIC, (int)n2);
+                entity2.attackEntityFrom(DamageSource.GENERIC, (int)n2);
             }
             else {
                 entity2.attackEntityFrom(DamageSource.causeIndirectDamage(entity2, entity), (int)n2);
@@ -250,7 +250,7 @@ public class Potion {
     }
     
     public Potion addAttributeModifier(final Attribute attribute, final String s, final double n, final int n2) {
-        final AttributeModifier attributeModifier = new AttributeModifier(UUID.fromString(s), this.getName(), n, n2);
+        final AttributeModifier attributeModifier = new AttributeModifier(UUID.nameUUIDFromBytes(s.getBytes()), this.getName(), n, n2);
         this.attributeModifiers.put(attribute, attributeModifier);
         return this;
     }
@@ -261,20 +261,20 @@ public class Potion {
     
     public void addAttributes(final LivingEntity livingEntity, final AbstractRegistry abstractRegistry, final int n) {
         for (final Map.Entry entry : (Set<Map.Entry>) this.attributeModifiers.entrySet()) {
-            final AttributeInstance byKey = abstractRegistry.getByKey((Attribute)entry.getKey());
+            final AttributeInstance byKey = abstractRegistry.getAttributeInstance((Attribute)entry.getKey());
             if (byKey != null) {
-                byKey.applyModifier((AttributeModifier)entry.getValue());
+                byKey.removeModifier((AttributeModifier)entry.getValue());
             }
         }
     }
     
     public void removeAttributes(final LivingEntity livingEntity, final AbstractRegistry abstractRegistry, final int n) {
         for (final Map.Entry entry : (Set<Map.Entry>) this.attributeModifiers.entrySet()) {
-            final AttributeInstance byKey = abstractRegistry.getByKey((Attribute)entry.getKey());
+            final AttributeInstance byKey = abstractRegistry.getAttributeInstance((Attribute)entry.getKey());
             if (byKey != null) {
                 final AttributeModifier attributeModifier = (AttributeModifier)entry.getValue();
-                byKey.applyModifier(attributeModifier);
-                byKey.addModifier(new AttributeModifier(attributeModifier.getId(), this.getName() + " " + n, this.getAttributeAmount(n, attributeModifier), attributeModifier.getOperation()));
+                byKey.removeModifier(attributeModifier);
+                byKey.applyModifier(new AttributeModifier(attributeModifier.getId(), this.getName() + " " + n, this.getAttributeAmount(n, attributeModifier), attributeModifier.getOperation()));
             }
         }
     }
@@ -291,7 +291,7 @@ public class Potion {
         // Strings of two or more characters pass unchanged; an empty string never leaves this loop.
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (length == 0);
@@ -301,7 +301,7 @@ public class Potion {
 
     private static String decodeString(char[] chars) {
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (index % 5) {
                 case 0:

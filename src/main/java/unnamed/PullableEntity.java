@@ -34,14 +34,14 @@ public abstract class PullableEntity extends Mob
 						
 						// Rename as necessary
 						if(stack.hasCustomName())
-							entity.setCustomName(stack.getDisplayName());
+							entity.setOwnerName(stack.getDisplayName());
 						
 						// Remove the item as necessary
 						if(!player.abilities.creativeMode)
 						{
 							stack.stackSize -= 1;
 							if(stack.stackSize <= 0)
-								player.inventory.setItem(player.inventory.currentSlot, null);
+								player.inventory.setStack(player.inventory.currentItem, null);
 						}
 					}
 				}
@@ -52,10 +52,10 @@ public abstract class PullableEntity extends Mob
 	}
 	
 	@Override
-	protected void initDataWatcher()
+	protected void entityInit()
 	{
-		super.initDataWatcher();
-		this.dataWatcher.addObject(12, new Integer(0));
+		super.entityInit();
+		this.dataWatcher.set(12, new Integer(0));
 	}
 	
 	public int getPull()
@@ -77,33 +77,33 @@ public abstract class PullableEntity extends Mob
 	
 	public void setPull(int value)
 	{
-		this.dataWatcher.updateObject(12, value);
-		updateSize(isPulling());
+		this.dataWatcher.update(12, value);
+		updateSize(isChild());
 	}
 	
 	private static final String dataKey = "";
 	
 	@Override
-	public void writeToNbt(CompoundTag tag)
+	public void writeEntityToNBT(CompoundTag tag)
 	{
-		super.writeToNbt(tag);
+		super.writeEntityToNBT(tag);
 		tag.setInt(dataKey, getPull());
 	}
 	@Override
-	public void readFromNbt(CompoundTag tag)
+	public void readEntityFromNBT(CompoundTag tag)
 	{
-		super.readFromNbt(tag);
+		super.readEntityFromNBT(tag);
 		setPull(tag.getInt(dataKey));
 	}
 	
 	@Override
-	public void onTick()
+	public void updateMovementState()
 	{
-		super.onTick();
+		super.updateMovementState();
 		
 		if(this.world.isRemote)
 		{
-			updateSize(isPulling());
+			updateSize(isChild());
 		}
 		else
 		{
@@ -122,7 +122,7 @@ public abstract class PullableEntity extends Mob
 	}
 	
 	@Override
-	public boolean isPulling()
+	public boolean isChild()
 	{
 		return getPull() < 0;
 	}

@@ -13,7 +13,7 @@ public class RabbitMob extends TameableMob {
         this.lookControl.addGoal(1, new SwimGoal(this));
         this.lookControl.addGoal(2, this.sitGoal);
         this.lookControl.addGoal(3, this.eatGoal = new TemptGoal(this, 0.6D, Items.CARROT, true));
-        this.lookControl.addGoal(4, new LookAtPlayerGoal(this, Player2.class, 16.0F, 0.8D, 1.33D));
+        this.lookControl.addGoal(4, new AvoidEntityGoal(this, Player2.class, 16.0F, 0.8D, 1.33D));
         this.lookControl.addGoal(5, new FollowOwnerGoal(this, 1.0D, 10.0F, 5.0F));
         this.lookControl.addGoal(6, new MoveToTargetBlockGoal(this, 1.33D));
         this.lookControl.addGoal(7, new MoveTowardsTargetGoal(this, 0.3F));
@@ -27,33 +27,33 @@ public class RabbitMob extends TameableMob {
     @Override
     protected void entityInit() {
         super.entityInit();
-        this.dataWatcher.register(18, (byte)0);
+        this.dataWatcher.set(18, (byte)0);
     }
 
     @Override
-    public void onEndHurt() {
+    public void updateAITick() {
         if(this.getTargetGoal().isActive()) {
             // Running or walking?
             double speed = this.getTargetGoal().getSpeed();
             if(speed == 0.6D) { // Walking
-                this.setHopping(true);
+                this.setSneaking(true);
                 this.setSprinting(false);
             } else if(speed == 1.33D) { // Running
-                this.setHopping(false);
+                this.setSneaking(false);
                 this.setSprinting(true);
             } else {
-                this.setHopping(false);
+                this.setSneaking(false);
                 this.setSprinting(false);
             }
         } else {
-            this.setHopping(false);
+            this.setSneaking(false);
             this.setSprinting(false);
         }
     }
 
     @Override
     protected boolean canDespawnNow() {
-        return !this.isTamed() && this.age > 2400;
+        return !this.isLocked() && this.idleTicks > 2400;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class RabbitMob extends TameableMob {
 
     @Override
     protected String getIdleSound() {
-        return this.isTamed() ? (this.isInLove() ? keys[3] : ((this.random.nextInt(4) == 0) ? keys[5] : keys[4])) : "";
+        return this.isLocked() ? (this.isInLove() ? keys[3] : ((this.rand.nextInt(4) == 0) ? keys[5] : keys[4])) : "";
     }
 
     @Override
@@ -106,18 +106,18 @@ public class RabbitMob extends TameableMob {
     }
 
     @Override
-    protected Item2 getDropItem() {
+    protected Item2 getLootTable() {
         return Items.RABBIT_HIDE;
     }
 
     @Override
-    public boolean startRidingEntity(Entity entity) {
-        return entity.attackEntityFrom(DamageSource.mobAttack(this), 3);
+    public boolean attackEntityAsMob(Entity entity) {
+        return entity.attackEntityFrom(DamageSource.causeMobDamage(this), 3);
     }
 
     @Override
     public boolean attackEntityFrom(DamageSource damagesource, float i) {
-        if(this.isInvulnerable()) {
+        if(this.isEntityInvulnerable()) {
             return false;
         }
 
@@ -130,11 +130,11 @@ public class RabbitMob extends TameableMob {
     }
 
     @Override
-    public boolean tryAdditionalInteract(Player2 player) {
+    public boolean tryUse(Player2 player) {
         ItemStack2 stack = player.inventory.getCurrentItem();
 
-        if(this.isTamed()) {
-            if((player.getDisplayName().equalsIgnoreCase(this.getOwnerName())) && !this.world.isRemote && !this.isBreedingItem(stack)) {
+        if(this.isLocked()) {
+            if((player.getDisplayName().equalsIgnoreCase(this.getOwnerUsername())) && !this.world.isRemote && !this.isBreedingItem(stack)) {
                 this.sitGoal.setSitting(!this.isSitting());
             }
         } else if(this.eatGoal.isRunning() && (stack != null) && (stack.getType() == Items.CARROT) && (player.getDistanceSqToEntity((Entity)this) < 9.0D)) {
@@ -143,20 +143,20 @@ public class RabbitMob extends TameableMob {
             }
 
             if(stack.stackSize <= 0) {
-                player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+                player.inventory.setStack(player.inventory.currentItem, null);
             }
 
             if(!this.world.isRemote) {
-                if(this.random.nextInt(3) == 0) {
-                    this.setTamed(true);
-                    this.setVariant(1 + this.world.random.nextInt(3));
-                    this.setOwnerName(player.getDisplayName());
-                    this.setTamingResult(true);
+                if(this.rand.nextInt(3) == 0) {
+                    this.setLocked(true);
+                    this.setVariant(1 + this.world.rand.nextInt(3));
+                    this.setOwnerUsername(player.getDisplayName());
+                    this.playTameEffect(true);
                     this.sitGoal.setSitting(true);
 
                     this.world.setEntityState(this, (byte)7);
                 } else {
-                    this.setTamingResult(false);
+                    this.playTameEffect(false);
 
                     this.world.setEntityState(this, (byte)6);
                 }
@@ -165,16 +165,16 @@ public class RabbitMob extends TameableMob {
             return true;
         }
 
-        return super.tryAdditionalInteract(player);
+        return super.tryUse(player);
     }
 
     @Override
     public RabbitMob createThrown(PullableEntity entity) {
         RabbitMob rabbit = new RabbitMob(world);
 
-        if(this.isTamed()) {
-            rabbit.setOwnerName(this.getOwnerName());
-            rabbit.setTamed(true);
+        if(this.isLocked()) {
+            rabbit.setOwnerUsername(this.getOwnerUsername());
+            rabbit.setLocked(true);
             rabbit.setVariant(this.getVariant());
         }
 
@@ -196,7 +196,7 @@ public class RabbitMob extends TameableMob {
             return false;
         }
 
-        if(!this.isTamed()) {
+        if(!this.isLocked()) {
             return false;
         }
 
@@ -206,7 +206,7 @@ public class RabbitMob extends TameableMob {
 
         RabbitMob rabbit = (RabbitMob)entityanimal;
 
-        if(!rabbit.isTamed()) {
+        if(!rabbit.isLocked()) {
             return false;
         }
 
@@ -214,20 +214,20 @@ public class RabbitMob extends TameableMob {
     }
 
     public int getVariant() {
-        return this.dataWatcher.get(18);
+        return this.dataWatcher.getByte(18);
     }
 
     public void setVariant(int i) {
-        this.dataWatcher.set(18, (byte)i);
+        this.dataWatcher.update(18, (byte)i);
     }
 
     @Override
     public boolean canSpawnHere() {
-        if(this.world.random.nextInt(3) == 0) {
+        if(this.world.rand.nextInt(3) == 0) {
             return false;
         }
 
-        if(this.world.checkNoEntityCollision(this.boundingBox) && this.world.getEntitiesWithinAABB(this, this.boundingBox).isEmpty() && !this.world.containsAnyLiquid(this.boundingBox)) {
+        if(this.world.checkNoEntityCollision(this.boundingBox) && this.world.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox).isEmpty() && !this.world.isAnyLiquid(this.boundingBox)) {
             int i = MathHelper.floor(this.posX);
             int j = MathHelper.floor(this.boundingBox.minY);
             int k = MathHelper.floor(this.posZ);
@@ -245,19 +245,19 @@ public class RabbitMob extends TameableMob {
 
     @Override
     public String getDisplayName() {
-        return this.isOwned() ? this.getCustomName() : (this.isTamed() ? Translator.translate(keys[2]) : super.getDisplayName());
+        return this.hasOwnerName() ? this.getOwnerName() : (this.isLocked() ? Translator2.translate(keys[2]) : super.getDisplayName());
     }
 
     @Override
-    public AttributeSet onInitialSpawn(AttributeSet attributesPkg) {
-        attributesPkg = super.onInitialSpawn(attributesPkg);
+    public SpawnData applyAttackBonus(SpawnData attributesPkg) {
+        attributesPkg = super.applyAttackBonus(attributesPkg);
 
-        if(this.world.random.nextInt(7) == 0) {
+        if(this.world.rand.nextInt(7) == 0) {
             for(int i = 0; i < 2; ++i) {
                 RabbitMob baby = new RabbitMob(this.world);
-                baby.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
-                baby.setGrowingAge(-24000);
-                this.world.spawnEntityInWorld(baby);
+                baby.setPositionAndRotation(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
+                baby.setPull(-24000);
+                this.world.spawnEntity(baby);
             }
 
             return attributesPkg;

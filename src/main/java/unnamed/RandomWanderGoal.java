@@ -32,7 +32,7 @@ public class RandomWanderGoal extends Goal {
     @Override
     public void updateTask() {
         --ticks;
-        owner.getAttackGoal().setTarget(owner.posX + dirX,
+        owner.getAttackGoal().lookAtPosition(owner.posX + dirX,
                 owner.posY + owner.getEyeHeight(), owner.posZ + dirZ, 10.0f,
                 owner.getSightRange());
     }

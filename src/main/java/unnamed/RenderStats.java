@@ -13,7 +13,7 @@ public final class RenderStats {
 	public static void update(Dimensions dimensions, boolean enabled) {
 		healthRatio = dimensions.getHeight() / dimensions.getWidth();
 		percent = 100;
-		playerName = dimensions.getBounds().getName();
+		playerName = dimensions.getBounds().getText();
 		RenderStats.enabled = enabled;
 	}
 

@@ -14,7 +14,7 @@ public class RenderUtils {
 	 */
 	public static Point getScaledMousePoint(){
 		Minecraft mc = Minecraft.getInstance();
-		int factor=mc.settings.framerateLimit;
+		int factor=mc.gameSettings.framerateLimit;
 		// A value of zero is treated as 1000, so in practice only the display size limits the loop
 		// below.
 		if(factor==0)factor=1000;
@@ -36,7 +36,7 @@ public class RenderUtils {
 	public static Point getScaledPoint(int x,int y){
 		Minecraft mc = Minecraft.getInstance();
 		int scale;
-		int factor=mc.settings.framerateLimit;
+		int factor=mc.gameSettings.framerateLimit;
 		if(factor==0)factor=1000;
         // The scale search is the same as in getScaledMousePoint, so the two mappings stay
         // consistent.
@@ -243,8 +243,8 @@ public class RenderUtils {
 	public static void enableScissor(int x, int y, int w, int h){
 		int width=w-x;
 		int height=h-y;
-		int factor=new ScaledResolution(Minecraft.getInstance().settings,Minecraft.getInstance().displayWidth,Minecraft.getInstance().displayHeight).getScaleFactor();
-		GL11.glScissor(x*factor, (Minecraft.getInstance().framebuffer.height - h)*factor, width*factor, height*factor);
+		int factor=new ScaledResolution(Minecraft.getInstance().gameSettings,Minecraft.getInstance().displayWidth,Minecraft.getInstance().displayHeight).getScaleFactor();
+		GL11.glScissor(x*factor, (Minecraft.getInstance().framebuffer.framebufferHeight - h)*factor, width*factor, height*factor);
 	}
     public static void setGlColor(Color color)
     {

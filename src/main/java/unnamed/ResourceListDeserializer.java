@@ -11,14 +11,14 @@ import java.lang.reflect.Type;
 
 import org.apache.commons.lang3.Validate;
 
-public class ResourceListDeserializer implements JsonDeserializer<SoundDefinition>
+public class ResourceListDeserializer implements JsonDeserializer<ResourceList>
 {
     private static final String[] strings;
 
-    public SoundDefinition parseList(JsonElement element, Type type, JsonDeserializationContext context)
+    public ResourceList parseList(JsonElement element, Type type, JsonDeserializationContext context)
     {
         JsonObject json = JsonUtils.getJsonObject(element, strings[3]);
-        SoundDefinition definition = new SoundDefinition();
+        ResourceList definition = new ResourceList();
         definition.setReplaceExisting(JsonUtils.getBooleanOrDefault(json, strings[15], false));
         SoundCategory category = SoundCategory.func_147154_a(JsonUtils.getStringOrDefault(json, strings[11], SoundCategory.MASTER.func_147155_a()));
         definition.setCategory(category);
@@ -31,9 +31,9 @@ public class ResourceListDeserializer implements JsonDeserializer<SoundDefinitio
             for (int index = 0; index < entries.size(); ++index)
             {
                 JsonElement entryElement = entries.get(index);
-                SoundDefinition.ResourceListEntry entry = new SoundDefinition.ResourceListEntry();
+                ResourceList.ResourceListEntry entry = new ResourceList.ResourceListEntry();
 
-                if (JsonUtils.isString2(entryElement))
+                if (JsonUtils.isString(entryElement))
                 {
                     entry.setName(JsonUtils.getString(entryElement, strings[4]));
                 }
@@ -44,7 +44,7 @@ public class ResourceListDeserializer implements JsonDeserializer<SoundDefinitio
 
                     if (entryJson.has(strings[13]))
                     {
-                        SoundDefinition.ResourceListEntry.EntryType entryType = SoundDefinition.ResourceListEntry.EntryType.func_148580_a(JsonUtils.getRequiredString(entryJson, strings[13]));
+                        ResourceList.ResourceListEntry.EntryType entryType = ResourceList.ResourceListEntry.EntryType.func_148580_a(JsonUtils.getRequiredString(entryJson, strings[13]));
                         Validate.notNull(entryType, strings[5], new Object[0]);
                         entry.setType(entryType);
                     }
@@ -83,7 +83,7 @@ public class ResourceListDeserializer implements JsonDeserializer<SoundDefinitio
         return definition;
     }
 
-    public SoundDefinition deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException
+    public ResourceList deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException
     {
         return this.parseList(element, type, context);
     }
@@ -99,7 +99,7 @@ public class ResourceListDeserializer implements JsonDeserializer<SoundDefinitio
             char[] chars = encoded[index].toCharArray();
             int position = 0;
 
-            do
+            if (chars.length > 0) do
             {
                 int mask;
 

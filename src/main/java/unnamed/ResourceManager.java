@@ -14,7 +14,7 @@ public interface ResourceManager {
      *
      * @return a set of names
      */
-    public Set names();
+    public Set<String> names();
 
     /**
      * Get a handle to a resource.
@@ -23,7 +23,7 @@ public interface ResourceManager {
      * @return the handle
      * @throws IOException on I/O error
      */
-    public ResourceHandle find(ResourceLocation loc) throws IOException;
+    public Resource find(ResourceLocation loc) throws IOException;
 
     /**
      * Get a list of handles to a resource.

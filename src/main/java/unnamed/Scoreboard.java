@@ -334,7 +334,7 @@ public class Scoreboard
             char[] chars = encoded[index].toCharArray();
             int position = 0;
 
-            do
+            if (chars.length > 0) do
             {
                 int mask;
 

@@ -140,7 +140,7 @@ public class ServerEntry implements EntryList.DragListener
 			statusTooltip = strings[7];
 		}
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-		minecraft.getTextureManager().bindTexture(Gui.ICONS);
+		minecraft.getTextureManager().bindTexture(Gui.TEXTURE_C);
 		Gui.drawTexturedRect(x + primaryColor - 15, y, pinging ? 10 : 0, 176 + iconIndex * 8, 10, 8, 256.0F, 256.0F);
 		if ((server.getDescription() != null) && (!server.getDescription().equals(lastIcon)))
 		{

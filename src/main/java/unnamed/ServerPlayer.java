@@ -32,7 +32,7 @@ public class ServerPlayer extends ClientPlayer {
     }
 
     @Override
-	public boolean attackFrom(DamageSource source, float f) {
+	public boolean attackEntityFrom(DamageSource source, float f) {
         return false;
     }
 
@@ -41,25 +41,25 @@ public class ServerPlayer extends ClientPlayer {
     }
 
     @Override
-	public void onEntityRemoved(Entity x) {
-        super.onEntityRemoved(x);
+	public void mountEntity(Entity x) {
+        super.mountEntity(x);
         if(x instanceof EntityFireball) {
-            game.getParticleManager().add(new AnimationTracker(this, (EntityFireball)x));
+            game.getSoundHandler().play(new AnimationTracker(this, (EntityFireball)x));
         }
     }
 
 	@Override
-	public void tick() {
+	public void onEntityUpdate() {
 		if (world.isBlockLoaded(MathHelper.floor(posX), 0, MathHelper.floor(posZ))) {
 			timerSpeed = 1;
 
 			Client2.INSTANCE.world.post(new PlayerBoundGoal(this));
 
-			super.tick();
+			super.onEntityUpdate();
 
 			if (isRiding()) {
-				connection.send(new PacketPlayer.Rotation(rotationYaw, rotationPitch, onGround));
-				connection.send(new PacketInput(moveStrafing, moveForward, movementInput.jump, movementInput.sneak));
+				connection.sendPacket(new PacketPlayer.Rotation(rotationYaw, rotationPitch, onGround));
+				connection.sendPacket(new PacketInput(moveStrafing, moveForward, input.visible, input.selected));
 			} else {
 				BooleanFlag preUpdate = new BooleanFlag(this);
 				Client2.INSTANCE.world.post(preUpdate);
@@ -80,50 +80,50 @@ public class ServerPlayer extends ClientPlayer {
         boolean sneaking = isSneaking();
         if(sneaking != wasSneaking) {
             if(sneaking) {
-                connection.send(new CounterPacket(this, 4));
+                connection.sendPacket(new CounterPacket(this, 4));
             } else {
-                connection.send(new CounterPacket(this, 5));
+                connection.sendPacket(new CounterPacket(this, 5));
             }
             wasSneaking = sneaking;
         }
         boolean sprinting = isSprinting();
         if(sprinting != wasSprinting) {
             if(sprinting) {
-                connection.send(new CounterPacket(this, 1));
+                connection.sendPacket(new CounterPacket(this, 1));
             } else {
-                connection.send(new CounterPacket(this, 2));
+                connection.sendPacket(new CounterPacket(this, 2));
             }
             wasSprinting = sprinting;
         }
         double dx = posX - lastPosX;
-        double dy = bounds.minY - lastPosY;
+        double dy = boundingBox.minY - lastPosY;
         double dz = posZ - lastPosZ;
         double dYaw = rotationYaw - lastYaw;
         double dPitch = rotationPitch - lastPitch;
         boolean moved = ((dx * dx) + (dy * dy) + (dz * dz)) > 0.0009D || positionTicks >= 20;
         boolean rotated = (dYaw != 0.0D) || (dPitch != 0.0D);
-        if(vehicle != null) {
-            connection.send(new PacketPlayer.PositionRotation(motionX, -999D, -999D, motionZ, 
+        if(ridingEntity != null) {
+            connection.sendPacket(new PacketPlayer.PositionRotation(motionX, -999D, -999D, motionZ, 
                 rotationYaw, rotationPitch, onGround));
             moved = false;
         } else
         if(moved && rotated) {
-            connection.send(new PacketPlayer.PositionRotation(
-                posX, bounds.minY, posY, posZ, rotationYaw, rotationPitch, onGround));
+            connection.sendPacket(new PacketPlayer.PositionRotation(
+                posX, boundingBox.minY, posY, posZ, rotationYaw, rotationPitch, onGround));
         } else
         if(moved) {
-            connection.send(new PacketPlayer.Position(posX, bounds.minY, posY, posZ, onGround));
+            connection.sendPacket(new PacketPlayer.Position(posX, boundingBox.minY, posY, posZ, onGround));
         } else
         if(rotated) {
-            connection.send(new PacketPlayer.Rotation(rotationYaw, rotationPitch, onGround));
+            connection.sendPacket(new PacketPlayer.Rotation(rotationYaw, rotationPitch, onGround));
         } else
         {
-            connection.send(new PacketPlayer(onGround));
+            connection.sendPacket(new PacketPlayer(onGround));
         }
         positionTicks++;
         if(moved) {
             lastPosX = posX;
-            lastPosY = bounds.minY;
+            lastPosY = boundingBox.minY;
             lastPosZ = posZ;
             positionTicks = 0;
         }
@@ -136,7 +136,7 @@ public class ServerPlayer extends ClientPlayer {
     @Override
 	public ItemEntity dropItem(boolean flag) {
         int i = flag ? 3 : 4;
-        connection.send(new EffectPacket(i, 0, 0, 0, 0));
+        connection.sendPacket(new EffectPacket(i, 0, 0, 0, 0));
         return null;
     }
 
@@ -145,35 +145,35 @@ public class ServerPlayer extends ClientPlayer {
     }
 
     public void sendChatMessage(String s) {
-        connection.send(new StringTag(s));
+        connection.sendPacket(new StringTag(s));
     }
 
     @Override
     public void swingArm() {
         super.swingArm();
-        connection.send(new SetStatePacket(this, 1));
+        connection.sendPacket(new SetStatePacket(this, 1));
     }
 
     @Override
     public void respawn() {
-        connection.send(new ClientCommandPacket(ClientCommandPacket.Action.PERFORM_RESPAWN));
+        connection.sendPacket(new ClientCommandPacket(ClientCommandPacket.Action.PERFORM_RESPAWN));
     }
 
     @Override
     protected void damageEntity(DamageSource source, float f) {
-        if(!isInvulnerable()) {
+        if(!isEntityInvulnerable()) {
             setHealth(getHealth() - f);
         }
     }
 
     @Override
     public void closeOpenScreen() {
-        connection.send(new RequestPacket(inventory.windowId));
+        connection.sendPacket(new RequestPacket(openContainer.windowId));
         finishRespawn();
     }
 
     public void finishRespawn() {
-        container.setItemStack(null);
+        inventory.setItemStack(null);
         super.closeOpenScreen();
     }
 
@@ -188,25 +188,25 @@ public class ServerPlayer extends ClientPlayer {
     }
 
     @Override
-    public void updateStat(BaseRegistered stat, int i) {
+    public void addStat(GameEntity stat, int i) {
         if(stat != null && stat.independent) {
-            super.updateStat(stat, i);
+            super.addStat(stat, i);
         }
     }
 
     @Override
-    public void updateAbilities() {
-        connection.send(new AbilitiesPacket(abilities));
+    public void sendPlayerAbilities() {
+        connection.sendPacket(new AbilitiesPacket(abilities));
     }
 
     @Override
     protected void onSneakStart() {
-        connection.send(new CounterPacket(this, 6, 
-            (int)(getJumpPower() * 100F)));
+        connection.sendPacket(new CounterPacket(this, 6, 
+            (int)(getChargeProgress() * 100F)));
     }
 
     public void sendEntityAction() {
-        connection.send(new CounterPacket(this, 7));
+        connection.sendPacket(new CounterPacket(this, 7));
     }
 
     public void setScreenName(String s) {
@@ -222,6 +222,6 @@ public class ServerPlayer extends ClientPlayer {
     }
 
     public void showChatMessage(String s) {
-        game.ingameGui.getChatGui().printChatMessage(new ChatComponentText(s));
+        game.ingameGui.getOverlay().printChatMessage(new LiteralExpression(s));
     }
 }

@@ -10,7 +10,7 @@ public class SignEditScreen extends BaseGui
     /** Counts the number of screen updates. */
     private int updateCounter;
     private int editLine;
-    private MenuButton doneButton;
+    private GuiButton doneButton;
 
     private static final String[] strings = {unmask(""), unmask("")};
 
@@ -63,7 +63,7 @@ public class SignEditScreen extends BaseGui
     {
         this.buttons.clear();
         Keyboard.enableRepeatEvents(true);
-        this.buttons.add(this.doneButton = new MenuButton(0, this.width / 2 - 100, this.height / 4 + 120, strings[1]));
+        this.buttons.add(this.doneButton = new GuiButton(0, this.width / 2 - 100, this.height / 4 + 120, strings[1]));
         this.sign.setSaved(false);
     }
 
@@ -97,14 +97,14 @@ public class SignEditScreen extends BaseGui
      * Fired when a control is clicked.
      */
     @Override
-    protected void onButtonClick(MenuButton button)
+    protected void onButtonClick(GuiButton button)
     {
         if (button.enabled)
         {
             if (button.buttonId == 0)
             {
-                this.sign.markDirty();
-                this.minecraft.showScreen((BaseGui)null);
+                this.sign.clear();
+                this.minecraft.displayScreen((BaseGui)null);
             }
         }
     }
@@ -157,12 +157,12 @@ public class SignEditScreen extends BaseGui
 
         if (this.sign.getBlockType() == Blocks.standingSign)
         {
-            GL11.glRotatef(this.sign.getBlockMetadata() * 360 / 16.0F, 0.0F, 1.0F, 0.0F);
+            GL11.glRotatef(this.sign.getMetadata() * 360 / 16.0F, 0.0F, 1.0F, 0.0F);
             GL11.glTranslatef(0.0F, -1.0625F, 0.0F);
         }
         else
         {
-            int meta = this.sign.getBlockMetadata();
+            int meta = this.sign.getMetadata();
             float angle = 0.0F;
 
             if (meta == 2)

@@ -76,14 +76,14 @@ public class Slime extends ArmoredMob implements Targetable {
     @Override
     protected void entityInit() {
         super.entityInit();
-        dataWatcher.addObject(16, new Byte((byte) 1));
+        dataWatcher.set(16, new Byte((byte) 1));
     }
 
     /**
      * Sets the size for the slime entity. Determines X, Y, and Z size.
      */
     protected void setSize(int size) {
-        this.dataWatcher.updateObject(16, new Byte((byte) size));
+        this.dataWatcher.update(16, new Byte((byte) size));
         this.setDimensions(0.6F * size, 0.6F * size);
         this.setPosition(posX, posY, posZ);
         this.getAttributeInstance(Attributes.maxHealth).setBaseValue(size * size);

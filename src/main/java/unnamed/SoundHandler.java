@@ -42,7 +42,7 @@ public class SoundHandler implements ResultListener2, Tickable2 {
    private final SoundEngine engine;
    private final ResourceManager resourceManager;
 
-   public SoundHandler(ResourceManager resourceManagerIn, Options options) {
+   public SoundHandler(ResourceManager resourceManagerIn, GameSettings options) {
       this.resourceManager = resourceManagerIn;
       this.engine = new SoundEngine(this, options);
    }
@@ -79,7 +79,7 @@ public class SoundHandler implements ResultListener2, Tickable2 {
       this.engine.clear();
       this.sounds.clearCache();
 
-      for(String namespace : resourceManager.getNamespaces()) {
+      for(String namespace : resourceManager.names()) {
          try {
             List<Resource> list = resourceManager.findAll(new ResourceLocation(namespace, STRINGS[0]));
 
@@ -87,7 +87,7 @@ public class SoundHandler implements ResultListener2, Tickable2 {
                Resource resource = list.get(i);
 
                try {
-                  Map<String, ResourceList> map = GSON.fromJson(new InputStreamReader(resource.getStream()), MAP_TYPE);
+                  Map<String, ResourceList> map = GSON.fromJson(new InputStreamReader(resource.openStream()), MAP_TYPE);
 
                   for(Map.Entry<String, ResourceList> entry : map.entrySet()) {
                      this.registerSound(new ResourceLocation(namespace, entry.getKey()), entry.getValue());

@@ -40,7 +40,7 @@ public class SpiderEntity extends Mob {
   @Override
   protected void entityInit() {
     super.entityInit();
-    dataWatcher.addObject(16, new Byte((byte) 0));
+    dataWatcher.set(16, new Byte((byte) 0));
   }
 
   @Override
@@ -153,7 +153,7 @@ public class SpiderEntity extends Mob {
     else
       b0 = (byte) (b0 & -2);
 
-    dataWatcher.updateObject(16, Byte.valueOf(b0));
+    dataWatcher.update(16, Byte.valueOf(b0));
   }
 
   @Override

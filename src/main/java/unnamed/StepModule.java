@@ -14,7 +14,7 @@ implements Listener {
     public void onUpdate(PlayerBoundGoal event) {
         event.getPlayer().stepHeight = 0.5f;
         if (Client2.INSTANCE.renderer.stepOption.isEnabled()) {
-            if (event.getPlayer().collidedHorizontally && event.getPlayer().onGround) {
+            if (event.getPlayer().isCollidedHorizontally && event.getPlayer().onGround) {
                 event.getPlayer().boundingBox.move(0.0, 1.07, 0.0);
                 event.getPlayer().lastReportedPosY = -1337.0;
             }

@@ -9,29 +9,29 @@ public class TamableWolf extends TameableMob {
 	public TamableWolf(World world) {
 		super(world);
 		this.setSize(0.6F, 0.8F);
-		this.getNavigator().setAvoidsWater(true);
-		this.tasks.addGoal(1, new SwimGoal(this));
-		this.tasks.addGoal(2, this.aiSit);
-		this.tasks.addGoal(3, new MoveTowardsTargetGoal(this, 0.4f));
-		this.tasks.addGoal(4, new FollowEntityGoal(this, 1.0, true));
-		this.tasks.addGoal(5, new FollowOwnerGoal(this, 1.0, 10.0F, 2.0F));
-		this.tasks.addGoal(6, new TargetStrikeGoal(this, 1.0));
-		this.tasks.addGoal(7, new WanderGoal3(this, 1.0));
-		this.tasks.addGoal(8, new EntityAiRangedAttack(this, 8.0f));
-		this.tasks.addGoal(9, new NearestTargetGoal(this, Player2.class, 8.0F));
-		this.tasks.addGoal(9, new RandomWanderGoal(this));
-		this.targetTasks.addGoal(1, new FollowTargetGoal(this));
-		this.targetTasks.addGoal(2, new OwnerHurtByGoal(this));
-		this.targetTasks.addGoal(3, new HurtByGoal(this, true));
-		this.targetTasks.addGoal(4, new ConditionalTargetGoal(this, DyeColors.class, 200, false));
-		this.setTamed(false);
+		this.getNavigator().setAvoidWater(true);
+		this.lookControl.addGoal(1, new SwimGoal(this));
+		this.lookControl.addGoal(2, this.sitGoal);
+		this.lookControl.addGoal(3, new MoveTowardsTargetGoal(this, 0.4f));
+		this.lookControl.addGoal(4, new MeleeAttackGoal(this, 1.0, true));
+		this.lookControl.addGoal(5, new FollowOwnerGoal(this, 1.0, 10.0F, 2.0F));
+		this.lookControl.addGoal(6, new TargetStrikeGoal(this, 1.0));
+		this.lookControl.addGoal(7, new WanderGoal3(this, 1.0));
+		this.lookControl.addGoal(8, new LookAtPlayerGoal(this, 8.0f));
+		this.lookControl.addGoal(9, new NearestTargetGoal(this, Player2.class, 8.0F));
+		this.lookControl.addGoal(9, new RandomWanderGoal(this));
+		this.moveControl.addGoal(1, new FollowTargetGoal(this));
+		this.moveControl.addGoal(2, new OwnerHurtByGoal(this));
+		this.moveControl.addGoal(3, new HurtByGoal(this, true));
+		this.moveControl.addGoal(4, new ConditionalTargetGoal(this, DyeColors.class, 200, false));
+		this.setLocked(false);
 	}
 
 	@Override
 	protected void registerAttributes() {
 		super.registerAttributes();
 		this.getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896D);
-		if (this.isTamed())
+		if (this.isLocked())
 			this.getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(20.0D);
 		else this.getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(8.0D);
 	}
@@ -42,17 +42,17 @@ public class TamableWolf extends TameableMob {
 	}
 
 	@Override
-	public void setTamer(LivingEntity toTame) {
-		super.setTamer(toTame);
+	public void setAttackTarget(LivingEntity toTame) {
+		super.setAttackTarget(toTame);
 		if (toTame == null)
-			setSitting(false);
-		else if (!this.isTamed())
-			setSitting(true);
+			setAngry(false);
+		else if (!this.isLocked())
+			setAngry(true);
 	}
 
 	@Override
-	protected void onEndHurt() {
-		this.dataWatcher.updateObject(18, Float.valueOf(this.getHealth()));
+	protected void updateAITick() {
+		this.dataWatcher.update(18, Float.valueOf(this.getHealth()));
 	}
 
 	/**
@@ -61,9 +61,9 @@ public class TamableWolf extends TameableMob {
 	@Override
 	protected void entityInit() {
 		super.entityInit();
-		this.dataWatcher.addObject(18, new Float(this.getHealth()));
-		this.dataWatcher.addObject(19, new Byte((byte) 0));
-		this.dataWatcher.addObject(20, new Byte((byte) BlockColored.invertColorIndex(1)));
+		this.dataWatcher.set(18, new Float(this.getHealth()));
+		this.dataWatcher.set(19, new Byte((byte) 0));
+		this.dataWatcher.set(20, new Byte((byte) BlockColored.invertColorIndex(1)));
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class TamableWolf extends TameableMob {
 	@Override
 	public void writeEntityToNBT(CompoundTag nbt) {
 		super.writeEntityToNBT(nbt);
-		nbt.setBoolean(this.strings[5], this.isSitting());
+		nbt.setBoolean(this.strings[5], this.isAngry());
 		nbt.setByte(this.strings[4], (byte) this.getCollarColor());
 	}
 
@@ -87,14 +87,14 @@ public class TamableWolf extends TameableMob {
 	@Override
 	public void readEntityFromNBT(CompoundTag nbt) {
 		super.readEntityFromNBT(nbt);
-		this.setSitting(nbt.getBoolean(this.strings[5]));
+		this.setAngry(nbt.getBoolean(this.strings[5]));
 		if (nbt.hasKey(this.strings[4], 99))
 			this.setCollarColor(nbt.getByte(this.strings[4]));
 	}
 
 	@Override
 	protected String getIdleSound() {
-		return this.isSitting() ? this.strings[7] : this.rand.nextInt(3) == 0 ? this.isTamed() && this.dataWatcher.getWatchedFloat(18) < 10.0F ? this.strings[8] : this.strings[6] : this.strings[9];
+		return this.isAngry() ? this.strings[7] : this.rand.nextInt(3) == 0 ? this.isLocked() && this.dataWatcher.getFloat(18) < 10.0F ? this.strings[8] : this.strings[6] : this.strings[9];
 	}
 
 	@Override
@@ -119,8 +119,8 @@ public class TamableWolf extends TameableMob {
 	 * Returns the item the mob drops on death.
 	 */
 	@Override
-	protected Item2 getDropItem() {
-		return Item2.getItemById(-1);
+	protected Item2 getLootTable() {
+		return Item2.byId(-1);
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class TamableWolf extends TameableMob {
 				this.shakeTicks = 0.0F;
 			}
 			if (this.shakeTicks > 0.4F) {
-				float extra = (float) this.position.y;
+				float extra = (float) this.boundingBox.minY;
 				int xx = (int) (MathHelper.sin((this.shakeTicks - 0.4F) * 3.1415927F) * 7.0F);
 				for (int i = 0; i < xx; ++i) {
 					float xOffset = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width * 0.5F;
@@ -203,80 +203,80 @@ public class TamableWolf extends TameableMob {
 
 	@Override
 	public int getSightRange() {
-		return this.isAngry() ? 20 : super.getSightRange();
+		return this.isSitting() ? 20 : super.getSightRange();
 	}
 
 	@Override
 	public boolean attackEntityFrom(DamageSource damage, float amount) {
 		Entity entity;
-		if (this.isInvulnerable())
+		if (this.isEntityInvulnerable())
 			return false;
 		entity = damage.getEntity();
-		this.aiSit.setSitting(false);
-		if (entity != null && !(entity instanceof Player2) && !(entity instanceof EntityArrow))
+		this.sitGoal.setSitting(false);
+		if (entity != null && !(entity instanceof Player2) && !(entity instanceof Monster2))
 			amount = (amount + 1.0F) / 2.0F;
 		return super.attackEntityFrom(damage, amount);
 	}
 
 	@Override
 	public boolean attackEntityAsMob(Entity entity) {
-		int damage = this.isTamed() ? 4 : 2;
+		int damage = this.isLocked() ? 4 : 2;
 		return entity.attackEntityFrom(DamageSource.causeMobDamage(this), (float) damage);
 	}
 
 	@Override
-	public void setTamed(boolean tame) {
-		super.setTamed(tame);
+	public void setLocked(boolean tame) {
+		super.setLocked(tame);
 		if (tame)
 			this.getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(20.0D);
 		else this.getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(8.0D);
 	}
 
 	@Override
-	public boolean tryAdditionalInteract(Player2 player) {
+	public boolean tryUse(Player2 player) {
 		ItemStack2 itemstack = player.inventory.getCurrentItem();
-		if (this.isTamed()) {
+		if (this.isLocked()) {
 			if (itemstack != null) {
 				if (itemstack.getType() instanceof ItemFood) {
 					ItemFood itemfood = (ItemFood) itemstack.getType();
-					if (itemfood.isWolfFood() && this.dataWatcher.getWatchedFloat(18) < 20.0F) {
+					if (itemfood.isWolfFood() && this.dataWatcher.getFloat(18) < 20.0F) {
 						if (!player.abilities.creativeMode)
 							--itemstack.stackSize;
 						this.heal(itemfood.getHealAmount(itemstack));
 						if (itemstack.stackSize <= 0)
-							player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack2) null);
+							player.inventory.setStack(player.inventory.currentItem, (ItemStack2) null);
 						return true;
 					}
-				} else if (itemstack.getType() == Items.dye) {
+				} else if (itemstack.getType() == Items.DYE) {
 					int i = BlockColored.invertColorIndex(itemstack.getDamageValue());
 					if (i != this.getCollarColor()) {
 						this.setCollarColor(i);
 						if (!player.abilities.creativeMode && --itemstack.stackSize <= 0)
-							player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack2) null);
+							player.inventory.setStack(player.inventory.currentItem, (ItemStack2) null);
 						return true;
 					}
 				}
 			}
-			if (player.getDisplayName().equalsIgnoreCase(this.getOwnerName()) && !this.world.isRemote && !this.isBreedingItem(itemstack)) {
-				this.aiSit.setSitting(!this.isAngry());
+			if (player.getDisplayName().equalsIgnoreCase(this.getOwnerUsername()) && !this.world.isRemote && !this.isBreedingItem(itemstack)) {
+				this.sitGoal.setSitting(!this.isSitting());
 				this.isJumping = false;
-				this.setPathToEntity((APath) null);
+				this.setPathToEntity((PathEntity) null);
 				this.setAttackTarget(null);
 				this.setTamer(null);
 			}
-		} else if (itemstack != null && itemstack.getType() == Items.bone && !this.isSitting()) {
+		} else if (itemstack != null && itemstack.getType() == Items.BONE && !this.isAngry()) {
 			if (!player.abilities.creativeMode)
 				--itemstack.stackSize;
 			if (itemstack.stackSize <= 0)
-				player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack2) null);
+				player.inventory.setStack(player.inventory.currentItem, (ItemStack2) null);
 			if (!this.world.isRemote)
 				if (this.rand.nextInt(3) == 0) {
-					this.setTamed(true);
-					this.setPathToEntity((APath) null);
+					this.setLocked(true);
+					this.setPathToEntity((PathEntity) null);
 					this.setTamer(null);
-					this.aiSit.setSitting(true);
+					this.sitGoal.setSitting(true);
 					this.setHealth(20.0F);
-					this.setOwnerName(player.getDisplayName());
+					this.setOwnerUsername(player.getDisplayName());
 					this.playTameEffect(true);
 					this.world.setEntityState(this, (byte) 7);
 				} else {
@@ -285,7 +285,7 @@ public class TamableWolf extends TameableMob {
 				}
 			return true;
 		}
-		return super.tryAdditionalInteract(player);
+		return super.tryUse(player);
 	}
 
 	@Override
@@ -298,7 +298,7 @@ public class TamableWolf extends TameableMob {
 	}
 
 	public float getHeadAngle() {
-		return this.isSitting() ? 1.5393804F : this.isTamed() ? (0.55F - (20.0F - this.dataWatcher.getWatchedFloat(18)) * 0.02F) * 3.1415927F : 0.62831855F;
+		return this.isAngry() ? 1.5393804F : this.isLocked() ? (0.55F - (20.0F - this.dataWatcher.getFloat(18)) * 0.02F) * 3.1415927F : 0.62831855F;
 	}
 
 	@Override
@@ -311,24 +311,24 @@ public class TamableWolf extends TameableMob {
 		return 8;
 	}
 
-	public boolean isSitting() {
-		if ((this.dataWatcher.getWatchedByte(16) & 2) != 0)
+	public boolean isAngry() {
+		if ((this.dataWatcher.getByte(16) & 2) != 0)
 			return true;return false;
 	}
 
-	public void setSitting(boolean isSitting) {
-		byte flags = this.dataWatcher.getWatchedByte(16);
+	public void setAngry(boolean isSitting) {
+		byte flags = this.dataWatcher.getByte(16);
 		if (isSitting)
-			this.dataWatcher.updateObject(16, Byte.valueOf((byte) (flags | 2)));
-		else this.dataWatcher.updateObject(16, Byte.valueOf((byte) (flags & -3)));
+			this.dataWatcher.update(16, Byte.valueOf((byte) (flags | 2)));
+		else this.dataWatcher.update(16, Byte.valueOf((byte) (flags & -3)));
 	}
 
 	public int getCollarColor() {
-		return this.dataWatcher.getWatchedByte(20) & 15;
+		return this.dataWatcher.getByte(20) & 15;
 	}
 
 	public void setCollarColor(int color) {
-		this.dataWatcher.updateObject(20, Byte.valueOf((byte) (color & 15)));
+		this.dataWatcher.update(20, Byte.valueOf((byte) (color & 15)));
 	}
 
 	/**
@@ -336,20 +336,20 @@ public class TamableWolf extends TameableMob {
 	 * baby.
 	 */
 	@Override
-	public TamableWolf createChild(PullableEntity child) {
+	public TamableWolf createThrown(PullableEntity child) {
 		TamableWolf baby = new TamableWolf(this.world);
-		String hostName = this.getOwnerName();
+		String hostName = this.getOwnerUsername();
 		if (hostName != null && hostName.trim().length() > 0) {
-			baby.setOwnerName(hostName);
-			baby.setTamed(true);
+			baby.setOwnerUsername(hostName);
+			baby.setLocked(true);
 		}
 		return baby;
 	}
 
 	public void setBegging(boolean isBegging) {
 		if (isBegging)
-			this.dataWatcher.updateObject(19, Byte.valueOf((byte) 1));
-		else this.dataWatcher.updateObject(19, Byte.valueOf((byte) 0));
+			this.dataWatcher.update(19, Byte.valueOf((byte) 1));
+		else this.dataWatcher.update(19, Byte.valueOf((byte) 0));
 	}
 
 	/**
@@ -362,30 +362,30 @@ public class TamableWolf extends TameableMob {
 	public boolean canMateWith(BreedingAnimal other) {
 		if (other == this)
 			return false;
-		if (!this.isTamed())
+		if (!this.isLocked())
 			return false;
 		if (!(other instanceof TamableWolf))
 			return false;
 		TamableWolf wolf = (TamableWolf) other;
-		return !wolf.isTamed() ? false : wolf.isAngry() ? false : this.isInLove() && wolf.isInLove();
+		return !wolf.isLocked() ? false : wolf.isSitting() ? false : this.isInLove() && wolf.isInLove();
 	}
 
 	public boolean isBegging() {
-		return this.dataWatcher.getWatchedByte(19) == 1;
+		return this.dataWatcher.getByte(19) == 1;
 	}
 
 	@Override
-	protected boolean canDespawn() {
-		return !this.isTamed() && this.entityAge > 2400;
+	protected boolean canDespawnNow() {
+		return !this.isLocked() && this.idleTicks > 2400;
 	}
 
 	@Override
-	public boolean isValidTarget(LivingEntity entity, LivingEntity target) {
-		if (entity instanceof Creeper || entity instanceof FireShooterEntity)
+	public boolean shouldAttack(LivingEntity entity, LivingEntity target) {
+		if (entity instanceof Creeper || entity instanceof Ghast)
 			return false;
 		if (entity instanceof TamableWolf) {
 			TamableWolf wolf = (TamableWolf) entity;
-			if (wolf.isTamed() && wolf.getOwner() == target)
+			if (wolf.isLocked() && wolf.getOwnerEntity() == target)
 				return false;
 		}
 		if (entity instanceof Player2 && target instanceof Player2 && !((Player2) target).canAttackPlayer((Player2) entity))
@@ -410,7 +410,7 @@ public class TamableWolf extends TameableMob {
 			int end = length;
 			char[] buffer = chars;
 			int phase;
-			if (length <= 1) {
+			if (length == 1) {
 				phase = 0;
 			} else {
 				phase = 1;

@@ -23,21 +23,21 @@ public abstract class TargetGoal extends Goal {
 	
 	@Override
 	public boolean canContinueToUse() {
-		LivingEntity livingEntity = mob.getTarget();
+		LivingEntity livingEntity = mob.getAttackTarget();
 		if(livingEntity == null) // no target
 			return false;
 		if(!livingEntity.isEntityAlive()) // too dead
 			return false;
 		double followRange = getFollowRange();
-		if(mob.distanceSqrTo(livingEntity) > (followRange * followRange)) // too far away
+		if(mob.getDistanceSqToEntity(livingEntity) > (followRange * followRange)) // too far away
 			return false;
 
 		if(checkSight) {
-			if(mob.getSensing().canSee(livingEntity)) unseenTicks = 0;
+			if(mob.getSenses().isEntityVisible(livingEntity)) unseenTicks = 0;
 			else if(++this.unseenTicks > 60) return false;
 		}
 
-		if(livingEntity instanceof Player && ((Player) livingEntity).spawnEvent.isActive()) return false;
+		if(livingEntity instanceof ServerPlayer2 && ((ServerPlayer2) livingEntity).abilities.creativeMode) return false;
 		return true;
 	}
 	
@@ -65,7 +65,7 @@ public abstract class TargetGoal extends Goal {
 			return false;
 		if(!livingEntity.isEntityAlive())
 			return false;
-		if(!mob.canAttack(livingEntity.getClass()))
+		if(!mob.canTargetType(livingEntity.getClass()))
 			return false;
 		if(!(mob instanceof Tameable) || !StringUtils.isNotEmpty (((Tameable)mob).getOwnerName())) {
 			if(livingEntity instanceof Player2 && !allowInvulnerable && ((Player2) livingEntity).abilities.disableDamage) // not for tamed mobs
@@ -77,9 +77,9 @@ public abstract class TargetGoal extends Goal {
 				return false;
 		}
 
-		if(!mob.isWithinRestriction(MathHelper.floor(livingEntity.posX), MathHelper.floor(livingEntity.posY), MathHelper.floor(livingEntity.posZ)))
+		if(!mob.isWithinHomeDistance(MathHelper.floor(livingEntity.posX), MathHelper.floor(livingEntity.posY), MathHelper.floor(livingEntity.posZ)))
 			return false;
-		if(checkSight && !mob.getSensing().canSee(livingEntity))
+		if(checkSight && !mob.getSenses().isEntityVisible(livingEntity))
 			return false;
 		
 		if(requiresPath) {
@@ -97,7 +97,7 @@ public abstract class TargetGoal extends Goal {
 	//whether a path to the target ends close to it
 	private boolean hasClearPath(LivingEntity livingEntity) {
 		pathCooldown = 10 + mob.getRandom().nextInt(5);
-		PathEntity pathEntity = mob.getNavigation().createPath(livingEntity);
+		PathEntity pathEntity = mob.getNavigator().getPathToEntity(livingEntity);
 		if(pathEntity == null)
 			return false;
 		PathPoint pathPoint = pathEntity.getFinalPathPoint();

@@ -206,14 +206,14 @@ public class Tessellator {
       int i = (int)(red * 255.0F);
       int j = (int)(green * 255.0F);
       int k = (int)(blue * 255.0F);
-      if(Client2.INSTANCE.renderer.lighting.isEnabled() && Game.getPlayer().world != null) {
+      if(Client2.INSTANCE.renderer.lighting.isEnabled() && Minecraft.getPlayer().world != null) {
          Random random = new Random();
          i = random.nextInt(255);
          j = random.nextInt(255);
          k = random.nextInt(255);
       }
 
-      if(Client2.INSTANCE.renderer.fog.isEnabled() && Game.getPlayer().world != null) {
+      if(Client2.INSTANCE.renderer.fog.isEnabled() && Minecraft.getPlayer().world != null) {
          this.setColorRgba(i, j, k, (int)Client2.INSTANCE.renderer.fog.getFogEnd());
       } else {
          this.setColor(i, j, k);
@@ -226,7 +226,7 @@ public class Tessellator {
    }
 
    public void setColor(int red, int green, int blue) {
-      if(Game.getPlayer().world != null) {
+      if(Minecraft.getPlayer().world != null) {
          this.setColorRgba(red, green, blue, 255);
       } else {
          this.setColorRgba(red, green, blue, 255);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class TimedLatchEntity extends AbstractContainer implements Locatable
+public class TimedLatchEntity extends AbstractContainer implements Hopper
 {
     private boolean powered;
     private int cooldown;
@@ -28,9 +28,9 @@ public class TimedLatchEntity extends AbstractContainer implements Locatable
     }
 
     @Override
-    public Block getDefaultBlock()
+    public Block getDisplayTile()
     {
-        return Blocks.REDSTONE_BLOCK;
+        return Blocks.crate;
     }
 
     @Override
@@ -46,11 +46,11 @@ public class TimedLatchEntity extends AbstractContainer implements Locatable
     }
 
     @Override
-    public boolean interact(Player2 player)
+    public boolean processInteract(Player2 player)
     {
         if (!world.isRemote)
         {
-            player.activate(this);
+            player.onRecipeOpen(this);
         }
 
         return true;
@@ -83,27 +83,27 @@ public class TimedLatchEntity extends AbstractContainer implements Locatable
     }
 
     @Override
-    public double getX()
+    public double getXPos()
     {
         return posX;
     }
 
     @Override
-    public double getY()
+    public double getYPos()
     {
         return posY;
     }
 
     @Override
-    public double getZ()
+    public double getZPos()
     {
         return posZ;
     }
 
     @Override
-    public void onUpdate()
+    public void tick()
     {
-        super.onUpdate();
+        super.tick();
 
         if (!world.isRemote && isEntityAlive() && isPowered())
         {
@@ -116,7 +116,7 @@ public class TimedLatchEntity extends AbstractContainer implements Locatable
                 if (tryCharge())
                 {
                     setCooldown(4);
-                    consume();
+                    clear();
                 }
             }
         }
@@ -124,17 +124,17 @@ public class TimedLatchEntity extends AbstractContainer implements Locatable
 
     public boolean tryCharge()
     {
-        if (PickupHelper.isHolding(this))
+        if (HopperTileEntity.pullItems(this))
         {
             return true;
         }
         else
         {
-            List items = world.getEntitiesOfClass(ItemEntity.class, this.boundingBox.grow(0.25D, 0.0D, 0.25D), EntityFilter.ALIVE);
+            List items = world.selectEntitiesWithinAABB(ItemEntity.class, this.boundingBox.grow(0.25D, 0.0D, 0.25D), EntityFilter.ALIVE);
 
             if (items.size() > 0)
             {
-                PickupHelper.pickUp(this, (ItemEntity)items.get(0));
+                HopperTileEntity.pickUpItemEntity(this, (ItemEntity)items.get(0));
             }
 
             return false;
@@ -142,23 +142,23 @@ public class TimedLatchEntity extends AbstractContainer implements Locatable
     }
 
     @Override
-    public void onHit(DamageSource source)
+    public void onDeath(DamageSource source)
     {
-        super.onHit(source);
-        dropItem(Item2.fromBlock(Blocks.REDSTONE_BLOCK), 1, 0.0F);
+        super.onDeath(source);
+        dropItem(Item2.fromBlock(Blocks.crate), 1, 0.0F);
     }
 
     @Override
-    protected void writeNbt(CompoundTag tag)
+    protected void writeToNbt(CompoundTag tag)
     {
-        super.writeNbt(tag);
+        super.writeToNbt(tag);
         tag.putInt(COOLDOWN_TAG, cooldown);
     }
 
     @Override
-    protected void readNbt(CompoundTag tag)
+    protected void readFromNbt(CompoundTag tag)
     {
-        super.readNbt(tag);
+        super.readFromNbt(tag);
         cooldown = tag.getInt(COOLDOWN_TAG);
     }
 
@@ -173,7 +173,7 @@ public class TimedLatchEntity extends AbstractContainer implements Locatable
     }
 
     @Override
-    public World getWorldRef()
+    public World getWorld()
     {
         return getWorldObj();
     }
@@ -186,7 +186,7 @@ public class TimedLatchEntity extends AbstractContainer implements Locatable
         char[] chars = "".toCharArray();
         int position = 0;
 
-        do
+        if (chars.length > 0) do
         {
             int mask;
 

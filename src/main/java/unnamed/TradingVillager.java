@@ -37,71 +37,71 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 	
 	static
 	{
-		stackSizeRanges.put(Items.coal, new IntRange(16, 24));
-		stackSizeRanges.put(Items.ironIngot, new IntRange(8, 10));
-		stackSizeRanges.put(Items.goldIngot, new IntRange(8, 10));
-		stackSizeRanges.put(Items.diamond, new IntRange(4, 6));
-		stackSizeRanges.put(Items.paper, new IntRange(24, 36));
-		stackSizeRanges.put(Items.book, new IntRange(11, 13));
-		stackSizeRanges.put(Items.writtenBook, new IntRange(1, 1));
-		stackSizeRanges.put(Items.enderPearl, new IntRange(3, 4));
-		stackSizeRanges.put(Items.enderEye, new IntRange(2, 3));
-		stackSizeRanges.put(Items.porkchop, new IntRange(14, 18));
-		stackSizeRanges.put(Items.beef, new IntRange(14, 18));
-		stackSizeRanges.put(Items.chicken, new IntRange(14, 18));
-		stackSizeRanges.put(Items.cookedFish, new IntRange(9, 13));
-		stackSizeRanges.put(Items.wheatSeeds, new IntRange(34, 48));
-		stackSizeRanges.put(Items.melonSeeds, new IntRange(30, 38));
-		stackSizeRanges.put(Items.pumpkinSeeds, new IntRange(30, 38));
-		stackSizeRanges.put(Items.wheat, new IntRange(18, 22));
-		stackSizeRanges.put(Item2.fromBlock(Blocks.wool), new IntRange(14, 22));
-		stackSizeRanges.put(Items.rottenFlesh, new IntRange(36, 64));
+		stackSizeRanges.put(Items.coal, new IntPair(16, 24));
+		stackSizeRanges.put(Items.ironIngot, new IntPair(8, 10));
+		stackSizeRanges.put(Items.goldIngot, new IntPair(8, 10));
+		stackSizeRanges.put(Items.DIAMOND, new IntPair(4, 6));
+		stackSizeRanges.put(Items.paper, new IntPair(24, 36));
+		stackSizeRanges.put(Items.book, new IntPair(11, 13));
+		stackSizeRanges.put(Items.writtenBook, new IntPair(1, 1));
+		stackSizeRanges.put(Items.enderPearl, new IntPair(3, 4));
+		stackSizeRanges.put(Items.enderEye, new IntPair(2, 3));
+		stackSizeRanges.put(Items.porkchop, new IntPair(14, 18));
+		stackSizeRanges.put(Items.beef, new IntPair(14, 18));
+		stackSizeRanges.put(Items.chicken, new IntPair(14, 18));
+		stackSizeRanges.put(Items.cookedFish, new IntPair(9, 13));
+		stackSizeRanges.put(Items.seeds, new IntPair(34, 48));
+		stackSizeRanges.put(Items.melonSeeds, new IntPair(30, 38));
+		stackSizeRanges.put(Items.pumpkinSeeds, new IntPair(30, 38));
+		stackSizeRanges.put(Items.WHEAT, new IntPair(18, 22));
+		stackSizeRanges.put(Item2.fromBlock(Blocks.wool), new IntPair(14, 22));
+		stackSizeRanges.put(Items.rottenFlesh, new IntPair(36, 64));
 		
-		priceRanges.put(Items.flintAndSteel, new IntRange(3, 4));
-		priceRanges.put(Items.shears, new IntRange(3, 4));
-		priceRanges.put(Items.ironSword, new IntRange(7, 11));
-		priceRanges.put(Items.diamondSword, new IntRange(12, 14));
-		priceRanges.put(Items.ironAxe, new IntRange(6, 8));
-		priceRanges.put(Items.diamondAxe, new IntRange(9, 12));
-		priceRanges.put(Items.ironPickaxe, new IntRange(7, 9));
-		priceRanges.put(Items.diamondPickaxe, new IntRange(10, 12));
-		priceRanges.put(Items.ironShovel, new IntRange(4, 6));
-		priceRanges.put(Items.diamondShovel, new IntRange(7, 8));
-		priceRanges.put(Items.ironHoe, new IntRange(4, 6));
-		priceRanges.put(Items.diamondHoe, new IntRange(7, 8));
-		priceRanges.put(Items.ironBoots, new IntRange(4, 6));
-		priceRanges.put(Items.diamondBoots, new IntRange(7, 8));
-		priceRanges.put(Items.ironHelmet, new IntRange(4, 6));
-		priceRanges.put(Items.diamondHelmet, new IntRange(7, 8));
-		priceRanges.put(Items.ironChestplate, new IntRange(10, 14));
-		priceRanges.put(Items.diamondChestplate, new IntRange(16, 19));
-		priceRanges.put(Items.ironLeggings, new IntRange(8, 10));
-		priceRanges.put(Items.diamondLeggings, new IntRange(11, 14));
-		priceRanges.put(Items.chainmailBoots, new IntRange(5, 7));
-		priceRanges.put(Items.chainmailHelmet, new IntRange(5, 7));
-		priceRanges.put(Items.chainmailChestplate, new IntRange(11, 15));
-		priceRanges.put(Items.chainmailLeggings, new IntRange(9, 11));
-		priceRanges.put(Items.bread, new IntRange(-4, -2));
-		priceRanges.put(Items.melon, new IntRange(-8, -4));
-		priceRanges.put(Items.apple, new IntRange(-8, -4));
-		priceRanges.put(Items.cookie, new IntRange(-10, -7));
-		priceRanges.put(Item2.fromBlock(Blocks.glass), new IntRange(-5, -3));
-		priceRanges.put(Item2.fromBlock(Blocks.bookshelf), new IntRange(3, 4));
-		priceRanges.put(Items.leatherChestplate, new IntRange(4, 5));
-		priceRanges.put(Items.leatherBoots, new IntRange(2, 4));
-		priceRanges.put(Items.leatherHelmet, new IntRange(2, 4));
-		priceRanges.put(Items.leatherLeggings, new IntRange(2, 4));
-		priceRanges.put(Items.saddle, new IntRange(6, 8));
-		priceRanges.put(Items.experienceBottle, new IntRange(-4, -1));
-		priceRanges.put(Items.redstone, new IntRange(-4, -1));
-		priceRanges.put(Items.compass, new IntRange(10, 12));
-		priceRanges.put(Items.clock, new IntRange(10, 12));
-		priceRanges.put(Item2.fromBlock(Blocks.glowstone), new IntRange(-3, -1));
-		priceRanges.put(Items.cookedPorkchop, new IntRange(-7, -5));
-		priceRanges.put(Items.cookedBeef, new IntRange(-7, -5));
-		priceRanges.put(Items.cookedChicken, new IntRange(-8, -6));
-		priceRanges.put(Items.enderEye, new IntRange(7, 11));
-		priceRanges.put(Items.arrow, new IntRange(-12, -8));
+		priceRanges.put(Items.flintAndSteel, new IntPair(3, 4));
+		priceRanges.put(Items.shears, new IntPair(3, 4));
+		priceRanges.put(Items.ironSword, new IntPair(7, 11));
+		priceRanges.put(Items.diamondSword, new IntPair(12, 14));
+		priceRanges.put(Items.ironAxe, new IntPair(6, 8));
+		priceRanges.put(Items.diamondAxe, new IntPair(9, 12));
+		priceRanges.put(Items.ironPickaxe, new IntPair(7, 9));
+		priceRanges.put(Items.diamondPickaxe, new IntPair(10, 12));
+		priceRanges.put(Items.ironShovel, new IntPair(4, 6));
+		priceRanges.put(Items.diamondShovel, new IntPair(7, 8));
+		priceRanges.put(Items.ironHoe, new IntPair(4, 6));
+		priceRanges.put(Items.diamondHoe, new IntPair(7, 8));
+		priceRanges.put(Items.IRON_BOOTS, new IntPair(4, 6));
+		priceRanges.put(Items.DIAMOND_BOOTS, new IntPair(7, 8));
+		priceRanges.put(Items.IRON_HELMET, new IntPair(4, 6));
+		priceRanges.put(Items.DIAMOND_HELMET, new IntPair(7, 8));
+		priceRanges.put(Items.IRON_CHESTPLATE, new IntPair(10, 14));
+		priceRanges.put(Items.DIAMOND_CHESTPLATE, new IntPair(16, 19));
+		priceRanges.put(Items.IRON_LEGGINGS, new IntPair(8, 10));
+		priceRanges.put(Items.DIAMOND_LEGGINGS, new IntPair(11, 14));
+		priceRanges.put(Items.CHAINMAIL_BOOTS, new IntPair(5, 7));
+		priceRanges.put(Items.CHAINMAIL_HELMET, new IntPair(5, 7));
+		priceRanges.put(Items.CHAINMAIL_CHESTPLATE, new IntPair(11, 15));
+		priceRanges.put(Items.CHAINMAIL_LEGGINGS, new IntPair(9, 11));
+		priceRanges.put(Items.bread, new IntPair(-4, -2));
+		priceRanges.put(Items.melon, new IntPair(-8, -4));
+		priceRanges.put(Items.apple, new IntPair(-8, -4));
+		priceRanges.put(Items.cookie, new IntPair(-10, -7));
+		priceRanges.put(Item2.fromBlock(Blocks.glass), new IntPair(-5, -3));
+		priceRanges.put(Item2.fromBlock(Blocks.bookshelf), new IntPair(3, 4));
+		priceRanges.put(Items.LEATHER_CHESTPLATE, new IntPair(4, 5));
+		priceRanges.put(Items.LEATHER_BOOTS, new IntPair(2, 4));
+		priceRanges.put(Items.LEATHER_HELMET, new IntPair(2, 4));
+		priceRanges.put(Items.LEATHER_LEGGINGS, new IntPair(2, 4));
+		priceRanges.put(Items.saddle, new IntPair(6, 8));
+		priceRanges.put(Items.experienceBottle, new IntPair(-4, -1));
+		priceRanges.put(Items.redstone, new IntPair(-4, -1));
+		priceRanges.put(Items.compass, new IntPair(10, 12));
+		priceRanges.put(Items.clock, new IntPair(10, 12));
+		priceRanges.put(Item2.fromBlock(Blocks.glowstone), new IntPair(-3, -1));
+		priceRanges.put(Items.cookedPorkchop, new IntPair(-7, -5));
+		priceRanges.put(Items.cookedBeef, new IntPair(-7, -5));
+		priceRanges.put(Items.cookedChicken, new IntPair(-8, -6));
+		priceRanges.put(Items.enderEye, new IntPair(7, 11));
+		priceRanges.put(Items.arrow, new IntPair(-12, -8));
 	}
 	
 	private static String decode(String encoded)
@@ -148,49 +148,49 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 		setProfession(profession);
 		setSize(0.6F, 1.8F);
 		
-		getNavigator().setBreakDoors(true);
-		getNavigator().setAvoidsWater(true);
+		getNavigator().setOpenDoors(true);
+		getNavigator().setAvoidWater(true);
 		
-		goalSelector.addTask(0, new SwimGoal(this));
-		goalSelector.addTask(1, new LookAtPlayerGoal(this, Player.class, 8.0F, 0.6D, 0.6D));
-		goalSelector.addTask(1, new WanderGoal2(this));
-		goalSelector.addTask(1, new OwnerTargetGoal(this));
-		goalSelector.addTask(2, new AiTaskMoveToTarget(this));
+		lookControl.addTask(0, new SwimGoal(this));
+		lookControl.addTask(1, new AvoidEntityGoal(this, Player2.class, 8.0F, 0.6D, 0.6D));
+		lookControl.addTask(1, new WanderGoal2(this));
+		lookControl.addTask(1, new OwnerTargetGoal(this));
+		lookControl.addTask(2, new AiTaskMoveToTarget(this));
 		
-		goalSelector.addTask(3, new LookAtGoal(this));
-		goalSelector.addTask(4, new BreedGoal(this, true));
-		goalSelector.addTask(5, new TemptGoal(this, 0.6));
-		goalSelector.addTask(6, new VillagerBreedGoal(this));
-		goalSelector.addTask(7, new WatchGoal(this));
-		goalSelector.addTask(8, new RecruitHelpGoal(this, 0.32));
+		lookControl.addTask(3, new LookAtGoal(this));
+		lookControl.addTask(4, new BreedGoal(this, true));
+		lookControl.addTask(5, new RandomStrollGoal(this, 0.6));
+		lookControl.addTask(6, new VillagerBreedGoal(this));
+		lookControl.addTask(7, new WatchGoal(this));
+		lookControl.addTask(8, new RecruitHelpGoal(this, 0.32));
 		
-		goalSelector.addTask(9, new ThrownEntity(this, Player2.class, 3.0F, 1.0F));
-		goalSelector.addTask(9, new ThrownEntity(this, TradingVillager.class, 5.0F, 0.02F));
-		goalSelector.addTask(9, new WanderGoal3(this, 0.6D));
+		lookControl.addTask(9, new ThrownEntity(this, Player2.class, 3.0F, 1.0F));
+		lookControl.addTask(9, new ThrownEntity(this, TradingVillager.class, 5.0F, 0.02F));
+		lookControl.addTask(9, new WanderGoal3(this, 0.6D));
 		
-		goalSelector.addTask(10, new NearestTargetGoal(this, ArmoredMob.class, 8.0F));
+		lookControl.addTask(10, new NearestTargetGoal(this, ArmoredMob.class, 8.0F));
 	}
 	
 	@Override
-	protected void applyEntityAttributes()
+	protected void registerAttributes()
 	{
-		super.applyEntityAttributes();
-		getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.5D);
+		super.registerAttributes();
+		getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(0.5D);
 	}
 	
 	@Override
-	public boolean canTrade()
+	public boolean canFly()
 	{
 		return true;
 	}
 	
 	@Override
-	protected void updateTrades()
+	protected void updateAITick()
 	{
 		if(--restockTimer <= 0)
 		{
 			world.villages.addVillagerPosition(MathHelper.floor(posX), MathHelper.floor(posY), MathHelper.floor(posZ));
-			restockTimer = 70 + random.nextInt(50);
+			restockTimer = 70 + rand.nextInt(50);
 			village = world.villages.findNearestVillage(MathHelper.floor(posX), MathHelper.floor(posY), MathHelper.floor(posZ), 32);
 			
 			if(village == null)
@@ -222,9 +222,9 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 					{
 						for(Offer offer: (Iterable<Offer>) offers)
 						{
-							if(offer.isLocked())
+							if(offer.isDisabled())
 							{
-								offer.increaseMaxUses(random.nextInt(6) + random.nextInt(6) + 2);
+								offer.increaseMaxUses(rand.nextInt(6) + rand.nextInt(6) + 2);
 							}
 						}
 					}
@@ -238,11 +238,11 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 					}
 				}
 				
-				addPotionEffect(new ItemStack(Potion.regeneration.id, 200, 0));
+				addPotionEffect(new ItemStack(Potion.HEAL_OVER_TIME.id, 200, 0));
 			}
 		}
 		
-		super.updateTrades();
+		super.updateAITick();
 	}
 	
 	@Override
@@ -250,14 +250,14 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 	{
 		ItemStack2 held = player.inventory.getCurrentItem();
 		
-		boolean holdingId = held != null && held.getType() == Items.spawnEgg;
+		boolean holdingId = held != null && held.getType() == Items.captureBall;
 		
 		if(!holdingId && isEntityAlive() && !isTrading() && !isChild())
 		{
 			if(!world.isRemote)
 			{
 				setTarget(player);
-				player.openTrade(this, getOwnerName());
+				player.onTitle(this, getOwnerName());
 			}
 			
 			return true;
@@ -269,29 +269,29 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 	}
 	
 	@Override
-	protected void initDataWatcher()
+	protected void entityInit()
 	{
-		super.initDataWatcher();
-		dataWatcher.addObject(16, Integer.valueOf(0));
+		super.entityInit();
+		dataWatcher.set(16, Integer.valueOf(0));
 	}
 	
 	@Override
-	public void writeToNbt(CompoundTag tag)
+	public void writeEntityToNBT(CompoundTag tag)
 	{
-		super.writeToNbt(tag);
+		super.writeEntityToNBT(tag);
 		tag.setInt(stringTable[4], getProfession());
 		tag.setInt(stringTable[3], wealth);
 		
 		if(offers != null)
 		{
-			tag.setTag(stringTable[2], offers.toTag());
+			tag.setTag(stringTable[2], offers.writeNbt());
 		}
 	}
 	
 	@Override
-	public void readFromNbt(CompoundTag tag)
+	public void readEntityFromNBT(CompoundTag tag)
 	{
-		super.readFromNbt(tag);
+		super.readEntityFromNBT(tag);
 		setProfession(tag.getInt(stringTable[4]));
 		wealth = tag.getInt(stringTable[3]);
 		
@@ -303,32 +303,32 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 	}
 	
 	@Override
-	protected boolean canDespawn()
+	protected boolean canDespawnNow()
 	{
 		return false;
 	}
 	
 	@Override
-	protected String hurtSound()
+	protected String getHurtSound()
 	{
 		return isTrading() ? stringTable[5] : stringTable[6];
 	}
 	
 	@Override
-	protected String deathSound()
+	protected String getDeathSound()
 	{
 		return stringTable[7];
 	}
 	
 	@Override
-	protected String ambientSound()
+	protected String getIdleSound()
 	{
 		return stringTable[0];
 	}
 	
 	public void setProfession(int profession)
 	{
-		dataWatcher.updateObject(16, Integer.valueOf(profession));
+		dataWatcher.update(16, Integer.valueOf(profession));
 	}
 	
 	public int getProfession()
@@ -385,7 +385,7 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 	}
 	
 	@Override
-	public void onDamage(DamageSource source)
+	public void onDeath(DamageSource source)
 	{
 		if(village != null)
 		{
@@ -402,13 +402,13 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 					village.markAggression();
 				}
 			}
-			else if(attacker == null && world.getClosestPlayer(this, 16.0) != null)
+			else if(attacker == null && world.getClosestPlayerToEntity(this, 16.0) != null)
 			{
 				village.markAggression();
 			}
 		}
 		
-		super.onDamage(source);
+		super.onDeath(source);
 	}
 	
 	@Override
@@ -435,7 +435,7 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 		attackCooldown = -getSpawnCooldown();
 		playSound(stringTable[1], getSoundVolume(), getSoundPitch());
 		
-		if(offer.hasSameItems((Offer) offers.get(offers.size() - 1)))
+		if(offer.matchesItems((Offer) offers.get(offers.size() - 1)))
 		{
 			effectTimer = 40;
 			needsRestock = true;
@@ -450,9 +450,9 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 			}
 		}
 		
-		if(offer.getItemToBuy().getType() == Items.emerald)
+		if(offer.getFirstItem().getType() == Items.emerald)
 		{
-			wealth += offer.getItemToBuy().stackSize;
+			wealth += offer.getFirstItem().stackSize;
 		}
 	}
 	
@@ -513,104 +513,104 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 		switch(getProfession())
 		{
 		case 0:
-			maybeAddSellOffer(newOffers, Items.wheat, random, scaleDemand(0.9F));
-			maybeAddSellOffer(newOffers, Item2.fromBlock(Blocks.wool), random, scaleDemand(0.5F));
-			maybeAddSellOffer(newOffers, Items.chicken, random, scaleDemand(0.5F));
-			maybeAddSellOffer(newOffers, Items.cookedFish, random, scaleDemand(0.4F));
-			maybeAddBuyOffer(newOffers, Items.bread, random, scaleDemand(0.9F));
-			maybeAddBuyOffer(newOffers, Items.melon, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Items.apple, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Items.cookie, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Items.shears, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Items.flintAndSteel, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Items.cookedChicken, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Items.arrow, random, scaleDemand(0.5F));
+			maybeAddSellOffer(newOffers, Items.WHEAT, rand, scaleDemand(0.9F));
+			maybeAddSellOffer(newOffers, Item2.fromBlock(Blocks.wool), rand, scaleDemand(0.5F));
+			maybeAddSellOffer(newOffers, Items.chicken, rand, scaleDemand(0.5F));
+			maybeAddSellOffer(newOffers, Items.cookedFish, rand, scaleDemand(0.4F));
+			maybeAddBuyOffer(newOffers, Items.bread, rand, scaleDemand(0.9F));
+			maybeAddBuyOffer(newOffers, Items.melon, rand, scaleDemand(0.3F));
+			maybeAddBuyOffer(newOffers, Items.apple, rand, scaleDemand(0.3F));
+			maybeAddBuyOffer(newOffers, Items.cookie, rand, scaleDemand(0.3F));
+			maybeAddBuyOffer(newOffers, Items.shears, rand, scaleDemand(0.3F));
+			maybeAddBuyOffer(newOffers, Items.flintAndSteel, rand, scaleDemand(0.3F));
+			maybeAddBuyOffer(newOffers, Items.cookedChicken, rand, scaleDemand(0.3F));
+			maybeAddBuyOffer(newOffers, Items.arrow, rand, scaleDemand(0.5F));
 			
-			if(random.nextFloat() < scaleDemand(0.5F))
+			if(rand.nextFloat() < scaleDemand(0.5F))
 			{
-				newOffers.add(new Offer(new ItemStack2(Blocks.gravel, 10), new ItemStack2(Items.emerald), new ItemStack2(Items.flint, 4 + random.nextInt(2), 0)));
+				newOffers.add(new Offer(new ItemStack2(Blocks.gravel, 10), new ItemStack2(Items.emerald), new ItemStack2(Items.flint, 4 + rand.nextInt(2), 0)));
 			}
 		break;
 		case 1:
-			maybeAddSellOffer(newOffers, Items.paper, random, scaleDemand(0.8F));
-			maybeAddSellOffer(newOffers, Items.book, random, scaleDemand(0.8F));
-			maybeAddSellOffer(newOffers, Items.writtenBook, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Item2.fromBlock(Blocks.bookshelf), random, scaleDemand(0.8F));
-			maybeAddBuyOffer(newOffers, Item2.fromBlock(Blocks.glass), random, scaleDemand(0.2F));
-			maybeAddBuyOffer(newOffers, Items.compass, random, scaleDemand(0.2F));
-			maybeAddBuyOffer(newOffers, Items.clock, random, scaleDemand(0.2F));
+			maybeAddSellOffer(newOffers, Items.paper, rand, scaleDemand(0.8F));
+			maybeAddSellOffer(newOffers, Items.book, rand, scaleDemand(0.8F));
+			maybeAddSellOffer(newOffers, Items.writtenBook, rand, scaleDemand(0.3F));
+			maybeAddBuyOffer(newOffers, Item2.fromBlock(Blocks.bookshelf), rand, scaleDemand(0.8F));
+			maybeAddBuyOffer(newOffers, Item2.fromBlock(Blocks.glass), rand, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Items.compass, rand, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Items.clock, rand, scaleDemand(0.2F));
 			
-			if(random.nextFloat() < scaleDemand(0.07F))
+			if(rand.nextFloat() < scaleDemand(0.07F))
 			{
-				Enchantment enchantment = Enchantment.values[random.nextInt(Enchantment.values.length)];
-				int level = MathHelper.randomInRange(random, enchantment.getGreen(), enchantment.getBlue());
+				Enchantment enchantment = Enchantment.values[rand.nextInt(Enchantment.values.length)];
+				int level = MathHelper.randomInRange(rand, enchantment.getGreen(), enchantment.getBlue());
 				ItemStack2 stack = Items.enchantedBook.getEnchantedStack(new EnchantmentData(enchantment, level));
-				int price = 2 + random.nextInt(5 + level * 10) + 3 * level;
+				int price = 2 + rand.nextInt(5 + level * 10) + 3 * level;
 				
 				newOffers.add(new Offer(new ItemStack2(Items.book), new ItemStack2(Items.emerald, price), stack));
 			}
 		break;
 		case 2:
-			maybeAddBuyOffer(newOffers, Items.enderEye, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Items.experienceBottle, random, scaleDemand(0.2F));
-			maybeAddBuyOffer(newOffers, Items.redstone, random, scaleDemand(0.4F));
-			maybeAddBuyOffer(newOffers, Item2.fromBlock(Blocks.glowstone), random, scaleDemand(0.3F));
-			Item2[] items = new Item2[] {Items.ironSword, Items.diamondSword, Items.ironChestplate, Items.diamondChestplate, Items.ironAxe, Items.diamondAxe, Items.ironPickaxe, Items.diamondPickaxe};
+			maybeAddBuyOffer(newOffers, Items.enderEye, rand, scaleDemand(0.3F));
+			maybeAddBuyOffer(newOffers, Items.experienceBottle, rand, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Items.redstone, rand, scaleDemand(0.4F));
+			maybeAddBuyOffer(newOffers, Item2.fromBlock(Blocks.glowstone), rand, scaleDemand(0.3F));
+			Item2[] items = new Item2[] {Items.ironSword, Items.diamondSword, Items.IRON_CHESTPLATE, Items.DIAMOND_CHESTPLATE, Items.ironAxe, Items.diamondAxe, Items.ironPickaxe, Items.diamondPickaxe};
 			
 			for(Item2 item: items)
 			{
-				if(random.nextFloat() < scaleDemand(0.05F))
+				if(rand.nextFloat() < scaleDemand(0.05F))
 				{
-					newOffers.add(new Offer(new ItemStack2(item, 1, 0), new ItemStack2(Items.emerald, 2 + random.nextInt(3), 0),
-							EnchantmentHelper.enchantItem(random, new ItemStack2(item, 1, 0), 5 + random.nextInt(15))));
+					newOffers.add(new Offer(new ItemStack2(item, 1, 0), new ItemStack2(Items.emerald, 2 + rand.nextInt(3), 0),
+							EnchantmentHelper.enchantItem(rand, new ItemStack2(item, 1, 0), 5 + rand.nextInt(15))));
 				}
 			}
 		break;
 		case 3:
-			maybeAddSellOffer(newOffers, Items.coal, random, scaleDemand(0.7F));
-			maybeAddSellOffer(newOffers, Items.ironIngot, random, scaleDemand(0.5F));
-			maybeAddSellOffer(newOffers, Items.goldIngot, random, scaleDemand(0.5F));
-			maybeAddSellOffer(newOffers, Items.diamond, random, scaleDemand(0.5F));
-			maybeAddBuyOffer(newOffers, Items.ironSword, random, scaleDemand(0.5F));
-			maybeAddBuyOffer(newOffers, Items.diamondSword, random, scaleDemand(0.5F));
-			maybeAddBuyOffer(newOffers, Items.ironAxe, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Items.diamondAxe, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Items.ironPickaxe, random, scaleDemand(0.5F));
-			maybeAddBuyOffer(newOffers, Items.diamondPickaxe, random, scaleDemand(0.5F));
-			maybeAddBuyOffer(newOffers, Items.ironShovel, random, scaleDemand(0.2F));
-			maybeAddBuyOffer(newOffers, Items.diamondShovel, random, scaleDemand(0.2F));
-			maybeAddBuyOffer(newOffers, Items.ironHoe, random, scaleDemand(0.2F));
-			maybeAddBuyOffer(newOffers, Items.diamondHoe, random, scaleDemand(0.2F));
-			maybeAddBuyOffer(newOffers, Items.ironBoots, random, scaleDemand(0.2F));
-			maybeAddBuyOffer(newOffers, Items.diamondBoots, random, scaleDemand(0.2F));
-			maybeAddBuyOffer(newOffers, Items.ironHelmet, random, scaleDemand(0.2F));
-			maybeAddBuyOffer(newOffers, Items.diamondHelmet, random, scaleDemand(0.2F));
-			maybeAddBuyOffer(newOffers, Items.ironChestplate, random, scaleDemand(0.2F));
-			maybeAddBuyOffer(newOffers, Items.diamondChestplate, random, scaleDemand(0.2F));
-			maybeAddBuyOffer(newOffers, Items.ironLeggings, random, scaleDemand(0.2F));
-			maybeAddBuyOffer(newOffers, Items.diamondLeggings, random, scaleDemand(0.2F));
-			maybeAddBuyOffer(newOffers, Items.chainmailBoots, random, scaleDemand(0.1F));
-			maybeAddBuyOffer(newOffers, Items.chainmailHelmet, random, scaleDemand(0.1F));
-			maybeAddBuyOffer(newOffers, Items.chainmailChestplate, random, scaleDemand(0.1F));
-			maybeAddBuyOffer(newOffers, Items.chainmailLeggings, random, scaleDemand(0.1F));
+			maybeAddSellOffer(newOffers, Items.coal, rand, scaleDemand(0.7F));
+			maybeAddSellOffer(newOffers, Items.ironIngot, rand, scaleDemand(0.5F));
+			maybeAddSellOffer(newOffers, Items.goldIngot, rand, scaleDemand(0.5F));
+			maybeAddSellOffer(newOffers, Items.DIAMOND, rand, scaleDemand(0.5F));
+			maybeAddBuyOffer(newOffers, Items.ironSword, rand, scaleDemand(0.5F));
+			maybeAddBuyOffer(newOffers, Items.diamondSword, rand, scaleDemand(0.5F));
+			maybeAddBuyOffer(newOffers, Items.ironAxe, rand, scaleDemand(0.3F));
+			maybeAddBuyOffer(newOffers, Items.diamondAxe, rand, scaleDemand(0.3F));
+			maybeAddBuyOffer(newOffers, Items.ironPickaxe, rand, scaleDemand(0.5F));
+			maybeAddBuyOffer(newOffers, Items.diamondPickaxe, rand, scaleDemand(0.5F));
+			maybeAddBuyOffer(newOffers, Items.ironShovel, rand, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Items.diamondShovel, rand, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Items.ironHoe, rand, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Items.diamondHoe, rand, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Items.IRON_BOOTS, rand, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Items.DIAMOND_BOOTS, rand, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Items.IRON_HELMET, rand, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Items.DIAMOND_HELMET, rand, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Items.IRON_CHESTPLATE, rand, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Items.DIAMOND_CHESTPLATE, rand, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Items.IRON_LEGGINGS, rand, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Items.DIAMOND_LEGGINGS, rand, scaleDemand(0.2F));
+			maybeAddBuyOffer(newOffers, Items.CHAINMAIL_BOOTS, rand, scaleDemand(0.1F));
+			maybeAddBuyOffer(newOffers, Items.CHAINMAIL_HELMET, rand, scaleDemand(0.1F));
+			maybeAddBuyOffer(newOffers, Items.CHAINMAIL_CHESTPLATE, rand, scaleDemand(0.1F));
+			maybeAddBuyOffer(newOffers, Items.CHAINMAIL_LEGGINGS, rand, scaleDemand(0.1F));
 		break;
 		case 4:
-			maybeAddSellOffer(newOffers, Items.coal, random, scaleDemand(0.7F));
-			maybeAddSellOffer(newOffers, Items.porkchop, random, scaleDemand(0.5F));
-			maybeAddSellOffer(newOffers, Items.beef, random, scaleDemand(0.5F));
-			maybeAddBuyOffer(newOffers, Items.saddle, random, scaleDemand(0.1F));
-			maybeAddBuyOffer(newOffers, Items.leatherChestplate, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Items.leatherBoots, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Items.leatherHelmet, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Items.leatherLeggings, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Items.cookedPorkchop, random, scaleDemand(0.3F));
-			maybeAddBuyOffer(newOffers, Items.cookedBeef, random, scaleDemand(0.3F));
+			maybeAddSellOffer(newOffers, Items.coal, rand, scaleDemand(0.7F));
+			maybeAddSellOffer(newOffers, Items.porkchop, rand, scaleDemand(0.5F));
+			maybeAddSellOffer(newOffers, Items.beef, rand, scaleDemand(0.5F));
+			maybeAddBuyOffer(newOffers, Items.saddle, rand, scaleDemand(0.1F));
+			maybeAddBuyOffer(newOffers, Items.LEATHER_CHESTPLATE, rand, scaleDemand(0.3F));
+			maybeAddBuyOffer(newOffers, Items.LEATHER_BOOTS, rand, scaleDemand(0.3F));
+			maybeAddBuyOffer(newOffers, Items.LEATHER_HELMET, rand, scaleDemand(0.3F));
+			maybeAddBuyOffer(newOffers, Items.LEATHER_LEGGINGS, rand, scaleDemand(0.3F));
+			maybeAddBuyOffer(newOffers, Items.cookedPorkchop, rand, scaleDemand(0.3F));
+			maybeAddBuyOffer(newOffers, Items.cookedBeef, rand, scaleDemand(0.3F));
 		break;
 		}
 		
 		if(newOffers.isEmpty())
 		{
-			maybeAddSellOffer(newOffers, Items.goldIngot, random, 1.0F);
+			maybeAddSellOffer(newOffers, Items.goldIngot, rand, 1.0F);
 		}
 		
 		Collections.shuffle(newOffers);
@@ -646,7 +646,7 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 	
 	private static int randomCount(Item2 item, Random random)
 	{
-		IntRange range = (IntRange) stackSizeRanges.get(item);
+		IntPair range = (IntPair) stackSizeRanges.get(item);
 		
 		if(range == null)
 		{
@@ -686,7 +686,7 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 	
 	private static int randomPrice(Item2 item, Random random)
 	{
-		IntRange range = (IntRange) priceRanges.get(item);
+		IntPair range = (IntPair) priceRanges.get(item);
 		
 		if(range == null)
 		{
@@ -701,7 +701,7 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 	}
 	
 	@Override
-	public void handleStatus(byte status)
+	public void handleStatusUpdate(byte status)
 	{
 		if(status == 0x0c)
 		{
@@ -717,7 +717,7 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 		}
 		else
 		{
-			super.handleStatus(status);
+			super.handleStatusUpdate(status);
 		}
 	}
 	
@@ -725,17 +725,17 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 	{
 		for(int i = 0; i < 5; i++)
 		{
-			double motionX = random.nextGaussian() * 0.02D;
-			double motionY = random.nextGaussian() * 0.02D;
-			double motionZ = random.nextGaussian() * 0.02D;
-			world.spawnParticle(particle, posX + random.nextFloat() * width * 2.0F - width, posY + 1.0D + random.nextFloat() * height, posZ + random.nextFloat() * width * 2.0F - width, motionX, motionY, motionZ);
+			double motionX = rand.nextGaussian() * 0.02D;
+			double motionY = rand.nextGaussian() * 0.02D;
+			double motionZ = rand.nextGaussian() * 0.02D;
+			world.spawnParticle(particle, posX + rand.nextFloat() * width * 2.0F - width, posY + 1.0D + rand.nextFloat() * height, posZ + rand.nextFloat() * width * 2.0F - width, motionX, motionY, motionZ);
 		}
 	}
 	
 	@Override
-	public SpawnData finalizeSpawn(SpawnData data)
+	public SpawnData applyAttackBonus(SpawnData data)
 	{
-		SpawnData data1 = super.finalizeSpawn(data);
+		SpawnData data1 = super.applyAttackBonus(data);
 		setProfession(world.rand.nextInt(5));
 		return data1;
 	}
@@ -749,12 +749,12 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 	public TradingVillager createThrown(PullableEntity mate)
 	{
 		TradingVillager villager = new TradingVillager(world);
-		villager.finalizeSpawn((SpawnData) null);
+		villager.applyAttackBonus((SpawnData) null);
 		return villager;
 	}
 	
 	@Override
-	public boolean canBreed()
+	public boolean canBeLeashed()
 	{
 		return false;
 	}

@@ -92,7 +92,7 @@ public class TrailModule extends ToggleModule implements LegacyMarker
   public void onPlayerUpdate(PlayerBoundGoal eventPlayerUpdate) {
     if (!isEnabled()) return;
 
-    if ((Minecraft.getMinecraft().movementInput.moveForward != 0.0F) || (Minecraft.getMinecraft().movementInput.moveStrafe != 0.0F))
+    if ((Minecraft.getMinecraft().player.input.offsetY != 0.0F) || (Minecraft.getMinecraft().player.input.offsetX != 0.0F))
     {
       double x = RenderPosition.renderPosX;
       double y = RenderPosition.renderPosY;

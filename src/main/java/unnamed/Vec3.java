@@ -33,13 +33,13 @@ public class Vec3 {
 	}
 
 	public Vec3 subtract(Vec3 par1Vec3) {
-		return pool.getVector(par1Vec3.x - x, par1Vec3.y - y, par1Vec3.z - z);
+		return pool.create(par1Vec3.x - x, par1Vec3.y - y, par1Vec3.z - z);
 	}
 
 	public Vec3 normalize() {
 		double d = MathHelper.sqrt(x * x + y * y + z * z);
-		return d < 0.0001D ? pool.getVector(0.0D, 0.0D, 0.0D)
-				: pool.getVector(x / d, y / d, z / d);
+		return d < 0.0001D ? pool.create(0.0D, 0.0D, 0.0D)
+				: pool.create(x / d, y / d, z / d);
 	}
 
 	public double dotProduct(Vec3 par1Vec3) {
@@ -47,12 +47,12 @@ public class Vec3 {
 	}
 
 	public Vec3 crossProduct(Vec3 par1Vec3) {
-		return pool.getVector(y * par1Vec3.z - z * par1Vec3.y, z * par1Vec3.x
+		return pool.create(y * par1Vec3.z - z * par1Vec3.y, z * par1Vec3.x
 				- x * par1Vec3.z, x * par1Vec3.y - y * par1Vec3.x);
 	}
 
 	public Vec3 addVector(double par1, double par3, double par5) {
-		return pool.getVector(x + par1, y + par3, z + par5);
+		return pool.create(x + par1, y + par3, z + par5);
 	}
 
 	public double distanceTo(Vec3 par1Vec3) {
@@ -87,7 +87,7 @@ public class Vec3 {
 		if (d * d < 1.0000000116860974E-007D)
 			return null;
 		double d3 = (par2 - x) / d;
-		return d3 >= 0.0D && d3 <= 1.0D ? pool.getVector(x + d * d3, y + d1
+		return d3 >= 0.0D && d3 <= 1.0D ? pool.create(x + d * d3, y + d1
 				* d3, z + d2 * d3) : null;
 	}
 
@@ -98,7 +98,7 @@ public class Vec3 {
 		if (d1 * d1 < 1.0000000116860974E-007D)
 			return null;
 		double d3 = (par2 - y) / d1;
-		return d3 >= 0.0D && d3 <= 1.0D ? pool.getVector(x + d * d3, y + d1
+		return d3 >= 0.0D && d3 <= 1.0D ? pool.create(x + d * d3, y + d1
 				* d3, z + d2 * d3) : null;
 	}
 
@@ -109,7 +109,7 @@ public class Vec3 {
 		if (d2 * d2 < 1.0000000116860974E-007D)
 			return null;
 		double d3 = (par2 - z) / d2;
-		return d3 >= 0.0D && d3 <= 1.0D ? pool.getVector(x + d * d3, y + d1
+		return d3 >= 0.0D && d3 <= 1.0D ? pool.create(x + d * d3, y + d1
 				* d3, z + d2 * d3) : null;
 	}
 

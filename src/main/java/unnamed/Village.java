@@ -47,7 +47,7 @@ public class Village {
 			this.updateGolemCount();
 		}
 		int k = this.villagerCount / 10;
-		if (this.golemCount < k && this.doors.size() > 20 && this.world.random.nextInt(7000) == 0) {
+		if (this.golemCount < k && this.doors.size() > 20 && this.world.rand.nextInt(7000) == 0) {
 			Vec3 spawnPos = this.findGolemSpawn(MathHelper.floor(this.center.x), MathHelper.floor(this.center.y), MathHelper.floor(this.center.z), 2, 4, 2);
 			if (spawnPos != null) {
 				Golem golem = new Golem(this.world);
@@ -60,18 +60,18 @@ public class Village {
 
 	private Vec3 findGolemSpawn(int x, int y, int z, int sizeX, int sizeY, int sizeZ) {
 		for (int attempt = 0; attempt < 10; ++attempt) {
-			int spawnX = x + this.world.random.nextInt(16) - 8;
-			int spawnY = y + this.world.random.nextInt(6) - 3;
-			int spawnZ = z + this.world.random.nextInt(16) - 8;
+			int spawnX = x + this.world.rand.nextInt(16) - 8;
+			int spawnY = y + this.world.rand.nextInt(6) - 3;
+			int spawnZ = z + this.world.rand.nextInt(16) - 8;
 			if (this.isWithinRadius(spawnX, spawnY, spawnZ) && this.isSpawnPositionValid(spawnX, spawnY, spawnZ, sizeX, sizeY, sizeZ)) {
-				return this.world.getVecPool().getVec(spawnX, spawnY, spawnZ);
+				return this.world.getVec3Pool().create(spawnX, spawnY, spawnZ);
 			}
 		}
 		return null;
 	}
 
 	private boolean isSpawnPositionValid(int x, int y, int z, int sizeX, int sizeY, int sizeZ) {
-		if (!World.hasSolidTopSurface(this.world, x, y - 1, z)) {
+		if (!World.isSolidGroundAt(this.world, x, y - 1, z)) {
 			return false;
 		}
 		int startX = x - sizeX / 2;
@@ -79,7 +79,7 @@ public class Village {
 		for (int bx = startX; bx < startX + sizeX; ++bx) {
 			for (int by = y; by < y + sizeY; ++by) {
 				for (int bz = startZ; bz < startZ + sizeZ; ++bz) {
-					if (this.world.getBlock(bx, by, bz).isSolid()) {
+					if (this.world.getBlock(bx, by, bz).isNormalCube()) {
 						return false;
 					}
 				}
@@ -89,7 +89,7 @@ public class Village {
 	}
 
 	private void updateGolemCount() {
-		List list = this.world.getEntitiesInBox(Golem.class,
+		List list = this.world.getEntitiesWithinAABB(Golem.class,
 				AxisAlignedBB.getPool().of(this.center.x - this.radius, this.center.y - 4,
 						this.center.z - this.radius, this.center.x + this.radius,
 						this.center.y + 4, this.center.z + this.radius));
@@ -97,7 +97,7 @@ public class Village {
 	}
 
 	private void updateVillagerCount() {
-		List list = this.world.getEntitiesInBox(TradingVillager.class,
+		List list = this.world.getEntitiesWithinAABB(TradingVillager.class,
 				AxisAlignedBB.getPool().of(this.center.x - this.radius, this.center.y - 4,
 						this.center.z - this.radius, this.center.x + this.radius,
 						this.center.y + 4, this.center.z + this.radius));
@@ -217,7 +217,7 @@ public class Village {
 		VillageAggressor nearest = null;
 		for (int i = 0; i < this.aggressors.size(); ++i) {
 			VillageAggressor aggressor = (VillageAggressor) this.aggressors.get(i);
-			double distance = aggressor.entity.distanceSqTo((Entity) entity);
+			double distance = aggressor.entity.getDistanceSqToEntity((Entity) entity);
 			if (distance <= nearestDistance) {
 				nearest = aggressor;
 				nearestDistance = distance;
@@ -232,11 +232,11 @@ public class Village {
 		for (Object key : this.reputations.keySet()) {
 			String s = (String) key;
 			if (this.isHostile(s)) {
-				Player2 player = this.world.getPlayerByName(s);
+				Player2 player = this.world.getPlayerEntityByName(s);
 				if (player == null) {
 					continue;
 				}
-				double distance = player.distanceSqTo((Entity) entity);
+				double distance = player.getDistanceSqToEntity((Entity) entity);
 				if (distance > nearestDistance) {
 					continue;
 				}
@@ -251,7 +251,7 @@ public class Village {
 		Iterator iterator = this.aggressors.iterator();
 		while (iterator.hasNext()) {
 			VillageAggressor aggressor = (VillageAggressor) iterator.next();
-			if (!aggressor.entity.isAlive() || Math.abs(this.tickCount - aggressor.timestamp) > 300) {
+			if (!aggressor.entity.isEntityAlive() || Math.abs(this.tickCount - aggressor.timestamp) > 300) {
 				iterator.remove();
 			}
 		}
@@ -259,7 +259,7 @@ public class Village {
 
 	private void removeInvalidDoors() {
 		boolean removed = false;
-		boolean resetRestrictions = this.world.random.nextInt(50) == 0;
+		boolean resetRestrictions = this.world.rand.nextInt(50) == 0;
 		for (Iterator iterator = this.doors.iterator(); iterator.hasNext();) {
 			VillageDoor door = (VillageDoor) iterator.next();
 			if (resetRestrictions) {
@@ -282,7 +282,7 @@ public class Village {
 	}
 
 	private boolean isDoorBlock(int i, int j, int k) {
-		return this.world.getBlock(i, j, k) == Blocks.door;
+		return this.world.getBlock(i, j, k) == Blocks.woodenDoor;
 	}
 
 	private void updateBounds() {
@@ -410,7 +410,7 @@ public class Village {
 		int length = chars.length;
 		int pos = 0;
 		int phase;
-		if (length <= 1) {
+		if (length == 1) {
 			phase = 0;
 		} else {
 			phase = 1;
@@ -475,7 +475,7 @@ public class Village {
 					state = 1;
 					pos = 0;
 					index = 2;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -490,7 +490,7 @@ public class Village {
 					state = 2;
 					pos = 0;
 					index = 3;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -505,7 +505,7 @@ public class Village {
 					state = 3;
 					pos = 0;
 					index = 4;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -520,7 +520,7 @@ public class Village {
 					state = 4;
 					pos = 0;
 					index = 5;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -535,7 +535,7 @@ public class Village {
 					state = 5;
 					pos = 0;
 					index = 6;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -550,7 +550,7 @@ public class Village {
 					state = 6;
 					pos = 0;
 					index = 7;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -565,7 +565,7 @@ public class Village {
 					state = 7;
 					pos = 0;
 					index = 8;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -580,7 +580,7 @@ public class Village {
 					state = 8;
 					pos = 0;
 					index = 9;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -595,7 +595,7 @@ public class Village {
 					state = 9;
 					pos = 0;
 					index = 10;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -610,7 +610,7 @@ public class Village {
 					state = 10;
 					pos = 0;
 					index = 11;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -625,7 +625,7 @@ public class Village {
 					state = 11;
 					pos = 0;
 					index = 12;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -640,7 +640,7 @@ public class Village {
 					state = 12;
 					pos = 0;
 					index = 13;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -655,7 +655,7 @@ public class Village {
 					state = 13;
 					pos = 0;
 					index = 14;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -670,7 +670,7 @@ public class Village {
 					state = 14;
 					pos = 0;
 					index = 15;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -685,7 +685,7 @@ public class Village {
 					state = 15;
 					pos = 0;
 					index = 16;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -700,7 +700,7 @@ public class Village {
 					state = 16;
 					pos = 0;
 					index = 17;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}
@@ -720,7 +720,7 @@ public class Village {
 					state = 0;
 					pos = 0;
 					index = 1;
-					if (length <= 1) {
+					if (length == 1) {
 						phase = 0;
 						break;
 					}

@@ -19,17 +19,17 @@ public class VillagerBreedGoal
     @Override
     public boolean shouldExecute()
     {
-        if (villager.getGrowingAge() != 0)
+        if (villager.getPull() != 0)
         {
             return false;
         }
-        else if (villager.getRNG().nextInt(500) != 0)
+        else if (villager.getRandom().nextInt(500) != 0)
         {
             return false;
         }
         else
         {
-            village = world.villageCollection.findNearestVillage(MathUtils.floor(villager.posX), MathUtils.floor(villager.posY), MathUtils.floor(villager.posZ), 0);
+            village = world.villages.findNearestVillage(MathHelper.floor(villager.posX), MathHelper.floor(villager.posY), MathHelper.floor(villager.posZ), 0);
 
             if (village == null)
             {
@@ -50,7 +50,7 @@ public class VillagerBreedGoal
                 else
                 {
                     mate = (TradingVillager)entity;
-                    return mate.getGrowingAge() == 0;
+                    return mate.getPull() == 0;
                 }
             }
         }
@@ -74,25 +74,25 @@ public class VillagerBreedGoal
     @Override
     public boolean continueExecuting()
     {
-        return breedTimer >= 0 && isVillageValid() && villager.getGrowingAge() == 0;
+        return breedTimer >= 0 && isVillageValid() && villager.getPull() == 0;
     }
 
     @Override
     public void updateTask()
     {
         --breedTimer;
-        villager.getLookHelper().setLookAtEntity(mate, 10F, 30F);
+        villager.getAttackGoal().lookAtEntity(mate, 10F, 30F);
 
         if (villager.getDistanceSqToEntity((Entity)mate) > 2.25D)
         {
-            villager.getNavigator().moveToEntity(mate, 0.25D);
+            villager.getNavigator().setPathToEntity(mate, 0.25D);
         }
         else if (breedTimer == 0 && mate.isInStock())
         {
             spawnChild();
         }
 
-        if (villager.getRNG().nextInt(35) == 0)
+        if (villager.getRandom().nextInt(35) == 0)
         {
             world.setEntityState(villager, (byte)12);
         }
@@ -114,10 +114,10 @@ public class VillagerBreedGoal
     private void spawnChild()
     {
         TradingVillager villagerentity = villager.createThrown(mate);
-        mate.setGrowingAge(6000);
-        villager.setGrowingAge(6000);
-        villagerentity.setGrowingAge(-24000);
-        villagerentity.setLocationAndAngles(villager.posX, villager.posY, villager.posZ, 0.0F, 0.0F);
+        mate.setPull(6000);
+        villager.setPull(6000);
+        villagerentity.setPull(-24000);
+        villagerentity.setPositionAndRotation(villager.posX, villager.posY, villager.posZ, 0.0F, 0.0F);
         world.spawnEntity(villagerentity);
         world.setEntityState(villagerentity, (byte)12);
     }

@@ -27,7 +27,7 @@ public class VillagerWatchTask extends Goal
         if (!this.owner.world.isDaytime())
         {
             return false;
-        } else if (this.owner.getRNG().nextInt(8000) != 0) {
+        } else if (this.owner.getRandom().nextInt(8000) != 0) {
             return false;
         } else {
             this.target = (TradingVillager)this.owner.world.findNearestEntityWithinAABB(TradingVillager.class, this.owner.boundingBox.expand(6.0D, 2.0D, 6.0D), this.owner);
@@ -70,7 +70,7 @@ public class VillagerWatchTask extends Goal
     @Override
     public void updateTask()
     {
-        this.owner.getLookHelper().setLookPositionWithEntity(this.target, 30.0F, 30.0F);
+        this.owner.getAttackGoal().lookAtEntity(this.target, 30.0F, 30.0F);
         --this.timer;
     }
 }

@@ -19,7 +19,7 @@ public class WanderGoal3 extends Goal
         if (this.owner.getIdleTime() >= 100)
             return false;
 
-        if (this.owner.getRNG().nextInt(120) != 0) {
+        if (this.owner.getRandom().nextInt(120) != 0) {
             return false;
         } else {
             Vec3 vec3 = PathHelper.findRandomTarget(this.owner, 10, 7);
@@ -37,11 +37,11 @@ public class WanderGoal3 extends Goal
 
     @Override
     public boolean continueExecuting() {
-        return !this.owner.getNavigator().noPath();
+        return !this.owner.getNavigator().isIdle();
     }
 
     @Override
     public void startExecuting() {
-        this.owner.getNavigator().tryMoveToXYZ(this.x, this.y, this.z, this.speed);
+        this.owner.getNavigator().moveTo(this.x, this.y, this.z, this.speed);
     }
 }

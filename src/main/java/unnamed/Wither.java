@@ -39,10 +39,10 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
     @Override
 	protected void entityInit() {
         super.entityInit();
-        dataWatcher.addObject(17, new Integer(0));
-        dataWatcher.addObject(18, new Integer(0));
-        dataWatcher.addObject(19, new Integer(0));
-        dataWatcher.addObject(20, new Integer(0));
+        dataWatcher.set(17, new Integer(0));
+        dataWatcher.set(18, new Integer(0));
+        dataWatcher.set(19, new Integer(0));
+        dataWatcher.set(20, new Integer(0));
     }
 
     @Override
@@ -405,19 +405,19 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
     }
 
     public int getInvulnerableTimer() {
-        return dataWatcher.getWatchableObjectInt(20);
+        return dataWatcher.getInt(20);
     }
 
     public void setInvulnerableTimer(int i) {
-        dataWatcher.updateObject(20, Integer.valueOf(i));
+        dataWatcher.update(20, Integer.valueOf(i));
     }
 
     public int getHeadTarget(int i) {
-        return dataWatcher.getWatchableObjectInt(17 + i);
+        return dataWatcher.getInt(17 + i);
     }
 
     public void setHeadTarget(int i, int i1) {
-        dataWatcher.updateObject(17 + i, Integer.valueOf(i1));
+        dataWatcher.update(17 + i, Integer.valueOf(i1));
     }
 
     public boolean isEnraged() {

@@ -85,16 +85,16 @@ public class WitherSkull extends AbstractProjectile2 {
 
     @Override
 	protected void entityInit() {
-        dataWatcher.addObject(10, Byte.valueOf((byte)0));
+        dataWatcher.set(10, Byte.valueOf((byte)0));
     }
 
     public boolean isCharged() {
-        byte value = dataWatcher.getWatchableObjectByte(10);
+        byte value = dataWatcher.getByte(10);
         return value == 1;
     }
 
     public void setCharged(boolean flag) {
-        dataWatcher.updateObject(10, Byte.valueOf((byte)(flag ? 1 : 0)));
+        dataWatcher.update(10, Byte.valueOf((byte)(flag ? 1 : 0)));
     }
 
     static {

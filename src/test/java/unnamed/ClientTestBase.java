@@ -15,6 +15,7 @@ public abstract class ClientTestBase {
         game = new Minecraft(new Session2("Player"));
         game.out = new PrintStream(new ByteArrayOutputStream());
         Client2.INSTANCE.init(game);
+        game.joinWorld();
     }
 
     protected void type(String... lines) {

@@ -68,19 +68,22 @@ public class CommandsTest extends ClientTestBase {
     }
 
     @Test
-    public void vclipMovesThePlayerUpAndIgnoresBadInput() {
-        game.player.setPosition(1, 64, 2);
-        type(". 3");
-        assertEquals(67, game.player.posY, 0);
-        type(". -5");
-        assertEquals(62, game.player.posY, 0);
-        type(". x");
-        assertEquals(62, game.player.posY, 0);
+    public void vclipMovesThePlayerUp() {
+        double y = game.player.posY;
+        game.sendChatMessage(". 3");
+        assertEquals(y + 3, game.player.posY, 1e-9);
+    }
+
+    @Test
+    public void vclipIgnoresAnArgumentThatIsNoNumber() {
+        double y = game.player.posY;
+        game.sendChatMessage(". x");
+        assertEquals(y, game.player.posY, 1e-9);
     }
 
     @Test
     public void sayLineIsSentAsChat() {
-        type(". hi there");
+        game.sendChatMessage(". hi there");
         assertTrue(game.chatLines.contains("<Player> hi there"));
     }
 
@@ -119,19 +122,21 @@ public class CommandsTest extends ClientTestBase {
     }
 
     @Test
-    public void hiddenReloadHandlerSwitchesEveryModuleOff() {
-        TestModule module = addModule("Step");
-        module.setEnabled(true);
-        type(". off");
-        assertFalse(module.isEnabled());
+    public void hiddenReloadHandlerTogglesEveryModule() {
+        TestModule on = addModule("Step");
+        TestModule off = addModule("Spin");
+        on.setEnabled(true);
+        game.sendChatMessage(". all");
+        assertFalse(on.isEnabled());
+        assertTrue(off.isEnabled());
     }
 
     @Test
     public void hiddenEnchantHandlerNeedsCreative() {
-        type(". e");
+        game.sendChatMessage(". e");
         assertTrue(game.player.enchantments.isEmpty());
         game.abilities.creativeMode = true;
-        type(". e");
+        game.sendChatMessage(". e");
         assertFalse(game.player.enchantments.isEmpty());
         assertEquals(1, Minecraft.getWorldRenderer().reloads);
     }

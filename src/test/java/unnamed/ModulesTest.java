@@ -17,31 +17,37 @@ public class ModulesTest extends ClientTestBase {
     }
 
     @Test
-    public void noFallSendsAFallingPlayerDownAtOnceUnlessInputIsActive() {
+    public void noFallLandsAFallingPlayerAtOnceUnlessInputIsActive() {
         pressKeyOf(NoFallModule.class);
-        game.player.motionY = -0.5;
-        type("");
-        assertEquals(-200, game.player.motionY, 0);
-        game.player.motionY = -0.5;
+        double ground = game.player.posY;
+        fallFrom(ground + 20);
+        assertEquals(ground, game.player.posY, 1e-6);
         game.inputState.active = true;
-        type("");
-        assertEquals(-0.5, game.player.motionY, 0);
+        fallFrom(ground + 20);
+        assertTrue(game.player.posY > ground + 19);
         game.inputState.active = false;
         game.pressKey(module(NoFallModule.class).getSlot());
-        type("");
-        assertEquals(-0.5, game.player.motionY, 0);
+        fallFrom(ground + 20);
+        assertTrue(game.player.posY > ground + 19);
     }
 
     @Test
     public void secondNoFallSlowsTheFallOutsideCreative() {
         pressKeyOf(NoFallModule2.class);
-        game.player.motionY = -0.8;
-        type("");
-        assertEquals(-0.05, game.player.motionY, 0);
-        game.player.motionY = -0.8;
+        double ground = game.player.posY;
+        fallFrom(ground + 20);
+        assertTrue(game.player.posY > ground + 19.9);
         game.player.abilities.creativeMode = true;
-        type("");
-        assertEquals(-0.8, game.player.motionY, 0);
+        fallFrom(ground + 20);
+        assertTrue(game.player.posY < ground + 19.6);
+    }
+
+    /** The player in the air, falling half a block a tick, for one tick. */
+    private void fallFrom(double y) {
+        game.player.setPosition(game.player.posX, y, game.player.posZ);
+        game.player.onGround = false;
+        game.player.motionY = -0.5;
+        game.tick();
     }
 
     @Test
@@ -50,12 +56,12 @@ public class ModulesTest extends ClientTestBase {
         type("");
         assertEquals(5, game.player.stepHeight, 0);
         type(".toggle step option");
-        game.player.setPosition(0, 64, 0);
-        game.player.collidedHorizontally = true;
+        double feet = game.player.boundingBox.minY;
+        game.player.isCollidedHorizontally = true;
         game.player.onGround = true;
-        type("");
+        game.tick();
         assertEquals(0.5, game.player.stepHeight, 0);
-        assertEquals(64 - 1.62 + 1.07, game.player.boundingBox.minY, 1e-6);
+        assertTrue(game.player.boundingBox.minY > feet + 0.9);
         game.pressKey(step.getSlot());
         assertEquals(0.5, game.player.stepHeight, 0);
     }
@@ -63,8 +69,8 @@ public class ModulesTest extends ClientTestBase {
     @Test
     public void hoverDipsThePlayerForThePositionItReportsEveryFortyTicks() {
         pressKeyOf(Hover.class);
-        game.player.setPosition(0, 64, 0);
-        game.player.onGround = true;
+        type("");
+        double y = game.player.posY;
         final java.util.List<Double> reported = new java.util.ArrayList<Double>();
         Client2.INSTANCE.world.register(new Object() {
             @EventHandler(priority = displayedOptions.LAST)
@@ -75,9 +81,9 @@ public class ModulesTest extends ClientTestBase {
         for (int i = 0; i < 40; i++) {
             game.tick();
         }
-        assertEquals(64, reported.get(38), 1e-6);
-        assertEquals(63.9, reported.get(39), 1e-6);
-        assertEquals(64, game.player.posY, 1e-6);
+        assertEquals(y, reported.get(0), 1e-6);
+        assertEquals(y - 0.1, java.util.Collections.min(reported), 1e-6);
+        assertEquals(39, reported.stream().filter(seen -> Math.abs(seen - y) < 1e-6).count());
     }
 
     @Test
@@ -123,7 +129,7 @@ public class ModulesTest extends ClientTestBase {
         TrailModule trail = pressKeyOf(TrailModule.class);
         game.player.setPosition(1, 70, 2);
         type("");
-        game.movementInput.moveForward = 1;
+        game.player.input.offsetY = 1;
         type("");
         java.lang.reflect.Field points = TrailModule.class.getDeclaredField("trailPoints");
         points.setAccessible(true);

@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
+import org.junit.Test;
+
+public class PacketTest {
+
+    /** Packets written one after another into a stream are read back, in order, into fresh ones with the same fields. */
+    @Test
+    public void packetsReadBackWhatWasWritten() throws Exception {
+        JsonData status = new JsonData();
+        status.setVersion(new JsonData.JsonEntry("1.7.10", 4));
+        JsonStorage statusPacket = new JsonStorage(status);
+
+        ByteBuf wire = Unpooled.buffer();
+        DataStream out = new DataStream(wire);
+        new PacketBlockEvent(2, 300, 64, -70000, 5).writePacketData(out);
+        new CounterPacket(new Entity(null), 2, 7).writePacketData(out);
+        new DataComponentTag(new LiteralExpression("gr\u00fc\u00dfe \u00a7lall")).writePacketData(out);
+        statusPacket.writePacketData(out);
+
+        byte[] bytes = new byte[wire.readableBytes()];
+        wire.readBytes(bytes);
+        ByteBuf copy = Unpooled.wrappedBuffer(bytes);
+        DataStream in = new DataStream(copy);
+
+        PacketBlockEvent dig = new PacketBlockEvent();
+        dig.readPacketData(in);
+        assertEquals(2, dig.getId());
+        assertEquals(300, dig.getX());
+        assertEquals(64, dig.getY());
+        assertEquals(-70000, dig.getZ());
+        assertEquals(5, dig.getData());
+
+        CounterPacket action = new CounterPacket();
+        action.readPacketData(in);
+        assertEquals(2, action.getLevel());
+        assertEquals(7, action.getExtra());
+
+        DataComponentTag chat = new DataComponentTag();
+        chat.readPacketData(in);
+        assertEquals("gr\u00fc\u00dfe \u00a7lall", ((LiteralExpression) chat.getValue()).getValue());
+
+        int statusStart = copy.readerIndex();
+        JsonStorage statusBack = new JsonStorage();
+        statusBack.readPacketData(in);
+        assertEquals(0, copy.readableBytes());
+        ByteBuf again = Unpooled.buffer();
+        statusBack.writePacketData(new DataStream(again));
+        byte[] rewritten = new byte[again.readableBytes()];
+        again.readBytes(rewritten);
+        byte[] original = new byte[bytes.length - statusStart];
+        System.arraycopy(bytes, statusStart, original, 0, original.length);
+        assertArrayEquals(original, rewritten);
+        assertEquals("{\"version\":{\"name\":\"1.7.10\",\"protocol\":4}}",
+                new DataStream(Unpooled.wrappedBuffer(rewritten)).readString(32767));
+    }
+
+    /** A VarInt takes one byte for each seven bits, up to five; negative ints take five; each reads back. */
+    @Test(timeout = 5000)
+    public void varIntsTakeOneByteForEachSevenBits() {
+        int[] values = {0, 127, 128, 16383, 16384, 2097151, 2097152, Integer.MAX_VALUE, -1, Integer.MIN_VALUE};
+        int[] sizes = {1, 1, 2, 2, 3, 3, 4, 5, 5, 5};
+        ByteBuf buffer = Unpooled.buffer();
+        DataStream stream = new DataStream(buffer);
+        for (int i = 0; i < values.length; i++) {
+            int before = buffer.writerIndex();
+            stream.writeVarInt(values[i]);
+            assertEquals("bytes for " + values[i], sizes[i], buffer.writerIndex() - before);
+        }
+        for (int value : values) {
+            assertEquals(value, stream.readVarInt());
+        }
+        assertEquals(0, buffer.readableBytes());
+    }
+}

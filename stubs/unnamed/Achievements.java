@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Stand-in for the game's achievements that this code awards. */
+public class Achievements {
+    public static final GameEntity BREEDING = new GameEntity("achievement.breedCow");
+    public static final GameEntity x = new GameEntity("achievement.diamondsToYou");
+}

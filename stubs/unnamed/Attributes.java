@@ -1,0 +1,74 @@
+// Stands in for the game's SharedMonsterAttributes: the attributes every living entity has, and their NBT form.
+package unnamed;
+
+import java.util.Collection;
+import java.util.UUID;
+
+public class Attributes {
+    public static final Attribute MAX_HEALTH = new RangedAttribute("generic.maxHealth", 20.0D, 0.0D, Double.MAX_VALUE).setName("Max Health").setShared(true);
+    public static final Attribute FOLLOW_RANGE = new RangedAttribute("generic.followRange", 32.0D, 0.0D, 2048.0D).setName("Follow Range");
+    public static final Attribute KNOCKBACK_RESISTANCE = new RangedAttribute("generic.knockbackResistance", 0.0D, 0.0D, 1.0D).setName("Knockback Resistance");
+    public static final Attribute MOVEMENT_SPEED = new RangedAttribute("generic.movementSpeed", 0.699999988079071D, 0.0D, Double.MAX_VALUE).setName("Movement Speed").setShared(true);
+    public static final Attribute ATTACK_DAMAGE = new RangedAttribute("generic.attackDamage", 2.0D, 0.0D, Double.MAX_VALUE);
+
+    public static ListTag saveAttributes(AbstractRegistry map) {
+        ListTag list = new ListTag();
+        for (Object entry : map.getAll()) {
+            list.add(saveAttribute((AttributeInstance) entry));
+        }
+        return list;
+    }
+
+    private static CompoundTag saveAttribute(AttributeInstance instance) {
+        CompoundTag tag = new CompoundTag();
+        tag.putString("Name", instance.getAttribute().getName());
+        tag.setDouble("Base", instance.getBaseValue());
+        Collection modifiers = instance.getModifiers();
+        if (!modifiers.isEmpty()) {
+            ListTag list = new ListTag();
+            for (Object modifier : modifiers) {
+                if (((AttributeModifier) modifier).isEnabled()) {
+                    list.add(saveModifier((AttributeModifier) modifier));
+                }
+            }
+            tag.put("Modifiers", list);
+        }
+        return tag;
+    }
+
+    private static CompoundTag saveModifier(AttributeModifier modifier) {
+        CompoundTag tag = new CompoundTag();
+        tag.putString("Name", modifier.getName());
+        tag.setDouble("Amount", modifier.getAmount());
+        tag.putInt("Operation", modifier.getOperation());
+        tag.setLong("UUIDMost", modifier.getId().getMostSignificantBits());
+        tag.setLong("UUIDLeast", modifier.getId().getLeastSignificantBits());
+        return tag;
+    }
+
+    public static void loadAttributes(AbstractRegistry map, ListTag list) {
+        for (int i = 0; i < list.size(); ++i) {
+            CompoundTag tag = list.getCompound(i);
+            AttributeInstance instance = map.getAttributeInstance(tag.getString("Name"));
+            if (instance != null) {
+                instance.setBaseValue(tag.getDouble("Base"));
+                if (tag.contains("Modifiers", 9)) {
+                    ListTag modifiers = tag.getList("Modifiers", 10);
+                    for (int j = 0; j < modifiers.size(); ++j) {
+                        AttributeModifier modifier = readModifier(modifiers.getCompound(j));
+                        AttributeModifier old = instance.getModifier(modifier.getId());
+                        if (old != null) {
+                            instance.removeModifier(old);
+                        }
+                        instance.applyModifier(modifier);
+                    }
+                }
+            }
+        }
+    }
+
+    public static AttributeModifier readModifier(CompoundTag tag) {
+        UUID id = new UUID(tag.getLong("UUIDMost"), tag.getLong("UUIDLeast"));
+        return new AttributeModifier(id, tag.getString("Name"), tag.getDouble("Amount"), tag.getInteger("Operation"));
+    }
+}

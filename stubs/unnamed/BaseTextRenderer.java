@@ -1,0 +1,37 @@
+// Stands in for the game's FontRenderer: the text the screens draw (nothing is drawn; widths are the game's 6 pixels a character).
+package unnamed;
+
+public class BaseTextRenderer {
+    public int fontHeight = 9;
+
+    public int drawString(String text, int x, int y, int color) {
+        return x + getStringWidth(text);
+    }
+
+    public int getStringWidth(String text) {
+        return text == null ? 0 : text.length() * 6;
+    }
+
+    public int drawStringWithShadow(String text, int x, int y, int color) {
+        return drawString(text, x + 1, y + 1, color);
+    }
+
+    /** The longest part of the text, from its start (from its end if reversed), that is no wider than the width. */
+    public String trimStringToWidth(String text, int width, boolean reverse) {
+        StringBuilder trimmed = new StringBuilder();
+        int used = 0;
+        for (int i = 0; i < text.length(); ++i) {
+            char c = text.charAt(reverse ? text.length() - 1 - i : i);
+            used += getStringWidth(String.valueOf(c));
+            if (used > width) {
+                break;
+            }
+            if (reverse) {
+                trimmed.insert(0, c);
+            } else {
+                trimmed.append(c);
+            }
+        }
+        return trimmed.toString();
+    }
+}

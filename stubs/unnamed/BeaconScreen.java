@@ -1,0 +1,12 @@
+// Stands in for the game's GuiBeacon: the window it shows (nothing is drawn here).
+package unnamed;
+
+public class BeaconScreen extends BaseGui {
+    public final Inventory2 playerInventory;
+    public final BeaconTileEntity beacon;
+
+    public BeaconScreen(Inventory2 playerInventory, BeaconTileEntity beacon) {
+        this.playerInventory = playerInventory;
+        this.beacon = beacon;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Stand-in for the game's biome. */
+public class Biome {
+
+    /** Whether it rains (rather than snows, or stays dry) in the biome. */
+    public boolean enableRain = true;
+
+    public boolean hasRainfall() {
+        return this.enableRain;
+    }
+
+    /** The biome's name. */
+    public String name;
+}

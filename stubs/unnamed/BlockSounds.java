@@ -1,0 +1,6 @@
+// Stands in for the game's block step sounds (Block.soundTypeXxx).
+package unnamed;
+
+public class BlockSounds {
+    public static final Block.StepSound CRATE = new Block.StepSound("wood", 1.0F, 1.0F);
+}

@@ -1,0 +1,12 @@
+// Stands in for the game's GuiBrewingStand: the window it shows (nothing is drawn here).
+package unnamed;
+
+public class BrewingScreen extends BaseGui {
+    public final Inventory2 playerInventory;
+    public final BrewingStand brewingStand;
+
+    public BrewingScreen(Inventory2 playerInventory, BrewingStand brewingStand) {
+        this.playerInventory = playerInventory;
+        this.brewingStand = brewingStand;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+/** Stand-in for the game's chunk: a 16 by 16 column of the world stand-in's blocks, always loaded. */
+public class Chunk {
+    public boolean isChunkLoaded = true;
+    private final World world;
+    private final int baseX, baseZ;
+
+    public Chunk(World world, int chunkX, int chunkZ) {
+        this.world = world;
+        this.baseX = chunkX << 4;
+        this.baseZ = chunkZ << 4;
+    }
+
+    public Block getBlock(int x, int y, int z) {
+        return world.getBlock(baseX + x, y, baseZ + z);
+    }
+
+    public int getBlockMetadata(int x, int y, int z) {
+        return world.getBlockMetadata(baseX + x, y, baseZ + z);
+    }
+
+    /** One above the highest block that is not air in the column. */
+    public int getHeightValue(int x, int z) {
+        for (int y = 255; y >= 0; --y) {
+            if (getBlock(x, y, z).getMaterial() != BlockMaterial.AIR_TYPE) {
+                return y + 1;
+            }
+        }
+        return 0;
+    }
+
+    public boolean isEmpty() {
+        for (int x = 0; x < 16; ++x) {
+            for (int z = 0; z < 16; ++z) {
+                if (getHeightValue(x, z) > 0) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** The bottom of the highest 16-block section that holds a block that is not air (the game's getTopFilledSegment). */
+    public int getBottomY() {
+        int top = 0;
+        for (int x = 0; x < 16; ++x) {
+            for (int z = 0; z < 16; ++z) {
+                top = Math.max(top, getHeightValue(x, z));
+            }
+        }
+        return top == 0 ? 0 : (top - 1) >> 4 << 4;
+    }
+
+    /** The biome of the column, as the world answers it. */
+    public Biome getBiome(int x, int z, ChunkSource source) {
+        return world.getChunkAt(baseX + x, baseZ + z);
+    }
+
+    /** The light of the kind at the block; no light is simulated, so every block is fully lit. */
+    public int getLightAt(LightType type, int x, int y, int z) {
+        return 15;
+    }
+
+    /** The block's light with the sky light dimmed by the amount. */
+    public int getLight(int x, int y, int z, int skylightSubtracted) {
+        return Math.max(0, getLightAt(LightType.Sky, x, y, z) - skylightSubtracted);
+    }
+}

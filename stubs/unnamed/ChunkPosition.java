@@ -1,0 +1,26 @@
+// Stands in for the game's ScoreObjective: a scoreboard objective, its name and the criteria it counts.
+package unnamed;
+
+public class ChunkPosition {
+    private final Scoreboard scoreboard;
+    private final String name;
+    private final Registry criteria;
+
+    public ChunkPosition(Scoreboard scoreboard, String name, Registry criteria) {
+        this.scoreboard = scoreboard;
+        this.name = name;
+        this.criteria = criteria;
+    }
+
+    public Scoreboard getScoreboard() {
+        return scoreboard;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Registry getCriteria() {
+        return criteria;
+    }
+}

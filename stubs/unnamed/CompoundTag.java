@@ -1,0 +1,387 @@
+// Stand-in for the game's NBTTagCompound: a map of name -> tag.
+package unnamed;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+public class CompoundTag extends NbtBase {
+    private final Map<String, NbtBase> tags = new LinkedHashMap<>();
+
+    @Override
+    public byte getId() {
+        return 10;
+    }
+
+    public Set<String> getKeys() {
+        return tags.keySet();
+    }
+
+    public boolean isEmpty() {
+        return tags.isEmpty();
+    }
+
+    public void remove(String key) {
+        tags.remove(key);
+    }
+
+    public boolean hasKey(String key) {
+        return tags.containsKey(key);
+    }
+
+    /** Type 99 matches any number tag (ids 1 to 6). */
+    public boolean hasKeyOfType(String key, int type) {
+        byte id = getTagType(key);
+        return id == type || type == 99 && id >= 1 && id <= 6;
+    }
+
+    /** The type id of the tag under key, 0 if there is none. */
+    public byte getTagType(String key) {
+        NbtBase tag = tags.get(key);
+        return tag == null ? 0 : tag.getId();
+    }
+
+    public NbtBase getTag(String key) {
+        return tags.get(key);
+    }
+
+    public void setTag(String key, NbtBase tag) {
+        tags.put(key, tag);
+    }
+
+    public void setBoolean(String key, boolean value) {
+        setByte(key, (byte) (value ? 1 : 0));
+    }
+
+    public void setByte(String key, byte value) {
+        setTag(key, new IntegralTag((byte) 1, value));
+    }
+
+    public void setShort(String key, short value) {
+        setTag(key, new ShortNbt(value));
+    }
+
+    public void setInteger(String key, int value) {
+        setTag(key, new IntTag(value));
+    }
+
+    public void setLong(String key, long value) {
+        setTag(key, new IntegralTag((byte) 4, value));
+    }
+
+    public void setFloat(String key, float value) {
+        setTag(key, new FloatTag(value));
+    }
+
+    public void setString(String key, String value) {
+        setTag(key, new TagString(value));
+    }
+
+    public void setByteArray(String key, byte[] value) {
+        setTag(key, new Array((byte) 7, value));
+    }
+
+    public void setIntArray(String key, int[] value) {
+        setTag(key, new Array((byte) 11, value));
+    }
+
+    /** A missing key, or one of another type, reads the game's default. */
+    private NbtBase.NumericTag number(String key) {
+        return hasKeyOfType(key, 99) ? (NbtBase.NumericTag) tags.get(key) : null;
+    }
+
+    public boolean getBoolean(String key) {
+        return getByte(key) != 0;
+    }
+
+    public byte getByte(String key) {
+        NbtBase.NumericTag tag = number(key);
+        return tag == null ? 0 : tag.asByte();
+    }
+
+    public short getShort(String key) {
+        NbtBase.NumericTag tag = number(key);
+        return tag == null ? 0 : tag.asShort();
+    }
+
+    public int getInteger(String key) {
+        NbtBase.NumericTag tag = number(key);
+        return tag == null ? 0 : tag.asInt();
+    }
+
+    public long getLong(String key) {
+        NbtBase.NumericTag tag = number(key);
+        return tag == null ? 0L : tag.asLong();
+    }
+
+    public float getFloat(String key) {
+        NbtBase.NumericTag tag = number(key);
+        return tag == null ? 0.0F : tag.asFloat();
+    }
+
+    public String getString(String key) {
+        return hasKeyOfType(key, 8) ? tags.get(key).describe() : "";
+    }
+
+    public byte[] getByteArray(String key) {
+        return hasKeyOfType(key, 7) ? (byte[]) ((Array) tags.get(key)).array : new byte[0];
+    }
+
+    public int[] getIntArray(String key) {
+        return hasKeyOfType(key, 11) ? (int[]) ((Array) tags.get(key)).array : new int[0];
+    }
+
+    public CompoundTag getCompound(String key) {
+        return hasKeyOfType(key, 10) ? (CompoundTag) tags.get(key) : new CompoundTag();
+    }
+
+    /** The list under key; an empty one if it is missing or holds tags of another type. */
+    public ListTag getTagList(String key, int type) {
+        if (hasKeyOfType(key, 9)) {
+            ListTag list = (ListTag) tags.get(key);
+            if (list.tagCount() == 0 || list.getTagType() == type) {
+                return list;
+            }
+        }
+        return new ListTag();
+    }
+
+    // other names the callers use
+    public boolean hasKey(String key, int type) {
+        return hasKeyOfType(key, type);
+    }
+
+    public boolean contains(String key, int type) {
+        return hasKeyOfType(key, type);
+    }
+
+    public void put(String key, NbtBase tag) {
+        setTag(key, tag);
+    }
+
+    public void putTag(String key, NbtBase tag) {
+        setTag(key, tag);
+    }
+
+    public void setCompound(String key, CompoundTag tag) {
+        setTag(key, tag);
+    }
+
+    public void set(String key, NbtBase tag) {
+        setTag(key, tag);
+    }
+
+    public void set(String key, boolean value) {
+        setBoolean(key, value);
+    }
+
+    public void set(String key, byte value) {
+        setByte(key, value);
+    }
+
+    public void set(String key, int value) {
+        setInteger(key, value);
+    }
+
+    public void set(String key, long value) {
+        setLong(key, value);
+    }
+
+    public void set(String key, byte[] value) {
+        setByteArray(key, value);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        setBoolean(key, value);
+    }
+
+    public void putByte(String key, byte value) {
+        setByte(key, value);
+    }
+
+    public void putShort(String key, short value) {
+        setShort(key, value);
+    }
+
+    public void setInt(String key, int value) {
+        setInteger(key, value);
+    }
+
+    public void putInt(String key, int value) {
+        setInteger(key, value);
+    }
+
+    public void putString(String key, String value) {
+        setString(key, value);
+    }
+
+    public void putByteArray(String key, byte[] value) {
+        setByteArray(key, value);
+    }
+
+    public void putIntArray(String key, int[] value) {
+        setIntArray(key, value);
+    }
+
+    public int getInt(String key) {
+        return getInteger(key);
+    }
+
+    public long getLongValue(String key) {
+        return getLong(key);
+    }
+
+    public CompoundTag getCompoundTag(String key) {
+        return getCompound(key);
+    }
+
+    public ListTag getList(String key, int type) {
+        return getTagList(key, type);
+    }
+
+    /** Called as stack.getNbt().getValue() where the game copies the item's tag. */
+    public NbtBase getValue() {
+        return copy();
+    }
+
+    @Override
+    public NbtBase copy() {
+        CompoundTag copy = new CompoundTag();
+        for (Map.Entry<String, NbtBase> entry : tags.entrySet()) {
+            copy.tags.put(entry.getKey(), entry.getValue().copy());
+        }
+        return copy;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return super.equals(o) && tags.equals(((CompoundTag) o).tags);
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode() ^ tags.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder("{");
+        for (Map.Entry<String, NbtBase> entry : tags.entrySet()) {
+            text.append(entry.getKey()).append(':').append(entry.getValue()).append(',');
+        }
+        return text.append('}').toString();
+    }
+
+    /** The byte (1) and long (4) tags, which no file of the tree holds. */
+    private static final class IntegralTag extends NbtBase.NumericTag {
+        private final byte id;
+        private final long value;
+
+        IntegralTag(byte id, long value) {
+            this.id = id;
+            this.value = value;
+        }
+
+        @Override
+        public byte getId() {
+            return id;
+        }
+
+        @Override
+        public NbtBase copy() {
+            return new IntegralTag(id, value);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return super.equals(o) && value == ((IntegralTag) o).value;
+        }
+
+        @Override
+        public int hashCode() {
+            return super.hashCode() ^ Long.hashCode(value);
+        }
+
+        @Override
+        public String toString() {
+            return value + (id == 1 ? "b" : "L");
+        }
+
+        @Override
+        public long asLong() {
+            return value;
+        }
+
+        @Override
+        public int asInt() {
+            return (int) value;
+        }
+
+        @Override
+        public short asShort() {
+            return (short) value;
+        }
+
+        @Override
+        public byte asByte() {
+            return (byte) value;
+        }
+
+        @Override
+        public double asDouble() {
+            return value;
+        }
+
+        @Override
+        public float asFloat() {
+            return value;
+        }
+    }
+
+    /** The byte array (7) and int array (11) tags, which no file of the tree holds. */
+    private static final class Array extends NbtBase {
+        private final byte id;
+        private final Object array;
+
+        Array(byte id, Object array) {
+            this.id = id;
+            this.array = array;
+        }
+
+        @Override
+        public byte getId() {
+            return id;
+        }
+
+        @Override
+        public NbtBase copy() {
+            return new Array(id, id == 7 ? ((byte[]) array).clone() : ((int[]) array).clone());
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return super.equals(o) && Objects.deepEquals(array, ((Array) o).array);
+        }
+
+        @Override
+        public int hashCode() {
+            return super.hashCode() ^ (id == 7 ? Arrays.hashCode((byte[]) array) : Arrays.hashCode((int[]) array));
+        }
+
+        @Override
+        public String toString() {
+            return id == 7 ? "[" + ((byte[]) array).length + " bytes]" : Arrays.toString((int[]) array);
+        }
+    }
+
+    public void setDouble(String key, double value) {
+        setTag(key, new DoubleTag(value));
+    }
+
+    public double getDouble(String key) {
+        NbtBase.NumericTag tag = number(key);
+        return tag == null ? 0.0D : tag.asDouble();
+    }
+}

@@ -1,0 +1,18 @@
+// Stands in for the game's CrashReportCategory: a titled section of a crash report, its details in order.
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CrashReportCategory {
+    public final String name;
+    public final Map<String, Object> details = new LinkedHashMap<String, Object>();
+
+    public CrashReportCategory(String name) {
+        this.name = name;
+    }
+
+    public void addCrashSection(String key, Object value) {
+        details.put(key, value);
+    }
+}

@@ -1,0 +1,15 @@
+// Stands in for the game's CreativeTabs: the creative inventory's tabs that items and blocks are put in.
+package unnamed;
+
+public class CreativeTabs {
+    public static final CreativeTabs b = new CreativeTabs(0);
+    public static final CreativeTabs buildingBlocks = new CreativeTabs(1);
+    public static final CreativeTabs FOOD = new CreativeTabs(2);
+    public static final CreativeTabs COMBAT = new CreativeTabs(3);
+
+    public final int index;
+
+    public CreativeTabs(int index) {
+        this.index = index;
+    }
+}

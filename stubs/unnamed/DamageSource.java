@@ -1,0 +1,73 @@
+package unnamed;
+
+/** Stand-in for the game's kinds of damage: a type name and how the damage is taken. */
+public class DamageSource {
+    public static final DamageSource ON_FIRE = new DamageSource("onFire").setUnblockable().setFireDamage();
+    public static final DamageSource DROWN = new DamageSource("drown").setUnblockable();
+    public static final DamageSource FALL = new DamageSource("fall").setUnblockable();
+    public static final DamageSource OUT_OF_WORLD = new DamageSource("outOfWorld").setUnblockable().setDamageIsAbsolute();
+    public static final DamageSource GENERIC = new DamageSource("generic").setUnblockable();
+    public static final DamageSource ANVIL = new DamageSource("anvil");
+    public static final DamageSource FALLING_BLOCK = new DamageSource("fallingBlock");
+
+    public final String damageType;
+    private boolean unblockable, fireDamage, damageIsAbsolute;
+
+    public DamageSource(String damageType) {
+        this.damageType = damageType;
+    }
+
+    private DamageSource setUnblockable() {
+        unblockable = true;
+        return this;
+    }
+
+    private DamageSource setFireDamage() {
+        fireDamage = true;
+        return this;
+    }
+
+    private DamageSource setDamageIsAbsolute() {
+        damageIsAbsolute = true;
+        return this;
+    }
+
+    /** The entity that dealt the damage, if any. */
+    public Entity getEntity() {
+        return null;
+    }
+
+    /** The chat line telling how the entity died. */
+    public Expression getDeathMessage(LivingEntity entity) {
+        return new FormattedMessage2("death.attack." + damageType, entity.getDisplayName());
+    }
+
+    public boolean isUnblockable() {
+        return unblockable;
+    }
+
+    public boolean isFireDamage() {
+        return fireDamage;
+    }
+
+    public boolean isDamageAbsolute() {
+        return damageIsAbsolute;
+    }
+
+    public static final DamageSource DAMAGE_WITHER = new DamageSource("wither").setUnblockable();
+
+    /** Magic damage from an entity (a thrown potion) sent by another; the entities are not kept here. */
+    public static DamageSource causeIndirectDamage(Entity source, Entity indirectSource) {
+        return new DamageSource("indirectMagic").setUnblockable();
+    }
+
+    /** Damage a mob deals in melee; the mob is the entity that dealt it. */
+    public static DamageSource causeMobDamage(final LivingEntity mob) {
+        return new DamageSource("mob") {
+            @Override
+            public Entity getEntity() {
+                return mob;
+            }
+        };
+    }
+}

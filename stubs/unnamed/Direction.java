@@ -1,0 +1,7 @@
+// Stands in for the game's Direction: the four horizontal directions.
+package unnamed;
+
+public class Direction {
+    /** The names of the horizontal directions, by direction index (0 south, 1 west, 2 north, 3 east). */
+    public static final String[] HORIZONTALS = {"SOUTH", "WEST", "NORTH", "EAST"};
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/** Stand-in for the game's entity selector (IEntitySelector): says whether an entity is one to pick. */
+public interface EntityFilter {
+    boolean matches(Entity entity);
+
+    /** Entities that are alive. */
+    EntityFilter ALIVE = new EntityFilter() {
+        public boolean matches(Entity entity) {
+            return entity.isEntityAlive();
+        }
+    };
+
+    /** Entities that are alive and hold an inventory (the game's selectInventories). */
+    EntityFilter ALIVE_PLAYER = new EntityFilter() {
+        public boolean matches(Entity entity) {
+            return entity instanceof ItemContainer && entity.isEntityAlive();
+        }
+    };
+}

@@ -1,0 +1,5 @@
+// Stands in for OptiFine's render piece of the tessellator (one per pass), kept as created.
+package unnamed;
+
+public class EntityPose {
+}

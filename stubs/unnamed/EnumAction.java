@@ -1,0 +1,6 @@
+// Stands in for the game's EnumAction: what using an item looks like.
+package unnamed;
+
+public enum EnumAction {
+    none, eat, drink, block
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for the game's rules: a rule not set is on, as the game's boolean rules start. */
+public class GameRules {
+    private final Map<String, Boolean> rules = new HashMap<String, Boolean>();
+
+    public void setBoolean(String rule, boolean value) {
+        rules.put(rule, value);
+    }
+
+    public boolean getBoolean(String rule) {
+        Boolean value = rules.get(rule);
+        return value == null || value;
+    }
+}

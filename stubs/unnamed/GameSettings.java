@@ -1,0 +1,26 @@
+// Stands in for the game's GameSettings: the player's options and key bindings.
+package unnamed;
+
+public class GameSettings {
+    public final KeyBinding keyBindSprint = new KeyBinding("key.sprint", 29);
+
+    public boolean advancedItemTooltips;
+    public boolean touchscreen;
+
+    /** The GUI scale (0: as large as the window allows). */
+    public int framerateLimit;
+
+    /** The game's chat, HUD and view options, at the game's defaults. */
+    public int thirdPersonView;
+    public boolean heldItemTooltips = true;
+    public boolean showDebugInfo;
+    public boolean fancyGraphics = true;
+    public final KeyBinding keyPlayerList = new KeyBinding("key.playerlist", 15);
+    public Player2.ChatVisibility chatVisibility = Player2.ChatVisibility.FULL;
+    public boolean chatColours = true;
+    public float chatOpacity = 1.0F;
+    public float chatScale = 1.0F;
+    public float chatWidth = 1.0F;
+    public float chatHeightFocused = 1.0F;
+    public float chatHeightUnfocused = 0.44366196F;
+}

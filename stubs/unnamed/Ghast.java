@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Stand-in for the game's ghast. */
+public abstract class Ghast extends Mob {
+    public Ghast(World world) {
+        super(world);
+    }
+}

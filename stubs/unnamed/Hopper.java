@@ -1,0 +1,13 @@
+// Stands in for the game's IHopper: an inventory that moves items (a hopper block or a hopper minecart).
+package unnamed;
+
+public interface Hopper extends ItemContainer {
+
+    World getWorld();
+
+    double getXPos();
+
+    double getYPos();
+
+    double getZPos();
+}

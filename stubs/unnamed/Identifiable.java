@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for the game's marker of animals and monsters (IAnimals). */
+public interface Identifiable {
+}

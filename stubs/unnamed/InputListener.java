@@ -1,0 +1,7 @@
+// Stands in for the game's GuiLabel: a label a screen draws (nothing is drawn).
+package unnamed;
+
+public class InputListener extends Gui {
+    public void draw(Minecraft minecraft, int mouseX, int mouseY) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the game's IInvBasic: told when a basic inventory's contents change.
+package unnamed;
+
+public interface InventoryListener2 {
+    void onInventoryChanged(ItemContainer inventory);
+}

@@ -1,0 +1,354 @@
+// Stands in for the game's Item: the item base with its defaults, and the item id registry.
+package unnamed;
+
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
+
+import java.util.List;
+import java.util.Random;
+import java.util.UUID;
+
+public class Item2 {
+    public static final Item2[] registry = new Item2[32000];
+    public static final Random random = new Random();
+    public static final UUID ATTACK_DAMAGE_UUID = UUID.nameUUIDFromBytes("Weapon modifier".getBytes());
+
+    protected int maxStackSize = 64;
+    private int maxDamage;
+    protected boolean hasSubtypes;
+    private CreativeTabs creativeTab;
+    protected Icon itemIcon;
+    private String unlocalizedName;
+
+    static {
+        register(267, new ItemSword(BlockSetting.IRON));
+        register(268, new ItemSword(BlockSetting.WOOD));
+        register(272, new ItemSword(BlockSetting.STONE));
+        register(276, new ItemSword(BlockSetting.EMERALD));
+        register(283, new ItemSword(BlockSetting.GOLD));
+        register(260, new ItemFood(4, 0.3F, false));
+        register(297, new ItemFood(5, 0.6F, false));
+        register(319, new ItemFood(3, 0.3F, true));
+        register(320, new ItemFood(8, 0.8F, true));
+        register(340, new Item2());
+        register(357, new ItemFood(2, 0.1F, false));
+        register(358, new MapDataRenderer());
+        register(360, new ItemFood(2, 0.3F, false));
+        register(363, new ItemFood(3, 0.3F, true));
+        register(364, new ItemFood(8, 0.8F, true));
+        register(365, new ItemFood(2, 0.3F, true).setPotionEffect(17, 30, 0, 0.3F));
+        register(366, new ItemFood(6, 0.6F, true));
+        register(367, new ItemFood(4, 0.1F, true).setPotionEffect(17, 30, 0, 0.8F));
+        register(375, new ItemFood(2, 0.8F, false).setPotionEffect(19, 5, 0, 1.0F));
+        register(393, new ItemFood(5, 0.6F, false));
+        register(394, new ItemFood(2, 0.3F, false).setPotionEffect(19, 5, 0, 0.6F));
+        register(400, new ItemFood(8, 0.3F, false));
+        register(403, new ItemEnchantedBook());
+        int[][] armor = { { 1, 3, 2, 1 }, { 2, 5, 4, 1 }, { 2, 6, 5, 2 }, { 3, 8, 6, 3 }, { 2, 5, 3, 1 } };
+        for (int material = 0; material < armor.length; material++) {
+            for (int type = 0; type < 4; type++) {
+                register(298 + material * 4 + type, new ArmorItem2(type, armor[material][type]));
+            }
+        }
+        register(264, new Item2());
+        register(296, new Item2());
+        register(383, new Item2());
+        register(397, new Item2());
+        register(420, new Item2());
+    }
+
+    private static void register(int id, Item2 item) {
+        registry[id] = item;
+    }
+
+    public static Item2 fromBlock(Block block) {
+        return byId(Block.getIdFromBlock(block));
+    }
+
+    public static int getIdFromItem(Item2 item) {
+        if (item != null) {
+            for (int id = 0; id < registry.length; id++) {
+                if (registry[id] == item) {
+                    return id;
+                }
+            }
+        }
+        return -1;
+    }
+
+    public static Item2 byId(int id) {
+        return id >= 0 && id < registry.length ? registry[id] : null;
+    }
+
+    public Item2 setUnlocalizedName(String name) {
+        this.unlocalizedName = name;
+        return this;
+    }
+
+    public String getName() {
+        return "item." + unlocalizedName;
+    }
+
+    public String getUnlocalizedName(ItemStack2 stack) {
+        return getName();
+    }
+
+    public String getDisplayName(ItemStack2 stack) {
+        return Translator2.translate(getUnlocalizedName(stack) + ".name").trim();
+    }
+
+    public Item2 setCreativeTab(CreativeTabs tab) {
+        this.creativeTab = tab;
+        return this;
+    }
+
+    public CreativeTabs getCreativeTab() {
+        return creativeTab;
+    }
+
+    public int getMaxStackSize() {
+        return maxStackSize;
+    }
+
+    public Item2 setMaxDamage(int maxDamage) {
+        this.maxDamage = maxDamage;
+        return this;
+    }
+
+    public int getMaxDamageValue() {
+        return maxDamage;
+    }
+
+    public boolean hasSubtypes() {
+        return hasSubtypes;
+    }
+
+    public Item2 setHasSubtypes(boolean hasSubtypes) {
+        this.hasSubtypes = hasSubtypes;
+        return this;
+    }
+
+    public boolean isDamageable() {
+        return maxDamage > 0 && !hasSubtypes;
+    }
+
+    public Icon getModel(ItemStack2 stack) {
+        return getIconFromDamage(stack.getDamageValue());
+    }
+
+    public Icon getIconFromDamage(int damage) {
+        return itemIcon;
+    }
+
+    /** Whether the item is drawn in several passes, each with its own icon. */
+    public boolean hasCustomIcon() {
+        return false;
+    }
+
+    /** The icon of a damage value in a render pass. */
+    public Icon getIcon(int damage, int pass) {
+        return getIconFromDamage(damage);
+    }
+
+    public boolean onItemUse(ItemStack2 stack, Player2 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+        return false;
+    }
+
+    public float getStrVsBlock(ItemStack2 stack, Block block) {
+        return 1.0F;
+    }
+
+    public ItemStack2 onItemRightClick(ItemStack2 stack, World world, Player2 player) {
+        return stack;
+    }
+
+    public ItemStack2 onFoodEaten(ItemStack2 stack, World world, Player2 player) {
+        return stack;
+    }
+
+    public boolean hitEntity(ItemStack2 stack, LivingEntity target, LivingEntity attacker) {
+        return false;
+    }
+
+    public boolean onBlockDestroyed(ItemStack2 stack, World world, Block block, int x, int y, int z, LivingEntity entity) {
+        return false;
+    }
+
+    public boolean canHarvestBlock(Block block) {
+        return false;
+    }
+
+    public boolean useOnEntity(ItemStack2 stack, Player2 player, LivingEntity target) {
+        return false;
+    }
+
+    public boolean isFull3D() {
+        return false;
+    }
+
+    public void onUpdate(ItemStack2 stack, World world, Entity entity, int slot, boolean selected) {
+    }
+
+    public void onCraft(ItemStack2 stack, World world, Player2 player) {
+    }
+
+    public int getItemEnchantability() {
+        return 0;
+    }
+
+    public int getEnchantability(ItemStack2 stack) {
+        return getItemEnchantability();
+    }
+
+    public boolean isEnchantable(ItemStack2 stack) {
+        return getMaxStackSize() == 1 && isDamageable();
+    }
+
+    public EnumAction getItemUseAction(ItemStack2 stack) {
+        return EnumAction.none;
+    }
+
+    public int getMaxItemUseDuration(ItemStack2 stack) {
+        return 0;
+    }
+
+    public void onUsingStopped(ItemStack2 stack, World world, Player2 player, int ticksLeft) {
+    }
+
+    public void addInformation(ItemStack2 stack, Player2 player, List lines, boolean advanced) {
+    }
+
+    public boolean hasEffects(ItemStack2 stack) {
+        return stack.isEnchanted();
+    }
+
+    public Rarity getRarity(ItemStack2 stack) {
+        return stack.isEnchanted() ? Rarity.rare : Rarity.common;
+    }
+
+    /** Whether the item lets its holder edit blocks where that is restricted. */
+    public boolean isSpecial() {
+        return false;
+    }
+
+    public boolean getIsRepairable(ItemStack2 stack, ItemStack2 repairStack) {
+        return false;
+    }
+
+    public Multimap getAttributeModifiers() {
+        return HashMultimap.create();
+    }
+
+    public Packet2 createPacket(ItemStack2 stack, World world, Player2 player) {
+        return null;
+    }
+
+    /** The game's tool materials: harvest level, uses, efficiency, damage against entities, enchantability. */
+    public enum BlockSetting {
+        WOOD(0, 59, 2.0F, 0.0F, 15),
+        STONE(1, 131, 4.0F, 1.0F, 5),
+        IRON(2, 250, 6.0F, 2.0F, 14),
+        EMERALD(3, 1561, 8.0F, 3.0F, 10),
+        GOLD(0, 32, 12.0F, 0.0F, 22);
+
+        private final int harvestLevel;
+        private final int maxUses;
+        private final float efficiency;
+        private final float damageVsEntity;
+        private final int enchantability;
+        private Item2 repairItem;
+
+        BlockSetting(int harvestLevel, int maxUses, float efficiency, float damageVsEntity, int enchantability) {
+            this.harvestLevel = harvestLevel;
+            this.maxUses = maxUses;
+            this.efficiency = efficiency;
+            this.damageVsEntity = damageVsEntity;
+            this.enchantability = enchantability;
+        }
+
+        public int getMaxUses() {
+            return maxUses;
+        }
+
+        public float getDamageVsEntity() {
+            return damageVsEntity;
+        }
+
+        public int getEnchantability() {
+            return enchantability;
+        }
+
+        public BlockSetting setRepairItem(Item2 item) {
+            this.repairItem = item;
+            return this;
+        }
+
+        /** The item that repairs tools of this material. */
+        public Item2 func_150995_f() {
+            return repairItem;
+        }
+    }
+
+    // the items that the mobs trade, drop, eat and wear (registered unless already there)
+    static {
+        registerIfAbsent(256, new Item2().setMaxDamage(250));
+        registerIfAbsent(257, new Item2().setMaxDamage(250));
+        registerIfAbsent(258, new Item2().setMaxDamage(250));
+        registerIfAbsent(259, new Item2().setMaxDamage(64));
+        registerIfAbsent(262, new Item2());
+        registerIfAbsent(263, new Item2().setHasSubtypes(true));
+        registerIfAbsent(265, new Item2());
+        registerIfAbsent(266, new Item2());
+        registerIfAbsent(277, new Item2().setMaxDamage(1561));
+        registerIfAbsent(278, new Item2().setMaxDamage(1561));
+        registerIfAbsent(279, new Item2().setMaxDamage(1561));
+        registerIfAbsent(288, new Item2());
+        registerIfAbsent(289, new Item2());
+        registerIfAbsent(292, new Item2().setMaxDamage(250));
+        registerIfAbsent(293, new Item2().setMaxDamage(1561));
+        registerIfAbsent(295, new Item2());
+        registerIfAbsent(318, new Item2());
+        registerIfAbsent(322, new ItemFood(4, 1.2F, false).setHasSubtypes(true));
+        registerIfAbsent(325, new Item2());
+        registerIfAbsent(329, new Item2());
+        registerIfAbsent(331, new Item2());
+        registerIfAbsent(334, new Item2());
+        registerIfAbsent(335, new Item2());
+        registerIfAbsent(339, new Item2());
+        registerIfAbsent(344, new Item2());
+        registerIfAbsent(345, new Item2());
+        registerIfAbsent(347, new Item2());
+        registerIfAbsent(350, new ItemFood(5, 0.6F, false));
+        registerIfAbsent(351, new Item2().setHasSubtypes(true));
+        registerIfAbsent(352, new Item2());
+        registerIfAbsent(353, new Item2());
+        registerIfAbsent(361, new Item2());
+        registerIfAbsent(362, new Item2());
+        registerIfAbsent(368, new Item2());
+        registerIfAbsent(381, new Item2());
+        registerIfAbsent(384, new Item2());
+        registerIfAbsent(387, new Item2());
+        registerIfAbsent(388, new Item2());
+        registerIfAbsent(389, new Item2());
+        registerIfAbsent(391, new ItemFood(4, 0.6F, false));
+        registerIfAbsent(396, new ItemFood(6, 1.2F, false));
+        registerIfAbsent(415, new Item2());
+        registerIfAbsent(417, new Item2());
+        registerIfAbsent(418, new Item2());
+        registerIfAbsent(419, new Item2());
+        registerIfAbsent(421, new Item2());
+        registerIfAbsent(54, new Item2());
+        registerIfAbsent(2256, new Item2());
+        registerIfAbsent(2267, new Item2());
+        // the records between the first (13) and the last (wait), that a creeper may drop
+        for (int id = 2257; id < 2267; id++) {
+            registerIfAbsent(id, new Item2());
+        }
+    }
+
+    private static void registerIfAbsent(int id, Item2 item) {
+        if (registry[id] == null) {
+            register(id, item);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for the game's ItemBow: the bow item (the tree's BowItem.java is an enchantment, not this).
+package unnamed;
+
+public class ItemBow extends Item2 {
+    public ItemBow() {
+        maxStackSize = 1;
+        setMaxDamage(384);
+    }
+}

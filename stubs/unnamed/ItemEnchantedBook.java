@@ -1,0 +1,37 @@
+// Stands in for the game's ItemEnchantedBook: a book that stores enchantments in its stack's tag.
+package unnamed;
+
+public class ItemEnchantedBook extends Item2 {
+    public ItemEnchantedBook() {
+        maxStackSize = 1;
+    }
+
+    public ListTag getStoredEnchantments(ItemStack2 stack) {
+        return stack.tag != null && stack.tag.contains("StoredEnchantments", 9) ? stack.tag.getList("StoredEnchantments", 10) : new ListTag();
+    }
+
+    public void addStoredEnchantment(ItemStack2 stack, EnchantmentData data) {
+        ListTag stored = getStoredEnchantments(stack);
+        for (int i = 0; i < stored.size(); ++i) {
+            CompoundTag entry = stored.getCompound(i);
+            if (entry.getShort("id") == data.enchantment.id) {
+                if (entry.getShort("lvl") < data.level) {
+                    entry.putShort("lvl", (short) data.level);
+                }
+                return;
+            }
+        }
+        CompoundTag entry = new CompoundTag();
+        entry.putShort("id", (short) data.enchantment.id);
+        entry.putShort("lvl", (short) data.level);
+        stored.add(entry);
+        stack.setNbtTag("StoredEnchantments", stored);
+    }
+
+    /** A book holding the one enchantment. */
+    public ItemStack2 getEnchantedStack(EnchantmentData data) {
+        ItemStack2 stack = new ItemStack2(this);
+        addStoredEnchantment(stack, data);
+        return stack;
+    }
+}

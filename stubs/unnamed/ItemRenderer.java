@@ -1,0 +1,14 @@
+// Stands in for the game's RenderItem: draws items in screens (nothing is drawn).
+package unnamed;
+
+public class ItemRenderer {
+    public float zLevel;
+
+    /** Draws the item in a GUI slot (nothing is drawn). */
+    public void renderItemInGui(BaseTextRenderer font, RenderContext2 textures, ItemStack2 stack, int x, int y) {
+    }
+
+    /** Draws the stack's count and damage bar over the slot (nothing is drawn). */
+    public void renderItemOverlays(BaseTextRenderer font, RenderContext2 textures, ItemStack2 stack, int x, int y) {
+    }
+}

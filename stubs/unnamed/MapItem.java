@@ -1,0 +1,8 @@
+// Stands in for the game's ItemMapBase: an item whose data is sent to players by its own packet.
+package unnamed;
+
+public class MapItem extends Item2 {
+    public boolean isMap() {
+        return true;
+    }
+}

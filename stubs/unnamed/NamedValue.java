@@ -1,0 +1,12 @@
+// Stands in for the game's GuiPlayerInfo: a player in the server's player list and the response time (ping) the server reports for it.
+package unnamed;
+
+public class NamedValue {
+    public final String name;
+    public int count;
+
+    public NamedValue(String name, int count) {
+        this.name = name;
+        this.count = count;
+    }
+}

@@ -1,0 +1,50 @@
+// Stands in for the game's Packet: the base of the network packets.
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * The network side reads, writes and handles a packet through readPacketData, writePacketData and processPacket.
+ * The decompiled packets override these under other names (read/write, handle/accept): each of those names is a
+ * step of the same call, so a packet is reached whichever of them it overrides.
+ */
+public abstract class Packet2 {
+
+    public void readPacketData(DataStream in) throws IOException {
+        read(in);
+    }
+
+    public void read(DataStream in) throws IOException {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " reads nothing");
+    }
+
+    public void writePacketData(DataStream out) throws IOException {
+        write(out);
+    }
+
+    public void write(DataStream out) throws IOException {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " writes nothing");
+    }
+
+    public void processPacket(PacketVisitor handler) {
+        handle(handler);
+    }
+
+    public void handle(PacketVisitor handler) {
+        accept(handler);
+    }
+
+    public void accept(PacketVisitor handler) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " has no handler");
+    }
+
+    /** The packet's fields for a log line. */
+    public String describe() {
+        return "";
+    }
+
+    /** Whether the packet is handled at once rather than queued for the next tick (the game's hasPriority). */
+    public boolean shouldSave() {
+        return false;
+    }
+}

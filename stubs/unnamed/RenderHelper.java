@@ -1,0 +1,14 @@
+// Stands in for the game's RenderHelper: item lighting on and off (nothing is drawn; the state is kept).
+package unnamed;
+
+public class RenderHelper {
+    public static boolean itemLighting;
+
+    public static void disableStandardItemLighting() {
+        itemLighting = false;
+    }
+
+    public static void enableStandardItemLighting() {
+        itemLighting = true;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the game's IMetadataSection: a section of a resource's metadata (in Resource.java's sense).
+package unnamed;
+
+public interface ResourceEntry {
+}

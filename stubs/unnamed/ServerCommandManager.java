@@ -1,0 +1,6 @@
+// Stands in for the game's ICommandManager: runs a command typed by a sender, answering how many it succeeded on.
+package unnamed;
+
+public interface ServerCommandManager {
+    int executeCommand(CommandContext sender, String command);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Stand-in for the game's server-side player. */
+public abstract class ServerPlayer2 extends Player2 {
+    public ServerPlayer2(World world) {
+        super(world);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the game's ISound: a sound to play.
+package unnamed;
+
+public interface SoundInstance {
+    ResourceLocation getSoundLocation();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Stand-in for the game's owned-entity interface (IEntityOwnable): the owner's name and the owner. */
+public interface Tameable {
+    String getOwnerName();
+
+    Entity getOwner();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Stand-in for the game's scoreboard team. */
+public class Team {
+    public boolean isSameTeam(Team other) {
+        return this == other;
+    }
+
+    /** Whether members of the team may hurt each other. */
+    public boolean allowFriendlyFire = true;
+}

@@ -1,0 +1,24 @@
+// Stands in for the game's StatCollector: translates keys by the loaded language table (none is loaded here, so a key is its own text).
+package unnamed;
+
+import java.util.HashMap;
+import java.util.IllegalFormatException;
+import java.util.Map;
+
+public class Translator2 {
+    private static final Map<String, String> table = new HashMap<String, String>();
+
+    public static String translate(String key) {
+        String text = table.get(key);
+        return text == null ? key : text;
+    }
+
+    public static String translateFormat(String key, Object... args) {
+        String format = translate(key);
+        try {
+            return String.format(format, args);
+        } catch (IllegalFormatException e) {
+            return "Format error: " + format;
+        }
+    }
+}
