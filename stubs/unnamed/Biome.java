@@ -12,4 +12,7 @@ public class Biome {
 
     /** The biome's name. */
     public String name;
+
+    /** The tint the biome gives water, as an RGB colour. */
+    public int colorMultiplier = 0xFFFFFF;
 }

@@ -23,6 +23,10 @@ public class Block {
             this.pitch = pitch;
         }
 
+        public String getPlaceSound() {
+            return "place." + name;
+        }
+
         public String getStepSound() {
             return "step." + name;
         }
@@ -131,15 +135,15 @@ public class Block {
     }
 
     /** The block's box inside its cell, from 0 to 1 on each axis. */
-    protected double blockMinX, blockMinY, blockMinZ, blockMaxX = 1.0D, blockMaxY = 1.0D, blockMaxZ = 1.0D;
+    protected double minX, minY, minZ, maxX = 1.0D, maxY = 1.0D, maxZ = 1.0D;
 
     public void setBlockBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
-        this.blockMinX = minX;
-        this.blockMinY = minY;
-        this.blockMinZ = minZ;
-        this.blockMaxX = maxX;
-        this.blockMaxY = maxY;
-        this.blockMaxZ = maxZ;
+        this.minX = minX;
+        this.minY = minY;
+        this.minZ = minZ;
+        this.maxX = maxX;
+        this.maxY = maxY;
+        this.maxZ = maxZ;
     }
 
     /** Sets the block's box for the block at the position. */
@@ -148,11 +152,9 @@ public class Block {
 
     /** Adds the block's collision box at the position to the list if it meets the mask; blocks of a material that does not block movement have none. */
     public void addCollisionBoxesToList(World world, int x, int y, int z, AxisAlignedBB mask, java.util.List list, Entity entity) {
-        if (this.blockMaterial.isCollidable()) {
-            AxisAlignedBB box = AxisAlignedBB.of(x + this.blockMinX, y + this.blockMinY, z + this.blockMinZ, x + this.blockMaxX, y + this.blockMaxY, z + this.blockMaxZ);
-            if (mask.intersects(box)) {
-                list.add(box);
-            }
+        AxisAlignedBB box = getCollisionBoundingBox(world, x, y, z);
+        if (box != null && mask.intersects(box)) {
+            list.add(box);
         }
     }
 
@@ -224,5 +226,98 @@ public class Block {
     /** The block's icon on the side, at metadata 0 (the game's getBlockTextureFromSide). */
     public Icon getIcon(int side) {
         return getIcon(side, 0);
+    }
+
+    /** Whether the block gets random ticks. */
+    protected boolean tickRandomly;
+
+    protected Block setTickRandomly(boolean tickRandomly) {
+        this.tickRandomly = tickRandomly;
+        return this;
+    }
+
+    public boolean shouldRenderFace(BlockAccess world, int x, int y, int z) {
+        return true;
+    }
+
+    /** The colour the block is drawn with, as RGB. */
+    public int getRenderColor() {
+        return 0xFFFFFF;
+    }
+
+    public int getBlendedColor(BlockAccess world, int x, int y, int z) {
+        return 0xFFFFFF;
+    }
+
+    public boolean isFullCube() {
+        return true;
+    }
+
+    public boolean isTileEntityProvider() {
+        return this instanceof BlockContainer;
+    }
+
+    /** Whether the side of the block is solid. */
+    public boolean isFaceSolid(int side, boolean ignored) {
+        return blockMaterial.isSolid();
+    }
+
+    /** Whether the side next to the position is drawn: it is unless an opaque full block hides it. */
+    public boolean shouldRenderSide(BlockAccess world, int x, int y, int z, int side) {
+        return !world.getBlockState(x, y, z).isOpaqueCube();
+    }
+
+    /** The box the block collides with at the position, or null for none (a block of a material that nothing collides with). */
+    public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
+        return blockMaterial.isCollidable() ? AxisAlignedBB.of(x + minX, y + minY, z + minZ, x + maxX, y + maxY, z + maxZ) : null;
+    }
+
+    /** The item the block drops when broken. */
+    public Item2 getItemDropped(int meta, java.util.Random random, int fortune) {
+        return Item2.fromBlock(this);
+    }
+
+    public int quantityDropped(java.util.Random random) {
+        return 1;
+    }
+
+    /** Pushes the entity inside the block (a liquid's flow); most blocks push nothing. */
+    public void addVelocityToEntity(World world, int x, int y, int z, Entity entity, Vec3 motion) {
+    }
+
+    /** Ticks between the block's scheduled updates. */
+    public int tickRate(World world) {
+        return 10;
+    }
+
+    public int getPackedLightmapCoords(BlockAccess world, int x, int y, int z) {
+        return world.getLightLevel(x, y, z, getLightValue());
+    }
+
+    /** The light the block gives off, 0 to 15. */
+    public int getLightValue() {
+        return 0;
+    }
+
+    public void randomDisplayTick(World world, int x, int y, int z, java.util.Random random) {
+    }
+
+    /** The name of the block's texture, or null when it has none of its own. */
+    public String getIconName() {
+        return textureName;
+    }
+
+    public CreativeTabs getCreativeTab() {
+        return creativeTab;
+    }
+
+    /** After the block was placed with the metadata. */
+    public void onPostBlockPlaced(World world, int x, int y, int z, int metadata) {
+    }
+
+    /** How long the block takes to break: 0 breaks at once. */
+    protected Block setHardness(float hardness) {
+        this.blockHardness = hardness;
+        return this;
     }
 }

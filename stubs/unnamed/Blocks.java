@@ -2,7 +2,9 @@ package unnamed;
 
 /** Stand-in for the game's named blocks, each registered under its id. */
 public class Blocks {
-    public static final Block STONE = Block.register(1, new Block(BlockMaterial.ROCK_TYPE));
+    public static final Block tallGrass = Block.register(31, new Block(BlockMaterial.VINE_TYPE));
+    public static final Block deadBush = Block.register(32, new Block(BlockMaterial.VINE_TYPE));
+    public static final Block STONE = Block.register(1, new Block(BlockMaterial.ROCK_TYPE).setHardness(1.5F));
     public static final Block GRASS = Block.register(2, new Block(BlockMaterial.DIRT_TYPE));
     public static final Block LADDER = Block.register(65, new Block(BlockMaterial.SAND_TYPE));
     public static final Block VINE = Block.register(106, new Block(BlockMaterial.VINE_TYPE));
@@ -10,7 +12,10 @@ public class Blocks {
 
     public static final Block flowingWater = Block.register(8, new Block(BlockMaterial.SAND_TYPE));
 
-    public static final Block water = Block.register(9, new Block(BlockMaterial.SAND_TYPE));
+    public static final LiquidBlock water = (LiquidBlock) Block.register(9, new StaticLiquid(BlockMaterial.SAND_TYPE));
+    public static final LiquidBlock lava = (LiquidBlock) Block.register(11, new StaticLiquid(BlockMaterial.WATER_TYPE));
+    public static final Block cobblestone = Block.register(4, new Block(BlockMaterial.ROCK_TYPE));
+    public static final Block obsidian = Block.register(49, new Block(BlockMaterial.ROCK_TYPE));
 
     public static final Block CHEST = Block.register(54, new ChestBlock(0));
 
@@ -22,7 +27,7 @@ public class Blocks {
 
     public static final Block web = Block.register(30, new Block(BlockMaterial.WEB_TYPE));
 
-    public static final Block air = Block.register(0, new Block(BlockMaterial.AIR_TYPE));
+    public static final Block air = Block.getBlockById(0);
 
     // the blocks that the mobs trade, eat, step on, light and drop
     public static final Block gravel = Block.register(13, new Block(BlockMaterial.GRAVEL_TYPE));
@@ -45,4 +50,7 @@ public class Blocks {
     public static final BlockCrate crate = (BlockCrate) Block.register(154, new BlockCrate());
 
     public static final Block portal = Block.register(90, new Block(BlockMaterial.PORTAL_TYPE));
+
+    public static final Block waterlily = Block.register(111, new Block(BlockMaterial.PLANT_TYPE));
+    public static final Block tripwireHook = Block.register(131, new Block(BlockMaterial.FLOWER_TYPE));
 }

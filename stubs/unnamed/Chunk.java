@@ -66,4 +66,14 @@ public class Chunk {
     public int getLight(int x, int y, int z, int skylightSubtracted) {
         return Math.max(0, getLightAt(LightType.Sky, x, y, z) - skylightSubtracted);
     }
+
+    /** Adds to the list the entities of this chunk (by where they stand) whose boxes meet the box, but the one excluded and those the filter, if any, refuses (the game's getEntitiesWithinAABBForEntity). */
+    public void addCollisionBoxes(Entity excluded, AxisAlignedBB box, java.util.List result, EntityFilter filter) {
+        for (Entity entity : world.loadedEntityList) {
+            if (entity != excluded && MathHelper.floor(entity.posX) >> 4 == baseX >> 4 && MathHelper.floor(entity.posZ) >> 4 == baseZ >> 4
+                    && entity.boundingBox.intersects(box) && (filter == null || filter.matches(entity))) {
+                result.add(entity);
+            }
+        }
+    }
 }

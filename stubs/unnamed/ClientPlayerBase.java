@@ -18,4 +18,10 @@ public abstract class ClientPlayerBase extends Player2 {
     public GameProfile getGameProfile() {
         return profile;
     }
+
+    /** A player's name is its profile's. */
+    @Override
+    public String getDisplayName() {
+        return profile != null ? profile.getName() : super.getDisplayName();
+    }
 }

@@ -21,4 +21,20 @@ public class Container2 {
         fullness /= (float) inventory.getSize();
         return MathHelper.floor(fullness * 14.0F) + (filled > 0 ? 1 : 0);
     }
+
+    /** The window's slots, in the order they were added (a click names a slot by its place here). */
+    public final java.util.List<Slot> inventorySlots = new java.util.ArrayList<Slot>();
+
+    protected Slot addSlot(Slot slot) {
+        inventorySlots.add(slot);
+        return slot;
+    }
+
+    public Slot getSlot(int index) {
+        return inventorySlots.get(index);
+    }
+
+    public java.util.List<Slot> getSlots() {
+        return inventorySlots;
+    }
 }

@@ -12,4 +12,7 @@ public class CreativeTabs {
     public CreativeTabs(int index) {
         this.index = index;
     }
+
+    public static final CreativeTabs MISC = new CreativeTabs(4);
+    public static final CreativeTabs MATERIALS = new CreativeTabs(10);
 }

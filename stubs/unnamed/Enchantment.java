@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stand-in for the game's enchantment base and its registry, filled with the enchantments this tree holds.
  * Enchantments that no class here implements (protection kinds, thorns, sharpness/smite/bane, knockback, efficiency,
- * fortune, looting, luck of the sea, lure, aqua affinity, punch) are left to be filled.
+ * fortune, looting, luck of the sea, lure, aqua affinity) are left to be filled.
  */
 public class Enchantment {
     public static final Enchantment[] registry = new Enchantment[256];
@@ -24,6 +24,7 @@ public class Enchantment {
     static {
         new BowEnchantment(48, 10);
         new BowItem(51, 1);
+        new BowSlot(49, 2);
     }
 
     public final int id;

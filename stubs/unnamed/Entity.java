@@ -531,4 +531,40 @@ public class Entity {
     public float getBrightness(float partialTicks) {
         return world.getLightBrightness(posX, posY + (double) height * 0.66D - (double) yOffset, posZ);
     }
+
+    /** Puts the entity at the place, its feet raised by its offset, turned as given (the game's setLocationAndAngles). */
+    public void setLocationAndAngles(double x, double y, double z, float yaw, float pitch) {
+        prevPosX = posX = x;
+        prevPosY = posY = y + (double) yOffset;
+        prevPosZ = posZ = z;
+        rotationYaw = yaw;
+        rotationPitch = pitch;
+        setPosition(posX, posY, posZ);
+    }
+
+    /** Sets the entity's motion, as the server sends it. */
+    public void setVelocity(double x, double y, double z) {
+        motionX = x;
+        motionY = y;
+        motionZ = z;
+    }
+
+    /** The size of the shadow under the entity. */
+    public float getShadowSize() {
+        return height / 2.0F;
+    }
+
+    /** How far around its box the entity can still be hit. */
+    public float getCollisionBorderSize() {
+        return 0.1F;
+    }
+
+    /** Drawn even when outside the view (a fishing line's hook). */
+    public boolean ignoreFrustumCheck;
+
+    /** Whether the entity moves through blocks (the players the server moves). */
+    public boolean noClip;
+
+    /** Where the entity was when the world last began to update it. */
+    public double lastTickPosX, lastTickPosY, lastTickPosZ;
 }

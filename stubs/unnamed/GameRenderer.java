@@ -16,4 +16,16 @@ public class GameRenderer {
     public ShaderGroup getShaderGroup() {
         return shaderGroup;
     }
+
+    /** Whether the light map is on while the world is drawn. */
+    public boolean lightmapEnabled = true;
+
+    /** Turns the light map off, to draw with full light. */
+    public void setLightLevel(double partialTicks) {
+        lightmapEnabled = false;
+    }
+
+    public void resetLightLevel(double partialTicks) {
+        lightmapEnabled = true;
+    }
 }

@@ -23,4 +23,9 @@ public class GameSettings {
     public float chatWidth = 1.0F;
     public float chatHeightFocused = 1.0F;
     public float chatHeightUnfocused = 0.44366196F;
+
+    public final KeyBinding keyBindSneak = new KeyBinding("key.sneak", 42);
+
+    /** Ticks to wait between breaking one block and hitting the next. */
+    public int breakDelay = 5;
 }

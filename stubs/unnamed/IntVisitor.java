@@ -9,4 +9,6 @@ public interface IntVisitor extends PacketVisitor {
     void handlePlayer(PacketPlayer packet);
 
     void visit(StringTag packet);
+
+    void handleParticleEffect(ParticleEffectPacket packet);
 }

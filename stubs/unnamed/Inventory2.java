@@ -69,10 +69,9 @@ public class Inventory2 implements ItemContainer {
         return 64;
     }
 
+    /** The contents changed (the game's markDirty). */
     @Override
     public void clear() {
-        java.util.Arrays.fill(mainInventory, null);
-        java.util.Arrays.fill(armorInventory, null);
     }
 
     @Override

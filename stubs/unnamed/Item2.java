@@ -9,7 +9,8 @@ import java.util.Random;
 import java.util.UUID;
 
 public class Item2 {
-    public static final Item2[] registry = new Item2[32000];
+    /** The items by id. */
+    public static final java.util.Map<Integer, Item2> registry = new java.util.TreeMap<Integer, Item2>();
     public static final Random random = new Random();
     public static final UUID ATTACK_DAMAGE_UUID = UUID.nameUUIDFromBytes("Weapon modifier".getBytes());
 
@@ -58,26 +59,29 @@ public class Item2 {
     }
 
     private static void register(int id, Item2 item) {
-        registry[id] = item;
+        registry.put(id, item);
     }
 
+    /** The item of the block, registered under the block's id the first time it is asked for. */
     public static Item2 fromBlock(Block block) {
-        return byId(Block.getIdFromBlock(block));
+        int id = Block.getIdFromBlock(block);
+        if (id > 0 && !registry.containsKey(id)) {
+            register(id, new BlockItem(block));
+        }
+        return byId(id);
     }
 
     public static int getIdFromItem(Item2 item) {
-        if (item != null) {
-            for (int id = 0; id < registry.length; id++) {
-                if (registry[id] == item) {
-                    return id;
-                }
+        for (java.util.Map.Entry<Integer, Item2> entry : registry.entrySet()) {
+            if (entry.getValue() == item && item != null) {
+                return entry.getKey();
             }
         }
         return -1;
     }
 
     public static Item2 byId(int id) {
-        return id >= 0 && id < registry.length ? registry[id] : null;
+        return registry.get(id);
     }
 
     public Item2 setUnlocalizedName(String name) {
@@ -347,8 +351,50 @@ public class Item2 {
     }
 
     private static void registerIfAbsent(int id, Item2 item) {
-        if (registry[id] == null) {
+        if (!registry.containsKey(id)) {
             register(id, item);
         }
+    }
+
+    public Item2 setMaxStackSize(int size) {
+        this.maxStackSize = size;
+        return this;
+    }
+
+    // the bowl, and the mushroom stew that gives the bowl back once eaten (registered unless already there)
+    static {
+        registerIfAbsent(281, new Item2());
+        registerIfAbsent(282, new SimpleFeature(6));
+    }
+
+    /** How many times the item is drawn over itself. */
+    public int getRenderPasses() {
+        return 1;
+    }
+
+    /** The block metadata an item of this damage places. */
+    public int getMetadata(int damage) {
+        return 0;
+    }
+
+    /** Adds the item's kinds shown on a creative tab to the list. */
+    public void getSubItems(Item2 item, CreativeTabs tab, List list) {
+        list.add(new ItemStack2(item, 1, 0));
+    }
+
+    public void registerIcons(IconRegister icons) {
+    }
+
+    // the bow, the thrown items, and what a fishing rod brings up (the egg and the ender pearl replace the plain items above)
+    static {
+        registerIfAbsent(261, new ItemBow());
+        registerIfAbsent(280, new Item2());
+        registerIfAbsent(287, new Item2());
+        registerIfAbsent(332, new ItemThrowable());
+        register(344, new ThrowableItem());
+        registerIfAbsent(346, new FishingRodItem());
+        registerIfAbsent(349, new Item2().setHasSubtypes(true));
+        register(368, new ItemThrowable2());
+        registerIfAbsent(373, new Item2().setHasSubtypes(true));
     }
 }

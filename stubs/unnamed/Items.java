@@ -89,4 +89,14 @@ public class Items {
 
     public static final Item2 bow = Item2.byId(261);
     public static final Item2 writableBook = Item2.byId(386);
+
+    public static final Item2 BOWL = Item2.byId(281);
+
+    // what a fishing rod brings up
+    public static final Item2 stick = Item2.byId(280);
+    public static final Item2 bowl = Item2.byId(281);
+    public static final Item2 string = Item2.byId(287);
+    public static final Item2 fishingRod = Item2.byId(346);
+    public static final Item2 fish = Item2.byId(349);
+    public static final Item2 potion = Item2.byId(373);
 }

@@ -49,4 +49,9 @@ public class MathHelper {
     public static int ceil(double value) {
         return (int) Math.ceil(value);
     }
+
+    /** A random number from min up to max. */
+    public static float randomInRange(java.util.Random random, float min, float max) {
+        return min >= max ? min : random.nextFloat() * (max - min) + min;
+    }
 }

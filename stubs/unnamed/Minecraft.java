@@ -95,11 +95,16 @@ public class Minecraft {
         Client2.INSTANCE.world.post(new TickEvent());
     }
 
-    /** One frame: the camera is where the player is, then the world is drawn. */
+    /** One frame: what the crosshair points at, the camera where the player is and looks, then the world is drawn. */
     public void render() {
+        HitResult hit = player.rayTrace(4.5D, 1.0F);
+        objectMouseOver = hit != null ? hit : HitResult.miss(player.getPositionEyes(1.0F));
         RenderPosition.renderPosX = player.posX;
         RenderPosition.renderPosY = player.posY;
         RenderPosition.renderPosZ = player.posZ;
+        RenderPosition.instance.player = player;
+        RenderPosition.viewer.yaw = player.rotationYaw;
+        RenderPosition.viewer.pitch = player.rotationPitch;
         Client2.INSTANCE.world.post(new RenderWorldEvent());
     }
 
@@ -258,5 +263,26 @@ public class Minecraft {
 
     public String getDebugLine4() {
         return chunkDebug;
+    }
+
+    /** The server the game is connected to; none while it plays on its own. */
+    public ServerData currentServerData;
+
+    public ServerData getCurrentChat() {
+        return currentServerData;
+    }
+
+    /** What the crosshair points at, traced from the player's eyes each frame. */
+    public HitResult objectMouseOver;
+
+    public static PlayerController getPlayerController() {
+        return instance.playerController;
+    }
+
+    /** The entity the crosshair points at, as the game's renderer last set it; none by default. */
+    public Entity pointedEntity;
+
+    public static Entity getTarget() {
+        return instance.pointedEntity;
     }
 }

@@ -94,7 +94,7 @@ public abstract class Player2 extends LivingEntity {
     }
 
     // The game's EntityPlayer members that the local player (ClientPlayer, ServerPlayer) reads and overrides.
-    public final Container2 inventoryContainer = new Container2();
+    public final Container2 inventoryContainer = new PlayerContainer(inventory);
     public Container2 openContainer = inventoryContainer;
     public int flyToggleTimer;
     protected boolean sleeping;
@@ -271,4 +271,26 @@ public abstract class Player2 extends LivingEntity {
     public int getExperienceTotal() {
         return experienceLevel >= 30 ? 62 + (experienceLevel - 30) * 7 : (experienceLevel >= 15 ? 17 + (experienceLevel - 15) * 3 : 17);
     }
+
+    /** The player's fishing hook while it is out. */
+    public EntityFishHook fishEntity;
+
+    /** The ticks left of using the item in use (counted down from its use duration). */
+    public int getItemInUseCount() {
+        return itemInUseCount;
+    }
+
+    /** Sets the height of the eyes over the feet back to a standing player's. */
+    protected void resetYOffset() {
+        yOffset = 1.62F;
+    }
+
+    /** Stops using the item in use (eating, drawing a bow...) without finishing. */
+    public void stopUsingItem() {
+        itemInUse = null;
+        itemInUseCount = 0;
+    }
+
+    /** How much the view bobs sideways as the player walks, and its value the tick before. */
+    public float prevWalkAmount, walkAmount;
 }

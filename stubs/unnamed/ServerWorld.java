@@ -11,4 +11,8 @@ public class ServerWorld extends World {
     public EntityTracker getEntityTracker() {
         return entityTracker;
     }
+
+    /** Sends a burst of particles to the clients that see the place (nothing is drawn here). */
+    public void spawnParticle(String name, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ, double speed) {
+    }
 }

@@ -13,7 +13,9 @@ import java.util.Random;
 public class World implements BlockAccess {
     private final Map<Long, Block> blocks = new HashMap<Long, Block>();
     private final Map<Long, Integer> metadata = new HashMap<Long, Integer>();
-    private final Map<Long, TileEntity> tileEntities = new HashMap<Long, TileEntity>();
+    private final Map<Long, TileEntity> tileEntityMap = new HashMap<Long, TileEntity>();
+    /** The block entities in the world (the game's loadedTileEntityList). */
+    public final java.util.Collection<TileEntity> tileEntities = tileEntityMap.values();
     private final WorldInfo vectors = new WorldInfo(300, 2000);
     public final List<Entity> loadedEntityList = new ArrayList<Entity>();
     public final Random rand = new Random();
@@ -32,7 +34,7 @@ public class World implements BlockAccess {
     public void setBlock(int x, int y, int z, Block block, int meta) {
         blocks.put(key(x, y, z), block);
         metadata.put(key(x, y, z), meta);
-        tileEntities.remove(key(x, y, z));
+        tileEntityMap.remove(key(x, y, z));
         if (block instanceof BlockContainer) {
             setTileEntity(x, y, z, ((BlockContainer) block).createTileEntity(this, meta));
         }
@@ -60,7 +62,7 @@ public class World implements BlockAccess {
 
     @Override
     public TileEntity getTileEntity(int x, int y, int z) {
-        return tileEntities.get(key(x, y, z));
+        return tileEntityMap.get(key(x, y, z));
     }
 
     public void setTileEntity(int x, int y, int z, TileEntity tileEntity) {
@@ -68,7 +70,7 @@ public class World implements BlockAccess {
         tileEntity.x = x;
         tileEntity.y = y;
         tileEntity.z = z;
-        tileEntities.put(key(x, y, z), tileEntity);
+        tileEntityMap.put(key(x, y, z), tileEntity);
     }
 
     /** Whether any block inside the box is of the material. */
@@ -140,15 +142,13 @@ public class World implements BlockAccess {
         return closest;
     }
 
-    /** The boxes of the solid blocks inside the box; entities' own boxes are not collided with here. */
+    /** The collision boxes of the blocks that the box touches; entities' own boxes are not collided with here. */
     public List<AxisAlignedBB> getCollidingBoundingBoxes(Entity entity, AxisAlignedBB box) {
         List<AxisAlignedBB> boxes = new ArrayList<AxisAlignedBB>();
         for (int x = MathHelper.floor(box.minX); x < MathHelper.floor(box.maxX + 1.0D); ++x) {
-            for (int y = MathHelper.floor(box.minY); y < MathHelper.floor(box.maxY + 1.0D); ++y) {
+            for (int y = MathHelper.floor(box.minY) - 1; y < MathHelper.floor(box.maxY + 1.0D); ++y) {
                 for (int z = MathHelper.floor(box.minZ); z < MathHelper.floor(box.maxZ + 1.0D); ++z) {
-                    if (getBlock(x, y, z).getMaterial().isSolid()) {
-                        boxes.add(AxisAlignedBB.of(x, y, z, x + 1, y + 1, z + 1));
-                    }
+                    getBlock(x, y, z).addCollisionBoxesToList(this, x, y, z, box, boxes, entity);
                 }
             }
         }
@@ -163,9 +163,9 @@ public class World implements BlockAccess {
         return isMaterialInBB(box, BlockMaterial.SAND_TYPE) || isMaterialInBB(box, BlockMaterial.WATER_TYPE);
     }
 
-    /** Whether the block below has a solid top to stand on. */
+    /** Whether the block has a solid top to stand on. */
     public static boolean isSolidGroundAt(World world, int x, int y, int z) {
-        return world.getBlock(x, y - 1, z).getMaterial().isSolid();
+        return world.getBlock(x, y, z).getMaterial().isSolid();
     }
 
     /** The first solid block on the line from start to end, stepping a tenth of a block at a time. */
@@ -248,7 +248,13 @@ public class World implements BlockAccess {
 
     @Override
     public Biome getChunkAt(int x, int z) {
-        return null;
+        return biome;
+    }
+
+    /** The one biome the world stand-in is made of. */
+    public final Biome biome = new Biome();
+
+    public void playSoundEffect(double x, double y, double z, String sound, float volume, float pitch) {
     }
 
     @Override
@@ -426,7 +432,7 @@ public class World implements BlockAccess {
 
     /** Takes the block entity at the position out of the world. */
     public void removeTileEntity(int x, int y, int z) {
-        TileEntity tileEntity = tileEntities.remove(key(x, y, z));
+        TileEntity tileEntity = tileEntityMap.remove(key(x, y, z));
         if (tileEntity != null) {
             tileEntity.onLoad();
         }
@@ -488,5 +494,32 @@ public class World implements BlockAccess {
     /** One above the highest block that is not air in the column. */
     public int getHeightValue(int x, int z) {
         return getChunk(x, z).getHeightValue(x & 15, z & 15);
+    }
+
+    /** Whether the chunk is loaded (every chunk of this world is). */
+    public boolean chunkExists(int chunkX, int chunkZ) {
+        return isBlockLoaded(chunkX << 4, 0, chunkZ << 4);
+    }
+
+    /** The chunk at the chunk coordinates. */
+    public Chunk getChunkFromChunkCoords(int chunkX, int chunkZ) {
+        return new Chunk(this, chunkX, chunkZ);
+    }
+
+    /** Whether the blocks between the corners are loaded (every block of this world is). */
+    public boolean isAreaLoaded(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        return isBlockLoaded(minX, minY, minZ) && isBlockLoaded(maxX, maxY, maxZ);
+    }
+
+    /** Puts the block there with the metadata; whether it changed anything. The flags (neighbour updates) are not simulated. */
+    public boolean setBlock(int x, int y, int z, Block block, int meta, int flags) {
+        setBlock(x, y, z, block, meta);
+        return true;
+    }
+
+    /** Whether the block can be placed at the position: the block there must be one that placing replaces, and the block must fit. */
+    public boolean canPlaceBlockOnSide(Block block, int x, int y, int z, boolean ignoreBox, int side, Player2 player, ItemStack2 stack) {
+        Block there = getBlock(x, y, z);
+        return (there.getMaterial() == BlockMaterial.AIR_TYPE || !there.getMaterial().getCollidable()) && block.canPlaceBlockAt(this, x, y, z);
     }
 }

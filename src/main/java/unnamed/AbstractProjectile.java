@@ -28,7 +28,7 @@ public abstract class AbstractProjectile extends Entity implements LookTarget {
 	}
 
 	@Override
-	public boolean isInRangeToRender(double distanceSq) {
+	public boolean isInRange(double distanceSq) {
 		double range = this.boundingBox.getAverageEdgeLength() * (double)4.0F;
 		range *= (double)64.0F;
 		return distanceSq < range * range;
@@ -148,7 +148,7 @@ public abstract class AbstractProjectile extends Entity implements LookTarget {
 
 		if (!this.world.isRemote) {
 			Entity closest = null;
-			List candidates = this.world.getEntitiesInAABBexcluding(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).expand((double)1.0F, (double)1.0F, (double)1.0F));
+			List candidates = this.world.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox.expand(this.motionX, this.motionY, this.motionZ).grow((double)1.0F, (double)1.0F, (double)1.0F));
 			double closestDistance = 0.0F;
 			LivingEntity thrower = this.getShooter();
 
@@ -156,8 +156,8 @@ public abstract class AbstractProjectile extends Entity implements LookTarget {
 				Entity candidate = (Entity)candidates.get(i);
 				if (candidate.canBeCollidedWith() && (candidate != thrower || this.ticksInAir >= 5)) {
 					float margin = 0.3F;
-					AxisAlignedBB box = candidate.boundingBox.expand((double)margin, (double)margin, (double)margin);
-					HitResult intercept = box.calculateIntercept(start, end);
+					AxisAlignedBB box = candidate.boundingBox.grow((double)margin, (double)margin, (double)margin);
+					HitResult intercept = box.rayTrace(start, end);
 					if (intercept != null) {
 						double distance = start.distanceTo(intercept.hitVec);
 						if (distance < closestDistance || closestDistance == (double)0.0F) {
@@ -174,8 +174,8 @@ public abstract class AbstractProjectile extends Entity implements LookTarget {
 		}
 
 		if (hit != null) {
-			if (hit.type == HitResult.Type.BLOCK && this.world.getBlock(hit.blockX, hit.blockY, hit.blockZ) == Blocks.portal) {
-				this.kill();
+			if (hit.typeOfHit == HitResult.Type.BLOCK && this.world.getBlock(hit.blockX, hit.blockY, hit.blockZ) == Blocks.portal) {
+				this.onKillCommand();
 			} else {
 				this.onImpact(hit);
 			}
@@ -229,11 +229,11 @@ public abstract class AbstractProjectile extends Entity implements LookTarget {
 	protected abstract void onImpact(HitResult hit);
 
 	@Override
-	public void writeNbt(CompoundTag tag) {
+	public void writeEntityToNBT(CompoundTag tag) {
 		tag.setShort(dataStrings[1], (short)this.tileX);
 		tag.setShort(dataStrings[4], (short)this.tileY);
 		tag.setShort(dataStrings[3], (short)this.tileZ);
-		tag.setByte(dataStrings[0], (byte)Block.getId(this.inTile));
+		tag.setByte(dataStrings[0], (byte)Block.getIdFromBlock(this.inTile));
 		tag.setByte(dataStrings[2], (byte)this.arrowShake);
 		tag.setByte(dataStrings[6], (byte)(this.inGround ? 1 : 0));
 		if ((this.shooterName == null || this.shooterName.length() == 0) && this.shooter != null && this.shooter instanceof Player2) {
@@ -244,11 +244,11 @@ public abstract class AbstractProjectile extends Entity implements LookTarget {
 	}
 
 	@Override
-	public void readNbt(CompoundTag tag) {
+	public void readEntityFromNBT(CompoundTag tag) {
 		this.tileX = tag.getShort(dataStrings[1]);
 		this.tileY = tag.getShort(dataStrings[4]);
 		this.tileZ = tag.getShort(dataStrings[3]);
-		this.inTile = Block.getById(tag.getByte(dataStrings[0]) & 255);
+		this.inTile = Block.getBlockById(tag.getByte(dataStrings[0]) & 255);
 		this.arrowShake = tag.getByte(dataStrings[2]) & 255;
 		this.inGround = tag.getByte(dataStrings[6]) == 1;
 		this.shooterName = tag.getString(dataStrings[5]);
@@ -265,7 +265,7 @@ public abstract class AbstractProjectile extends Entity implements LookTarget {
 
 	public LivingEntity getShooter() {
 		if (this.shooter == null && this.shooterName != null && this.shooterName.length() > 0) {
-			this.shooter = this.world.getPlayerByName(this.shooterName);
+			this.shooter = this.world.getPlayerEntityByName(this.shooterName);
 		}
 
 		return this.shooter;
@@ -287,7 +287,7 @@ public abstract class AbstractProjectile extends Entity implements LookTarget {
 			int end = length;
 			char[] buffer = chars;
 			int mode;
-			if (length <= 1) {
+			if (length == 1) {
 				mode = 0;
 			} else {
 				mode = 1;

@@ -43,8 +43,8 @@ public class AimAssist extends ToggleModule implements LegacyMarker {
             return;
         }
         hasTarget = true;
-        savedYaw = Minecraft.getInstance().player.yaw;
-        savedPitch = Minecraft.getInstance().player.pitch;
+        savedYaw = Minecraft.getInstance().player.rotationYaw;
+        savedPitch = Minecraft.getInstance().player.rotationPitch;
         aimAt(target.x, target.y, target.z);
     }
 
@@ -92,24 +92,24 @@ public class AimAssist extends ToggleModule implements LegacyMarker {
         if (!hasTarget) {
             return;
         }
-        Minecraft.getInstance().getConnection().sendPacket(new SetStatePacket(Minecraft.getInstance().player, 1));
-        Minecraft.getInstance().getConnection().sendPacket(
-                new EffectPacket(0,
+        Minecraft.getInstance().getNetHandler().sendPacket(new SetStatePacket(Minecraft.getInstance().player, 1));
+        Minecraft.getInstance().getNetHandler().sendPacket(
+                new PacketBlockEvent(0,
                         (int) target.x, (int) target.y, (int) target.z, 1));
         hasTarget = false;
         lastAimTime = System.currentTimeMillis();
 
-        Minecraft.getInstance().player.pitch = savedPitch;
-        Minecraft.getInstance().player.yaw = savedYaw;
+        Minecraft.getInstance().player.rotationPitch = savedPitch;
+        Minecraft.getInstance().player.rotationYaw = savedYaw;
     }
 
     public boolean hasClearLine(double x, double y, double z) {
-        return Minecraft.getInstance().world.rayTrace(
-                Minecraft.getInstance().world.getVecPool().createVector(
+        return Minecraft.getInstance().world.rayTraceBlocks(
+                Minecraft.getInstance().world.getVec3Pool().create(
                         Minecraft.getInstance().player.posX,
                         Minecraft.getInstance().player.posY + Minecraft.getInstance().player.getEyeHeight(),
                         Minecraft.getInstance().player.posZ),
-                Minecraft.getInstance().world.getVecPool().createVector(x, y + 0.5, z)) == null;
+                Minecraft.getInstance().world.getVec3Pool().create(x, y + 0.5, z)) == null;
     }
 
     public void aimAt(double x, double y, double z) {
@@ -132,8 +132,8 @@ public class AimAssist extends ToggleModule implements LegacyMarker {
             yaw = (float) (-90 + Math.toDegrees(Math.atan(d1 / d0)));
         }
 
-        Minecraft.getInstance().player.yaw = yaw;
-        Minecraft.getInstance().player.pitch = pitch;
+        Minecraft.getInstance().player.rotationYaw = yaw;
+        Minecraft.getInstance().player.rotationPitch = pitch;
         Minecraft.getInstance().player.renderBodyYaw = pitch;
     }
 }

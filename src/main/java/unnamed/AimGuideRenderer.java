@@ -112,7 +112,7 @@ public class AimGuideRenderer extends ToggleModule implements LegacyMarker{
                 {
                     Block block = game.world.getBlock(x, y, z);
 
-                    if (block != null && block.material == material)
+                    if (block != null && block.blockMaterial == material)
                     {
                         
                             if (maxY >= y + 1 - LiquidBlock.getLiquidHeight(game.world.getBlockMetadata(x, y, z)))
@@ -154,12 +154,12 @@ public class AimGuideRenderer extends ToggleModule implements LegacyMarker{
 		} else {
 			Item2 heldItem = player.getHeldItem().getType();		
 			
-			if(!(heldItem instanceof BowItem) && !(heldItem instanceof ItemThrowable) && !(heldItem instanceof ItemThrowable2 ) && !(heldItem instanceof ThrowableItem )) {
+			if(!(heldItem instanceof ItemBow) && !(heldItem instanceof ItemThrowable) && !(heldItem instanceof ItemThrowable2 ) && !(heldItem instanceof ThrowableItem )) {
 				
 				return;
 			}
 			 	
-			isBow = heldItem instanceof BowItem;
+			isBow = heldItem instanceof ItemBow;
 			
 		}
 		

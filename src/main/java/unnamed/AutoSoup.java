@@ -27,12 +27,12 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 	}
 
 	private void moveSoupToHotbar(ClientPlayer player) {
-		if(!SlotUtil.containsItem(player.container, ItemLookup.getById(this.soupId), 9, 35)) {
+		if(!SlotUtil.containsItem(player.inventoryContainer, Item2.byId(this.soupId), 9, 35)) {
 			return;
 		}
 
-		if(!SlotUtil.isRangeFilled(player.container, player.container.slots.size() - Inventory2.getHotbarSize(), player.container.slots.size() - 1)) {
-			Minecraft.getInstance().playerController.windowClick(0, SlotUtil.findItemInRange(player.container, ItemLookup.getById(this.soupId), 9, 35), 0, 1, player);
+		if(!SlotUtil.isRangeFilled(player.inventoryContainer, player.inventoryContainer.inventorySlots.size() - Inventory2.getHotbarSize(), player.inventoryContainer.inventorySlots.size() - 1)) {
+			Minecraft.getInstance().playerController.windowClick(0, SlotUtil.findItemInRange(player.inventoryContainer, Item2.byId(this.soupId), 9, 35), 0, 1, player);
 			this.lastActionTime = System.nanoTime() / 1000000L;
 			return;
 		}
@@ -41,16 +41,16 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 	@EventHandler
 	public void onTick(PlayerBoundGoal event) {
 		if(this.holdingKey) {
-			Minecraft.getInstance().moduleManager.autoSneak.enabled = false;
+			Client2.INSTANCE.renderer.autoSneak.enabled = false;
 			this.holdingKey = false;
 		}
 
 		this.lastCheckTime = System.nanoTime() / 1000000L;
-		if(!SlotUtil.containsItem(Minecraft.getInstance().player.container, ItemLookup.getById(this.soupId), 36, 44)) {
+		if(!SlotUtil.containsItem(Minecraft.getInstance().player.inventoryContainer, Item2.byId(this.soupId), 36, 44)) {
 			this.moveSoupToHotbar(Minecraft.getInstance().player);
 		}
 
-		if(Minecraft.getInstance().player.getHeight() <= 20.0F - this.speedSetting.getValue()) {
+		if(Minecraft.getInstance().player.getHealth() <= 20.0F - this.speedSetting.getValue()) {
 			this.selectSoup(Minecraft.getInstance().player);
 		}
 
@@ -58,7 +58,7 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 			this.swapSoup(Minecraft.getInstance().player);
 		}
 
-		if(SlotUtil.isRangeFilled(Minecraft.getInstance().player.container, 36, 44) && SlotUtil.hasMultipleStacks(Minecraft.getInstance().player.container, ItemLookup.getById(this.bowlId))) {
+		if(SlotUtil.isRangeFilled(Minecraft.getInstance().player.inventoryContainer, 36, 44) && SlotUtil.hasMultipleStacks(Minecraft.getInstance().player.inventoryContainer, Item2.byId(this.bowlId))) {
 			if(this.lastCheckTime - this.lastActionTime > 150L) {
 				this.moveBowls(Minecraft.getInstance().player);
 			}
@@ -73,7 +73,7 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 
 	private boolean hasBowlSpace() {
 		for(int i = 9; i <= 35; ++i) {
-			ItemStack2 stack = Minecraft.getInstance().player.container.getSlot(i).getStack();
+			ItemStack2 stack = Minecraft.getInstance().player.inventoryContainer.getSlot(i).getStack();
 			if(stack == null) {
 				return true;
 			}
@@ -87,24 +87,24 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 	}
 
 	private void moveBowls(ClientPlayer player) {
-		int slot = SlotUtil.findSmallestStackInRange(player.container, ItemLookup.getById(this.bowlId), 36, 44);
-		SlotUtil.moveItem(player.container, Minecraft.getInstance().playerController, player, slot);
+		int slot = SlotUtil.findSmallestStackInRange(player.inventoryContainer, Item2.byId(this.bowlId), 36, 44);
+		SlotUtil.moveItem(player.inventoryContainer, Minecraft.getInstance().playerController, player, slot);
 		this.lastActionTime = System.nanoTime() / 1000000L;
 	}
 
 	private void swapSoup(ClientPlayer player) {
-		if(SlotUtil.isRangeFilled(player.container, 9, 35) && !SlotUtil.containsItem(player.container, ItemLookup.getById(this.bowlId), 9, 35)) {
+		if(SlotUtil.isRangeFilled(player.inventoryContainer, 9, 35) && !SlotUtil.containsItem(player.inventoryContainer, Item2.byId(this.bowlId), 9, 35)) {
 			return;
 		}
 
-		if(SlotUtil.containsItem(player.container, ItemLookup.getById(this.bowlId), 36, 44)) {
-			int slot = SlotUtil.findItemInRange(player.container, ItemLookup.getById(this.bowlId), 36, 44);
+		if(SlotUtil.containsItem(player.inventoryContainer, Item2.byId(this.bowlId), 36, 44)) {
+			int slot = SlotUtil.findItemInRange(player.inventoryContainer, Item2.byId(this.bowlId), 36, 44);
 			if(this.hasBowlSpace()) {
 				Minecraft.getInstance().playerController.windowClick(0, slot, 0, 1, Minecraft.getInstance().player);
 				this.lastActionTime = System.nanoTime() / 1000000L;
-			} else if(SlotUtil.containsItem(player.container, ItemLookup.getById(this.soupId), 9, 35)) {
+			} else if(SlotUtil.containsItem(player.inventoryContainer, Item2.byId(this.soupId), 9, 35)) {
 				Minecraft.getInstance().playerController.windowClick(0, slot, 0, 0, Minecraft.getInstance().player);
-				Minecraft.getInstance().playerController.windowClick(0, SlotUtil.findItemInRange(player.container, ItemLookup.getById(this.bowlId), 9, 35), 0, 0, Minecraft.getInstance().player);
+				Minecraft.getInstance().playerController.windowClick(0, SlotUtil.findItemInRange(player.inventoryContainer, Item2.byId(this.bowlId), 9, 35), 0, 0, Minecraft.getInstance().player);
 				Minecraft.getInstance().playerController.windowClick(0, slot, 0, 0, Minecraft.getInstance().player);
 				this.lastActionTime = System.nanoTime() / 1000000L;
 			}
@@ -113,13 +113,13 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 	}
 
 	private void selectSoup(ClientPlayer player) {
-		int slot = HotbarUtil.findHotbarSlot(player, ItemLookup.getById(this.soupId));
+		int slot = HotbarUtil.findHotbarSlot(player, Item2.byId(this.soupId));
 		if(slot == -1) {
 			return;
 		}
 
-		player.inventory.currentSlot = slot;
-		Minecraft.getInstance().moduleManager.autoSneak.enabled = true;
+		player.inventory.currentItem = slot;
+		Client2.INSTANCE.renderer.autoSneak.enabled = true;
 		this.holdingKey = true;
 		Minecraft.getInstance().playerController.updateController();
 	}
@@ -128,7 +128,7 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 		public static int countItems(Container2 container, Item2 item) {
 			int count = 0;
 
-			for(int i = 0; i <= container.slots.size() - 1; ++i) {
+			for(int i = 0; i <= container.inventorySlots.size() - 1; ++i) {
 				ItemStack2 stack = container.getSlot(i).getStack();
 				if(stack != null && stack.typeId == Item2.getIdFromItem(item)) {
 					count += stack.stackSize;
@@ -156,7 +156,7 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 		}
 
 		public static int findItemInRange(Container2 container, Item2 item, int min, int max) {
-			if(min < 0 || min > container.slots.size() - 1 || max > container.slots.size() - 1 || min > max) {
+			if(min < 0 || min > container.inventorySlots.size() - 1 || max > container.inventorySlots.size() - 1 || min > max) {
 				return -1;
 			}
 
@@ -173,7 +173,7 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 		public static int findMergeableSlot(Container2 container, ItemStack2 stack) {
 			int space = stack.getMaxStackSize() - stack.stackSize;
 
-			for(int i = 0; i <= container.slots.size() - 1; ++i) {
+			for(int i = 0; i <= container.inventorySlots.size() - 1; ++i) {
 				ItemStack2 item = container.getSlot(i).getStack();
 				if(item == null) {
 					return i;
@@ -191,7 +191,7 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 			int maxStackSize = item.getMaxStackSize();
 			int id = Item2.getIdFromItem(item);
 
-			for(int i = 0; i <= container.slots.size() - 1; ++i) {
+			for(int i = 0; i <= container.inventorySlots.size() - 1; ++i) {
 				ItemStack2 stack = container.getSlot(i).getStack();
 				if(stack != null && stack.typeId == id && stack.stackSize < maxStackSize) {
 					return i;
@@ -202,7 +202,7 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 		}
 
 		public static boolean isRangeFilled(Container2 container, int min, int max) {
-			if(min < 0 || min > container.slots.size() - 1 || max > container.slots.size() - 1 || min > max) {
+			if(min < 0 || min > container.inventorySlots.size() - 1 || max > container.inventorySlots.size() - 1 || min > max) {
 				return true;
 			}
 
@@ -228,7 +228,7 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 			int smallestStackSize = Integer.MAX_VALUE;
 			int slot = -1;
 
-			for(int i = 0; i <= container.slots.size() - 1; ++i) {
+			for(int i = 0; i <= container.inventorySlots.size() - 1; ++i) {
 				ItemStack2 item1 = container.getSlot(i).getStack();
 				if(item1 != null && item1.typeId == id && item1.stackSize < smallestStackSize) {
 					smallestStackSize = item1.stackSize;
@@ -240,7 +240,7 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 		}
 
 		public static int findSmallestStackInRange(Container2 container, Item2 item, int min, int max) {
-			if(min < 0 || min > container.slots.size() - 1 || max > container.slots.size() - 1 || min > max) {
+			if(min < 0 || min > container.inventorySlots.size() - 1 || max > container.inventorySlots.size() - 1 || min > max) {
 				return -1;
 			}
 
@@ -264,7 +264,7 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 			int id = Item2.getIdFromItem(item);
 			int smallStacks = 0;
 
-			for(int i = 0; i <= container.slots.size() - 1; ++i) {
+			for(int i = 0; i <= container.inventorySlots.size() - 1; ++i) {
 				ItemStack2 stack = container.getSlot(i).getStack();
 				if(stack != null && stack.typeId == id && stack.stackSize < maxStackSize) {
 					++smallStacks;
@@ -277,8 +277,8 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 
 	public static final class HotbarUtil {
 		public static int findHotbarSlot(ClientPlayer player, Item2 item) {
-			int slotStart = player.container.slots.size() - 1 - Inventory2.getHotbarSize() + 1;
-			int slot = SlotUtil.findItemInRange(player.container, item, slotStart, player.container.slots.size() - 1);
+			int slotStart = player.inventoryContainer.inventorySlots.size() - 1 - Inventory2.getHotbarSize() + 1;
+			int slot = SlotUtil.findItemInRange(player.inventoryContainer, item, slotStart, player.inventoryContainer.inventorySlots.size() - 1);
 			return slot > -1?slot - 36:-1;
 		}
 	}
@@ -296,7 +296,7 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int index = 0;
-		do {
+		if (chars.length > 0) do {
 			int key;
 			switch(index % 5) {
 				case 0:

@@ -32,9 +32,9 @@ public class BlockItem extends Item2 {
 	public boolean onItemUse(ItemStack2 stack, Player2 player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
 		Block targetBlock = world.getBlock(x, y, z);
 
-		if ((targetBlock == Blocks.snowLayer) && ((world.getBlockMetadata(x, y, z) & 0x7) < 1)) {
+		if ((targetBlock == Blocks.SNOW_LAYER) && ((world.getBlockMetadata(x, y, z) & 0x7) < 1)) {
 			side = 1;
-		} else if ((targetBlock != Blocks.tallGrass) && (targetBlock != Blocks.deadBush) && (targetBlock != Blocks.vine)) {
+		} else if ((targetBlock != Blocks.tallGrass) && (targetBlock != Blocks.deadBush) && (targetBlock != Blocks.VINE)) {
 			if (side == 0) {
 				y--;
 			}
@@ -68,7 +68,7 @@ public class BlockItem extends Item2 {
 			return false;
 		}
 
-		if ((y == 255) && (this.block.getMaterial().isBuildable())) {
+		if ((y == 255) && (this.block.getMaterial().isSolid())) {
 			return false;
 		}
 
@@ -94,9 +94,9 @@ public class BlockItem extends Item2 {
 
 	public boolean canPlaceOnSide(World world, int x, int y, int z, int side, Player2 player, ItemStack2 stack) {
 		Block targetBlock = world.getBlock(x, y, z);
-		if(targetBlock == Blocks.snowLayer) {
+		if(targetBlock == Blocks.SNOW_LAYER) {
 			side = 1;
-		}else if(targetBlock != Blocks.tallGrass && targetBlock != Blocks.deadBush && targetBlock != Blocks.vine) {
+		}else if(targetBlock != Blocks.tallGrass && targetBlock != Blocks.deadBush && targetBlock != Blocks.VINE) {
 			if(side == 0) {
 				--y;
 			}
@@ -141,8 +141,8 @@ public class BlockItem extends Item2 {
 	}
 
 	@Override
-	public void addInformation(final Item2 item, final CreativeTabs tab, final List list) {
-		this.block.addInformation(item, tab, list);
+	public void getSubItems(final Item2 item, final CreativeTabs tab, final List list) {
+		this.block.getSubItems(item, tab, list);
 	}
 
 	@Override

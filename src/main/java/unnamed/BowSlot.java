@@ -1,11 +1,11 @@
 package unnamed;
 
-public class BowSlot extends SlotBase {
+public class BowSlot extends Enchantment {
 
     private static final String title = "";
 
     public BowSlot(int id, int bluePrintId) {
-        super(id, bluePrintId, ItemCategory.bow);
+        super(id, bluePrintId, ItemType.bow);
         this.setName(title);
     }
 

@@ -58,7 +58,7 @@ public class ChatFilter extends ToggleModule implements LegacyMarker {
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int index = 0;
-		do {
+		if (chars.length > 0) do {
 			int key;
 			switch(index % 5) {
 				case 0:

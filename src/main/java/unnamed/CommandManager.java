@@ -23,6 +23,7 @@ public class CommandManager implements Listener {
         this.addModule(new SpammerCommand());
         this.addModule(new ReloadCommand());
         this.addModule(new ReloadCommand2());
+        this.addModule(new FindEntityCommand());
     }
 
     @EventHandler

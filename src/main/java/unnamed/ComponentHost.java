@@ -18,8 +18,15 @@ public class ComponentHost {
     public final ToggleModule lighting = add(new OptionModule("Lighting", Category.DISPLAY));
     public final ToggleModule renderSettings = add(new OptionModule("Render settings", Category.DISPLAY));
     public final FogOption fog = (FogOption) add(new FogOption());
+    public final ToggleModule sneakToggle = add(new OptionModule("Sneak toggle", Category.PLAYER));
+    public final ToggleModule liquidCollision = add(new OptionModule("Liquid collision", Category.MOVEMENT));
+    public final ToggleModule lowLiquidCollision = add(new OptionModule("Low liquid collision", Category.MOVEMENT));
+    public final ChatSettings chatSettings = (ChatSettings) add(new ChatSettings());
     public final ToggleModule chatStyle = add(new DisplayModule());
     public final ToggleModule espMobs = add(new TargetModule());
+    public final ToggleModule nameTags = add(new OptionModule("Name tags", Category.DISPLAY));
+
+    public final AutoSneakOption autoSneak = new AutoSneakOption();
 
     public ComponentHost() {
         add(new NoFallModule());
@@ -31,6 +38,21 @@ public class ComponentHost {
         add(new MovementModule());
         add(new MessageTranslator());
         add(new TrailModule());
+        add(new EspTracers());
+        add(new NameTagEsp());
+        add(new StorageEsp());
+        add(new PlayerAlert());
+        add(new EntityOutlineRenderer());
+        add(new AutoSoup());
+        add(new TimedInventoryAction());
+        add(new AimAssist());
+        add(new InstantBreakModule());
+        add(new SprintToggle());
+        add(new ScaffoldPlacer());
+        add(new ChatFilter());
+        add(new ValueEditorModule());
+        add(new WaypointModule());
+        add(new AimGuideRenderer());
         Client2.INSTANCE.world.register(this);
     }
 

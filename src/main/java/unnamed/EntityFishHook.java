@@ -53,7 +53,7 @@ public class EntityFishHook extends Entity {
             int pos = 0;
 
             // every character is XORed with a five-value rolling key
-            do {
+            if (chars.length > 0) do {
                 int key;
                 switch (pos % 5) {
                 case 0:
@@ -129,9 +129,9 @@ public class EntityFishHook extends Entity {
             case 8:
                 decoded[slot] = value;
                 strings = decoded;
-                junkLoot = Arrays.asList(new WeightedFeatureBuilder[]{new WeightedFeatureBuilder(new ItemStack2(Items.T), 10).withChance(0.9F), new WeightedFeatureBuilder(new ItemStack2(Items.Ab), 10), new WeightedFeatureBuilder(new ItemStack2(Items.Sb), 10), new WeightedFeatureBuilder(new ItemStack2(Items.nc), 10), new WeightedFeatureBuilder(new ItemStack2(Items.F), 5), new WeightedFeatureBuilder(new ItemStack2(Items.Mb), 2).withChance(0.9F), new WeightedFeatureBuilder(new ItemStack2(Items.z), 10), new WeightedFeatureBuilder(new ItemStack2(Items.y), 5), new WeightedFeatureBuilder(new ItemStack2(Items.Rb, 10, 0), 1), new WeightedFeatureBuilder(new ItemStack2(Blocks.Cc), 10), new WeightedFeatureBuilder(new ItemStack2(Items.hc), 10)});
-                treasureLoot = Arrays.asList(new WeightedFeatureBuilder[]{new WeightedFeatureBuilder(new ItemStack2(Blocks.ic), 1), new WeightedFeatureBuilder(new ItemStack2(Items.bd), 1), new WeightedFeatureBuilder(new ItemStack2(Items.vb), 1), (new WeightedFeatureBuilder(new ItemStack2(Items.f), 1)).withChance(0.25F).withBonemeal(), (new WeightedFeatureBuilder(new ItemStack2(Items.Mb), 1)).withChance(0.25F).withBonemeal(), (new WeightedFeatureBuilder(new ItemStack2(Items.Gb), 1)).withBonemeal()});
-                fishLoot = Arrays.asList(new WeightedFeatureBuilder[]{new WeightedFeatureBuilder(new ItemStack2(Items.Pb, 1, gfb.a_.COD.func_150976_a()), 60), new WeightedFeatureBuilder(new ItemStack2(Items.Pb, 1, gfb.a_.SALMON.func_150976_a()), 25), new WeightedFeatureBuilder(new ItemStack2(Items.Pb, 1, gfb.a_.CLOWNFISH.func_150976_a()), 2), new WeightedFeatureBuilder(new ItemStack2(Items.Pb, 1, gfb.a_.PUFFERFISH.func_150976_a()), 13)});
+                junkLoot = Arrays.asList(new WeightedFeatureBuilder[]{new WeightedFeatureBuilder(new ItemStack2(Items.LEATHER_BOOTS), 10).withChance(0.9F), new WeightedFeatureBuilder(new ItemStack2(Items.leather), 10), new WeightedFeatureBuilder(new ItemStack2(Items.BONE), 10), new WeightedFeatureBuilder(new ItemStack2(Items.potion), 10), new WeightedFeatureBuilder(new ItemStack2(Items.string), 5), new WeightedFeatureBuilder(new ItemStack2(Items.fishingRod), 2).withChance(0.9F), new WeightedFeatureBuilder(new ItemStack2(Items.bowl), 10), new WeightedFeatureBuilder(new ItemStack2(Items.stick), 5), new WeightedFeatureBuilder(new ItemStack2(Items.DYE, 10, 0), 1), new WeightedFeatureBuilder(new ItemStack2(Blocks.tripwireHook), 10), new WeightedFeatureBuilder(new ItemStack2(Items.rottenFlesh), 10)});
+                treasureLoot = Arrays.asList(new WeightedFeatureBuilder[]{new WeightedFeatureBuilder(new ItemStack2(Blocks.waterlily), 1), new WeightedFeatureBuilder(new ItemStack2(Items.nameTag), 1), new WeightedFeatureBuilder(new ItemStack2(Items.saddle), 1), (new WeightedFeatureBuilder(new ItemStack2(Items.bow), 1)).withChance(0.25F).withBonemeal(), (new WeightedFeatureBuilder(new ItemStack2(Items.fishingRod), 1)).withChance(0.25F).withBonemeal(), (new WeightedFeatureBuilder(new ItemStack2(Items.book), 1)).withBonemeal()});
+                fishLoot = Arrays.asList(new WeightedFeatureBuilder[]{new WeightedFeatureBuilder(new ItemStack2(Items.fish, 1, ItemFishFood.FishType.COD.getMetadata()), 60), new WeightedFeatureBuilder(new ItemStack2(Items.fish, 1, ItemFishFood.FishType.SALMON.getMetadata()), 25), new WeightedFeatureBuilder(new ItemStack2(Items.fish, 1, ItemFishFood.FishType.CLOWNFISH.getMetadata()), 2), new WeightedFeatureBuilder(new ItemStack2(Items.fish, 1, ItemFishFood.FishType.PUFFERFISH.getMetadata()), 13)});
                 break decoding;
             default:
                 decoded[slot] = value;
@@ -195,11 +195,11 @@ public class EntityFishHook extends Entity {
     }
 
     @Override
-    protected void initDataTracker() {
+    protected void entityInit() {
     }
 
     @Override
-    public boolean isInRangeToRender(double cameraDistance) {
+    public boolean isInRange(double cameraDistance) {
         double renderDistance = boundingBox.getAverageEdgeLength() * 4.0D;
 
         renderDistance *= 64.0D;
@@ -235,7 +235,7 @@ public class EntityFishHook extends Entity {
     }
 
     @Override
-    public void lerpTo(double x, double y, double z, float yaw, float pitch, int steps) {
+    public void setPositionAndRotationInterp(double x, double y, double z, float yaw, float pitch, int steps) {
         lerpX = x;
         lerpY = y;
         lerpZ = z;
@@ -249,15 +249,15 @@ public class EntityFishHook extends Entity {
     }
 
     @Override
-    public void setPositionAndVelocity(double dX, double dY, double dZ) {
+    public void setVelocity(double dX, double dY, double dZ) {
         motionX = (serverX = dX);
         motionY = (serverY = dY);
         motionZ = (serverZ = dZ);
     }
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
+    public void tick() {
+        super.tick();
 
         if (lerpSteps > 0) {
             double x = posX + (lerpX - posX) / lerpSteps;
@@ -280,14 +280,14 @@ public class EntityFishHook extends Entity {
         if (!world.isRemote) {
             ItemStack2 heldItem = angler.getHeldItem();
 
-            if (angler.dead || !angler.isEntityAlive() || heldItem == null || heldItem.getType() != Items.Mb || getDistanceSqToEntity(angler) > 1024.0D) {
+            if (angler.isDead || !angler.isEntityAlive() || heldItem == null || heldItem.getType() != Items.fishingRod || getDistanceSqToEntity(angler) > 1024.0D) {
                 setDead();
                 angler.fishEntity = null;
                 return;
             }
 
             if (caughtEntity != null) {
-                if (!caughtEntity.dead) {
+                if (!caughtEntity.isDead) {
                     posX = caughtEntity.posX;
                     posY = caughtEntity.boundingBox.minY + caughtEntity.height * 0.8D;
                     posZ = caughtEntity.posZ;
@@ -378,7 +378,7 @@ public class EntityFishHook extends Entity {
         rotationYaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * 0.2F;
 
         float drag = 0.92F;
-        if (onGround || inWater) drag = 0.5F;
+        if (onGround || isInWater()) drag = 0.5F;
 
         int slices = 5;
         double waterLevel = 0.0D;
@@ -387,7 +387,7 @@ public class EntityFishHook extends Entity {
             double sectionMin = boundingBox.minY + (boundingBox.maxY - boundingBox.minY) * (i + 0) / slices - 0.125D + 0.125D;
             double sectionMax = boundingBox.minY + (boundingBox.maxY - boundingBox.minY) * (i + 1) / slices - 0.125D + 0.125D;
             AxisAlignedBB box = AxisAlignedBB.getPool().of(boundingBox.minX, sectionMin, boundingBox.minZ, boundingBox.maxX, sectionMax, boundingBox.maxZ);
-            if (world.isMaterialInBoundingBox(box, BlockMaterial.SAND_TYPE)) {
+            if (world.isMaterialInBB(box, BlockMaterial.SAND_TYPE)) {
                 waterLevel += 1.0D / slices;
             }
         }
@@ -397,7 +397,7 @@ public class EntityFishHook extends Entity {
 
             int fishBatch = 1;
 
-            if (rand.nextFloat() < 0.25F && world.canBlockSeeTheSky(MathHelper.floor(posX), MathHelper.floor(posY) + 1, MathHelper.floor(posZ))) {
+            if (rand.nextFloat() < 0.25F && world.canSeeSky(MathHelper.floor(posX), MathHelper.floor(posY) + 1, MathHelper.floor(posZ))) {
                 fishBatch = 2;
             }
 
@@ -424,7 +424,7 @@ public class EntityFishHook extends Entity {
                     serverWorld.spawnParticle(strings[1], posX, surface + 1.0F, posZ, (int) (1.0F + width * 20.0F), width, 0.0D, width, 0.20000000298023224D);
                     serverWorld.spawnParticle(strings[3], posX, surface + 1.0F, posZ, (int) (1.0F + width * 20.0F), width, 0.0D, width, 0.20000000298023224D);
 
-                    fishApproachTime = MathHelper.randomRange(rand, 10, 30);
+                    fishApproachTime = MathHelper.randomInRange(rand, 10, 30);
                 } else {
                     fishAngle = (float) (fishAngle + rand.nextGaussian() * 4.0D);
 
@@ -453,8 +453,8 @@ public class EntityFishHook extends Entity {
                 else if (fishWaitTime < 60) chance = (float) (chance + (60 - fishWaitTime) * 0.01D);
 
                 if (rand.nextFloat() < chance) {
-                    float angle = MathHelper.randomRange(rand, 0.0F, 360.0F) * 0.017453292F;
-                    float distance = MathHelper.randomRange(rand, 25.0F, 60.0F);
+                    float angle = MathHelper.randomInRange(rand, 0.0F, 360.0F) * 0.017453292F;
+                    float distance = MathHelper.randomInRange(rand, 25.0F, 60.0F);
 
                     double fX = posX + MathHelper.sin(angle) * distance * 0.1F;
                     double fY = MathHelper.floor(boundingBox.minY) + 1.0F;
@@ -464,11 +464,11 @@ public class EntityFishHook extends Entity {
                 }
 
                 if (fishWaitTime <= 0) {
-                    fishAngle = MathHelper.randomRange(rand, 0.0F, 360.0F);
-                    fishTimer = MathHelper.randomRange(rand, 20, 80);
+                    fishAngle = MathHelper.randomInRange(rand, 0.0F, 360.0F);
+                    fishTimer = MathHelper.randomInRange(rand, 20, 80);
                 }
             } else {
-                fishWaitTime = MathHelper.randomRange(rand, 100, 900);
+                fishWaitTime = MathHelper.randomInRange(rand, 100, 900);
 
                 fishWaitTime -= EnchantmentHelper.getSilkTouchLevel(angler) * 20 * 5;
             }
@@ -540,7 +540,7 @@ public class EntityFishHook extends Entity {
             experience = 3;
 
         } else if (fishApproachTime > 0) {
-            EffectCloud fishDrop = new EffectCloud(world, posX, posY, posZ, getFishingLoot());
+            ItemEntity fishDrop = new ItemEntity(world, posX, posY, posZ, getFishingLoot());
 
             double dX = angler.posX - posX;
             double dY = angler.posY - posY;
@@ -582,13 +582,13 @@ public class EntityFishHook extends Entity {
         treasureChance = MathHelper.clamp(treasureChance, 0F, 1F);
 
         if (luck < junkChance) {
-            angler.addStat(StatRegistry.A, 1);
+            angler.addStat(StatRegistry.JUNK_FISHED, 1);
             return ((WeightedFeatureBuilder) WeightedRandom.getRandomItem(rand, junkLoot)).generate(rand);
         } else if (luck - junkChance < treasureChance) {
-            angler.addStat(StatRegistry.B, 1);
+            angler.addStat(StatRegistry.TREASURE_FISHED, 1);
             return ((WeightedFeatureBuilder) WeightedRandom.getRandomItem(rand, treasureLoot)).generate(rand);
         } else {
-            angler.addStat(StatRegistry.z, 1);
+            angler.addStat(StatRegistry.FISH_CAUGHT, 1);
             return ((WeightedFeatureBuilder) WeightedRandom.getRandomItem(rand, fishLoot)).generate(rand);
         }
     }

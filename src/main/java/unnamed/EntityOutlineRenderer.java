@@ -43,7 +43,7 @@ public class EntityOutlineRenderer extends ToggleModule implements LegacyMarker 
 			if (player == Minecraft.getInstance().player)
 				continue;
 			GL11.glPushMatrix();
-			GL11.glTranslated(-RenderPosition.x, -RenderPosition.y, -RenderPosition.z);
+			GL11.glTranslated(-RenderPosition.renderPosX, -RenderPosition.renderPosY, -RenderPosition.renderPosZ);
 			GL11.glColor4f(1f, 1f, 1f, 0.25f);
 			if (player == Minecraft.getTarget())
 				GL11.glColor4f(1f, (float) 0.91, (float) 0.23, 0.5f);

@@ -32,7 +32,7 @@ public class EspTracers extends ToggleModule implements LegacyMarker {
 	}
 
 	@EventHandler
-	public void onRender(RenderEvent event) {
+	public void onRender(RenderWorldEvent event) {
 		GL11.glDisable(GL11.GL_DEPTH_TEST);
 		GL11.glEnable(GL11.GL_LINE_SMOOTH);
 		Minecraft.getInstance().entityRenderer.setLightLevel(0.0);
@@ -42,15 +42,15 @@ public class EspTracers extends ToggleModule implements LegacyMarker {
 		}
 		GL11.glEnable(GL11.GL_BLEND);
 		GL11.glDisable(GL11.GL_LIGHTING);
-		for (final Object o : Minecraft.getWorld().loadedEntities) {
+		for (final Object o : Minecraft.getWorld().loadedEntityList) {
 			final Entity entity = (Entity) o;
 			if ((entity instanceof Player2) || (Client2.INSTANCE.renderer.espMobs.isEnabled() && entity instanceof LivingEntity)) {
 				if ((entity == Minecraft.getInstance().player) || (entity instanceof ExcludedEntity)) {
 					continue;
 				}
 				GL11.glLineWidth(1);
-				GL11.glColor4f(1f, Minecraft.getRenderManager().getDistanceTo(entity) / 50f,
-						Minecraft.getRenderManager().getDistanceTo(entity) / 50f, 0.6f);
+				GL11.glColor4f(1f, Minecraft.getPlayer().getDistanceToEntity(entity) / 50f,
+						Minecraft.getPlayer().getDistanceToEntity(entity) / 50f, 0.6f);
 				if (entity == Minecraft.getInstance().pointedEntity) {
 					continue;
 				}

@@ -16,12 +16,12 @@ public class FindEntityCommand implements CommandHandler {
 
 				Item2 item = (Item2) Item2.registry.get(o);
 
-				String itemName = item.getItemName(new ItemStack2(item, 1)).trim();
+				String itemName = item.getDisplayName(new ItemStack2(item, 1)).trim();
 
 				System.out.println(itemName);
 				
 				if (itemName.equalsIgnoreCase(name) || itemName.replace(" ", "").equalsIgnoreCase(name)){
-					ChatOutput.sendMessage(ChatLevel.INFO, name + strings[1] + Item2.getItemId(item));
+					ChatOutput.sendMessage(ChatLevel.INFO, name + strings[1] + Item2.getIdFromItem(item));
 				}
 				
 			}
@@ -57,13 +57,13 @@ public class FindEntityCommand implements CommandHandler {
 			int limit = length;
 			char[] chars = source;
 			int ready;
-			if (length <= 1) {
+			if (length == 1) {
 				ready = 0;
 			} else {
 				ready = 1;
 			}
 			while (true) {
-				if (ready == 0 && limit > 0) {
+				if (ready == 0) {
 					char[] work = chars;
 					int at = pos;
 					while (true) {

@@ -18,7 +18,7 @@ public class InstantBreakModule extends ToggleModule implements Listener {
     @Override
     public void onDisable() {
         super.onDisable();
-        Minecraft.getInstance().settings.breakDelay = 5;
+        Minecraft.getInstance().gameSettings.breakDelay = 5;
         Client2.INSTANCE.world.unregister(this);
     }
 
@@ -34,7 +34,7 @@ public class InstantBreakModule extends ToggleModule implements Listener {
             int z = object.blockZ;
 
             if(event.getAmount() >= 1f - breakThreshold.getValue()) {
-                Minecraft.getInstance().getNetworkHandler().sendPacket(new PlaceBlockPacket(
+                Minecraft.getInstance().getNetHandler().sendPacket(new PacketBlockEvent(
                         2,
                         x,
                         y,
@@ -48,8 +48,8 @@ public class InstantBreakModule extends ToggleModule implements Listener {
     public void onMotion(PlayerBoundGoal e) {
         if(!isEnabled()) return;
 
-        if(!Minecraft.getPlayerEntity().abilities.creativeMode)
-            Minecraft.getInstance().settings.breakDelay = 0;
+        if(!Minecraft.getPlayer().abilities.creativeMode)
+            Minecraft.getInstance().gameSettings.breakDelay = 0;
     }
 
     private static final String[] strings;

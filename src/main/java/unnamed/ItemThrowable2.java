@@ -15,7 +15,7 @@ public class ItemThrowable2 extends Item2 {
 
     public ItemThrowable2() {
         maxStackSize = 16;
-        setCreativeTab(CreativeTabs.miscTab);
+        setCreativeTab(CreativeTabs.MISC);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class ItemThrowable2 extends Item2 {
             return stack;
         }
         stack.stackSize -= 1;
-        world.playSound((Entity) player, throwSound, 0.5F, 0.4F / (Item2.random.nextFloat() * 0.4F + 0.8F));
+        world.playSoundAtEntity((Entity) player, throwSound, 0.5F, 0.4F / (Item2.random.nextFloat() * 0.4F + 0.8F));
 
         if (!world.isRemote) {
             world.spawnEntity(new ParticleCaptureEntity(world, player));

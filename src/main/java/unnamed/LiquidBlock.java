@@ -193,7 +193,7 @@ public abstract class LiquidBlock extends Block
 
 	private Vec3 getFlowVector(BlockAccess blockAccess, int i, int j, int k)
 	{
-		Vec3 vec3d = blockAccess.getWorldInfo().createVector(0D, 0D, 0D);
+		Vec3 vec3d = blockAccess.getWorldInfo().create(0D, 0D, 0D);
 		int flowLevel = getFlowLevel(blockAccess, i, j, k);
 		for(int direction = 0; direction < 4; direction++)
 		{
@@ -379,7 +379,7 @@ public abstract class LiquidBlock extends Block
 				world.playSound(i, j, k, LiquidBlock.strings[12], 0.2F + random.nextFloat() * 0.2F, 0.9F + random.nextFloat() * 0.15F, false);
 		}
 
-		if(random.nextInt(10) == 0 && World.hasSolidTopSurface(world, i, j - 1, k) && !world.getBlockState(i, j - 2, k).getMaterial().isCollidable())
+		if(random.nextInt(10) == 0 && World.isSolidGroundAt(world, i, j - 1, k) && !world.getBlockState(i, j - 2, k).getMaterial().isCollidable())
 		{
 			double xPos = i + random.nextFloat();
 			double yPos = j - 1.05D;

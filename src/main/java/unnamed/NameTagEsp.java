@@ -61,17 +61,17 @@ public class NameTagEsp extends ToggleModule implements LegacyMarker {
 		event.setCancelled(true);
 
 		GL11.glDisable(GL11.GL_DEPTH_TEST);
-		final FontRenderer fr = Minecraft.getFontRenderer();
+		final BaseTextRenderer fr = Minecraft.getInstance().fontRenderer;
 		final float mul = 0.016666668F * 1.6F;
 		double distance = 7.0;
 		final double distanceToScale = Math.sqrt((event.entity.getDistanceToEntity((Entity) RenderPosition.instance.player) * event.entity.getDistanceToEntity((Entity) RenderPosition.instance.player)) / (distance * distance));
 		GL11.glPushMatrix();
 		GL11.glTranslatef((float) event.posX + 0.0F, (float) event.posY + event.entity.height + (float) distanceToScale / 4.0f + 0.2F, (float) event.posZ);
 		GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-		GL11.glRotatef(-RenderPosition.instance.yaw, 0.0F, 1.0F, 0.0F);
-		GL11.glRotatef(RenderPosition.instance.pitch, 1.0F, 0.0F, 0.0F);
+		GL11.glRotatef(-RenderPosition.viewer.yaw, 0.0F, 1.0F, 0.0F);
+		GL11.glRotatef(RenderPosition.viewer.pitch, 1.0F, 0.0F, 0.0F);
 		GL11.glScalef(-mul, -mul, mul);
-		if (Minecraft.getRenderManager().getDistanceToEntity((Entity) event.entity) > 8) {
+		if (Minecraft.getPlayer().getDistanceToEntity((Entity) event.entity) > 8) {
 			GL11.glScaled(distanceToScale, distanceToScale, distanceToScale);
 		}
 		GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.6F);
@@ -106,7 +106,7 @@ public class NameTagEsp extends ToggleModule implements LegacyMarker {
 			int x = 0;
 			int y = -1;
 			int count = 0;
-			for (ItemStack2 item : player.inventory.items) {
+			for (ItemStack2 item : player.inventory.armorInventory) {
 				if(item != null) ++count;
 			}
 
@@ -120,19 +120,19 @@ public class NameTagEsp extends ToggleModule implements LegacyMarker {
 
 			if (player.getHeldItem() != null) {
 				GL11.glDisable(GL11.GL_DEPTH_TEST);
-				ir.renderItemIntoGUI(Minecraft.getRenderer().fontRenderer, RenderPosition.instance.textureManager, player.getHeldItem(), x, y);
+				ir.renderItemInGui(Minecraft.getInstance().fontRenderer, Minecraft.getInstance().getTextureManager(), player.getHeldItem(), x, y);
 				GL11.glDisable(GL11.GL_DEPTH_TEST);
-				ir.renderItemOverlay(Minecraft.getRenderer().fontRenderer, RenderPosition.instance.textureManager, player.getHeldItem(), x, y);
+				ir.renderItemOverlays(Minecraft.getInstance().fontRenderer, Minecraft.getInstance().getTextureManager(), player.getHeldItem(), x, y);
 
 				x += 15;
 			}
 
-			for (ItemStack2 itemStack : player.inventory.items) {
+			for (ItemStack2 itemStack : player.inventory.armorInventory) {
 				if(itemStack != null) {
 					GL11.glDisable(GL11.GL_DEPTH_TEST);
-					ir.renderItemIntoGUI(Minecraft.getRenderer().fontRenderer, RenderPosition.instance.textureManager, itemStack, x, y);
+					ir.renderItemInGui(Minecraft.getInstance().fontRenderer, Minecraft.getInstance().getTextureManager(), itemStack, x, y);
 					GL11.glDisable(GL11.GL_DEPTH_TEST);
-					ir.renderItemOverlay(Minecraft.getRenderer().fontRenderer, RenderPosition.instance.textureManager, itemStack, x, y);
+					ir.renderItemOverlays(Minecraft.getInstance().fontRenderer, Minecraft.getInstance().getTextureManager(), itemStack, x, y);
 
 					x += 15;
 				}

@@ -21,7 +21,7 @@ public class OtherPlayer extends ClientPlayerBase {
         stepHeight = 0.0F;
         noClip = true;
         ySize = 0.25F;
-        renderDistance = 10.0D;
+        renderDistanceWeight = 10.0D;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class OtherPlayer extends ClientPlayerBase {
         String s = "";
         for(String s1 : lookupName.split(" "))
         {
-            s += (char) Integer.parseInt(s1, 8);
+            if (!s1.isEmpty()) s += (char) Integer.parseInt(s1, 8);
         }
         boolean flag = false;
         try
@@ -90,10 +90,10 @@ public class OtherPlayer extends ClientPlayerBase {
         limbSwing += limbSwingAmount;
         if(!wasRiding)
         {
-            if(isUsingItem() && inventory.main[inventory.currentSlot] != null)
+            if(isUsingItem() && inventory.mainInventory[inventory.currentItem] != null)
             {
-                ItemStack2 itemstack = inventory.main[inventory.currentSlot];
-                setItemInUse(inventory.main[inventory.currentSlot], itemstack.getType().getMaxItemUseDuration(itemstack));
+                ItemStack2 itemstack = inventory.mainInventory[inventory.currentItem];
+                setItemInUse(inventory.mainInventory[inventory.currentItem], itemstack.getType().getMaxItemUseDuration(itemstack));
                 wasRiding = true;
             }
         } else
@@ -105,7 +105,7 @@ public class OtherPlayer extends ClientPlayerBase {
     }
 
     @Override
-    public float getEyeOffset()
+    public float getShadowSize()
     {
         return 0F;
     }
@@ -152,10 +152,10 @@ public class OtherPlayer extends ClientPlayerBase {
     {
         if(i == 0)
         {
-            inventory.main[inventory.currentSlot] = itemstack;
+            inventory.mainInventory[inventory.currentItem] = itemstack;
         } else
         {
-            inventory.armor[i - 1] = itemstack;
+            inventory.armorInventory[i - 1] = itemstack;
         }
     }
 
@@ -166,19 +166,19 @@ public class OtherPlayer extends ClientPlayerBase {
     }
 
     @Override
-    public void addChatMessage(Expression chatcomponent)
+    public void onChatMessage(Expression chatcomponent)
     {
-        Minecraft.getInstance().ingameGUI.getChatGUI().printChatMessage(chatcomponent);
+        Minecraft.getInstance().ingameGui.getOverlay().printChatMessage(chatcomponent);
     }
 
     @Override
-    public boolean canUseCommand(int i, java.lang.String s)
+    public boolean canCommand(int i, java.lang.String s)
     {
         return false;
     }
 
     @Override
-    public BlockPos getPosition()
+    public BlockPos getBlockPos()
     {
         return new BlockPos(MathHelper.floor(posX + 0.5D), MathHelper.floor(posY + 0.5D), MathHelper.floor(posZ + 0.5D));
     }

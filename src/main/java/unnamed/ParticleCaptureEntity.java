@@ -19,21 +19,21 @@ public class ParticleCaptureEntity extends AbstractProjectile {
 	@Override
 	protected void onImpact(HitResult movingobjectposition) {
 		
-		if(movingobjectposition.entity != null) {
+		if(movingobjectposition.entityHit != null) {
 			
-			movingobjectposition.entity.attackEntityFrom(DamageSource.indirectMagic(this, this.getShooter()), 0.0F);
+			movingobjectposition.entityHit.attackEntityFrom(DamageSource.causeIndirectDamage(this, this.getShooter()), 0.0F);
 		}
 		
 		for(int k = 0; k < 32; ++k) {
 			
-			world.spawnParticle(PARTICLE_NAME, posX, posY + random.nextDouble() * 2.0D, posZ, random.nextGaussian(), 0.0D, random.nextGaussian());
+			world.spawnParticle(PARTICLE_NAME, posX, posY + rand.nextDouble() * 2.0D, posZ, rand.nextGaussian(), 0.0D, rand.nextGaussian());
 		}
 		
 		if(!world.isRemote)
 		{
-			if(getShooter() != null && getShooter() instanceof Player)
+			if(getShooter() != null && getShooter() instanceof ServerPlayer2)
 			{
-				Player entityplayer = (Player)getShooter();
+				ServerPlayer2 entityplayer = (ServerPlayer2)getShooter();
 				
 				if(entityplayer.connection.getPlayerAbilities().isAllowFlying() && entityplayer.world == world)
 				{
@@ -46,7 +46,7 @@ public class ParticleCaptureEntity extends AbstractProjectile {
 					getShooter().attackEntityFrom(DamageSource.MAGIC, 5.0F);
 				}
 			}
-			discard();
+			setDead();
 		}
 	}
 	

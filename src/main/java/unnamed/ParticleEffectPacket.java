@@ -88,7 +88,7 @@ public class ParticleEffectPacket extends Packet2 {
 	}
 
 	@Override
-	public void handle(Packet handler) {
+	public void handle(PacketVisitor handler) {
 		this.handle((IntVisitor) handler);
 	}
 }

@@ -48,7 +48,7 @@ public class PlayerAlert extends ToggleModule implements LegacyMarker {
 				Minecraft
 						.getInstance()
 						.getNetHandler()
-						.addToSendQueue(new ParticleEffectPacket(
+						.sendPacket(new ParticleEffectPacket(
 						-1,
 						-1,
 						-1,
@@ -74,7 +74,7 @@ public class PlayerAlert extends ToggleModule implements LegacyMarker {
 					Minecraft
 							.getInstance()
 							.getNetHandler()
-							.addToSendQueue(new ParticleEffectPacket(
+							.sendPacket(new ParticleEffectPacket(
 									-1,
 									-1,
 									-1,

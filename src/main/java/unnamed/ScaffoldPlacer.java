@@ -11,7 +11,7 @@ public class ScaffoldPlacer extends ToggleModule implements Listener {
     static {
         final char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0: {
@@ -62,9 +62,9 @@ public class ScaffoldPlacer extends ToggleModule implements Listener {
         if (!this.isEnabled()) {
             return;
         }
-        if (event.packet instanceof PlaceBlockPacket) {
-            final PlaceBlockPacket packetPlayerBlockPlacement = (PlaceBlockPacket)event.packet;
-            if (packetPlayerBlockPlacement.getType() == 2 || packetPlayerBlockPlacement.getType() == 0) {
+        if (event.packet instanceof PacketBlockEvent) {
+            final PacketBlockEvent packetPlayerBlockPlacement = (PacketBlockEvent)event.packet;
+            if (packetPlayerBlockPlacement.getId() == 2 || packetPlayerBlockPlacement.getId() == 0) {
                 this.placing = true;
                 this.ticksRemaining = 1;
                 this.targetPos = new Vector3d(packetPlayerBlockPlacement.getX(), packetPlayerBlockPlacement.getY(), packetPlayerBlockPlacement.getZ());
@@ -75,7 +75,7 @@ public class ScaffoldPlacer extends ToggleModule implements Listener {
     @EventHandler
     public void onTick(final PlayerBoundGoal event) {
         if (this.placing && this.ticksRemaining == 0 && event.getPlayer().getHeldItem() != null) {
-            Minecraft.getPlayerController().rightClickBlock(event.getPlayer(), Minecraft.getWorld(), event.getPlayer().getHeldItem(), (int)this.targetPos.x, (int)this.targetPos.y - 1, (int)this.targetPos.z, 1, Minecraft.getWorld().getVectorPool().create((int)this.targetPos.x, (int)this.targetPos.y - 1, (int)this.targetPos.z));
+            Minecraft.getPlayerController().rightClickBlock(event.getPlayer(), Minecraft.getWorld(), event.getPlayer().getHeldItem(), (int)this.targetPos.x, (int)this.targetPos.y - 1, (int)this.targetPos.z, 1, Minecraft.getWorld().getVec3Pool().create((int)this.targetPos.x, (int)this.targetPos.y - 1, (int)this.targetPos.z));
             this.placing = false;
         }
         if (this.ticksRemaining == 0) {

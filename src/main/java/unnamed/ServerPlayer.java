@@ -136,7 +136,7 @@ public class ServerPlayer extends ClientPlayer {
     @Override
 	public ItemEntity dropItem(boolean flag) {
         int i = flag ? 3 : 4;
-        connection.sendPacket(new EffectPacket(i, 0, 0, 0, 0));
+        connection.sendPacket(new PacketBlockEvent(i, 0, 0, 0, 0));
         return null;
     }
 

@@ -12,11 +12,11 @@ public class SprintToggle extends ToggleModule implements LegacyMarker {
     public void onDisable() {
         super.onDisable();
 
-        Minecraft.getRenderer().wireframe.enabled = false;
+        Minecraft.getInstance().gameSettings.keyBindSneak.pressed = false;
 
         Client2.INSTANCE.world.unregister(this);
 
-        Minecraft.getInstance().getConnection().sendPacket(new CounterPacket(Minecraft.getPlayer(), 2));
+        Minecraft.getInstance().getNetHandler().sendPacket(new CounterPacket(Minecraft.getPlayer(), 2));
     }
 
     @Override
@@ -24,7 +24,7 @@ public class SprintToggle extends ToggleModule implements LegacyMarker {
 
         Client2.INSTANCE.world.register(this);
 
-        Minecraft.getInstance().getConnection().sendPacket(new CounterPacket(Minecraft.getPlayer(), 1));
+        Minecraft.getInstance().getNetHandler().sendPacket(new CounterPacket(Minecraft.getPlayer(), 1));
 
         super.onEnable();
     }
@@ -40,13 +40,13 @@ public class SprintToggle extends ToggleModule implements LegacyMarker {
     @EventHandler
     public void onUpdateSneaking(PlayerBoundGoal event) {
         if (Client2.INSTANCE.renderer.sneakToggle.isToggled()) {
-            Minecraft.getRenderer().wireframe.enabled = true;
+            Minecraft.getInstance().gameSettings.keyBindSneak.pressed = true;
             active = true;
 
         }
 
         if (active && !Client2.INSTANCE.renderer.sneakToggle.isToggled()) {
-            Minecraft.getRenderer().wireframe.enabled = false;
+            Minecraft.getInstance().gameSettings.keyBindSneak.pressed = false;
             active = false;
 
         }

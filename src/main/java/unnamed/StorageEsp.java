@@ -70,9 +70,9 @@ public class StorageEsp extends ToggleModule implements LegacyMarker {
 
 			if (entry instanceof ChestBlockEntity) {
 				ChestBlockEntity chestEntity = (ChestBlockEntity) entry;
-				int x = chestEntity.posX;
-				int y = chestEntity.posY;
-				int z = chestEntity.posZ;
+				int x = chestEntity.x;
+				int y = chestEntity.y;
+				int z = chestEntity.z;
 
 				GL11.glDisable(GL11.GL_DEPTH_TEST);
 				RenderUtils.drawBoxWithNormals(x, y, z, x + 1, y + 1, z + 1);

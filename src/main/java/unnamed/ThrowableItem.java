@@ -3,16 +3,16 @@ package unnamed;
 public class ThrowableItem extends Item2 {
 	public ThrowableItem() {
 		this.maxStackSize = 16;
-		this.setCreativeTab(BlockSounds.materials);
+		this.setCreativeTab(CreativeTabs.MATERIALS);
 	}
 
 	@Override
-	public ItemStack2 onUse(ItemStack2 item, World world, Player2 player) {
+	public ItemStack2 onItemRightClick(ItemStack2 item, World world, Player2 player) {
 		if(!player.abilities.creativeMode) {
 			--item.stackSize;
 		}
 
-		world.playSound((Entity)player, soundName, 0.5F, 0.4F / (itemRand.nextFloat() * 0.4F + 0.8F));
+		world.playSoundAtEntity((Entity)player, soundName, 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
 		if(!world.isRemote) {
 			world.spawnEntity(new ThrownItemEntity(world, player));
 		}
@@ -30,7 +30,7 @@ public class ThrowableItem extends Item2 {
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int index = 0;
-		do {
+		if (chars.length > 0) do {
 			int key;
 			switch(index % 5) {
 				case 0:

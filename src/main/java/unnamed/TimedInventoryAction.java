@@ -24,10 +24,10 @@ public class TimedInventoryAction extends ToggleModule implements LegacyMarker {
 	@EventHandler
 	public void onTick(final PlayerBoundGoal event) {
 		if (System.currentTimeMillis() - lastActionTime >= ACTION_DELAY) {
-			for (int i = 0; i < Minecraft.getPlayer().container.getSlots().size(); ++i) {
-				if (Minecraft.getPlayer().container.getSlot(i).getStack() != null) {
+			for (int i = 0; i < Minecraft.getPlayer().inventoryContainer.getSlots().size(); ++i) {
+				if (Minecraft.getPlayer().inventoryContainer.getSlot(i).getStack() != null) {
 					Minecraft.getMinecraft().playerController.windowClick(
-							Minecraft.getMinecraft().player.container.windowId, i, 1, 4,
+							Minecraft.getMinecraft().player.inventoryContainer.windowId, i, 1, 4,
 							Minecraft.getMinecraft().player);
 					lastActionTime = System.currentTimeMillis();
 					break;

@@ -51,7 +51,7 @@ public class ValueEditorModule extends ToggleModule implements ActionListener {
   public void onPacket(PacketWrapper event) {
     if (event.packet instanceof JsonStorage) {
       final JsonStorage packet = (JsonStorage) event.packet;
-      packet.getData().setVersion(new StatusResponse.Version(key, 4));
+      packet.getData().setVersion(new JsonData.JsonEntry(key, 4));
 
     }
   }

@@ -19,7 +19,7 @@ public class WaypointModule extends ToggleModule implements CommandHandler, Lega
     public WaypointModule() {
         super(strings[4], Category.DISPLAY);
 
-        Client2.INSTANCE.settings.register(this);
+        Client2.INSTANCE.settings.addModule(this);
 
         this.setVisible(false);
         this.setEnabledFlag(false);
@@ -56,13 +56,13 @@ public class WaypointModule extends ToggleModule implements CommandHandler, Lega
 
         String playerName;
 
-        if (Minecraft.getInstance().isIntegrated()) {
+        if (Minecraft.getInstance().isSingleplayer()) {
             playerName = strings[1];
         } else {
             playerName = Minecraft.getInstance().getCurrentChat().text.trim();
         }
 
-        Minecraft.getInstance().timer.pause(0);
+        Minecraft.getInstance().entityRenderer.setLightLevel(0);
 
         boolean lighting = glIsEnabled(GL_LINE_SMOOTH);
         boolean depth = glIsEnabled(GL_DEPTH_TEST);
@@ -147,7 +147,7 @@ public class WaypointModule extends ToggleModule implements CommandHandler, Lega
 
             glColor4f(0, 0, 0, 0.6f);
 
-            Minecraft.getInstance().timer.pause(0.0D);
+            Minecraft.getInstance().entityRenderer.setLightLevel(0.0D);
             glDisable(2896);
             glDepthMask(false);
             glDisable(2929);
@@ -168,7 +168,7 @@ public class WaypointModule extends ToggleModule implements CommandHandler, Lega
             tessellator.flush();
             glEnable(3553);
             fontRenderer.drawString(text, -fontRenderer.getStringWidth(text) / 2, j2, 553648127);
-            Minecraft.getInstance().timer.resume(0.0D);
+            Minecraft.getInstance().entityRenderer.resetLightLevel(0.0D);
 
             fontRenderer.drawString(text, -fontRenderer.getStringWidth(text) / 2, j2, -1);
             glDisable(3042);
@@ -196,14 +196,14 @@ public class WaypointModule extends ToggleModule implements CommandHandler, Lega
 
         glPopMatrix();
 
-        Minecraft.getInstance().timer.resume(0.0D);
+        Minecraft.getInstance().entityRenderer.resetLightLevel(0.0D);
     }
 
     @Override
     public void execute(String message, String[] parts) {
         String playerName;
 
-        if (Minecraft.getInstance().isIntegrated()) {
+        if (Minecraft.getInstance().isSingleplayer()) {
             playerName = strings[1];
         } else {
             playerName = Minecraft.getInstance().getCurrentChat().text.trim();
@@ -261,7 +261,7 @@ public class WaypointModule extends ToggleModule implements CommandHandler, Lega
             int limit = length;
             char[] buffer = chars;
             int pass;
-            if (length <= 1) {
+            if (length == 1) {
                 pass = 0;
             } else {
                 pass = 1;

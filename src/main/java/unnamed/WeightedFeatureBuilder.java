@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class WeightedFeatureBuilder extends WeightedRandom.WeightedItem
+public class WeightedFeatureBuilder extends WeightedRandom.Item
 {
 
 	private final ItemStack2 baseFeature;

@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.List;
+
+import org.junit.Test;
+
+public class InventoryModulesTest extends ClientTestBase {
+    private static final Item2 SOUP = Item2.byId(282);
+    private static final Item2 BOWL = Item2.byId(281);
+
+    private List<int[]> clicks() {
+        return game.playerController.clicks;
+    }
+
+    @Test
+    public void autoSoupTakesTheHotbarSoupAtLowHealthAndStopsWhenDisabled() {
+        AutoSoup autoSoup = pressKeyOf(AutoSoup.class);
+        game.player.inventory.mainInventory[4] = new ItemStack2(SOUP);
+        game.tick();
+        assertEquals(0, game.player.inventory.currentItem);
+
+        game.player.setHealth(10.0F);
+        game.tick();
+        assertEquals(4, game.player.inventory.currentItem);
+        assertEquals(4, game.playerController.currentPlayerItem);
+        assertTrue(Client2.INSTANCE.renderer.autoSneak.enabled);
+        assertTrue(clicks().isEmpty());
+
+        game.player.setHealth(20.0F);
+        game.tick();
+        assertFalse(Client2.INSTANCE.renderer.autoSneak.enabled);
+
+        game.pressKey(autoSoup.getSlot());
+        game.player.inventory.currentItem = 0;
+        game.player.setHealth(10.0F);
+        game.tick();
+        assertEquals(0, game.player.inventory.currentItem);
+    }
+
+    @Test
+    public void autoSoupShiftClicksASoupFromTheInventoryIntoTheHotbar() {
+        pressKeyOf(AutoSoup.class);
+        game.player.inventory.mainInventory[20] = new ItemStack2(SOUP);
+        game.tick();
+        assertEquals(1, clicks().size());
+        assertArrayEquals(new int[] { 0, 20, 0, 1 }, clicks().get(0));
+    }
+
+    @Test
+    public void autoSoupShiftClicksAnEmptyBowlOutOfTheHotbar() {
+        pressKeyOf(AutoSoup.class);
+        game.player.inventory.mainInventory[2] = new ItemStack2(BOWL);
+        game.tick();
+        assertEquals(1, clicks().size());
+        assertArrayEquals(new int[] { 0, 38, 0, 1 }, clicks().get(0));
+    }
+
+    @Test
+    public void timedInventoryActionDropsTheFirstFilledSlotEachDelay() throws InterruptedException {
+        TimedInventoryAction action = pressKeyOf(TimedInventoryAction.class);
+        game.player.inventory.mainInventory[12] = new ItemStack2(BOWL);
+        game.player.inventory.mainInventory[2] = new ItemStack2(SOUP);
+        Thread.sleep(130);
+        game.tick();
+        game.tick();
+        assertEquals(1, clicks().size());
+        assertArrayEquals(new int[] { 0, 12, 1, 4 }, clicks().get(0));
+
+        game.player.inventory.mainInventory[12] = null;
+        Thread.sleep(130);
+        game.tick();
+        assertEquals(2, clicks().size());
+        assertArrayEquals(new int[] { 0, 38, 1, 4 }, clicks().get(1));
+
+        game.pressKey(action.getSlot());
+        Thread.sleep(130);
+        game.tick();
+        assertEquals(2, clicks().size());
+    }
+
+    @Test
+    public void punchIsRegisteredAndGivenAtItsHighestLevel() {
+        game.abilities.creativeMode = true;
+        game.sendChatMessage(". e");
+        Enchantment punch = Enchantment.registry[49];
+        assertTrue(punch instanceof BowSlot);
+        assertEquals(Integer.valueOf(2), game.player.enchantments.get(punch));
+        assertEquals(32, punch.getMinCost(2));
+        assertEquals(57, punch.getMaxCost(2));
+    }
+}

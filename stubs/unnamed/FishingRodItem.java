@@ -1,0 +1,9 @@
+// Stands in for the game's ItemFishingRod: the fishing rod item (casting and reeling in are not stood in for).
+package unnamed;
+
+public class FishingRodItem extends Item2 {
+    public FishingRodItem() {
+        setMaxDamage(64);
+        maxStackSize = 1;
+    }
+}

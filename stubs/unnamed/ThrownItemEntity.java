@@ -1,0 +1,16 @@
+// Stands in for the game's EntityEgg: a thrown egg, which breaks where it lands.
+package unnamed;
+
+public class ThrownItemEntity extends AbstractProjectile {
+    public ThrownItemEntity(World world, LivingEntity thrower) {
+        super(world, thrower);
+    }
+
+    /** The egg breaks where it lands (no chick hatches here). */
+    @Override
+    protected void onImpact(HitResult hit) {
+        if (!world.isRemote) {
+            setDead();
+        }
+    }
+}
