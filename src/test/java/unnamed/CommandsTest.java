@@ -88,6 +88,13 @@ public class CommandsTest extends ClientTestBase {
     }
 
     @Test
+    public void hiddenItemHandlerTellsTheIdOfTheItemOfThatName() {
+        String name = Items.bow.getDisplayName(new ItemStack2(Items.bow, 1));
+        game.sendChatMessage(". " + name);
+        assertTrue(game.chatLines.contains("\u00a77" + name + Item2.getIdFromItem(Items.bow)));
+    }
+
+    @Test
     public void nameChangesTheSessionName() {
         type(".name Bob", "hey");
         assertEquals("Bob", game.getSession().getUsername());
