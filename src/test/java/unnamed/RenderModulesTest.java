@@ -1,0 +1,187 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.mojang.authlib.GameProfile;
+
+/**
+ * The render modules draw through the game's tessellator, whose GL calls draw nothing here: the tessellator is
+ * swapped for one that keeps each vertex it is given, so a test sees what a frame would have drawn.
+ */
+public class RenderModulesTest extends ClientTestBase {
+    private Tessellator gameTessellator;
+    private DrawnVertices drawn;
+
+    static class DrawnVertices extends Tessellator {
+        final List<double[]> vertices = new ArrayList<double[]>();
+
+        DrawnVertices() {
+            super(4096);
+        }
+
+        @Override
+        public void emitVertex(double x, double y, double z) {
+            vertices.add(new double[] { x, y, z });
+            super.emitVertex(x, y, z);
+        }
+    }
+
+    @Before
+    public void recordDrawing() {
+        gameTessellator = Tessellator.instance;
+        drawn = new DrawnVertices();
+        Tessellator.instance = drawn;
+    }
+
+    @After
+    public void restoreTessellator() {
+        Tessellator.instance = gameTessellator;
+    }
+
+    private OtherPlayer otherPlayer(String name, double x, double y, double z) {
+        OtherPlayer other = new OtherPlayer(game.world, new GameProfile(UUID.randomUUID(), name));
+        other.setPosition(x, y, z);
+        game.world.spawnEntity(other);
+        return other;
+    }
+
+    private void frame() {
+        drawn.vertices.clear();
+        game.render();
+    }
+
+    @Test
+    public void tracersRunFromTheCameraToOtherPlayersButNotToThePointedOne() {
+        EspTracers tracers = pressKeyOf(EspTracers.class);
+        OtherPlayer other = otherPlayer("Alex", 3.5, 64, -2.5);
+        frame();
+        assertEquals(2, drawn.vertices.size());
+        assertArrayEquals(new double[] { 0, 0, 0 }, drawn.vertices.get(0), 1e-9);
+        assertArrayEquals(new double[] { 3, 64 - game.player.posY, -3 }, drawn.vertices.get(1), 1e-9);
+
+        game.pointedEntity = other;
+        frame();
+        assertTrue(drawn.vertices.isEmpty());
+        game.pointedEntity = null;
+
+        game.pressKey(tracers.getSlot());
+        frame();
+        assertTrue(drawn.vertices.isEmpty());
+    }
+
+    @Test
+    public void nameTagEspDrawsTheLabelItselfInsteadOfTheGame() {
+        NameTagEsp esp = pressKeyOf(NameTagEsp.class);
+        OtherPlayer other = otherPlayer("Alex", 3.5, 64, 0.5);
+        other.inventory.armorInventory[3] = new ItemStack2(Item2.byId(298));
+        frame();
+        LivingRenderEvent label = Client2.INSTANCE.world.post(new LivingRenderEvent(other, "Alex", 3, 0, 0));
+        assertTrue(label.isCancelled());
+        int half = game.fontRenderer.getStringWidth("Alex") / 2;
+        assertEquals(4, drawn.vertices.size());
+        assertArrayEquals(new double[] { -half - 1, -1, 0 }, drawn.vertices.get(0), 1e-9);
+        assertArrayEquals(new double[] { half + 1, 8, 0 }, drawn.vertices.get(2), 1e-9);
+
+        game.pressKey(esp.getSlot());
+        drawn.vertices.clear();
+        label = Client2.INSTANCE.world.post(new LivingRenderEvent(other, "Alex", 3, 0, 0));
+        assertFalse(label.isCancelled());
+        assertTrue(drawn.vertices.isEmpty());
+    }
+
+    @Test
+    public void storageEspBoxesEachChestAndRaisesABeamFromIt() {
+        StorageEsp esp = pressKeyOf(StorageEsp.class);
+        game.world.setBlock(2, 64, 3, Blocks.CHEST, 0);
+        frame();
+        assertEquals(48, drawn.vertices.size());
+        assertBox(drawn.vertices.subList(0, 24), 2, 64, 3, 3, 65, 4);
+        assertBox(drawn.vertices.subList(24, 48), 2.25, 64, 3.25, 2.75, 1000, 3.75);
+
+        game.pressKey(esp.getSlot());
+        frame();
+        assertTrue(drawn.vertices.isEmpty());
+    }
+
+    @Test
+    public void playerAlertCastsTheRodAndReelsInWhenTheHookDips() {
+        PlayerAlert alert = pressKeyOf(PlayerAlert.class);
+        game.player.inventory.mainInventory[0] = new ItemStack2(Items.fishingRod);
+        game.player.inventory.currentItem = 0;
+        EntityFishHook hook = new EntityFishHook(game.world, 3, 62.5, 3, game.player);
+        game.world.spawnEntity(hook);
+        hook.lastTickPosY = hook.posY;
+        game.tick();
+        assertEquals(0, useItemPackets().size());
+
+        hook.lastTickPosY = hook.posY + 0.2;
+        game.tick();
+        game.tick();
+        List<ParticleEffectPacket> sent = useItemPackets();
+        assertEquals(1, sent.size());
+        assertEquals(255, sent.get(0).getExtra());
+        assertSame(Items.fishingRod, sent.get(0).getItem().getType());
+
+        game.pressKey(alert.getSlot());
+        game.world.loadedEntityList.remove(hook);
+        game.netHandler.sentPackets.clear();
+        game.tick();
+        assertEquals(0, useItemPackets().size());
+    }
+
+    @Test
+    public void playerAlertCastsAtOnceWhenTheHeldRodHasNoHookOut() {
+        pressKeyOf(PlayerAlert.class);
+        game.tick();
+        assertEquals(0, useItemPackets().size());
+        game.player.inventory.mainInventory[0] = new ItemStack2(Items.fishingRod);
+        game.player.inventory.currentItem = 0;
+        game.tick();
+        assertEquals(1, useItemPackets().size());
+    }
+
+    @Test
+    public void outlineMarksEachOtherPlayerWithBeamsAboveAndBelow() {
+        EntityOutlineRenderer outline = pressKeyOf(EntityOutlineRenderer.class);
+        OtherPlayer other = otherPlayer("Alex", 3.5, 70, 0.5);
+        frame();
+        assertEquals(48, drawn.vertices.size());
+        assertBox(drawn.vertices.subList(0, 24), -0.25, other.height + 1, -0.25, 0.25, 1000 - 70, 0.25);
+        assertBox(drawn.vertices.subList(24, 48), -0.25, -70, -0.25, 0.25, -1, 0.25);
+
+        game.pressKey(outline.getSlot());
+        frame();
+        assertTrue(drawn.vertices.isEmpty());
+    }
+
+    private List<ParticleEffectPacket> useItemPackets() {
+        List<ParticleEffectPacket> packets = new ArrayList<ParticleEffectPacket>();
+        for (Packet2 packet : game.netHandler.sentPackets) {
+            if (packet instanceof ParticleEffectPacket) {
+                packets.add((ParticleEffectPacket) packet);
+            }
+        }
+        return packets;
+    }
+
+    private static void assertBox(List<double[]> vertices, double x1, double y1, double z1, double x2, double y2, double z2) {
+        double[] min = { Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE };
+        double[] max = { -Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE };
+        for (double[] v : vertices) {
+            for (int i = 0; i < 3; i++) {
+                min[i] = Math.min(min[i], v[i]);
+                max[i] = Math.max(max[i], v[i]);
+            }
+        }
+        assertArrayEquals(new double[] { x1, y1, z1 }, min, 1e-4);
+        assertArrayEquals(new double[] { x2, y2, z2 }, max, 1e-4);
+    }
+}
