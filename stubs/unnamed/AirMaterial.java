@@ -1,7 +1,7 @@
 package unnamed;
 
-/** Stand-in for the game's the material of air and other see-through, walk-through blocks. */
-public class AirMaterial extends BlockMaterial {
+/** Stand-in for the game's material of air and other see-through, walk-through blocks. */
+public class AirMaterial extends ClayMaterial {
     public AirMaterial(PaletteColor color) {
         super(color);
     }
@@ -9,20 +9,5 @@ public class AirMaterial extends BlockMaterial {
     @Override
     public boolean isAir() {
         return true;
-    }
-
-    @Override
-    public boolean isSolid() {
-        return false;
-    }
-
-    @Override
-    public boolean blocksLight() {
-        return false;
-    }
-
-    @Override
-    public boolean isCollidable() {
-        return false;
     }
 }

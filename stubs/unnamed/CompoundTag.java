@@ -15,10 +15,6 @@ public class CompoundTag extends NbtBase {
         return 10;
     }
 
-    public Set<String> getKeys() {
-        return tags.keySet();
-    }
-
     public boolean isEmpty() {
         return tags.isEmpty();
     }
@@ -79,14 +75,6 @@ public class CompoundTag extends NbtBase {
         setTag(key, new TagString(value));
     }
 
-    public void setByteArray(String key, byte[] value) {
-        setTag(key, new Array((byte) 7, value));
-    }
-
-    public void setIntArray(String key, int[] value) {
-        setTag(key, new Array((byte) 11, value));
-    }
-
     /** A missing key, or one of another type, reads the game's default. */
     private NbtBase.NumericTag number(String key) {
         return hasKeyOfType(key, 99) ? (NbtBase.NumericTag) tags.get(key) : null;
@@ -129,10 +117,6 @@ public class CompoundTag extends NbtBase {
         return hasKeyOfType(key, 7) ? (byte[]) ((Array) tags.get(key)).array : new byte[0];
     }
 
-    public int[] getIntArray(String key) {
-        return hasKeyOfType(key, 11) ? (int[]) ((Array) tags.get(key)).array : new int[0];
-    }
-
     public CompoundTag getCompound(String key) {
         return hasKeyOfType(key, 10) ? (CompoundTag) tags.get(key) : new CompoundTag();
     }
@@ -158,14 +142,6 @@ public class CompoundTag extends NbtBase {
     }
 
     public void put(String key, NbtBase tag) {
-        setTag(key, tag);
-    }
-
-    public void putTag(String key, NbtBase tag) {
-        setTag(key, tag);
-    }
-
-    public void setCompound(String key, CompoundTag tag) {
         setTag(key, tag);
     }
 
@@ -221,16 +197,8 @@ public class CompoundTag extends NbtBase {
         setByteArray(key, value);
     }
 
-    public void putIntArray(String key, int[] value) {
-        setIntArray(key, value);
-    }
-
     public int getInt(String key) {
         return getInteger(key);
-    }
-
-    public long getLongValue(String key) {
-        return getLong(key);
     }
 
     public CompoundTag getCompoundTag(String key) {
@@ -383,5 +351,9 @@ public class CompoundTag extends NbtBase {
     public double getDouble(String key) {
         NbtBase.NumericTag tag = number(key);
         return tag == null ? 0.0D : tag.asDouble();
+    }
+
+    public void setByteArray(String key, byte[] value) {
+        setTag(key, new Array((byte) 7, value));
     }
 }

@@ -24,20 +24,6 @@ public class ControlHelper {
         addTask(priority, goal);
     }
 
-    public void removeTask(Goal goal) {
-        Iterator<Entry> iterator = this.entries.iterator();
-        while (iterator.hasNext()) {
-            Entry entry = iterator.next();
-            if (entry.goal == goal) {
-                if (this.executing.contains(entry)) {
-                    entry.goal.resetTask();
-                    this.executing.remove(entry);
-                }
-                iterator.remove();
-            }
-        }
-    }
-
     public void update() {
         List<Entry> started = new ArrayList<Entry>();
         if (this.tickCount++ % this.tickRate == 0) {

@@ -1,23 +1,8 @@
 package unnamed;
 
-/** Stand-in for the game's portal-like material. */
-public class TntMaterial extends BlockMaterial {
+/** Stand-in for the game's portal-like material: as see-through and walk-through as a plant's. */
+public class TntMaterial extends ClayMaterial {
     public TntMaterial(PaletteColor color) {
         super(color);
-    }
-
-    @Override
-    public boolean isSolid() {
-        return false;
-    }
-
-    @Override
-    public boolean blocksLight() {
-        return false;
-    }
-
-    @Override
-    public boolean isCollidable() {
-        return false;
     }
 }
