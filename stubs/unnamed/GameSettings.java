@@ -28,4 +28,16 @@ public class GameSettings {
 
     /** Ticks to wait between breaking one block and hitting the next. */
     public int breakDelay = 5;
+
+    /** The options read as numbers. */
+    public enum Option {
+        RENDER_DISTANCE
+    }
+
+    /** How far the world is drawn, in chunks. */
+    public float renderDistanceChunks = 8.0F;
+
+    public float getFloatOption(Option option) {
+        return renderDistanceChunks;
+    }
 }

@@ -285,4 +285,8 @@ public class Minecraft {
     public static Entity getTarget() {
         return instance.pointedEntity;
     }
+
+    public static GameSettings getGameSettings() {
+        return instance.gameSettings;
+    }
 }

@@ -7,4 +7,11 @@ public class WorldRenderer {
     public void reload() {
         reloads++;
     }
+
+    /** The last block range marked to be drawn anew: min x, y, z, then max x, y, z. */
+    public int[] markedRange;
+
+    public void markBlockRangeForRenderUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        markedRange = new int[] { minX, minY, minZ, maxX, maxY, maxZ };
+    }
 }

@@ -53,6 +53,7 @@ public class ComponentHost {
         add(new ValueEditorModule());
         add(new WaypointModule());
         add(new AimGuideRenderer());
+        add(new RenderDistanceHud());
         Client2.INSTANCE.world.register(this);
     }
 

@@ -50,13 +50,13 @@ public class RenderDistanceHud extends ToggleModule implements LegacyMarker{
 		if ((Minecraft.getInstance().player != null) && (Minecraft.getInstance().world != null)) {
 			int x = (int) Minecraft.getInstance().player.posX;
 			int z = (int) Minecraft.getInstance().player.posZ;
-			Minecraft.getInstance().ingameGui.drawBox(
-					(int) (x - Minecraft.getGameSettings().getFloatOption(Options.Option.RENDER_DISTANCE) * 16.0F) + 16,
+			Minecraft.getWorldRenderer().markBlockRangeForRenderUpdate(
+					(int) (x - Minecraft.getGameSettings().getFloatOption(GameSettings.Option.RENDER_DISTANCE) * 16.0F) + 16,
 					(int) Minecraft.getInstance().player.posY - 10,
-					z - Math.min((int) Minecraft.getGameSettings().getFloatOption(Options.Option.RENDER_DISTANCE) * 16 + 16, 200),
-					(int) (x + Math.min(Minecraft.getGameSettings().getFloatOption(Options.Option.RENDER_DISTANCE) * 16, 200)) - 16,
+					z - Math.min((int) Minecraft.getGameSettings().getFloatOption(GameSettings.Option.RENDER_DISTANCE) * 16 + 16, 200),
+					(int) (x + Math.min(Minecraft.getGameSettings().getFloatOption(GameSettings.Option.RENDER_DISTANCE) * 16, 200)) - 16,
 					(int) Minecraft.getInstance().player.posY + 50,
-					(int) (z + Minecraft.getGameSettings().getFloatOption(Options.Option.RENDER_DISTANCE) * 16) - 16);
+					(int) (z + Minecraft.getGameSettings().getFloatOption(GameSettings.Option.RENDER_DISTANCE) * 16) - 16);
 		}
 	}
 }

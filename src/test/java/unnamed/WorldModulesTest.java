@@ -131,4 +131,21 @@ public class WorldModulesTest extends ClientTestBase {
         assertTrue(waypoints.waypoints.isEmpty());
         assertTrue(game.chatLines.size() > lines);
     }
+
+    @Test
+    public void renderDistanceMarksTheRangeAroundThePlayerEveryFiveTicks() {
+        RenderDistanceHud hud = pressKeyOf(RenderDistanceHud.class);
+        assertArrayEquals(new int[] { -112, 55, -144, 112, 115, 112 }, Minecraft.getWorldRenderer().markedRange);
+        game.player.setPosition(40.5, game.player.posY, 0.5);
+        for (int i = 0; i < 5; i++) {
+            game.tick();
+        }
+        assertEquals(40 - 112, Minecraft.getWorldRenderer().markedRange[0]);
+        game.pressKey(hud.getSlot());
+        Minecraft.getWorldRenderer().markedRange = null;
+        for (int i = 0; i < 5; i++) {
+            game.tick();
+        }
+        assertNull(Minecraft.getWorldRenderer().markedRange);
+    }
 }
