@@ -59,6 +59,22 @@ public class RenderModulesTest extends ClientTestBase {
     }
 
     @Test
+    public void tracersReachMobsOnlyWithTheMobOption() {
+        pressKeyOf(EspTracers.class);
+        Cow cow = new Cow(game.world);
+        cow.setPosition(4.5, 64, 4.5);
+        game.world.spawnEntity(cow);
+        frame();
+        assertTrue(drawn.vertices.isEmpty());
+        TargetModule mobs = module(TargetModule.class);
+        assertSame(Client2.INSTANCE.renderer.espMobs, mobs);
+        mobs.setSlot(org.lwjgl.input.Keyboard.getKeyIndex("M"));
+        game.pressKey(mobs.getSlot());
+        frame();
+        assertEquals(2, drawn.vertices.size());
+    }
+
+    @Test
     public void tracersRunFromTheCameraToOtherPlayersButNotToThePointedOne() {
         EspTracers tracers = pressKeyOf(EspTracers.class);
         OtherPlayer other = otherPlayer("Alex", 3.5, 64, -2.5);
