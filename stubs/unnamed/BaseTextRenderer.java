@@ -34,4 +34,25 @@ public class BaseTextRenderer {
         }
         return trimmed.toString();
     }
+
+    public BaseTextRenderer() {
+    }
+
+    /** The game's font from its glyph sheet (the settings, the sheet, the texture manager, unicode or not). */
+    public BaseTextRenderer(GameSettings settings, ResourceLocation glyphSheet, RenderContext2 textureManager, boolean unicode) {
+    }
+
+    /** Draws the text at (x, y); returns where the text ends. */
+    public int renderString(String text, int x, int y, int color) {
+        return x + getStringWidth(text);
+    }
+
+    public int getCharWidth(char c) {
+        return getStringWidth(String.valueOf(c));
+    }
+
+    /** The longest part of the text, from its start, that is no wider than the width. */
+    public String trimStringToWidth(String text, int width) {
+        return trimStringToWidth(text, width, false);
+    }
 }

@@ -15,7 +15,8 @@ import java.util.List;
 public class Minecraft {
     private static Minecraft instance;
 
-    public final Session2 session;
+    /** The session the player plays under; a login replaces it. */
+    public Session2 session;
     public final World world = new World();
     public ServerPlayer player;
     public PlayerAbilities abilities;
@@ -81,7 +82,17 @@ public class Minecraft {
         out.println(line.replaceAll("\u00a7.", ""));
     }
 
+    /** A key pressed and released: an open screen takes it (its input handling); otherwise the client hears it. */
     public void pressKey(int key) {
+        if (currentScreen != null) {
+            org.lwjgl.input.Keyboard.press(key);
+            currentScreen.handleInput();
+            org.lwjgl.input.Keyboard.release(key);
+            if (currentScreen != null) {
+                currentScreen.handleInput();
+            }
+            return;
+        }
         Client2.INSTANCE.world.post(new KeyPressEvent(key));
     }
 
@@ -106,22 +117,31 @@ public class Minecraft {
         RenderPosition.viewer.yaw = player.rotationYaw;
         RenderPosition.viewer.pitch = player.rotationPitch;
         Client2.INSTANCE.world.post(new RenderWorldEvent());
+        if (currentScreen != null) {
+            ScaledResolution resolution = new ScaledResolution(gameSettings, displayWidth, displayHeight);
+            int mouseX = org.lwjgl.input.Mouse.getX() * resolution.getScaledWidth() / displayWidth;
+            int mouseY = resolution.getScaledHeight() - org.lwjgl.input.Mouse.getY() * resolution.getScaledHeight() / displayHeight - 1;
+            currentScreen.drawScreen(mouseX, mouseY, 1.0F);
+        }
     }
 
     /** Starts the game and the client, then types each line of standard input into chat and ticks once. */
     public static void main(String[] args) throws IOException {
         Minecraft game = new Minecraft(new Session2(System.getProperty("game.username", "Player")));
         Client2.INSTANCE.init(game);
+        game.displayScreen(new TitleScreen());
         game.joinWorld();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null;) {
+        for (String line; game.running && (line = in.readLine()) != null;) {
             game.enterLine(line);
         }
     }
 
     /** One line of input: typed into chat (an empty one sends nothing), then one tick and one frame. */
     public void enterLine(String line) {
-        if (!line.isEmpty()) {
+        if (line.startsWith("!")) {
+            input(line.substring(1).trim().split("\\s+"));
+        } else if (!line.isEmpty()) {
             sendChatMessage(line);
         }
         tick();
@@ -133,6 +153,10 @@ public class Minecraft {
 
     public void displayScreen(BaseGui screen) {
         currentScreen = screen;
+        if (screen != null) {
+            ScaledResolution resolution = new ScaledResolution(gameSettings, displayWidth, displayHeight);
+            screen.setup(this, resolution.getScaledWidth(), resolution.getScaledHeight());
+        }
     }
 
     public final GameSettings gameSettings = new GameSettings();
@@ -288,5 +312,89 @@ public class Minecraft {
 
     public static GameSettings getGameSettings() {
         return instance.gameSettings;
+    }
+
+    /** A mouse click at (x, y) in the screen's scaled pixels: the pointer moves there (a frame), the button goes down (a frame, the open screen's input, a frame), then up (its input, a frame). */
+    public void click(int x, int y, int button) {
+        ScaledResolution resolution = new ScaledResolution(gameSettings, displayWidth, displayHeight);
+        int scale = resolution.getScaleFactor();
+        org.lwjgl.input.Mouse.move(x * scale, (resolution.getScaledHeight() - 1 - y) * scale);
+        render();
+        org.lwjgl.input.Mouse.press(button);
+        render();
+        if (currentScreen != null) {
+            currentScreen.handleInput();
+        }
+        render();
+        org.lwjgl.input.Mouse.release(button);
+        if (currentScreen != null) {
+            currentScreen.handleInput();
+        }
+        render();
+    }
+
+    /** Whether the game runs; the quit stops it. */
+    public volatile boolean running = true;
+
+    public void shutdown() {
+        running = false;
+    }
+
+    /** Runs the task on the game thread: called from it, at once. */
+    public void scheduleTask(Runnable task) {
+        task.run();
+    }
+
+    /** The GUI scale chosen (0: as large as the window allows). */
+    public int scaleFactor;
+
+    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!keybindings" stands for the click on the game options screen's modules button (that screen is not in the build), which opens the client's key-binding screen. */
+    public void input(String[] words) {
+        if (words[0].equals("key") && words.length == 2) {
+            pressKey(org.lwjgl.input.Keyboard.getKeyIndex(words[1].toUpperCase()));
+        } else if (words[0].equals("click") && words.length == 3) {
+            click(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0);
+        } else if (words[0].equals("keybindings")) {
+            displayScreen(new KeyBindingScreen(currentScreen));
+        }
+    }
+
+    /** A key typing a character, pressed and released: an open screen takes both (its input handling); otherwise the client hears the key. */
+    public void pressKey(int key, char character) {
+        if (currentScreen == null) {
+            pressKey(key);
+            return;
+        }
+        org.lwjgl.input.Keyboard.press(key, character);
+        currentScreen.handleInput();
+        org.lwjgl.input.Keyboard.release(key);
+        if (currentScreen != null) {
+            currentScreen.handleInput();
+        }
+    }
+
+    /** A drag with the button held from (fromX, fromY) to (toX, toY), screen's scaled pixels: the button goes down (a frame sees it held before the screen's input takes the press, as between the game's ticks), the pointer moves (a frame: what is dragged follows), the button goes up. */
+    public void drag(int fromX, int fromY, int toX, int toY, int button) {
+        ScaledResolution resolution = new ScaledResolution(gameSettings, displayWidth, displayHeight);
+        int scale = resolution.getScaleFactor();
+        org.lwjgl.input.Mouse.move(fromX * scale, (resolution.getScaledHeight() - 1 - fromY) * scale);
+        render();
+        org.lwjgl.input.Mouse.press(button);
+        render();
+        if (currentScreen != null) {
+            currentScreen.handleInput();
+        }
+        render();
+        org.lwjgl.input.Mouse.move(toX * scale, (resolution.getScaledHeight() - 1 - toY) * scale);
+        render();
+        if (currentScreen != null) {
+            currentScreen.handleInput();
+        }
+        org.lwjgl.input.Mouse.release(button);
+        render();
+        if (currentScreen != null) {
+            currentScreen.handleInput();
+        }
+        render();
     }
 }

@@ -7,4 +7,14 @@ public class RenderContext2 {
     public void bindTexture(ResourceLocation texture) {
         boundTexture = texture;
     }
+
+    /** The textures made at run time, by the location each was registered under. */
+    public final java.util.Map<ResourceLocation, DynamicTexture> dynamicTextures = new java.util.HashMap<ResourceLocation, DynamicTexture>();
+
+    /** Registers a texture made at run time under a new location named after it, and returns that location. */
+    public ResourceLocation loadDynamicTexture(String name, DynamicTexture texture) {
+        ResourceLocation location = new ResourceLocation("dynamic/" + name + "_" + (dynamicTextures.size() + 1));
+        dynamicTextures.put(location, texture);
+        return location;
+    }
 }

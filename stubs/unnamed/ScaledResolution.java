@@ -26,4 +26,14 @@ public class ScaledResolution {
     public int getScaledHeight() {
         return scaledHeight;
     }
+
+    /** The same for a window of that size and that GUI scale (0: as large as the window allows). */
+    public ScaledResolution(int width, int height, int guiScale) {
+        int limit = guiScale == 0 ? 1000 : guiScale;
+        while (scaleFactor < limit && width / (scaleFactor + 1) >= 320 && height / (scaleFactor + 1) >= 240) {
+            ++scaleFactor;
+        }
+        scaledWidth = (int) Math.ceil((double) width / scaleFactor);
+        scaledHeight = (int) Math.ceil((double) height / scaleFactor);
+    }
 }

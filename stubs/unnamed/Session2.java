@@ -18,4 +18,19 @@ public class Session2 {
     public GameProfile getProfile() {
         return new GameProfile(null, username);
     }
+
+    /** The account's id and the access token the account service gave (a session made from a name alone has neither: its token says so). */
+    public java.util.UUID id;
+    public String token = "offline";
+
+    /** A session signed in by the account service: the account's name and id, and the access token to play with. */
+    public Session2(String username, java.util.UUID id, String token) {
+        this.username = username;
+        this.id = id;
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
 }

@@ -10,4 +10,17 @@ public class TextureUtil {
 
     public static void deleteTexture(int id) {
     }
+
+    /** Uploads the image into the texture of that id (nothing is uploaded here); returns the id. */
+    public static int uploadTexture(int id, java.awt.image.BufferedImage image, boolean blur, boolean clamp) {
+        return id;
+    }
+
+    /** Gives the texture of that id room for an image of that size (nothing is allocated here). */
+    public static void allocateTexture(int id, int width, int height) {
+    }
+
+    /** Uploads the pixels (width by height, ARGB) into the texture of that id (nothing is uploaded here). */
+    public static void uploadTexture(int id, int[] pixels, int width, int height) {
+    }
 }

@@ -522,4 +522,15 @@ public class World implements BlockAccess {
         Block there = getBlock(x, y, z);
         return (there.getMaterial() == BlockMaterial.AIR_TYPE || !there.getMaterial().getCollidable()) && block.canPlaceBlockAt(this, x, y, z);
     }
+
+    /** The players among the loaded entities (the game's player list of the world). */
+    public List<Player2> getPlayers() {
+        List<Player2> players = new ArrayList<Player2>();
+        for (Entity entity : loadedEntityList) {
+            if (entity instanceof Player2) {
+                players.add((Player2) entity);
+            }
+        }
+        return players;
+    }
 }

@@ -17,7 +17,7 @@ public class AlignedLabelRenderer extends ElementRenderer<Label> {
 
    @Override
    protected Dimension getPreferredSize(Label element) {
-      return new Dimension(this.fonts.getSmallFont().getStringWidth(element.getLabel()) + 4, this.fonts.getSmallFont().lineHeight + 4);
+      return new Dimension(this.fonts.getSmallFont().getStringWidth(element.getName()) + 4, this.fonts.getSmallFont().fontHeight + 4);
    }
 
    @Override
@@ -27,10 +27,10 @@ public class AlignedLabelRenderer extends ElementRenderer<Label> {
       int y = 0;
       switch(element.getHorizontalAlignment()) {
       case CENTER:
-         x += element.getWidth() / 2 - this.fonts.getSmallFont().getStringWidth(element.getLabel()) / 2;
+         x += element.getWidth() / 2 - this.fonts.getSmallFont().getStringWidth(element.getName()) / 2;
          break;
       case RIGHT:
-         x += element.getWidth() - this.fonts.getSmallFont().getStringWidth(element.getLabel()) - 2;
+         x += element.getWidth() - this.fonts.getSmallFont().getStringWidth(element.getName()) - 2;
          break;
       default:
          x += 2;
@@ -41,16 +41,16 @@ public class AlignedLabelRenderer extends ElementRenderer<Label> {
          y += 2;
          break;
       case BOTTOM:
-         y += element.getHeight() - this.fonts.getSmallFont().lineHeight - 2;
+         y += element.getHeight() - this.fonts.getSmallFont().fontHeight - 2;
          break;
       default:
-         y += element.getHeight() / 2 - this.fonts.getSmallFont().lineHeight / 2;
+         y += element.getHeight() / 2 - this.fonts.getSmallFont().fontHeight / 2;
       }
 
       GL11.glEnable(3042);
       GL11.glEnable(3553);
       GL11.glDisable(2884);
-      this.fonts.getSmallFont().drawString(element.getLabel(), x, y, RenderUtils.colorToInt(element.getColor()));
+      this.fonts.getSmallFont().drawString(element.getName(), x, y, RenderUtils.colorToInt(element.getPrimaryColor()));
       GL11.glEnable(2884);
       GL11.glEnable(3553);
       GL11.glDisable(3042);

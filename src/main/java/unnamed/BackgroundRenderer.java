@@ -15,24 +15,24 @@ public class BackgroundRenderer extends ElementRenderer<RenderTargetView> {
 
     @Override
     protected Dimension getPreferredSize(RenderTargetView group) {
-        Widget[] children = group.getChildren();
+        Widget[] children = group.getWidgets();
         Rectangle[] r = new Rectangle[children.length];
         ChildPadding[][] p = new ChildPadding[children.length][];
 
         for(int i = 0; i < children.length; ++i) {
             Widget child = children[i];
-            Dimension d = child.getLayout().getRenderer(child).getSize(child);
+            Dimension d = child.getRenderer().create(child).getDefaultSize(child);
             r[i] = new Rectangle(0, 0, d.width, d.height);
             p[i] = group.getPaddings(child);
         }
 
-        Dimension sz = group.getLayoutManager().computeSize(r, p);
+        Dimension sz = group.getAlignment().computeLayout(r, p);
         return sz;
     }
 
     @Override
-    protected void renderContents(RenderTargetView group) {
-        if(group.getOwner() != null) {
+    protected void render(RenderTargetView group) {
+        if(group.getParent() != null) {
             return;
         }
 
@@ -42,7 +42,7 @@ public class BackgroundRenderer extends ElementRenderer<RenderTargetView> {
         GL11.glDisable('\u0de1');
         GL11.glDisable('\u0b44');
         GL11.glBlendFunc('\u0302', '\u0303');
-        RenderUtils.setGlColor(group.getColor());
+        RenderUtils.setGlColor(group.getSecondaryColor());
         GL11.glBegin('\u0007');
         GL11.glVertex2d(0.0D, 0.0D);
         GL11.glVertex2d((double)r.width, 0.0D);

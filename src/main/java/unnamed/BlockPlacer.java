@@ -1,24 +1,24 @@
 package unnamed;
 
-public interface BlockPlacer extends Widget2 {
-    public void place(Widget2 component, ChildPadding... space);
+public interface BlockPlacer extends Widget {
+    public void place(Widget component, ChildPadding... space);
 
-    public Widget2 getWidgetAt(int x, int y);
+    public Widget getWidgetAt(int x, int y);
 
     /**
      * Returns all the widgets that are contained within this {@link BlockPlacer}
      */
-    public Widget2[] getWidgets();
+    public Widget[] getWidgets();
 
-    public ChildPadding[] getPaddings(Widget2 w);
+    public ChildPadding[] getPaddings(Widget w);
 
     public Alignment getAlignment();
 
-    public boolean contains(Widget2 w);
+    public boolean contains(Widget w);
 
     public void clear();
 
-    public boolean remove(Widget2 w);
+    public boolean remove(Widget w);
 
     public void setAlignment(Alignment alignment);
 }

@@ -20,37 +20,37 @@ public class ButtonBarRenderer extends ElementRenderer<LayoutNode> {
     }
 
     @Override
-    protected Rectangle getInnerBounds(LayoutNode node) {
+    protected Rectangle getContentBounds(LayoutNode node) {
         Rectangle r = new Rectangle(node.getBounds());
         r.x = 2;
-        r.y = this.theme.getLabelFont().height + 5;
+        r.y = this.theme.getLabelFont().fontHeight + 5;
         r.width -= 4;
-        r.height -= this.theme.getLabelFont().height + 5;
+        r.height -= this.theme.getLabelFont().fontHeight + 5;
         return r;
     }
 
     @Override
     protected Dimension getPreferredSize(LayoutNode node) {
-        Widget[] children = node.getChildren();
+        Widget[] children = node.getWidgets();
         Rectangle[] r = new Rectangle[children.length];
         ChildPadding[][] p = new ChildPadding[children.length][];
 
         for(int i = 0; i < children.length; ++i) {
             Widget child = children[i];
-            Dimension d = child.getLayout().getRenderer(child).getSize(child);
+            Dimension d = child.getRenderer().create(child).getDefaultSize(child);
             r[i] = new Rectangle(0, 0, d.width, d.height);
             p[i] = node.getPaddings(child);
         }
 
-        Dimension d = node.getLayoutManager().computeSize(r, p);
+        Dimension d = node.getAlignment().computeLayout(r, p);
         d.width += 4;
-        d.height += this.theme.getLabelFont().height + 6;
+        d.height += this.theme.getLabelFont().fontHeight + 6;
         return d;
     }
 
     @Override
-    protected Rectangle[] getHitRegions(LayoutNode node) {
-        return new Rectangle[]{new Rectangle(0, 0, node.getWidth(), this.theme.getLabelFont().height + 6)};
+    protected Rectangle[] getHitBoxes(LayoutNode node) {
+        return new Rectangle[]{new Rectangle(0, 0, node.getWidth(), this.theme.getLabelFont().fontHeight + 6)};
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ButtonBarRenderer extends ElementRenderer<LayoutNode> {
         }
 
         int x = node.getWidth() - 2;
-        int s = this.theme.getLabelFont().height;
+        int s = this.theme.getLabelFont().fontHeight;
         if(node.hasCloseButton()) {
             if(p.x >= x - s && p.x <= x && p.y >= 2 && p.y <= s + 3) {
                 node.close();
@@ -79,9 +79,9 @@ public class ButtonBarRenderer extends ElementRenderer<LayoutNode> {
             x -= s + 2;
         }
 
-        if(node.hasCollapseButton()) {
+        if(node.hasMinimizeButton()) {
             if(p.x >= x - s && p.x <= x && p.y >= 2 && p.y <= s + 3) {
-                node.setCollapsed(!node.isCollapsed());
+                node.setMinimized(!node.isMinimized());
                 return;
             }
 
@@ -89,19 +89,19 @@ public class ButtonBarRenderer extends ElementRenderer<LayoutNode> {
         }
 
         if(p.x >= 0 && p.x <= x && p.y >= 0 && p.y <= s + 6) {
-            node.setSelected(true);
+            node.setDragging(true);
         }
 
     }
 
     @Override
-    protected void renderContents(LayoutNode node) {
+    protected void render(LayoutNode node) {
         if(GL11.glGetFloat('\u0b22') > 0.0F) {
             GL11.glEnable('\u0b20');
         }
 
         Rectangle r = new Rectangle(node.getBounds());
-        int s = this.theme.getLabelFont().height;
+        int s = this.theme.getLabelFont().fontHeight;
         setRenderState(node, false);
         GL11.glEnable('\u0be2');
         GL11.glDisable('\u0b44');
@@ -109,18 +109,18 @@ public class ButtonBarRenderer extends ElementRenderer<LayoutNode> {
         GL11.glBlendFunc('\u0302', '\u0303');
         float ch = s + 3;
         ch = (float)((double)ch + 0.5D);
-        if(node.isCollapsed()) {
+        if(node.isMinimized()) {
             r.height = (int)ch;
         }
 
-        if(!node.isCollapsed()) {
+        if(!node.isMinimized()) {
             ++r.height;
         }
 
         GL11.glDisable('\u0de1');
         GL11.glEnable('\u0be2');
         GL11.glEnable('\u0de1');
-        this.drawBar(0, 0, r.width, node.isCollapsed()?r.height + 1:r.height);
+        this.drawBar(0, 0, r.width, node.isMinimized()?r.height + 1:r.height);
         GL11.glDisable('\u0de1');
         GL11.glLineWidth(0.5F);
         GL11.glColor4f(0.5F, 0.5F, 0.5F, 0.5F);
@@ -128,13 +128,13 @@ public class ButtonBarRenderer extends ElementRenderer<LayoutNode> {
         Point p = RenderUtils.getScaledMousePoint();
 
         // Convert the mouse position into this node's local coordinates
-        for(Widget w = node; w != null; w = w.getOwner()) {
-            p.x -= w.getHeight();
-            p.y -= w.getBorderWidth();
+        for(Widget w = node; w != null; w = w.getParent()) {
+            p.x -= w.getX();
+            p.y -= w.getY();
         }
 
-        boolean[] buttons = new boolean[]{node.hasCloseButton(), node.hasPinButton(), node.hasCollapseButton()};
-        boolean[] dark = new boolean[]{false, !node.isPinned(), node.isCollapsed()};
+        boolean[] buttons = new boolean[]{node.hasCloseButton(), node.hasPinButton(), node.hasMinimizeButton()};
+        boolean[] dark = new boolean[]{false, !node.isPinned(), node.isMinimized()};
 
         for(int y = 0; y < buttons.length; ++y) {
             if(buttons[y]) {
@@ -173,16 +173,16 @@ public class ButtonBarRenderer extends ElementRenderer<LayoutNode> {
         GL11.glBegin('\u0003');
         GL11.glVertex2d(0.0D, 0.0D);
         GL11.glVertex2d((double)r.width, 0.0D);
-        GL11.glVertex2d((double)r.width, (double)(node.isCollapsed()?r.height + 1:r.height));
-        GL11.glVertex2d(0.0D, (double)(node.isCollapsed()?r.height + 1:r.height));
+        GL11.glVertex2d((double)r.width, (double)(node.isMinimized()?r.height + 1:r.height));
+        GL11.glVertex2d(0.0D, (double)(node.isMinimized()?r.height + 1:r.height));
         GL11.glVertex2d(0.0D, -0.5D);
         GL11.glEnd();
-        if(!node.isCollapsed()) {
+        if(!node.isMinimized()) {
             GL11.glColor4f(0.0F, 0.0F, 0.0F, 1.0F);
         }
 
         GL11.glEnable('\u0de1');
-        this.theme.titleFont.drawString(node.getTitle(), 4, (int)(ch / 2.0F - this.theme.titleFont.height / 2 - 1.0F), RenderUtils.intToColor(node.getTextColor()));
+        this.theme.titleFont.drawString(node.getTitle(), 4, (int)(ch / 2.0F - this.theme.titleFont.fontHeight / 2 - 1.0F), RenderUtils.colorToInt(node.getPrimaryColor()));
         GL11.glEnable('\u0b44');
         GL11.glDisable('\u0be2');
         setRenderState(node, true);

@@ -15,22 +15,22 @@ public class ButtonRenderer extends ElementRenderer<Container> {
     ButtonRenderer(MenuScreen fontRenderer) {
         super(Container.class);
         this.fontRenderer = fontRenderer;
-        foregroundColor = Color.WHITE;
-        backgroundColor = new Color(128, 128, 128, 192);
+        primaryColor = Color.WHITE;
+        secondaryColor = new Color(128, 128, 128, 192);
     }
 
     @Override
     protected Dimension getPreferredSize(Container button) {
-        return new Dimension(fontRenderer.getFontRenderer().getStringWidth(button.getText()) + 4, fontRenderer.getFontRenderer().fontHeight + 8);
+        return new Dimension(fontRenderer.getFontRenderer().getStringWidth(button.getName()) + 4, fontRenderer.getFontRenderer().fontHeight + 8);
     }
 
     @Override
-    protected Rectangle[] getHitboxes(Container button) {
+    protected Rectangle[] getHitBoxes(Container button) {
         return new Rectangle[]{new Rectangle(0, 0, button.getWidth(), button.getHeight())};
     }
 
     @Override
-    protected void onClick(Container button, Point point, int mouseButton) {
+    protected void handleClick(Container button, Point point, int mouseButton) {
         if (point.x <= button.getWidth() && point.y <= button.getHeight() && mouseButton == 0) {
             button.reset2();
         }
@@ -38,7 +38,7 @@ public class ButtonRenderer extends ElementRenderer<Container> {
 
     @Override
     protected void render(Container button) {
-        setHovered(button, false);
+        setRenderState(button, false);
         Rectangle bounds = button.getBounds();
         GL11.glEnable(3042);
         GL11.glDisable(2884);
@@ -54,7 +54,7 @@ public class ButtonRenderer extends ElementRenderer<Container> {
         // Translate the mouse position into the button's local coordinates
         for (Widget widget = button.getParent(); widget != null; widget = widget.getParent()) {
             mousePoint.x -= widget.getX();
-            mousePoint.y -= widget.getBorderWidth();
+            mousePoint.y -= widget.getY();
         }
         if (bounds.contains(mousePoint)) {
             GL11.glColor4f(0.0f, 0.0f, 0.0f, Mouse.isButtonDown(0) ? 0.5f : 0.3f);
@@ -66,10 +66,10 @@ public class ButtonRenderer extends ElementRenderer<Container> {
             GL11.glEnd();
         }
         GL11.glEnable(3553);
-        String text = button.getText();
+        String text = button.getName();
         fontRenderer.getFontRenderer().drawString(text, bounds.width / 2 - fontRenderer.getFontRenderer().getStringWidth(text) / 2, bounds.height / 2 - fontRenderer.getFontRenderer().fontHeight / 2, RenderUtils.colorToInt(button.getPrimaryColor()));
         GL11.glEnable(2884);
         GL11.glDisable(3042);
-        setHovered(button, true);
+        setRenderState(button, true);
     }
 }

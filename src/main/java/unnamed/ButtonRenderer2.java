@@ -21,18 +21,18 @@ public class ButtonRenderer2 extends ElementRenderer<Container> {
 
 	@Override
 	protected Dimension getPreferredSize(Container button) {
-		return new Dimension(this.fontScreen.getTitleRenderer().getTextWidth(button.getText()) + 4, 16);
+		return new Dimension(this.fontScreen.getTitleRenderer().getStringWidth(button.getName()) + 4, 16);
 	}
 
 	@Override
-	protected Rectangle[] getClickRegions(Container button) {
+	protected Rectangle[] getHitBoxes(Container button) {
 		return new Rectangle[] { new Rectangle(0, 0, button.getWidth(), button.getHeight()) };
 	}
 
 	@Override
 	protected void handleClick(Container button, Point point, int mouseButton) {
 		if ((point.x <= button.getWidth()) && (point.y <= button.getHeight()) && (mouseButton == 0)) {
-			button.press();
+			button.reset2();
 		}
 	}
 
@@ -53,9 +53,9 @@ public class ButtonRenderer2 extends ElementRenderer<Container> {
 		GL11.glEnd();
 
 		Point mouse = RenderUtils.getScaledMousePoint();
-		for (Widget parent = button.getStyle(); parent != null; parent = parent.getStyle()) {
+		for (Widget parent = button.getParent(); parent != null; parent = parent.getParent()) {
 			mouse.x -= parent.getX();
-			mouse.y -= parent.getBorderWidth();
+			mouse.y -= parent.getY();
 		}
 		if (bounds.contains(mouse)) {
 			GL11.glColor4f(0.0F, 0.0F, 0.0F, Mouse.isButtonDown(0) ? 0.5F : 0.3F);
@@ -67,8 +67,8 @@ public class ButtonRenderer2 extends ElementRenderer<Container> {
 			GL11.glEnd();
 		}
 		GL11.glEnable(3553);
-		String str = button.getText();
-		this.fontScreen.getTitleRenderer().drawStringColored(str, bounds.width / 2 - this.fontScreen.getTitleRenderer().getTextWidth(str) / 2, bounds.height / 2 - this.fontScreen.getTitleRenderer().lineHeight / 2, RenderUtils.colorToInt(button.getPrimaryColor()));
+		String str = button.getName();
+		this.fontScreen.getTitleRenderer().drawString(str, bounds.width / 2 - this.fontScreen.getTitleRenderer().getStringWidth(str) / 2, bounds.height / 2 - this.fontScreen.getTitleRenderer().fontHeight / 2, RenderUtils.colorToInt(button.getPrimaryColor()));
 
 		GL11.glEnable(2884);
 		GL11.glDisable(3042);

@@ -14,13 +14,13 @@ public class ButtonRenderer3 extends ElementRenderer<Container> {
 	ButtonRenderer3(final SettingsPanel fontRenderer) {
 		super(Container.class);
 		this.fontRenderer = fontRenderer;
-		this.foregroundColor = Color.WHITE;
-		this.backgroundColor = new Color(128, 128, 128, 192);
+		this.primaryColor = Color.WHITE;
+		this.secondaryColor = new Color(128, 128, 128, 192);
 	}
 
 	@Override
-	protected Dimension getSize(Container button) {
-		return new Dimension(fontRenderer.getLabelFont().getStringWidth(button.getLabel()) + 4, 16);
+	protected Dimension getPreferredSize(Container button) {
+		return new Dimension(fontRenderer.getLabelFont().getStringWidth(button.getName()) + 4, 16);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class ButtonRenderer3 extends ElementRenderer<Container> {
 	}
 
 	@Override
-	protected void onClick(Container button, Point point, int mouseButton) {
+	protected void handleClick(Container button, Point point, int mouseButton) {
 		if (point.x <= button.getWidth() && point.y <= button.getHeight() && mouseButton == 0) {
 			button.reset2();
 		}
@@ -51,11 +51,11 @@ public class ButtonRenderer3 extends ElementRenderer<Container> {
 		GL11.glEnd();
 		Point offset = RenderUtils.getScaledMousePoint();
 		{
-			Widget parent = button.getStyle();
+			Widget parent = button.getParent();
 			while (parent != null) {
 				offset.x -= parent.getX();
-				offset.y -= parent.getBorderWidth();
-				parent = parent.getStyle();
+				offset.y -= parent.getY();
+				parent = parent.getParent();
 			}
 		}
 		if (b.contains(offset)) {
@@ -69,7 +69,7 @@ public class ButtonRenderer3 extends ElementRenderer<Container> {
 		}
 
 		GL11.glEnable(GL11.GL_TEXTURE_2D);
-		String text = button.getLabel();
+		String text = button.getName();
 		fontRenderer.getLabelFont().drawString(text, b.width / 2 - fontRenderer.getLabelFont().getStringWidth(text) / 2, b.height / 2 - fontRenderer.getLabelFont().fontHeight / 2, RenderUtils.colorToInt(button.getPrimaryColor()));
 		GL11.glEnable(GL11.GL_CULL_FACE);
 		GL11.glDisable(GL11.GL_BLEND);

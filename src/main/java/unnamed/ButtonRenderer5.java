@@ -20,14 +20,14 @@ public class ButtonRenderer5 extends ElementRenderer<Container> {
 	}
 
 	@Override
-	protected Dimension measureSize(Container container) {
+	protected Dimension getPreferredSize(Container container) {
 		return new Dimension(4 + font.getTitleFont()
-						.getStringWidth(container.getText()),
+						.getStringWidth(container.getName()),
 						16);
 	}
 
 	@Override
-	protected Rectangle[] getBounds(Container container) {
+	protected Rectangle[] getHitBoxes(Container container) {
 		return new Rectangle[] {new Rectangle(0, 0, container.getWidth(), container.getHeight())};
 	}
 
@@ -35,13 +35,13 @@ public class ButtonRenderer5 extends ElementRenderer<Container> {
 	protected void handleClick(Container container, Point point, int mouseKey) {
 		// Check if mouse is in button bounds
 		if(point.x <= container.getWidth() && point.y <= container.getHeight() && mouseKey == 0) {
-			container.press();
+			container.reset2();
 		}
 	}
 
 	@Override
 	protected void render(Container container) {
-		applyScissor(container, false);
+		setRenderState(container, false);
 
 		// Get button bounds
 		Rectangle bounds = container.getBounds();
@@ -54,7 +54,7 @@ public class ButtonRenderer5 extends ElementRenderer<Container> {
 		GL11.glDisable(GL11.GL_TEXTURE_2D);
 
 		// Custom background
-		RenderUtils.setGlColor(container.getBackgroundColor());
+		RenderUtils.setGlColor(container.getSecondaryColor());
 
 		GL11.glBegin(GL11.GL_QUADS);
 		GL11.glVertex2d(0, 0);
@@ -86,17 +86,17 @@ public class ButtonRenderer5 extends ElementRenderer<Container> {
 
 		GL11.glEnable(GL11.GL_TEXTURE_2D);
 
-		String value = container.getText();
+		String value = container.getName();
 		font.getTitleFont().drawString(value,
 						(bounds.width / 2) - (font.getTitleFont().getStringWidth(value) / 2),
 						(bounds.height / 2) - (font.getTitleFont().fontHeight / 2),
-						RenderUtils.intToColor(container.getTextColor()));
+						RenderUtils.colorToInt(container.getPrimaryColor()));
 
 		// Restore culling and blending state
 		GL11.glEnable(GL11.GL_CULL_FACE);
 		GL11.glDisable(GL11.GL_BLEND);
 
-		applyScissor(container, true);
+		setRenderState(container, true);
 	}
 
 }

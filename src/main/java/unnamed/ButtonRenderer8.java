@@ -20,24 +20,24 @@ public class ButtonRenderer8 extends ElementRenderer<Container> {
 
     @Override
     protected Dimension getPreferredSize(Container container) {
-        return new Dimension(font.getSmallFont().getStringWidth(container.getText()) + 4, 16);
+        return new Dimension(font.getSmallFont().getStringWidth(container.getName()) + 4, 16);
     }
 
     @Override
-    protected Rectangle[] getChildBounds(Container container) {
-        return new Rectangle[]{new Rectangle(0, 0, container.getWidth(), container.getAlpha())};
+    protected Rectangle[] getHitBoxes(Container container) {
+        return new Rectangle[]{new Rectangle(0, 0, container.getWidth(), container.getHeight())};
     }
 
     @Override
-    protected void onClickContent(Container container, Point point, int button) {
-        if (point.x <= container.getWidth() && point.y <= container.getAlpha() && button == 0) {
+    protected void handleClick(Container container, Point point, int button) {
+        if (point.x <= container.getWidth() && point.y <= container.getHeight() && button == 0) {
             container.reset2();
         }
     }
 
     @Override
-    protected void renderContent(Container button) {
-        translateChildren(button, false);
+    protected void render(Container button) {
+        setRenderState(button, false);
         Rectangle bounds = button.getBounds();
 
         GL11.glEnable(GL11.GL_BLEND);
@@ -55,9 +55,9 @@ public class ButtonRenderer8 extends ElementRenderer<Container> {
 
         //hover effect
         Point point = RenderUtils.getScaledMousePoint();
-        for (Widget path = button.getStyle(); path != null; path = path.getStyle()) {
-            point.x -= path.getHeight();
-            point.y -= path.getBorderWidth();
+        for (Widget path = button.getParent(); path != null; path = path.getParent()) {
+            point.x -= path.getX();
+            point.y -= path.getY();
         }
         
         if (bounds.contains(point)) {
@@ -72,12 +72,12 @@ public class ButtonRenderer8 extends ElementRenderer<Container> {
 
         //text
         GL11.glEnable(GL11.GL_TEXTURE_2D);
-        String text = button.getText();
-        font.getSmallFont().drawString(text, bounds.width / 2 - font.getSmallFont().getStringWidth(text) / 2, bounds.height / 2 - font.getSmallFont().height / 2, RenderUtils.colorToInt(button.getPrimaryColor()));
+        String text = button.getName();
+        font.getSmallFont().drawString(text, bounds.width / 2 - font.getSmallFont().getStringWidth(text) / 2, bounds.height / 2 - font.getSmallFont().fontHeight / 2, RenderUtils.colorToInt(button.getPrimaryColor()));
 
         //clean up gl
         GL11.glEnable(GL11.GL_CULL_FACE);
         GL11.glDisable(GL11.GL_BLEND);
-        translateChildren(button, true);
+        setRenderState(button, true);
     }
 }

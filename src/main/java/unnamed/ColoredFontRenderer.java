@@ -205,10 +205,10 @@ public class ColoredFontRenderer
     int j = (arrayOfChar = text.toCharArray()).length;
     for (int i = 0; i < j; i++) {
       char character = arrayOfChar[i];
-      if ((character <= FileNameSanitizer.INVALID_CHARS.length) && (FileNameSanitizer.INVALID_CHARS[character] > 0))
+      if ((character <= ChatAllowedCharacters.INVALID_CHARS.length) && (ChatAllowedCharacters.INVALID_CHARS[character] > 0))
       {
-        int index = random.nextInt(FileNameSanitizer.INVALID_CHARS.length);
-        result = result + FileNameSanitizer.INVALID_CHARS[index];
+        int index = random.nextInt(ChatAllowedCharacters.INVALID_CHARS.length);
+        result = result + ChatAllowedCharacters.INVALID_CHARS[index];
       }
     }
     return result;

@@ -22,19 +22,19 @@ public class ComboBoxRenderer extends ElementRenderer<Dropdown> {
 	@Override
 	protected Dimension getPreferredSize(Dropdown dropdown) {
 		int i = 0;
-		for (String str : dropdown.getItems()) {
+		for (String str : dropdown.getOptions()) {
 			i = Math.max(i, this.fontManager.getFontRenderer().getStringWidth(
 					str));
 		}
-		return new Dimension(i + 8 + this.fontManager.getFontRenderer().lineHeight, this.fontManager.getFontRenderer().lineHeight + 4);
+		return new Dimension(i + 8 + this.fontManager.getFontRenderer().fontHeight, this.fontManager.getFontRenderer().fontHeight + 4);
 	}
 
 	@Override
-	protected Rectangle[] getClickRegions(Dropdown dropdown) {
+	protected Rectangle[] getHitBoxes(Dropdown dropdown) {
 		int i = dropdown.getHeight();
 		if (dropdown.isExpanded()) {
-			for (String str : dropdown.getItems()) {
-				i += this.fontManager.getFontRenderer().lineHeight + 2;
+			for (String str : dropdown.getOptions()) {
+				i += this.fontManager.getFontRenderer().fontHeight + 2;
 			}
 			i += 2;
 		}
@@ -52,17 +52,17 @@ public class ComboBoxRenderer extends ElementRenderer<Dropdown> {
 		} else if ((point.x <= dropdown.getWidth())
 				&& (dropdown.isExpanded())) {
 			int i = dropdown.getHeight() + 2;
-			for (int j = 0; j < dropdown.getItems().length; j++) {
+			for (int j = 0; j < dropdown.getOptions().length; j++) {
 				if (j == dropdown.getSelectedIndex()) {
 					continue;
 				}
 				if ((point.y >= i)
-						&& (point.y <= i + this.fontManager.getFontRenderer().lineHeight)) {
-					dropdown.select(j);
+						&& (point.y <= i + this.fontManager.getFontRenderer().fontHeight)) {
+					dropdown.setSelectedIndex(j);
 					dropdown.setExpanded(false);
 					break;
 				}
-				i += this.fontManager.getFontRenderer().lineHeight + 2;
+				i += this.fontManager.getFontRenderer().fontHeight + 2;
 			}
 		}
 	}
@@ -75,14 +75,14 @@ public class ComboBoxRenderer extends ElementRenderer<Dropdown> {
 		GL11.glDisable(2884);
 		GL11.glDisable(3553);
 		int i = 0;
-		for (String str1 : dropdown.getItems()) {
+		for (String str1 : dropdown.getOptions()) {
 			i = Math.max(i,
 					this.fontManager.getFontRenderer().getStringWidth(str1));
 		}
 		int j = 0;
 		if (dropdown.isExpanded()) {
-			for (int n = 0; n < dropdown.getItems().length - 1; n++) {
-				j += this.fontManager.getFontRenderer().lineHeight + 2;
+			for (int n = 0; n < dropdown.getOptions().length - 1; n++) {
+				j += this.fontManager.getFontRenderer().fontHeight + 2;
 			}
 			j += 2;
 		}
@@ -95,10 +95,10 @@ public class ComboBoxRenderer extends ElementRenderer<Dropdown> {
 		GL11.glEnd();
 
 		Point mouse = RenderUtils.getScaledMousePoint();
-		for (Widget parent = dropdown.getStyle(); parent != null; parent = parent
-				.getStyle()) {
+		for (Widget parent = dropdown.getParent(); parent != null; parent = parent
+				.getParent()) {
 			mouse.x -= parent.getX();
-			mouse.y -= parent.getBorderWidth();
+			mouse.y -= parent.getY();
 		}
 		GL11.glColor4f(0.0F, 0.0F, 0.0F, Mouse.isButtonDown(0) ? 0.5F : 0.3F);
 		if (bounds.contains(mouse)) {
@@ -112,18 +112,18 @@ public class ComboBoxRenderer extends ElementRenderer<Dropdown> {
 				&& (mouse.x >= bounds.x)
 				&& (mouse.x <= bounds.x + bounds.width)) {
 			int m = dropdown.getHeight();
-			for (int n = 0; n < dropdown.getItems().length; n++) {
+			for (int n = 0; n < dropdown.getOptions().length; n++) {
 				if (n == dropdown.getSelectedIndex()) {
 					continue;
 				}
-				int k = this.fontManager.getFontRenderer().lineHeight + 2;
+				int k = this.fontManager.getFontRenderer().fontHeight + 2;
 				// the first and last visible rows are one pixel taller
 				if (((dropdown.getSelectedIndex() == 0) && (n == 1))
 						|| ((dropdown.getSelectedIndex() != 0) && (n == 0))
-						|| ((dropdown.getSelectedIndex() == dropdown.getItems().length - 1) && (n == dropdown
-								.getItems().length - 2))
-						|| ((dropdown.getSelectedIndex() != dropdown.getItems().length - 1) && (n == dropdown
-								.getItems().length - 1))) {
+						|| ((dropdown.getSelectedIndex() == dropdown.getOptions().length - 1) && (n == dropdown
+								.getOptions().length - 2))
+						|| ((dropdown.getSelectedIndex() != dropdown.getOptions().length - 1) && (n == dropdown
+								.getOptions().length - 1))) {
 					k++;
 				}
 				if ((mouse.y >= bounds.y + m)
@@ -139,7 +139,7 @@ public class ComboBoxRenderer extends ElementRenderer<Dropdown> {
 				m += k;
 			}
 		}
-		int i1 = this.fontManager.getFontRenderer().lineHeight + 4;
+		int i1 = this.fontManager.getFontRenderer().fontHeight + 4;
 		GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.3F);
 		GL11.glBegin(4);
 		if (dropdown.isExpanded()) {
@@ -176,16 +176,16 @@ public class ComboBoxRenderer extends ElementRenderer<Dropdown> {
 		}
 		GL11.glEnd();
 		GL11.glEnable(3553);
-		String str2 = dropdown.getSelectedItem();
-		this.fontManager.getFontRenderer().drawStringWithWidth(str2, 2, bounds.height / 2 - this.fontManager.getFontRenderer().lineHeight / 2, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
+		String str2 = dropdown.getSelectedText();
+		this.fontManager.getFontRenderer().drawString(str2, 2, bounds.height / 2 - this.fontManager.getFontRenderer().fontHeight / 2, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
 		if (dropdown.isExpanded()) {
 			int y = bounds.height + 2;
-			for (int n = 0; n < dropdown.getItems().length; n++) {
+			for (int n = 0; n < dropdown.getOptions().length; n++) {
 				if (n == dropdown.getSelectedIndex()) {
 					continue;
 				}
-				this.fontManager.getFontRenderer().drawStringWithWidth(dropdown.getItems()[n], 2, y, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
-				y += this.fontManager.getFontRenderer().lineHeight + 2;
+				this.fontManager.getFontRenderer().drawString(dropdown.getOptions()[n], 2, y, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
+				y += this.fontManager.getFontRenderer().fontHeight + 2;
 			}
 		}
 		GL11.glEnable(2884);

@@ -54,6 +54,7 @@ public class ComponentHost {
         add(new WaypointModule());
         add(new AimGuideRenderer());
         add(new RenderDistanceHud());
+        add(new OptionsModule());
         Client2.INSTANCE.world.register(this);
     }
 

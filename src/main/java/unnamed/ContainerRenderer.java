@@ -30,18 +30,18 @@ public class ContainerRenderer extends ElementRenderer<Container> {
 
     @Override
     protected Dimension getPreferredSize(Container widget) {
-        return new Dimension(fonts.getFont().getStringWidth(widget.getLabel()) + 15, 12);
+        return new Dimension(fonts.getPlainFont().getStringWidth(widget.getName()) + 15, 12);
     }
 
     @Override
-    protected Rectangle[] getClickAreas(Container widget) {
+    protected Rectangle[] getHitBoxes(Container widget) {
         return new Rectangle[] { new Rectangle(
-                0, 0, widget.getWidth(), widget.getAlpha()) };
+                0, 0, widget.getWidth(), widget.getHeight()) };
     }
 
     @Override
-    protected void onMouseClick(Container widget, Point pt, int button) {
-        if (pt.x <= widget.getWidth() && pt.y <= widget.getAlpha() &&
+    protected void handleClick(Container widget, Point pt, int button) {
+        if (pt.x <= widget.getWidth() && pt.y <= widget.getHeight() &&
                 button == 0) {
             widget.reset2();
         }
@@ -49,7 +49,7 @@ public class ContainerRenderer extends ElementRenderer<Container> {
 
     @Override
     protected void render(Container widget) {
-        setupRender(widget, false);
+        setRenderState(widget, false);
 
         Rectangle scissor = widget.getBounds();
 
@@ -68,11 +68,11 @@ public class ContainerRenderer extends ElementRenderer<Container> {
 
         // Mouse and relative point
         Point mouse = RenderUtils.getScaledMousePoint();
-        Widget ancestor = widget.getStyle();
+        Widget ancestor = widget.getParent();
         while (ancestor != null) {
-            mouse.x -= ancestor.getHeight();
-            mouse.y -= ancestor.getBorderWidth();
-            ancestor = ancestor.getStyle();
+            mouse.x -= ancestor.getX();
+            mouse.y -= ancestor.getY();
+            ancestor = ancestor.getParent();
         }
 
         // Highlight
@@ -89,16 +89,16 @@ public class ContainerRenderer extends ElementRenderer<Container> {
         GL11.glEnable(GL11.GL_TEXTURE_2D);
 
         // Draw text
-        String str = widget.getLabel();
-        fonts.getFont().drawString(str,
-                scissor.width / 2 - fonts.getFont().getStringWidth(str) / 2,
-                scissor.height / 2 - fonts.getFont().fontHeight / 2,
+        String str = widget.getName();
+        fonts.getPlainFont().drawString(str,
+                scissor.width / 2 - fonts.getPlainFont().getStringWidth(str) / 2,
+                scissor.height / 2 - fonts.getPlainFont().fontHeight / 2,
                 RenderUtils.colorToInt(widget.getPrimaryColor()));
 
         GL11.glEnable(GL11.GL_CULL_FACE);
         GL11.glDisable(GL11.GL_BLEND);
 
-        setupRender(widget, true);
+        setRenderState(widget, true);
     }
 
 }

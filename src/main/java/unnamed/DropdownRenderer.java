@@ -42,8 +42,8 @@ public class DropdownRenderer extends ElementRenderer<Dropdown> {
     }
 
     @Override
-    protected Rectangle[] getClickAreas(Dropdown widget) {
-        int size = widget.getAlpha();
+    protected Rectangle[] getHitBoxes(Dropdown widget) {
+        int size = widget.getHeight();
 
         if (widget.isExpanded()) {
             for (String key : widget.getOptions()) {
@@ -58,15 +58,15 @@ public class DropdownRenderer extends ElementRenderer<Dropdown> {
     }
 
     @Override
-    protected void onMouseClick(Dropdown widget, Point pt, int button) {
+    protected void handleClick(Dropdown widget, Point pt, int button) {
         if (button != 0) {
             return;
         }
 
-        if (pt.x <= widget.getWidth() && pt.y <= widget.getAlpha()) {
+        if (pt.x <= widget.getWidth() && pt.y <= widget.getHeight()) {
             widget.setExpanded(!widget.isExpanded());
         } else if (pt.x <= widget.getWidth() && widget.isExpanded()) {
-            int y = widget.getAlpha() + 2;
+            int y = widget.getHeight() + 2;
 
             for (int i = 0; i < widget.getOptions().length; i++) {
                 if (i == widget.getSelectedIndex()) {
@@ -86,7 +86,7 @@ public class DropdownRenderer extends ElementRenderer<Dropdown> {
 
     @Override
     protected void render(Dropdown widget) {
-        setupRender(widget, false);
+        setRenderState(widget, false);
 
         Rectangle scissor = widget.getBounds();
 
@@ -121,11 +121,11 @@ public class DropdownRenderer extends ElementRenderer<Dropdown> {
 
         // Mouse positions
         Point mouse = RenderUtils.getScaledMousePoint();
-        Widget ancestor = widget.getStyle();
+        Widget ancestor = widget.getParent();
         while (ancestor != null) {
-            mouse.x -= ancestor.getHeight();
-            mouse.y -= ancestor.getBorderWidth();
-            ancestor = ancestor.getStyle();
+            mouse.x -= ancestor.getX();
+            mouse.y -= ancestor.getY();
+            ancestor = ancestor.getParent();
         }
 
         // Highlight
@@ -138,7 +138,7 @@ public class DropdownRenderer extends ElementRenderer<Dropdown> {
             GL11.glVertex2d(0, scissor.height);
             GL11.glEnd();
         } else if (widget.isExpanded() && mouse.x >= scissor.x && mouse.x <= scissor.x + scissor.width) {
-            int y = widget.getAlpha();
+            int y = widget.getHeight();
             for (int i = 0; i < widget.getOptions().length; i++) {
                 if (i == widget.getSelectedIndex()) {
                     continue;
@@ -210,7 +210,7 @@ public class DropdownRenderer extends ElementRenderer<Dropdown> {
 
         GL11.glEnable(GL11.GL_TEXTURE_2D);
 
-        String str = widget.getSelectedOption();
+        String str = widget.getSelectedText();
         fonts.getPlainFont().drawString(str, 2,
                 scissor.height / 2 - fonts.getPlainFont().fontHeight / 2,
                 RenderUtils.colorToInt(widget.getPrimaryColor()));
@@ -232,7 +232,7 @@ public class DropdownRenderer extends ElementRenderer<Dropdown> {
         GL11.glEnable(GL11.GL_CULL_FACE);
         GL11.glDisable(GL11.GL_BLEND);
 
-        setupRender(widget, true);
+        setRenderState(widget, true);
     }
 
 }

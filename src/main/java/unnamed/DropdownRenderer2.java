@@ -14,29 +14,29 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 	DropdownRenderer2(final SettingsScreen fontRenderer) {
 		super(Dropdown.class);
 		this.fontRenderer = fontRenderer;
-		this.foregroundColor = Color.WHITE;
-		this.backgroundColor = new Color(60, 60, 60, 80);
+		this.primaryColor = Color.WHITE;
+		this.secondaryColor = new Color(60, 60, 60, 80);
 	}
 
 	@Override
-	protected Dimension getSize(final Dropdown dropdown) {
+	protected Dimension getPreferredSize(final Dropdown dropdown) {
 		int padding = 0;
 		String[] optionStrings;
 		for (int length = (optionStrings = dropdown.getOptions()).length, i = 0; i < length; ++i) {
 			final String string = optionStrings[i];
-			padding = Math.max(padding, this.fontRenderer.getSettings().getStringWidth(string));
+			padding = Math.max(padding, this.fontRenderer.getSettingsSource().getStringWidth(string));
 		}
-		return new Dimension(padding + 8 + this.fontRenderer.getSettings().fontHeight, this.fontRenderer.getSettings().fontHeight + 4);
+		return new Dimension(padding + 8 + this.fontRenderer.getSettingsSource().fontHeight, this.fontRenderer.getSettingsSource().fontHeight + 4);
 	}
 
 	@Override
 	protected Rectangle[] getHitBoxes(final Dropdown dropdown) {
 		int height = dropdown.getHeight();
-		if (dropdown.isOpen()) {
+		if (dropdown.isExpanded()) {
 			String[] optionStrings;
 			for (int length = (optionStrings = dropdown.getOptions()).length, i = 0; i < length; ++i) {
 				final String string = optionStrings[i];
-				height += this.fontRenderer.getSettings().fontHeight + 2;
+				height += this.fontRenderer.getSettingsSource().fontHeight + 2;
 			}
 			height += 2;
 		}
@@ -44,25 +44,25 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 	}
 
 	@Override
-	protected void onClick(final Dropdown dropdown, final Point point, final int mouseButton) {
+	protected void handleClick(final Dropdown dropdown, final Point point, final int mouseButton) {
 		if (mouseButton != 0) {
 			return;
 		}
 		if (point.x <= dropdown.getWidth() && point.y <= dropdown.getHeight()) {
-			dropdown.setOpen(!dropdown.isOpen());
+			dropdown.setExpanded(!dropdown.isExpanded());
 		}
-		else if (point.x <= dropdown.getWidth() && dropdown.isOpen()) {
+		else if (point.x <= dropdown.getWidth() && dropdown.isExpanded()) {
 			int top = dropdown.getHeight() + 2;
 			final String[] options;
 			for (int length = (options = dropdown.getOptions()).length, i = 0; i < length; ++i) {
 				final int n = i;
 				if (n != dropdown.getSelectedIndex()) {
-					if (point.y >= top && point.y <= top + this.fontRenderer.getSettings().fontHeight) {
+					if (point.y >= top && point.y <= top + this.fontRenderer.getSettingsSource().fontHeight) {
 						dropdown.setSelectedIndex(n);
-						dropdown.setOpen(false);
+						dropdown.setExpanded(false);
 						break;
 					}
-					top += this.fontRenderer.getSettings().fontHeight + 2;
+					top += this.fontRenderer.getSettingsSource().fontHeight + 2;
 				}
 			}
 		}
@@ -79,13 +79,13 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 		String[] optionStrings;
 		for (int length = (optionStrings = dropdown.getOptions()).length, i = 0; i < length; ++i) {
 			final String string = optionStrings[i];
-			maxTextWidth = Math.max(maxTextWidth, this.fontRenderer.getSettings().getStringWidth(string));
+			maxTextWidth = Math.max(maxTextWidth, this.fontRenderer.getSettingsSource().getStringWidth(string));
 		}
 		int totalHeight = 0;
-		if (dropdown.isOpen()) {
+		if (dropdown.isExpanded()) {
 			final String[] options = dropdown.getOptions();
 			for (int i2 = 0; i2 < options.length - 1; ++i2) {
-				totalHeight += this.fontRenderer.getSettings().fontHeight + 2;
+				totalHeight += this.fontRenderer.getSettingsSource().fontHeight + 2;
 			}
 			totalHeight += 2;
 		}
@@ -97,9 +97,9 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 		GL11.glVertex2d(0.0, b.height + totalHeight);
 		GL11.glEnd();
 		final Point offset = RenderUtils.getScaledMousePoint();
-		for (Widget parent = dropdown.getStyle(); parent != null; parent = parent.getStyle()) {
+		for (Widget parent = dropdown.getParent(); parent != null; parent = parent.getParent()) {
 			offset.x -= parent.getX();
-			offset.y -= parent.getBorderWidth();
+			offset.y -= parent.getY();
 		}
 		GL11.glColor4f(0.0f, 0.0f, 0.0f, Mouse.isButtonDown(0) ? 0.5f : 0.3f);
 		if (b.contains(offset)) {
@@ -110,13 +110,13 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 			GL11.glVertex2d(0.0, b.height);
 			GL11.glEnd();
 		}
-		else if (dropdown.isOpen() && offset.x >= b.x && offset.x <= b.x + b.width) {
+		else if (dropdown.isExpanded() && offset.x >= b.x && offset.x <= b.x + b.width) {
 			int top = dropdown.getHeight();
 			final String[] options2;
 			for (int length2 = (options2 = dropdown.getOptions()).length, j = 0; j < length2; ++j) {
 				final int n = j;
 				if (n != dropdown.getSelectedIndex()) {
-					int optionHeight = this.fontRenderer.getSettings().fontHeight + 2;
+					int optionHeight = this.fontRenderer.getSettingsSource().fontHeight + 2;
 					if (dropdown.getSelectedIndex() == 0 && n == 1 || dropdown.getSelectedIndex() != 0 && n == 0
 							|| dropdown.getSelectedIndex() == options2.length - 1 && n == options2.length - 2 || dropdown.getSelectedIndex() != options2.length - 1 && n == options2.length - 1) {
 						++optionHeight;
@@ -134,10 +134,10 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 				}
 			}
 		}
-		final int arrowSize = this.fontRenderer.getSettings().fontHeight + 4;
+		final int arrowSize = this.fontRenderer.getSettingsSource().fontHeight + 4;
 		GL11.glColor4f(0.0f, 0.0f, 0.0f, 0.3f);
 		GL11.glBegin(4);
-		if (dropdown.isOpen()) {
+		if (dropdown.isExpanded()) {
 			GL11.glVertex2d(maxTextWidth + 4 + arrowSize / 2.0, arrowSize / 3.0);
 			GL11.glVertex2d(maxTextWidth + 4 + arrowSize / 3.0, 2.0 * arrowSize / 3.0);
 			GL11.glVertex2d(maxTextWidth + 4 + 2.0 * arrowSize / 3.0, 2.0 * arrowSize / 3.0);
@@ -150,7 +150,7 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 		GL11.glEnd();
 		GL11.glLineWidth(1.0f);
 		GL11.glColor4f(0.0f, 0.0f, 0.0f, 1.0f);
-		if (dropdown.isOpen()) {
+		if (dropdown.isExpanded()) {
 			GL11.glBegin(1);
 			GL11.glVertex2d(2.0, b.height);
 			GL11.glVertex2d(b.width - 2, b.height);
@@ -161,7 +161,7 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 		GL11.glVertex2d(maxTextWidth + 4, b.height - 2);
 		GL11.glEnd();
 		GL11.glBegin(2);
-		if (dropdown.isOpen()) {
+		if (dropdown.isExpanded()) {
 			GL11.glVertex2d(maxTextWidth + 4 + arrowSize / 2.0, arrowSize / 3.0);
 			GL11.glVertex2d(maxTextWidth + 4 + arrowSize / 3.0, 2.0 * arrowSize / 3.0);
 			GL11.glVertex2d(maxTextWidth + 4 + 2.0 * arrowSize / 3.0, 2.0 * arrowSize / 3.0);
@@ -174,16 +174,16 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 		GL11.glEnd();
 		GL11.glEnable(3553);
 		String label = dropdown.getSelectedText();
-		this.fontRenderer.getSettings().drawString(label, 2, b.height / 2 - this.fontRenderer.getSettings().fontHeight / 2, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
-		if (dropdown.isOpen()) {
+		this.fontRenderer.getSettingsSource().drawString(label, 2, b.height / 2 - this.fontRenderer.getSettingsSource().fontHeight / 2, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
+		if (dropdown.isExpanded()) {
 			int top2 = b.height + 2;
 			final String[] options3;
 			for (int length3 = (options3 = dropdown.getOptions()).length, n2 = 0; n2 < length3; ++n2) {
 				final String label2 = options3[n2];
 				label = label2;
 				if (n2 != dropdown.getSelectedIndex()) {
-					this.fontRenderer.getSettings().drawString(label, 2, top2, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
-					top2 += this.fontRenderer.getSettings().fontHeight + 2;
+					this.fontRenderer.getSettingsSource().drawString(label, 2, top2, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
+					top2 += this.fontRenderer.getSettingsSource().fontHeight + 2;
 				}
 			}
 		}

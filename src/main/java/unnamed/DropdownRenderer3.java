@@ -10,13 +10,13 @@ import org.lwjgl.opengl.GL11;
 
 public class DropdownRenderer3 extends ElementRenderer<Dropdown>
 {
-    private final unnamed.FontProvider fontRenderer;
+    private final SettingsPanel fontRenderer;
     
-    DropdownRenderer3(final unnamed.FontProvider fontRenderer) {
+    DropdownRenderer3(final SettingsPanel fontRenderer) {
         super(unnamed.Dropdown.class);
         this.fontRenderer = fontRenderer;
-        this.textColor = Color.WHITE;
-        this.backgroundColor = new Color(60, 60, 60, 80);
+        this.primaryColor = Color.WHITE;
+        this.secondaryColor = new Color(60, 60, 60, 80);
     }
     
     @Override
@@ -25,15 +25,15 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
         for (final String value : dropdown.getOptions()) {
             maxWidth = Math.max(maxWidth, this.fontRenderer.getLabelFont().getStringWidth(value));
         }
-        return new Dimension(maxWidth + 8 + this.fontRenderer.getLabelFont().lineHeight, this.fontRenderer.getLabelFont().lineHeight + 4);
+        return new Dimension(maxWidth + 8 + this.fontRenderer.getLabelFont().fontHeight, this.fontRenderer.getLabelFont().fontHeight + 4);
     }
     
     @Override
     protected Rectangle[] getHitBoxes(final Dropdown dropdown) {
-        int height = dropdown.getHeaderHeight();
+        int height = dropdown.getHeight();
         if (dropdown.isExpanded()) {
             for (final String value : dropdown.getOptions()) {
-                height += this.fontRenderer.getLabelFont().lineHeight + 2;
+                height += this.fontRenderer.getLabelFont().fontHeight + 2;
             }
             height += 2;
         }
@@ -41,22 +41,22 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
     }
     
     @Override
-    protected void mouseClicked(final Dropdown dropdown, final Point point, final int button) {
+    protected void handleClick(final Dropdown dropdown, final Point point, final int button) {
         if (button != 0) {
             return;
         }
-        if (point.x > dropdown.getWidth() || point.y > dropdown.getHeaderHeight()) {
+        if (point.x > dropdown.getWidth() || point.y > dropdown.getHeight()) {
             if (point.x <= dropdown.getWidth() && dropdown.isExpanded()) {
-                int y = dropdown.getHeaderHeight() + 2;
+                int y = dropdown.getHeight() + 2;
                 final String[] options = dropdown.getOptions();
                 for (int i = 0; i < options.length; ++i) {
                     if (i != dropdown.getSelectedIndex()) {
-                        if (point.y >= y && point.y <= y + this.fontRenderer.getLabelFont().lineHeight) {
+                        if (point.y >= y && point.y <= y + this.fontRenderer.getLabelFont().fontHeight) {
                             dropdown.setSelectedIndex(i);
                             dropdown.setExpanded(false);
                             return;
                         }
-                        y += this.fontRenderer.getLabelFont().lineHeight + 2;
+                        y += this.fontRenderer.getLabelFont().fontHeight + 2;
                     }
                 }
             }
@@ -69,7 +69,7 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
     protected void render(final Dropdown dropdown) {
         // 部件父对象
         final unnamed.Widget parent = dropdown.getParent();
-        this.applyTransform(dropdown, false);
+        setRenderState(dropdown, false);
         final Rectangle bounds = dropdown.getBounds();
         bounds.width = parent.getWidth() - 4;
         GL11.glEnable(3042);
@@ -83,7 +83,7 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
         if (dropdown.isExpanded()) {
             final String[] options = dropdown.getOptions();
             for (int i = 0; i < options.length - 1; ++i) {
-                listHeight += this.fontRenderer.getLabelFont().lineHeight + 2;
+                listHeight += this.fontRenderer.getLabelFont().fontHeight + 2;
             }
             listHeight += 2;
         }
@@ -100,8 +100,8 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
 
         final Point scaledMousePoint = RenderUtils.getScaledMousePoint();
         for (Widget widget = parent; widget != null; widget = widget.getParent()) {
-            scaledMousePoint.x -= widget.getHeight();
-            scaledMousePoint.y -= widget.getBorderWidth();
+            scaledMousePoint.x -= widget.getX();
+            scaledMousePoint.y -= widget.getY();
         }
 
         GL11.glColor4f(0.0f, 0.3f, 0.0f, Mouse.isButtonDown(0) ? 0.5f : 0.3f);
@@ -114,11 +114,11 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
             GL11.glVertex2d(0.0, bounds.height - 1);
             GL11.glEnd();
         } else if (dropdown.isExpanded() && scaledMousePoint.x >= bounds.x && scaledMousePoint.x <= bounds.x + bounds.width) {
-            int y = dropdown.getHeaderHeight();
+            int y = dropdown.getHeight();
             final String[] options = dropdown.getOptions();
             for (int j = 0; j < options.length; ++j) {
                 if (j != dropdown.getSelectedIndex()) {
-                    int rowHeight = this.fontRenderer.getLabelFont().lineHeight + 2;
+                    int rowHeight = this.fontRenderer.getLabelFont().fontHeight + 2;
                     if (((dropdown.getSelectedIndex() == 0) ? (j == 1) : (j == 0))
                             || ((dropdown.getSelectedIndex() == options.length - 1) ? (j == options.length - 2) : (j == options.length - 1))) {
                         ++rowHeight;
@@ -137,7 +137,7 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
             }
         }
         // 旁边的小图标
-        final int iconSize = this.fontRenderer.getLabelFont().lineHeight + 4;
+        final int iconSize = this.fontRenderer.getLabelFont().fontHeight + 4;
         GL11.glColor4f(0.4f, 0.4f, 0.4f, 0.3f);
         GL11.glBegin(4);
         if (dropdown.isExpanded()) {
@@ -177,29 +177,29 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
         // 文字
         GL11.glEnable(3553);
         final String selectedText = dropdown.getSelectedText();
-        this.fontRenderer.getLabelFont().drawString(selectedText, 2, bounds.height / 2 - this.fontRenderer.getLabelFont().lineHeight / 2 - 2, RenderUtils.intToColor(dropdown.getTextColor()));
+        this.fontRenderer.getLabelFont().drawString(selectedText, 2, bounds.height / 2 - this.fontRenderer.getLabelFont().fontHeight / 2 - 2, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
         if (dropdown.isExpanded()) {
             int y = bounds.height + 2;
             final String[] options = dropdown.getOptions();
             for (int k = 0; k < options.length; ++k) {
                 if (k != dropdown.getSelectedIndex()) {
-                    this.fontRenderer.getLabelFont().drawString(options[k], 2, y - 1, RenderUtils.intToColor(dropdown.getTextColor()));
+                    this.fontRenderer.getLabelFont().drawString(options[k], 2, y - 1, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
                     GL11.glDisable(3553);
                     if (k != options.length - 1) {
                         GL11.glLineWidth(2.0f);
                         GL11.glColor4f(0.0f, 0.0f, 0.0f, 0.6f);
                         GL11.glBegin(1);
-                        GL11.glVertex2d(1.0, y + this.fontRenderer.getLabelFont().lineHeight + 1);
-                        GL11.glVertex2d(this.getPreferredSize(dropdown).getWidth() - 1.0, y + this.fontRenderer.getLabelFont().lineHeight + 1);
+                        GL11.glVertex2d(1.0, y + this.fontRenderer.getLabelFont().fontHeight + 1);
+                        GL11.glVertex2d(this.getPreferredSize(dropdown).getWidth() - 1.0, y + this.fontRenderer.getLabelFont().fontHeight + 1);
                         GL11.glEnd();
                     }
-                    y += this.fontRenderer.getLabelFont().lineHeight + 2;
+                    y += this.fontRenderer.getLabelFont().fontHeight + 2;
                 }
             }
         }
         // 恢复OpenGL状态
         GL11.glEnable(2884);
         GL11.glDisable(3042);
-        this.applyTransform(dropdown, true);
+        setRenderState(dropdown, true);
     }
 }

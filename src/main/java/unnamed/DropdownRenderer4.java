@@ -20,7 +20,7 @@ public class DropdownRenderer4 extends ElementRenderer<Dropdown> {
 	}
 
 	@Override
-	protected Dimension measureSize(Dropdown dropdown) {
+	protected Dimension getPreferredSize(Dropdown dropdown) {
 		int width = 0;
 		for(String s : dropdown.getOptions()) {
 			width = Math.max(width, font.getSmallFont().getStringWidth(s));
@@ -30,7 +30,7 @@ public class DropdownRenderer4 extends ElementRenderer<Dropdown> {
 	}
 
 	@Override
-	protected Rectangle[] getBounds(Dropdown dropdown) {
+	protected Rectangle[] getHitBoxes(Dropdown dropdown) {
 		int height = dropdown.getHeight();
 
 		if(dropdown.isExpanded()) {
@@ -60,7 +60,7 @@ public class DropdownRenderer4 extends ElementRenderer<Dropdown> {
 
 				// Check if mouse is in this option
 				if(point.y >= yOffset && point.y <= yOffset + font.getSmallFont().fontHeight) {
-					dropdown.select(i);
+					dropdown.setSelectedIndex(i);
 					dropdown.setExpanded(false);
 					break;
 				}
@@ -74,7 +74,7 @@ public class DropdownRenderer4 extends ElementRenderer<Dropdown> {
 	protected void render(Dropdown dropdown) {
 		Widget style = dropdown.getParent();
 
-		applyScissor(dropdown, false);
+		setRenderState(dropdown, false);
 
 		Rectangle bounds = dropdown.getBounds();
 		bounds.width = style.getWidth() - 4;
@@ -212,8 +212,8 @@ public class DropdownRenderer4 extends ElementRenderer<Dropdown> {
 		// Draw title
 		GL11.glEnable(GL11.GL_TEXTURE_2D);
 
-		String title = dropdown.getSelectedOption();
-		font.getSmallFont().drawString(title, 2, (bounds.height / 2) - (font.getSmallFont().fontHeight / 2) - 2, RenderUtils.intToColor(dropdown.getTextColor()));
+		String title = dropdown.getSelectedText();
+		font.getSmallFont().drawString(title, 2, (bounds.height / 2) - (font.getSmallFont().fontHeight / 2) - 2, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
 
 		if(dropdown.isExpanded()) {
 			// Draw list information
@@ -223,7 +223,7 @@ public class DropdownRenderer4 extends ElementRenderer<Dropdown> {
 				if(i == dropdown.getSelectedIndex()) continue;
 
 				// Draw item
-				font.getSmallFont().drawString(dropdown.getOptions()[i], 2, yOffset - 1, RenderUtils.intToColor(dropdown.getTextColor()));
+				font.getSmallFont().drawString(dropdown.getOptions()[i], 2, yOffset - 1, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
 
 				GL11.glDisable(GL11.GL_TEXTURE_2D);
 
@@ -234,7 +234,7 @@ public class DropdownRenderer4 extends ElementRenderer<Dropdown> {
 					GL11.glColor4f(0f, 0f, 0f, 0.6f);
 					GL11.glBegin(GL11.GL_LINES);
 					GL11.glVertex2d(1, yOffset + font.getSmallFont().fontHeight + 1);
-					GL11.glVertex2d(measureSize(dropdown).getWidth() - 1, yOffset + font.getSmallFont().fontHeight + 1);
+					GL11.glVertex2d(getPreferredSize(dropdown).getWidth() - 1, yOffset + font.getSmallFont().fontHeight + 1);
 					GL11.glEnd();
 				}
 
@@ -246,7 +246,7 @@ public class DropdownRenderer4 extends ElementRenderer<Dropdown> {
 		GL11.glEnable(GL11.GL_CULL_FACE);
 		GL11.glDisable(GL11.GL_BLEND);
 
-		applyScissor(dropdown, true);
+		setRenderState(dropdown, true);
 	}
 
 }

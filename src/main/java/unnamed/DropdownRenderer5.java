@@ -21,7 +21,7 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
    @Override
    protected Dimension getPreferredSize(Dropdown element) {
       int text = 0;
-      String[] items = element.getItems();
+      String[] items = element.getOptions();
       int count = items.length;
 
       for(int index = 0; index < count; ++index) {
@@ -29,20 +29,20 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
          text = Math.max(text, this.fonts.getTitleFont().getStringWidth(item));
       }
 
-      return new Dimension(text + 8 + this.fonts.getTitleFont().lineHeight, this.fonts.getTitleFont().lineHeight + 4);
+      return new Dimension(text + 8 + this.fonts.getTitleFont().fontHeight, this.fonts.getTitleFont().fontHeight + 4);
    }
 
    @Override
-   protected Rectangle[] getRectangles(Dropdown element) {
+   protected Rectangle[] getHitBoxes(Dropdown element) {
       int height = element.getHeight();
       if(element.isExpanded()) {
-         String[] items = element.getItems();
+         String[] items = element.getOptions();
          String[] itemArray = items;
          int count = items.length;
 
          for(int index = 0; index < count; ++index) {
             String s = itemArray[index];
-            height += this.fonts.getTitleFont().lineHeight + 2;
+            height += this.fonts.getTitleFont().fontHeight + 2;
          }
 
          height += 2;
@@ -52,24 +52,24 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
    }
 
    @Override
-   protected void mouseClicked(Dropdown element, Point coord, int button) {
+   protected void handleClick(Dropdown element, Point coord, int button) {
       if(button == 0) {
          if(coord.x <= element.getWidth() && coord.y <= element.getHeight()) {
             element.setExpanded(!element.isExpanded());
          } else {
             if(coord.x <= element.getWidth() && element.isExpanded()) {
                int y = element.getHeight() + 2;
-               String[] items = element.getItems();
+               String[] items = element.getOptions();
 
                for(int i = 0; i < items.length; ++i) {
                   if(i != element.getSelectedIndex()) {
-                     if(coord.y >= y && coord.y <= y + this.fonts.getTitleFont().lineHeight) {
+                     if(coord.y >= y && coord.y <= y + this.fonts.getTitleFont().fontHeight) {
                         element.setSelectedIndex(i);
                         element.setExpanded(false);
                         return;
                      }
 
-                     y += this.fonts.getTitleFont().lineHeight + 2;
+                     y += this.fonts.getTitleFont().fontHeight + 2;
                   }
                }
             }
@@ -80,7 +80,7 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
 
    @Override
    protected void render(Dropdown element) {
-      Widget panel = element.getStyle();
+      Widget panel = element.getParent();
       this.setRenderState(element, false);
       Rectangle rect = element.getBounds();
       rect.width = panel.getWidth() - 4;
@@ -88,7 +88,7 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
       GL11.glDisable(2884);
       GL11.glDisable(3553);
       int width = 0;
-      String[] items = element.getItems();
+      String[] items = element.getOptions();
       int count = items.length;
 
       for(int index = 0; index < count; ++index) {
@@ -98,11 +98,11 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
 
       int extraHeight = 0;
       if(element.isExpanded()) {
-         String[] expandedItems = element.getItems();
+         String[] expandedItems = element.getOptions();
          int itemCount = expandedItems.length;
 
          for(int index = 0; index < itemCount - 1; ++index) {
-            extraHeight += this.fonts.getTitleFont().lineHeight + 2;
+            extraHeight += this.fonts.getTitleFont().fontHeight + 2;
          }
 
          extraHeight += 2;
@@ -122,8 +122,8 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
       // move the mouse point into this element's coordinate space
       while(widget != null) {
          mouse.x -= widget.getX();
-         mouse.y -= widget.getBorderWidth();
-         widget = widget.getStyle();
+         mouse.y -= widget.getY();
+         widget = widget.getParent();
       }
 
       GL11.glColor4f(0.0F, 0.3F, 0.0F, Mouse.isButtonDown(0)?0.5F:0.3F);
@@ -136,11 +136,11 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
          GL11.glEnd();
       } else if(element.isExpanded() && mouse.x >= rect.x && mouse.x <= rect.x + rect.width) {
          int m = element.getHeight();
-         String[] hoverItems = element.getItems();
+         String[] hoverItems = element.getOptions();
 
          for(int i = 0; i < hoverItems.length; ++i) {
             if(i != element.getSelectedIndex()) {
-               int rectHeight = this.fonts.getTitleFont().lineHeight + 2;
+               int rectHeight = this.fonts.getTitleFont().fontHeight + 2;
                if(element.getSelectedIndex() == 0?i == 1:i == 0) {
                   ++rectHeight;
                } else if(element.getSelectedIndex() == hoverItems.length - 1?i == hoverItems.length - 2:i == hoverItems.length - 1) {
@@ -162,7 +162,7 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
          }
       }
 
-      int arrowSize = this.fonts.getTitleFont().lineHeight + 4;
+      int arrowSize = this.fonts.getTitleFont().fontHeight + 4;
       GL11.glColor4f(0.4F, 0.4F, 0.4F, 0.3F);
       GL11.glBegin(4);
       if(element.isExpanded()) {
@@ -198,26 +198,26 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
       GL11.glVertex2d(0.0D, (double)(rect.height + extraHeight - 1));
       GL11.glEnd();
       GL11.glEnable(3553);
-      String selected = element.getSelectedItem();
-      this.fonts.getTitleFont().drawString(selected, 2, rect.height / 2 - this.fonts.getTitleFont().lineHeight / 2 - 2, RenderUtils.colorToInt(element.getColor()));
+      String selected = element.getSelectedText();
+      this.fonts.getTitleFont().drawString(selected, 2, rect.height / 2 - this.fonts.getTitleFont().fontHeight / 2 - 2, RenderUtils.colorToInt(element.getPrimaryColor()));
       if(element.isExpanded()) {
          int itemY = rect.height + 2;
-         String[] drawItems = element.getItems();
+         String[] drawItems = element.getOptions();
 
          for(int index = 0; index < drawItems.length; ++index) {
             if(index != element.getSelectedIndex()) {
-               this.fonts.getTitleFont().drawString(drawItems[index], 2, itemY - 1, RenderUtils.colorToInt(element.getColor()));
+               this.fonts.getTitleFont().drawString(drawItems[index], 2, itemY - 1, RenderUtils.colorToInt(element.getPrimaryColor()));
                GL11.glDisable(3553);
                if(index != drawItems.length - 1) {
                   GL11.glLineWidth(2.0F);
                   GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.6F);
                   GL11.glBegin(1);
-                  GL11.glVertex2d(1.0D, (double)(itemY + this.fonts.getTitleFont().lineHeight + 1));
-                  GL11.glVertex2d(this.getPreferredSize(element).getWidth() - 1.0D, (double)(itemY + this.fonts.getTitleFont().lineHeight + 1));
+                  GL11.glVertex2d(1.0D, (double)(itemY + this.fonts.getTitleFont().fontHeight + 1));
+                  GL11.glVertex2d(this.getPreferredSize(element).getWidth() - 1.0D, (double)(itemY + this.fonts.getTitleFont().fontHeight + 1));
                   GL11.glEnd();
                }
 
-               itemY += this.fonts.getTitleFont().lineHeight + 2;
+               itemY += this.fonts.getTitleFont().fontHeight + 2;
             }
          }
       }

@@ -22,7 +22,7 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
    protected Dimension getPreferredSize(Dropdown dropdown) {
       int maxWidth = 0;
 
-      for(String item : dropdown.getItems()) {
+      for(String item : dropdown.getOptions()) {
          maxWidth = Math.max(maxWidth, this.fontProvider.getPlainFont().getStringWidth(item));
       }
 
@@ -30,10 +30,10 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
    }
 
    @Override
-   protected Rectangle[] getBounds(Dropdown dropdown) {
-      int totalHeight = dropdown.getClosedHeight();
-      if(dropdown.isOpen()) {
-         for(String item : dropdown.getItems()) {
+   protected Rectangle[] getHitBoxes(Dropdown dropdown) {
+      int totalHeight = dropdown.getHeight();
+      if(dropdown.isExpanded()) {
+         for(String item : dropdown.getOptions()) {
             totalHeight += this.fontProvider.getPlainFont().fontHeight + 2;
          }
 
@@ -46,16 +46,16 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
    @Override
    protected void handleClick(Dropdown dropdown, Point position, int button) {
       if (button == 0) {
-         if(position.x <= dropdown.getWidth() && position.y <= dropdown.getClosedHeight()) {
-            dropdown.setOpen(!dropdown.isOpen());
-         } else if(position.x <= dropdown.getWidth() && dropdown.isOpen()) {
-            int selectedIndex = dropdown.getClosedHeight() + 2;
+         if(position.x <= dropdown.getWidth() && position.y <= dropdown.getHeight()) {
+            dropdown.setExpanded(!dropdown.isExpanded());
+         } else if(position.x <= dropdown.getWidth() && dropdown.isExpanded()) {
+            int selectedIndex = dropdown.getHeight() + 2;
 
-            for(int i = 0; i < dropdown.getItems().length; ++i) {
+            for(int i = 0; i < dropdown.getOptions().length; ++i) {
                if(i != dropdown.getSelectedIndex()) {
                   if(position.y >= selectedIndex && position.y <= selectedIndex + this.fontProvider.getPlainFont().fontHeight) {
                      dropdown.setSelectedIndex(i);
-                     dropdown.setOpen(false);
+                     dropdown.setExpanded(false);
                      return;
                   }
 
@@ -68,21 +68,21 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
    }
 
    @Override
-   protected void drawComponent(Dropdown dropdown) {
-      this.setupComponent(dropdown, false);
+   protected void render(Dropdown dropdown) {
+      setRenderState(dropdown, false);
       Rectangle bounds = dropdown.getBounds();
       GL11.glEnable(3042);
       GL11.glDisable(2884);
       GL11.glDisable(3553);
       int selectedWidth = 0;
 
-      for(String item : dropdown.getItems()) {
+      for(String item : dropdown.getOptions()) {
          selectedWidth = Math.max(selectedWidth, this.fontProvider.getPlainFont().getStringWidth(item));
       }
 
       int openHeight = 0;
-      if(dropdown.isOpen()) {
-         String[] items = dropdown.getItems();
+      if(dropdown.isExpanded()) {
+         String[] items = dropdown.getOptions();
          for(int i = 0; i < items.length - 1; ++i) {
             openHeight += this.fontProvider.getPlainFont().fontHeight + 2;
          }
@@ -98,13 +98,13 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
       GL11.glVertex2d(0.0D, (double)(bounds.height + openHeight));
       GL11.glEnd();
       Point point = RenderUtils.getScaledMousePoint();
-      Widget2 parent = dropdown.getStyle();
+      Widget parent = dropdown.getParent();
 
       // Convert the mouse position into this element's local coordinates.
       while(parent != null) {
          point.x -= parent.getX();
          point.y -= parent.getY();
-         parent = parent.getStyle();
+         parent = parent.getParent();
       }
 
       GL11.glColor4f(0.0F, 0.0F, 0.0F, Mouse.isButtonDown(0)?0.5F:0.3F);
@@ -115,9 +115,9 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
          GL11.glVertex2d((double)bounds.width, (double)bounds.height);
          GL11.glVertex2d(0.0D, (double)bounds.height);
          GL11.glEnd();
-      } else if(dropdown.isOpen() && point.x >= bounds.x && point.x <= bounds.x + bounds.width) {
-         int bottom = dropdown.getClosedHeight();
-         String[] splitHeight = dropdown.getItems();
+      } else if(dropdown.isExpanded() && point.x >= bounds.x && point.x <= bounds.x + bounds.width) {
+         int bottom = dropdown.getHeight();
+         String[] splitHeight = dropdown.getOptions();
 
          for(int i = 0; i < splitHeight.length; ++i) {
             if(i != dropdown.getSelectedIndex()) {
@@ -146,7 +146,7 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
       int arrowSize = this.fontProvider.getPlainFont().fontHeight + 4;
       GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.3F);
       GL11.glBegin(4);
-      if(dropdown.isOpen()) {
+      if(dropdown.isExpanded()) {
          GL11.glVertex2d((double)selectedWidth + 4.0D + (double)arrowSize / 2.0D, (double)arrowSize / 3.0D);
          GL11.glVertex2d((double)selectedWidth + 4.0D + (double)arrowSize / 3.0D, 2.0D * (double)arrowSize / 3.0D);
          GL11.glVertex2d((double)selectedWidth + 4.0D + 2.0D * (double)arrowSize / 3.0D, 2.0D * (double)arrowSize / 3.0D);
@@ -159,7 +159,7 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
       GL11.glEnd();
       GL11.glLineWidth(1.0F);
       GL11.glColor4f(0.0F, 0.0F, 0.0F, 1.0F);
-      if(dropdown.isOpen()) {
+      if(dropdown.isExpanded()) {
          GL11.glBegin(1);
          GL11.glVertex2d(2.0D, (double)bounds.height);
          GL11.glVertex2d((double)(bounds.width - 2), (double)bounds.height);
@@ -171,7 +171,7 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
       GL11.glVertex2d((double)(selectedWidth + 4), (double)(bounds.height - 2));
       GL11.glEnd();
       GL11.glBegin(2);
-      if(dropdown.isOpen()) {
+      if(dropdown.isExpanded()) {
          GL11.glVertex2d((double)selectedWidth + 4.0D + (double)arrowSize / 2.0D, (double)arrowSize / 3.0D);
          GL11.glVertex2d((double)selectedWidth + 4.0D + (double)arrowSize / 3.0D, 2.0D * (double)arrowSize / 3.0D);
          GL11.glVertex2d((double)selectedWidth + 4.0D + 2.0D * (double)arrowSize / 3.0D, 2.0D * (double)arrowSize / 3.0D);
@@ -185,9 +185,9 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
       GL11.glEnable(3553);
       String selectedText = dropdown.getSelectedText();
       this.fontProvider.getPlainFont().drawString(selectedText, 2, bounds.height / 2 - this.fontProvider.getPlainFont().fontHeight / 2, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
-      if(dropdown.isOpen()) {
+      if(dropdown.isExpanded()) {
          int textY = bounds.height + 2;
-         String[] entries = dropdown.getItems();
+         String[] entries = dropdown.getOptions();
 
          for(int j = 0; j < entries.length; ++j) {
             if(j != dropdown.getSelectedIndex()) {
@@ -199,6 +199,6 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
 
       GL11.glEnable(2884);
       GL11.glDisable(3042);
-      this.setupComponent(dropdown, true);
+      setRenderState(dropdown, true);
    }
 }

@@ -20,13 +20,13 @@ public class DropdownRenderer7 extends ElementRenderer<Dropdown> {
     }
 
     @Override
-    protected Rectangle[] getChildBounds(Dropdown dropdown) {
-        int selectedHeight = dropdown.getAlpha();
+    protected Rectangle[] getHitBoxes(Dropdown dropdown) {
+        int selectedHeight = dropdown.getHeight();
 
         int totalHeight = selectedHeight;
         if (dropdown.isExpanded()) {
             for (String value : dropdown.getOptions()) {
-                totalHeight += (font.getSmallFont().height + 2);
+                totalHeight += (font.getSmallFont().fontHeight + 2);
             }
             totalHeight += 2;
         }
@@ -42,32 +42,32 @@ public class DropdownRenderer7 extends ElementRenderer<Dropdown> {
         	optionWidth = Math.max(optionWidth, font.getSmallFont().getStringWidth(value));
 		}
         
-        width = optionWidth + 8 + font.getSmallFont().height;
+        width = optionWidth + 8 + font.getSmallFont().fontHeight;
         
-        return new Dimension(width, font.getSmallFont().height + 6);
+        return new Dimension(width, font.getSmallFont().fontHeight + 6);
     }
 
 	@Override
-	protected void onClickContent(Dropdown dropdown, Point point, int button) {
+	protected void handleClick(Dropdown dropdown, Point point, int button) {
 		if (button != 0) {
 			return;
 		}
-		if (point.x <= dropdown.getWidth() && point.y <= dropdown.getAlpha()) {
+		if (point.x <= dropdown.getWidth() && point.y <= dropdown.getHeight()) {
 			dropdown.setExpanded(!dropdown.isExpanded());
 		} else if (point.x <= dropdown.getWidth() && dropdown.isExpanded()) {
-			int y = dropdown.getAlpha() + 2;
+			int y = dropdown.getHeight() + 2;
 			
 			String[] options = dropdown.getOptions();
 			for (int i = 0; i < options.length; i++) {
 				if (i != dropdown.getSelectedIndex()) {
-					if (point.y >= y && point.y <= y + (font.getSmallFont().height)) {
+					if (point.y >= y && point.y <= y + (font.getSmallFont().fontHeight)) {
 						
 						dropdown.setSelectedIndex(i);
 						dropdown.setExpanded(false);
 						return;
 					}
 					
-					y += (font.getSmallFont().height + 2);
+					y += (font.getSmallFont().fontHeight + 2);
 					
 				}
 			}
@@ -75,10 +75,10 @@ public class DropdownRenderer7 extends ElementRenderer<Dropdown> {
 	}
 
     @Override
-    protected void renderContent(Dropdown dropdown) {
-        translateChildren(dropdown, false);
+    protected void render(Dropdown dropdown) {
+        setRenderState(dropdown, false);
         Rectangle selectedBounds = dropdown.getBounds();
-        selectedBounds.width = dropdown.getStyle().getWidth();
+        selectedBounds.width = dropdown.getParent().getWidth();
         selectedBounds.x = 0;
 
         GL11.glEnable(GL11.GL_BLEND);
@@ -95,7 +95,7 @@ public class DropdownRenderer7 extends ElementRenderer<Dropdown> {
         int totalHeight = 0;
         if (dropdown.isExpanded()) {
             for (int i = 0; i < dropdown.getOptions().length - 1; i++) {
-                totalHeight += (font.getSmallFont().height + 2);
+                totalHeight += (font.getSmallFont().fontHeight + 2);
             }
             totalHeight += 2;
             GL11.glColor4f(1, 1, 1, 0.8f);
@@ -116,9 +116,9 @@ public class DropdownRenderer7 extends ElementRenderer<Dropdown> {
         
         //hover effect
         Point point = RenderUtils.getScaledMousePoint();
-        for (Widget path = dropdown.getStyle(); path != null; path = path.getStyle()) {
-            point.x -= path.getHeight();
-            point.y -= path.getBorderWidth();
+        for (Widget path = dropdown.getParent(); path != null; path = path.getParent()) {
+            point.x -= path.getX();
+            point.y -= path.getY();
         }
         
         GL11.glColor4f(0, 0, 0, Mouse.isButtonDown(0) ? 0.5f : 0.3f);
@@ -131,11 +131,11 @@ public class DropdownRenderer7 extends ElementRenderer<Dropdown> {
             GL11.glEnd();
 
         } else if (dropdown.isExpanded() && (point.x >= selectedBounds.x && point.x <= selectedBounds.x + selectedBounds.width)) {
-            int y = dropdown.getAlpha();
+            int y = dropdown.getHeight();
             String[] options = dropdown.getOptions();
 			for (int i = 0; i < options.length; i++) {
             	if (i != dropdown.getSelectedIndex()) {
-            		int optionHeight = (font.getSmallFont().height + 2);
+            		int optionHeight = (font.getSmallFont().fontHeight + 2);
             		
             		// the first and the last visible option are one pixel taller
             		if ((dropdown.getSelectedIndex() == 0 ? i == 1 : i == 0) || 
@@ -159,12 +159,12 @@ public class DropdownRenderer7 extends ElementRenderer<Dropdown> {
         }
 
         //text
-        int height = font.getSmallFont().height + 4;
+        int height = font.getSmallFont().fontHeight + 4;
         GL11.glLineWidth(1f);
         GL11.glColor4f(0, 0, 0, 1f);
         GL11.glEnable(GL11.GL_TEXTURE_2D);
-        String selected = dropdown.getSelected();
-        font.getSmallFont().drawString(selected.toUpperCase(), selectedBounds.width / 2 - font.getSmallFont().getStringWidth(selected.toUpperCase()) / 2, selectedBounds.height / 2 - font.getSmallFont().height / 2 - 1, -1873784752);
+        String selected = dropdown.getSelectedText();
+        font.getSmallFont().drawString(selected.toUpperCase(), selectedBounds.width / 2 - font.getSmallFont().getStringWidth(selected.toUpperCase()) / 2, selectedBounds.height / 2 - font.getSmallFont().fontHeight / 2 - 1, -1873784752);
 
         if (dropdown.isExpanded()) {
             //text
@@ -173,7 +173,7 @@ public class DropdownRenderer7 extends ElementRenderer<Dropdown> {
             for (int i = 0; i < options.length; i++) {
             	if (i != dropdown.getSelectedIndex()) {
             		font.getSmallFont().drawString(options[i], 2, optionY, -1152364464);
-                    optionY += (font.getSmallFont().height + 2);
+                    optionY += (font.getSmallFont().fontHeight + 2);
             	}
 			}
         }
@@ -181,6 +181,6 @@ public class DropdownRenderer7 extends ElementRenderer<Dropdown> {
         //clean up gl
         GL11.glEnable(GL11.GL_CULL_FACE);
         GL11.glDisable(GL11.GL_BLEND);
-        translateChildren(dropdown, true);
+        setRenderState(dropdown, true);
     }
 }

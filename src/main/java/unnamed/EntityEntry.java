@@ -2,17 +2,17 @@ package unnamed;
 
 public class EntityEntry
 {
-    private Class<? extends GuiScreen> entityClass;
+    private Class<? extends BaseGui> entityClass;
     private String name;
-    public GuiScreen entity;
+    public BaseGui entity;
 
-    public EntityEntry(Class<? extends GuiScreen> par1Class, String par2Str)
+    public EntityEntry(Class<? extends BaseGui> par1Class, String par2Str)
     {
         entityClass = par1Class;
         name = par2Str;
     }
 
-    public EntityEntry(GuiScreen par1Entity, String par2Str)
+    public EntityEntry(BaseGui par1Entity, String par2Str)
     {
         entityClass = null;
         entity = par1Entity;
@@ -24,7 +24,7 @@ public class EntityEntry
         return name;
     }
 
-    public Class<? extends GuiScreen> getEntityClass()
+    public Class<? extends BaseGui> getEntityClass()
     {
         return entityClass;
     }

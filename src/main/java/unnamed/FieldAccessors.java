@@ -112,7 +112,7 @@ public class FieldAccessors
             int end = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1)
+            if (length == 1)
             {
                 state = 0;
             }

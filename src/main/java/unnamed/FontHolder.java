@@ -20,10 +20,10 @@ public class FontHolder extends BaseScreen
 		}
 	}
 
-	private final ScaledFontRenderer plainFont = new ScaledFontRenderer(new Font(strings[0], Font.PLAIN, 18));
-	public final ScaledFontRenderer boldFont = new ScaledFontRenderer(new Font(strings[0], Font.BOLD, 18));
+	private final SlickFontRenderer plainFont = new SlickFontRenderer(new Font(strings[0], Font.PLAIN, 18));
+	public final SlickFontRenderer boldFont = new SlickFontRenderer(new Font(strings[0], Font.BOLD, 18));
 
-	public ScaledFontRenderer getPlainFont()
+	public SlickFontRenderer getPlainFont()
 	{
 		return plainFont;
 	}
@@ -36,7 +36,7 @@ public class FontHolder extends BaseScreen
 		addRenderer(new LabelRenderer4(this));
 		addRenderer(new SecondaryRenderer(this));
 		addRenderer(new ButtonRenderer6(this));
-		addRenderer(new ExtraRenderer(this));
+		addRenderer(new DropdownRenderer(this));
 		addRenderer(new SliderRenderer7(this));
 	}
 }

@@ -3,8 +3,8 @@ package unnamed;
 import java.awt.Font;
 
 public class FontMenu extends BaseScreen {
-    private final ScaledFontRenderer titleFont = new ScaledFontRenderer(new Font(strings[0], Font.PLAIN, 16));
-    public final ScaledFontRenderer textFont = new ScaledFontRenderer(new Font(strings[0], Font.PLAIN, 18));
+    private final SlickFontRenderer titleFont = new SlickFontRenderer(new Font(strings[0], Font.PLAIN, 16));
+    public final SlickFontRenderer textFont = new SlickFontRenderer(new Font(strings[0], Font.PLAIN, 18));
     private static final String[] strings;
 
     static {
@@ -15,7 +15,7 @@ public class FontMenu extends BaseScreen {
     private static String decode(String masked) {
         char[] chars = masked.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0:
@@ -42,16 +42,16 @@ public class FontMenu extends BaseScreen {
 
     public FontMenu() {
         super(strings[1]);
-        registerRenderer(new NodeHeaderRenderer(this));
-        registerRenderer(new SelectionRenderer(this));
-        registerRenderer(new LabelRenderer3(this));
-        registerRenderer(new ButtonRenderer5(this));
-        registerRenderer(new ProgressBarRenderer(this));
-        registerRenderer(new DropdownRenderer5(this));
-        registerRenderer(new SliderRenderer6(this));
+        addRenderer(new NodeHeaderRenderer(this));
+        addRenderer(new SelectionRenderer(this));
+        addRenderer(new LabelRenderer3(this));
+        addRenderer(new ButtonRenderer5(this));
+        addRenderer(new ProgressBarRenderer(this));
+        addRenderer(new DropdownRenderer5(this));
+        addRenderer(new SliderRenderer6(this));
     }
 
-    public ScaledFontRenderer getTitleFont() {
+    public SlickFontRenderer getTitleFont() {
         return titleFont;
     }
 }

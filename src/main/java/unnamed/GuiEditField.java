@@ -11,7 +11,7 @@ public class GuiEditField extends Gui {
             char[] chars = strings[n].toCharArray();
             int character = 0;
             // XOR-decodes the string, always touching at least the first character
-            do {
+            if (chars.length > 0) do {
                 char actual = chars[character];
                 switch (character % 5) {
                     case 0:
@@ -84,7 +84,7 @@ public class GuiEditField extends Gui {
         GL11.glEnable(GL11.GL_TEXTURE_2D);
     }
 
-    public GuiEditField(FontRenderer fontrenderer, int x, int y, int width, int height) {
+    public GuiEditField(BaseTextRenderer fontrenderer, int x, int y, int width, int height) {
         this.text = "";
         this.maxLength = 32;
         this.enableBackgroundDrawing = true;
@@ -109,7 +109,7 @@ public class GuiEditField extends Gui {
             int color = this.canLoseFocus ? this.enabledColor : this.disabledColor;
             int cursorPosition = this.cursorPosition - this.lineScrollOffset;
             int selectionEnd = this.selectionEnd - this.lineScrollOffset;
-            String lineTextRender = Minecraft.getInstance().fontRenderer.trimToWidth(this.text.substring(this.lineScrollOffset), this.getWidth());
+            String lineTextRender = Minecraft.getInstance().fontRenderer.trimStringToWidth(this.text.substring(this.lineScrollOffset), this.getWidth());
             boolean cursorInRender = cursorPosition >= 0 && cursorPosition <= lineTextRender.length();
             boolean cursorFineAnimation = this.focused && this.cursorCounter / 6 % 2 == 0 && cursorInRender;
             int textX = this.enableBackgroundDrawing ? this.x + 2 : this.x;
@@ -241,8 +241,8 @@ public class GuiEditField extends Gui {
             if (this.enableBackgroundDrawing)
                 x -= 4;
 
-            String visibleText = Minecraft.getInstance().fontRenderer.trimToWidth(this.text.substring(this.lineScrollOffset), this.getWidth());
-            this.setCursorPosition(Minecraft.getInstance().fontRenderer.trimToWidth(visibleText, x).length() + this.lineScrollOffset);
+            String visibleText = Minecraft.getInstance().fontRenderer.trimStringToWidth(this.text.substring(this.lineScrollOffset), this.getWidth());
+            this.setCursorPosition(Minecraft.getInstance().fontRenderer.trimStringToWidth(visibleText, x).length() + this.lineScrollOffset);
         }
     }
 
@@ -313,11 +313,11 @@ public class GuiEditField extends Gui {
                 this.lineScrollOffset = this.text.length();
 
             int width = this.getWidth();
-            String visibleText = Minecraft.getInstance().fontRenderer.trimToWidth(this.text.substring(this.lineScrollOffset), width);
+            String visibleText = Minecraft.getInstance().fontRenderer.trimStringToWidth(this.text.substring(this.lineScrollOffset), width);
             int lineScrollOffset = visibleText.length() + this.lineScrollOffset;
 
             if (selectionEnd == this.lineScrollOffset) {
-                this.lineScrollOffset -= Minecraft.getInstance().fontRenderer.trimToWidthReverse(this.text, width, true).length();
+                this.lineScrollOffset -= Minecraft.getInstance().fontRenderer.trimStringToWidth(this.text, width, true).length();
             }
 
             if (selectionEnd > lineScrollOffset)
@@ -359,13 +359,13 @@ public class GuiEditField extends Gui {
                     this.setSelectionEnd(0);
                     return true;
                 case 3: // COPY
-                    GuiScreen.setClipboardString(this.getSelectedText());
+                    BaseGui.setClipboardString(this.getSelectedText());
                     return true;
                 case 22: // PASTE
-                    this.writeText(GuiScreen.getClipboardString());
+                    this.writeText(BaseGui.getClipboardString());
                     return true;
                 case 24: // CUT
-                    GuiScreen.setClipboardString(this.getSelectedText());
+                    BaseGui.setClipboardString(this.getSelectedText());
                     this.writeText("");
                     return true;
                 default:
@@ -374,54 +374,54 @@ public class GuiEditField extends Gui {
 
             switch (keydetector) {
                 case 14: // BACKSPACE KEY
-                    if (GuiScreen.isCtrlDown())
+                    if (BaseGui.isCtrlDown())
                         this.deleteWords(-1);
                     else
                         this.deleteFromCursor(-1);
 
                     return true;
                 case 199: // HOME KEY
-                    if (GuiScreen.isShiftDown())
+                    if (BaseGui.isShiftDown())
                         this.setSelectionEnd(0);
                     else
                         this.setCursorPositionZero();
 
                     return true;
                 case 203: // ARROW LEFT KEY
-                    if (GuiScreen.isShiftDown()) {
-                        if (GuiScreen.isCtrlDown())
+                    if (BaseGui.isShiftDown()) {
+                        if (BaseGui.isCtrlDown())
                             this.setSelectionEnd(this.getNthWordFromPos(-1, this.getSelectionEnd()));
                         else
                             this.setSelectionEnd(this.getSelectionEnd() - 1);
 
-                    } else if (GuiScreen.isCtrlDown())
+                    } else if (BaseGui.isCtrlDown())
                         this.setCursorPosition(this.getNthWordFromCursor(-1));
                     else
                         this.moveCursorBy(-1);
 
                     return true;
                 case 205: // ARROW RIGHT KEY
-                    if (GuiScreen.isShiftDown()) {
-                        if (GuiScreen.isCtrlDown())
+                    if (BaseGui.isShiftDown()) {
+                        if (BaseGui.isCtrlDown())
                             this.setSelectionEnd(this.getNthWordFromPos(1, this.getSelectionEnd()));
                         else
                             this.setSelectionEnd(this.getSelectionEnd() + 1);
 
-                    } else if (GuiScreen.isCtrlDown())
+                    } else if (BaseGui.isCtrlDown())
                         this.setCursorPosition(this.getNthWordFromCursor(1));
                     else
                         this.moveCursorBy(1);
 
                     return true;
                 case 207: // END KEY
-                    if (GuiScreen.isShiftDown())
+                    if (BaseGui.isShiftDown())
                         this.setSelectionEnd(this.text.length());
                     else
                         this.setCursorPositionEnd();
 
                     return true;
                 case 211: // DEL KEY
-                    if (GuiScreen.isCtrlDown())
+                    if (BaseGui.isCtrlDown())
                         this.deleteWords(1);
                     else
                         this.deleteFromCursor(1);

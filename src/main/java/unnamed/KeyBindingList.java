@@ -9,7 +9,7 @@ public class KeyBindingList extends ScrollableList {
    private final KeyBindingScreen screen;
 
    public KeyBindingList(KeyBindingScreen screen) {
-      super(Game.getInstance(), screen.screenWidth, screen.screenHeight, 4 + Game.getInstance().fontRenderer.fontHeight, screen.screenHeight - 20 - 8 - 4 - Game.getInstance().fontRenderer.fontHeight, Game.getInstance().fontRenderer.fontHeight * 2 + 2 + 4);
+      super(Minecraft.getInstance(), screen.width, screen.height, 4 + Minecraft.getInstance().fontRenderer.fontHeight, screen.height - 20 - 8 - 4 - Minecraft.getInstance().fontRenderer.fontHeight, Minecraft.getInstance().fontRenderer.fontHeight * 2 + 2 + 4);
       this.selectedRow = 0;
       this.screen = screen;
    }
@@ -21,9 +21,9 @@ public class KeyBindingList extends ScrollableList {
 
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-      ScaledResolution resolution = new ScaledResolution(Game.getInstance().gameSettings, Game.getInstance().displayWidth, Game.getInstance().displayHeight);
-      this.screen.screenWidth = resolution.getScaledWidth();
-      this.screen.screenHeight = resolution.getScaledHeight();
+      ScaledResolution resolution = new ScaledResolution(Minecraft.getInstance().gameSettings, Minecraft.getInstance().displayWidth, Minecraft.getInstance().displayHeight);
+      this.screen.width = resolution.getScaledWidth();
+      this.screen.height = resolution.getScaledHeight();
       this.mouseX = mouseX;
       this.mouseY = mouseY;
       int size = this.getSize();
@@ -42,10 +42,10 @@ public class KeyBindingList extends ScrollableList {
                   int slotIndex = relativeY / this.slotHeight;
 
                   if (mouseX >= slotLeft && mouseX <= slotRight && slotIndex >= 0 && relativeY >= 0 && slotIndex < size) {
-                     boolean doubleClick = slotIndex == this.selectedIndex && Game.getSystemTime() - this.lastClickTime < 250L;
+                     boolean doubleClick = slotIndex == this.selectedIndex && Minecraft.getSystemTime() - this.lastClickTime < 250L;
                      this.drawSlot(slotIndex, doubleClick, mouseX, mouseY);
                      this.selectedIndex = slotIndex;
-                     this.lastClickTime = Game.getSystemTime();
+                     this.lastClickTime = Minecraft.getSystemTime();
                   } else if (mouseX >= slotLeft && mouseX <= slotRight && relativeY < 0) {
                      this.headerClicked(mouseX - slotLeft, mouseY - this.top + (int) this.scrollAmount - 4);
                      startDrag = false;
@@ -128,7 +128,7 @@ public class KeyBindingList extends ScrollableList {
       byte fadeHeight = 4;
       this.drawGradientBackground(0, this.top, 255, 255);
       this.drawGradientBackground(this.bottom, this.height, 255, 255);
-      GlStateHelper.blendFuncSeparate(770, 771, 0, 1);
+      MultiTexture.blendFuncSeparate(770, 771, 0, 1);
       GL11.glDisable(3008);
       GL11.glDisable(3553);
       tessellator.beginQuads();
@@ -199,9 +199,9 @@ public class KeyBindingList extends ScrollableList {
    @Override
    protected void drawItem(int index, int x, int y, int rowHeight, Tessellator tessellator, int mouseX, int mouseY) {
       if (Client2.INSTANCE.renderer.getModules().size() < 1) return;
-      Module module = (Module) Client2.INSTANCE.renderer.getModules().get(index);
-      Game.getInstance().fontRenderer.drawString(module.getName(), x + 2, y + 1, -1);
-      Game.getInstance().fontRenderer.drawString(Keyboard.getKeyName(module.getKeyCode()).replace(KeyBindingList.strings[1], KeyBindingList.strings[0]), x + 2, y + Game.getInstance().fontRenderer.fontHeight + 2, -5592406);
+      ToggleModule module = (ToggleModule) Client2.INSTANCE.renderer.getModules().get(index);
+      Minecraft.getInstance().fontRenderer.drawString(module.getName(), x + 2, y + 1, -1);
+      Minecraft.getInstance().fontRenderer.drawString(Keyboard.getKeyName(module.getSlot()).replace(KeyBindingList.strings[1], KeyBindingList.strings[0]), x + 2, y + Minecraft.getInstance().fontRenderer.fontHeight + 2, -5592406);
    }
 
    @Override
@@ -215,11 +215,11 @@ public class KeyBindingList extends ScrollableList {
 
    @Override
    protected int getContentHeight() {
-      return Client2.INSTANCE.renderer.getModules().size() * (Game.getInstance().fontRenderer.fontHeight * 2 + 2 + 4);
+      return Client2.INSTANCE.renderer.getModules().size() * (Minecraft.getInstance().fontRenderer.fontHeight * 2 + 2 + 4);
    }
 
-   public Module getSelectedBinding() {
-      return Client2.INSTANCE.renderer.getModules().size() >= this.selectedRow + 1 && this.selectedRow >= 0 ? (Module) Client2.INSTANCE.renderer.getModules().get(this.selectedRow) : null;
+   public ToggleModule getSelectedBinding() {
+      return Client2.INSTANCE.renderer.getModules().size() >= this.selectedRow + 1 && this.selectedRow >= 0 ? (ToggleModule) Client2.INSTANCE.renderer.getModules().get(this.selectedRow) : null;
    }
 
    @Override

@@ -12,25 +12,25 @@ public class LabelRenderer2 extends ElementRenderer<Label> {
         super(Label.class);
         this.font = font;
         primaryColor = Color.WHITE;
-        useFallback = new Color(0x80, 0x80, 0x80, 0x80);
+        secondaryColor = new Color(0x80, 0x80, 0x80, 0x80);
     }
 
     @Override
-    protected Dimension computeSize(Label label) {
-        return new Dimension(font.getFontRenderer().getTextWidth(label.getLabel()) + 4, font.getFontRenderer().lineHeight + 4);
+    protected Dimension getPreferredSize(Label label) {
+        return new Dimension(font.getTitleRenderer().getStringWidth(label.getName()) + 4, font.getTitleRenderer().fontHeight + 4);
     }
 
     @Override
     protected void render(Label label) {
-        applyRenderState(label, false);
+        setRenderState(label, false);
         int x = 0, y = 0;
 
         switch (label.getHorizontalAlignment()) {
             case CENTER:
-                x += label.getWidth() / 2 - font.getFontRenderer().getTextWidth(label.getLabel()) / 2;
+                x += label.getWidth() / 2 - font.getTitleRenderer().getStringWidth(label.getName()) / 2;
                 break;
             case RIGHT:
-                x += label.getWidth() - font.getFontRenderer().getTextWidth(label.getLabel()) - 2;
+                x += label.getWidth() - font.getTitleRenderer().getStringWidth(label.getName()) - 2;
                 break;
             default:
                 x += 2;
@@ -39,23 +39,23 @@ public class LabelRenderer2 extends ElementRenderer<Label> {
 
         switch (label.getVerticalAlignment()) {
             case BOTTOM:
-                y += label.getHeight() - font.getFontRenderer().lineHeight - 2;
+                y += label.getHeight() - font.getTitleRenderer().fontHeight - 2;
                 break;
             case TOP:
                 y += 2;
                 break;
             default:
-                y += label.getHeight() / 2 - font.getFontRenderer().lineHeight / 2;
+                y += label.getHeight() / 2 - font.getTitleRenderer().fontHeight / 2;
                 break;
         }
 
         glEnable(GL_BLEND);
         glEnable(GL_TEXTURE_2D);
         glDisable(GL_CULL_FACE);
-        font.getFontRenderer().drawStringColored(label.getLabel(), x, y, RenderUtils.colorToInt(label.getPrimaryColor()));
+        font.getTitleRenderer().drawString(label.getName(), x, y, RenderUtils.colorToInt(label.getPrimaryColor()));
         glEnable(GL_CULL_FACE);
         glEnable(GL_TEXTURE_2D);
         glDisable(GL_BLEND);
-        applyRenderState(label, true);
+        setRenderState(label, true);
     }
 }

@@ -17,20 +17,20 @@ public class LabelRenderer4 extends ElementRenderer<Label> {
 
    @Override
    protected Dimension getPreferredSize(Label label) {
-      return new Dimension(this.fontHolder.getPlainFont().getStringWidth(label.getText()) + 4, this.fontHolder.getPlainFont().fontHeight + 4);
+      return new Dimension(this.fontHolder.getPlainFont().getStringWidth(label.getName()) + 4, this.fontHolder.getPlainFont().fontHeight + 4);
    }
 
    @Override
-   protected void drawComponent(Label label) {
-      this.setupComponent(label, false);
+   protected void render(Label label) {
+      setRenderState(label, false);
       int left = 0;
       int top = 0;
       switch(label.getHorizontalAlignment()) {
       case CENTER:
-         left += label.getWidth() / 2 - this.fontHolder.getPlainFont().getStringWidth(label.getText()) / 2;
+         left += label.getWidth() / 2 - this.fontHolder.getPlainFont().getStringWidth(label.getName()) / 2;
          break;
       case RIGHT:
-         left += label.getWidth() - this.fontHolder.getPlainFont().getStringWidth(label.getText()) - 2;
+         left += label.getWidth() - this.fontHolder.getPlainFont().getStringWidth(label.getName()) - 2;
          break;
       case LEFT:
       default:
@@ -51,10 +51,10 @@ public class LabelRenderer4 extends ElementRenderer<Label> {
       GL11.glEnable(3042);
       GL11.glEnable(3553);
       GL11.glDisable(2884);
-      this.fontHolder.getPlainFont().drawString(label.getText(), left, top, RenderUtils.colorToInt(label.getPrimaryColor()));
+      this.fontHolder.getPlainFont().drawString(label.getName(), left, top, RenderUtils.colorToInt(label.getPrimaryColor()));
       GL11.glEnable(2884);
       GL11.glEnable(3553);
       GL11.glDisable(3042);
-      this.setupComponent(label, true);
+      setRenderState(label, true);
    }
 }

@@ -13,18 +13,18 @@ public class LabelRenderer5 extends ElementRenderer<Label>
     {
         super(Label.class);
         this.fontManager = fontManagerIn;
-        this.foregroundColor = Color.WHITE;
-        this.backgroundColor = new Color(128, 128, 128, 128);
+        this.primaryColor = Color.WHITE;
+        this.secondaryColor = new Color(128, 128, 128, 128);
     }
 
     @Override
-    protected Dimension getSize(Label component)
+    protected Dimension getPreferredSize(Label component)
     {
-        return new Dimension(this.fontManager.getFont().getStringWidth(component.getText()) + 4, this.fontManager.getFont().height + 4);
+        return new Dimension(this.fontManager.getPlainFont().getStringWidth(component.getName()) + 4, this.fontManager.getPlainFont().fontHeight + 4);
     }
 
     @Override
-    protected void renderContent(Label component)
+    protected void render(Label component)
     {
         this.setRenderState(component, false);
         int i = 0;
@@ -33,10 +33,10 @@ public class LabelRenderer5 extends ElementRenderer<Label>
         switch (component.getHorizontalAlignment())
         {
             case CENTER:
-                i += component.getWidth() / 2 - this.fontManager.getFont().getStringWidth(component.getText()) / 2;
+                i += component.getWidth() / 2 - this.fontManager.getPlainFont().getStringWidth(component.getName()) / 2;
                 break;
             case RIGHT:
-                i += component.getWidth() - this.fontManager.getFont().getStringWidth(component.getText()) - 2;
+                i += component.getWidth() - this.fontManager.getPlainFont().getStringWidth(component.getName()) - 2;
                 break;
             
             default:
@@ -50,18 +50,18 @@ public class LabelRenderer5 extends ElementRenderer<Label>
                 j += 2;
                 break;
             case BOTTOM:
-                j += component.getHeight() - this.fontManager.getFont().height - 2;
+                j += component.getHeight() - this.fontManager.getPlainFont().fontHeight - 2;
                 break;
         
             default:
-			j += component.getHeight() / 2 - this.fontManager.getFont().height / 2;
+			j += component.getHeight() / 2 - this.fontManager.getPlainFont().fontHeight / 2;
 			break;
         }
 
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glDisable(GL11.GL_CULL_FACE);
-        this.fontManager.getFont().drawString(component.getText(), i, j, RenderUtils.colorToInt(component.getColor()));
+        this.fontManager.getPlainFont().drawString(component.getName(), i, j, RenderUtils.colorToInt(component.getPrimaryColor()));
         GL11.glEnable(GL11.GL_CULL_FACE);
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glDisable(GL11.GL_BLEND);

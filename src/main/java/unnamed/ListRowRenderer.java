@@ -19,44 +19,44 @@ public class ListRowRenderer extends ElementRenderer<LayoutNode>
 	}
 	
 	@Override
-	protected Rectangle getBounds(final LayoutNode layoutNode) {
-		final Rectangle rectangle = new Rectangle(layoutNode.getArea());
+	protected Rectangle getContentBounds(final LayoutNode layoutNode) {
+		final Rectangle rectangle = new Rectangle(layoutNode.getBounds());
 		rectangle.x = 2;
-		rectangle.y = this.panel.getSmallFont().lineHeight * 3;
+		rectangle.y = this.panel.getSmallFont().fontHeight * 3;
 		rectangle.width -= 4;
-		rectangle.height -= this.panel.getSmallFont().lineHeight * 3;
+		rectangle.height -= this.panel.getSmallFont().fontHeight * 3;
 		return rectangle;
 	}
 	
 	@Override
 	protected Dimension getPreferredSize(final LayoutNode layoutNode) {
-		final Widget[] children = layoutNode.getChildren();
+		final Widget[] children = layoutNode.getWidgets();
 		final Rectangle[] childBounds = new Rectangle[children.length];
 		final ChildPadding[][] paddings = new ChildPadding[children.length][];
 		for (int i = 0; i < children.length; ++i) {
 			final Widget widget = children[i];
-			final Dimension size = widget.getTheme().getRenderer(widget).getDefaultSize(widget);
+			final Dimension size = widget.getRenderer().create(widget).getDefaultSize(widget);
 			childBounds[i] = new Rectangle(0, 0, size.width, size.height);
-			paddings[i] = layoutNode.getPadding(widget);
+			paddings[i] = layoutNode.getPaddings(widget);
 		}
-		final Dimension layoutSize = layoutNode.getLayout().arrange(childBounds, paddings);
+		final Dimension layoutSize = layoutNode.getAlignment().computeLayout(childBounds, paddings);
 		layoutSize.width += 4;
-		layoutSize.height += this.panel.getSmallFont().lineHeight * 3;
+		layoutSize.height += this.panel.getSmallFont().fontHeight * 3;
 		++layoutSize.height;
 		return layoutSize;
 	}
 	
 	@Override
-	protected Rectangle[] getChildBounds(final LayoutNode layoutNode) {
-		return new Rectangle[] { new Rectangle(0, 0, layoutNode.getWidth(), this.panel.getSmallFont().lineHeight * 3 - 1) };
+	protected Rectangle[] getHitBoxes(final LayoutNode layoutNode) {
+		return new Rectangle[] { new Rectangle(0, 0, layoutNode.getWidth(), this.panel.getSmallFont().fontHeight * 3 - 1) };
 	}
 	
 	@Override
-	protected void onClickContent(final LayoutNode layoutNode, final Point point, final int button) {
-		final int lineHeight = this.panel.getSmallFont().lineHeight;
+	protected void handleClick(final LayoutNode layoutNode, final Point point, final int button) {
+		final int lineHeight = this.panel.getSmallFont().fontHeight;
 		switch (button) {
 			case 0: {
-				if (layoutNode.isMinimizable() && point.x >= 0 && point.x <= layoutNode.getWidth() && point.y >= 0 && point.y <= lineHeight * 3 - 1) {
+				if (layoutNode.hasMinimizeButton() && point.x >= 0 && point.x <= layoutNode.getWidth() && point.y >= 0 && point.y <= lineHeight * 3 - 1) {
 					// A second click within 300 ms toggles the minimized state
 					if (System.currentTimeMillis() - layoutNode.getLastClickTime() < 300L) {
 						layoutNode.setMinimized(!layoutNode.isMinimized());
@@ -75,7 +75,7 @@ public class ListRowRenderer extends ElementRenderer<LayoutNode>
 				break;
 			}
 			case 1: {
-				if (layoutNode.isPinnable() && point.x >= 0 && point.x <= layoutNode.getWidth() && point.y >= 0 && point.y <= lineHeight * 3 - 1) {
+				if (layoutNode.hasPinButton() && point.x >= 0 && point.x <= layoutNode.getWidth() && point.y >= 0 && point.y <= lineHeight * 3 - 1) {
 					layoutNode.setPinned(!layoutNode.isPinned());
 					break;
 				}
@@ -85,10 +85,10 @@ public class ListRowRenderer extends ElementRenderer<LayoutNode>
 	}
 	
 	@Override
-	protected void renderContent(final LayoutNode layoutNode) {
-		final Rectangle rectangle = new Rectangle(layoutNode.getArea());
-		final int lineHeight = this.panel.getSmallFont().lineHeight;
-		this.translate(layoutNode, false);
+	protected void render(final LayoutNode layoutNode) {
+		final Rectangle rectangle = new Rectangle(layoutNode.getBounds());
+		final int lineHeight = this.panel.getSmallFont().fontHeight;
+		setRenderState(layoutNode, false);
 		GL11.glEnable(3042);
 		GL11.glDisable(2884);
 		GL11.glDisable(3553);
@@ -112,9 +112,9 @@ public class ListRowRenderer extends ElementRenderer<LayoutNode>
 		GL11.glVertex2d(0.0, rectangle.height);
 		GL11.glEnd();
 		GL11.glEnable(3553);
-		this.panel.largeFont.drawString(layoutNode.getTitle().toUpperCase(), rectangle.width / 2 - this.panel.largeFont.getStringWidth(layoutNode.getTitle().toUpperCase()) / 2, (int)((this.panel.largeFont.lineHeight * 3 - 1) * 0.5 - this.panel.largeFont.lineHeight / 2), layoutNode.isPinned() ? -313503664 : -1085255600);
+		this.panel.largeFont.drawString(layoutNode.getTitle().toUpperCase(), rectangle.width / 2 - this.panel.largeFont.getStringWidth(layoutNode.getTitle().toUpperCase()) / 2, (int)((this.panel.largeFont.fontHeight * 3 - 1) * 0.5 - this.panel.largeFont.fontHeight / 2), layoutNode.isPinned() ? -313503664 : -1085255600);
 		GL11.glEnable(2884);
 		GL11.glDisable(3042);
-		this.translate(layoutNode, true);
+		setRenderState(layoutNode, true);
 	}
 }

@@ -8,29 +8,29 @@ import java.awt.Rectangle;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
-public class MenuItemRenderer extends ComponentRenderer<ValueHolder2>
+public class MenuItemRenderer extends ElementRenderer<ValueHolder2>
 {
 	private final WidgetPanel panel;
     
     MenuItemRenderer(final WidgetPanel panel) {
         super(ValueHolder2.class);
         this.panel = panel;
-        this.foregroundColor = Color.WHITE;
-        this.backgroundColor = new Color(128, 128, 128, 128);
+        this.primaryColor = Color.WHITE;
+        this.secondaryColor = new Color(128, 128, 128, 128);
     }
     
     @Override
-    protected Dimension getSize(final ValueHolder2 contextualMenuOptionInfo) {
-        return new Dimension(100, this.panel.getSmallFont().lineHeight + 12);
+    protected Dimension getPreferredSize(final ValueHolder2 contextualMenuOptionInfo) {
+        return new Dimension(100, this.panel.getSmallFont().fontHeight + 12);
     }
     
     @Override
-    protected Rectangle[] getHitboxes(final ValueHolder2 contextualMenuOptionInfo) {
+    protected Rectangle[] getHitBoxes(final ValueHolder2 contextualMenuOptionInfo) {
         return new Rectangle[] { new Rectangle(0, 0, contextualMenuOptionInfo.getWidth(), contextualMenuOptionInfo.getHeight()) };
     }
     
     @Override
-    protected void onClick(final ValueHolder2 contextualMenuOptionInfo, final Point point, final int n) {
+    protected void handleClick(final ValueHolder2 contextualMenuOptionInfo, final Point point, final int n) {
         if (point.x <= contextualMenuOptionInfo.getWidth() && point.y <= contextualMenuOptionInfo.getHeight() && n == 0) {
             contextualMenuOptionInfo.reset2();
         }
@@ -44,7 +44,7 @@ public class MenuItemRenderer extends ComponentRenderer<ValueHolder2>
         GL11.glDisable(2884);
         // fade the highlight in or out in steps of at most one per 16 ms
         if (System.currentTimeMillis() - contextualMenuOptionInfo.getLongValue() > 16L) {
-            if (contextualMenuOptionInfo.isActive()) {
+            if (contextualMenuOptionInfo.isToggled()) {
                 if (contextualMenuOptionInfo.getFloatValue() < 1.0f) {
                     contextualMenuOptionInfo.setFloatValue(contextualMenuOptionInfo.getFloatValue() + 0.1f);
                 }
@@ -95,7 +95,7 @@ public class MenuItemRenderer extends ComponentRenderer<ValueHolder2>
         }
         GL11.glEnable(3553);
         final String upperCase = contextualMenuOptionInfo.getName().toUpperCase();
-        this.panel.getSmallFont().drawString(upperCase, width / 2 - this.panel.getSmallFont().getStringWidth(upperCase) / 2, height / 2 - this.panel.getSmallFont().getStringHeight(upperCase) / 2, contextualMenuOptionInfo.isActive() ? 16777215 : -1873784752);
+        this.panel.getSmallFont().drawString(upperCase, width / 2 - this.panel.getSmallFont().getStringWidth(upperCase) / 2, height / 2 - this.panel.getSmallFont().fontHeight / 2, contextualMenuOptionInfo.isToggled() ? 16777215 : -1873784752);
         GL11.glEnable(2884);
         GL11.glDisable(3042);
         this.setRenderState(contextualMenuOptionInfo, true);

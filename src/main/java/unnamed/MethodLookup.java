@@ -90,7 +90,7 @@ public class MethodLookup {
 			}
 		}
 
-		Client.log(strings + cls.getName() + "" + methodName);
+		Utils.log(strings + cls.getName() + "" + methodName);
 
 		return null;
 	}

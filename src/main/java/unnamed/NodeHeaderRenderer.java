@@ -42,42 +42,42 @@ public class NodeHeaderRenderer extends ElementRenderer<LayoutNode> {
     NodeHeaderRenderer(FontMenu theme) {
         super(LayoutNode.class);
         this.theme = theme;
-        foregroundColor = Color.WHITE;
-        backgroundColor = new Color(0, 0, 0, 255);
+        primaryColor = Color.WHITE;
+        secondaryColor = new Color(0, 0, 0, 255);
     }
 
     @Override
-    protected Rectangle computeBounds(LayoutNode node) {
+    protected Rectangle getContentBounds(LayoutNode node) {
         Rectangle rectangle = new Rectangle(node.getBounds());
         rectangle.x = 2;
-        rectangle.y = theme.getTitleFont().height + 5;
+        rectangle.y = theme.getTitleFont().fontHeight + 5;
         rectangle.width -= 4;
-        rectangle.height -= theme.getTitleFont().height + 5;
+        rectangle.height -= theme.getTitleFont().fontHeight + 5;
         return rectangle;
     }
 
     @Override
-    protected Dimension computeSize(LayoutNode node) {
-        Widget[] children = node.getChildren();
+    protected Dimension getPreferredSize(LayoutNode node) {
+        Widget[] children = node.getWidgets();
         Rectangle[] bounds = new Rectangle[children.length];
         ChildPadding[][] paddings = new ChildPadding[children.length][];
         for (int i = 0; i < children.length; ++i) {
             Widget child = children[i];
-            Dimension dim = child.getLayout().measure(child).fit(child);
+            Dimension dim = child.getRenderer().create(child).getDefaultSize(child);
             bounds[i] = new Rectangle(0, 0, dim.width, dim.height);
             paddings[i] = node.getPaddings(child);
         }
 
-        Dimension size = node.getStrategy().layout(bounds, paddings);
+        Dimension size = node.getAlignment().computeLayout(bounds, paddings);
         size.width += 4;
-        size.height += theme.getTitleFont().height + 6;
+        size.height += theme.getTitleFont().fontHeight + 6;
         return size;
     }
 
     @Override
-    protected Rectangle[] getHitAreas(LayoutNode node) {
+    protected Rectangle[] getHitBoxes(LayoutNode node) {
         return new Rectangle[]{
-                new Rectangle(0, 0, node.getWidth(), theme.getTitleFont().height + 6)
+                new Rectangle(0, 0, node.getWidth(), theme.getTitleFont().fontHeight + 6)
         };
     }
 
@@ -86,11 +86,11 @@ public class NodeHeaderRenderer extends ElementRenderer<LayoutNode> {
         if (button != 0)
             return; // only handle left-mouse clicks
         int titleStart = node.getWidth() - 2;
-        int fontSize = theme.getTitleFont().height;
+        int fontSize = theme.getTitleFont().fontHeight;
 
         if (node.hasCloseButton()) {
             if (mouse.x >= titleStart - fontSize && mouse.x <= titleStart && mouse.y >= 2 && mouse.y <= fontSize + 3) {
-                node.onCloseClicked();
+                node.close();
                 return;
             }
             titleStart -= fontSize + 2;
@@ -104,26 +104,26 @@ public class NodeHeaderRenderer extends ElementRenderer<LayoutNode> {
             titleStart -= fontSize + 2;
         }
 
-        if (node.hasCollapseButton()) {
+        if (node.hasMinimizeButton()) {
             if (mouse.x >= titleStart - fontSize && mouse.x <= titleStart && mouse.y >= 2 && mouse.y <= fontSize + 3) {
-                node.setCollapsed(!node.isCollapsed());
+                node.setMinimized(!node.isMinimized());
                 return;
             }
             titleStart -= fontSize + 2;
         }
 
         if (mouse.x >= 0 && mouse.x <= titleStart && mouse.y >= 0 && mouse.y <= fontSize + 6)
-            node.setSelected(true);
+            node.setDragging(true);
     }
 
     @Override
-    protected void paintNode(LayoutNode node) {
+    protected void render(LayoutNode node) {
         if (GL11.glGetFloat(2850) > 0)
             GL11.glEnable(2848);
 
         Rectangle bounds = new Rectangle(node.getBounds());
-        int fontSize = theme.getTitleFont().height;
-        updateState(node, false);
+        int fontSize = theme.getTitleFont().fontHeight;
+        setRenderState(node, false);
 
         GL11.glEnable(3042);
         GL11.glDisable(2884);
@@ -131,11 +131,11 @@ public class NodeHeaderRenderer extends ElementRenderer<LayoutNode> {
         GL11.glBlendFunc(770, 771);
         float barSize = fontSize + 3.5f;
 
-        if (node.isCollapsed()) {
+        if (node.isMinimized()) {
             bounds.height = (int) barSize; // reduce to just title height
         }
 
-        if (!node.isCollapsed()) {
+        if (!node.isMinimized()) {
             ++bounds.height;
         }
 
@@ -147,20 +147,20 @@ public class NodeHeaderRenderer extends ElementRenderer<LayoutNode> {
         GL11.glColor4f(0.5F, 0.5F, 0.5F, 0.5F);
         int buttonX = node.getWidth() - 2;
         Point mouse = RenderUtils.getScaledMousePoint();
-        for (Widget overlay = node; overlay != null; overlay = overlay.getStyle()) {
-            mouse.x -= overlay.getHeight();
-            mouse.y -= overlay.getBorderWidth();
+        for (Widget overlay = node; overlay != null; overlay = overlay.getParent()) {
+            mouse.x -= overlay.getX();
+            mouse.y -= overlay.getY();
         }
 
         boolean[] hasButton = new boolean[]{
                 node.hasCloseButton(),
                 node.hasPinButton(),
-                node.hasCollapseButton()
+                node.hasMinimizeButton()
         };
         boolean[] activeStates = new boolean[]{
                 false,
                 !node.isPinned(),
-                node.isCollapsed()
+                node.isMinimized()
         };
 
         // title bar buttons, drawn from right to left
@@ -200,7 +200,7 @@ public class NodeHeaderRenderer extends ElementRenderer<LayoutNode> {
 
         GL11.glLineWidth(2);
         GL11.glColor4f(0, 0, 0, 0.6f);
-        if (!node.isCollapsed()) {
+        if (!node.isMinimized()) {
             GL11.glBegin(GL11.GL_LINE_STRIP);
             GL11.glVertex2d(0, 0);
             GL11.glVertex2d(bounds.width, 0);
@@ -209,7 +209,7 @@ public class NodeHeaderRenderer extends ElementRenderer<LayoutNode> {
             GL11.glVertex2d(0, -0.5);
             GL11.glEnd();
         }
-        if (!node.isCollapsed()) {
+        if (!node.isMinimized()) {
             GL11.glColor4f(0.0F, 0.0F, 0.0F, 1.0F);
         }
         GL11.glBegin(GL11.GL_LINE_STRIP);
@@ -221,11 +221,11 @@ public class NodeHeaderRenderer extends ElementRenderer<LayoutNode> {
         GL11.glEnd();
 
         GL11.glEnable(3553);
-        theme.textFont.drawString(node.getTitle(), 4, (int) (barSize / 2 - theme.textFont.height / 2 - 1), RenderUtils.colorToInt(node.getPrimaryColor()));
+        theme.textFont.drawString(node.getTitle(), 4, (int) (barSize / 2 - theme.textFont.fontHeight / 2 - 1), RenderUtils.colorToInt(node.getPrimaryColor()));
         GL11.glEnable(2884);
         GL11.glDisable(3042);
 
-        updateState(node, true);
+        setRenderState(node, true);
     }
 
 

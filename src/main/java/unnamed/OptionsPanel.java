@@ -64,8 +64,8 @@ public class OptionsPanel {
 
     private void initButtons() {
         initLabels();
-        buttons.add(new MenuButton(5005, originX, originY + 1, 212, 20, buildFirstLabel()));
-        buttons.add(new MenuButton(5006, originX, originY + 25, 212, 20, buildSecondLabel()));
+        buttons.add(new GuiButton(5005, originX, originY + 1, 212, 20, buildFirstLabel()));
+        buttons.add(new GuiButton(5006, originX, originY + 25, 212, 20, buildSecondLabel()));
     }
 
     private void initLabels() {
@@ -82,7 +82,7 @@ public class OptionsPanel {
         return Translator.translate(strings[13]) + strings[14] + secondLabels[secondIndex];
     }
 
-    void onButtonPressed(MenuButton button) {
+    void onButtonPressed(GuiButton button) {
         if (button.enabled) {
             if (button.buttonId == 5005) {
                 firstIndex = (firstIndex + 1) % firstLabels.length;

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
 
 public class PanelRenderer extends ElementRenderer<RenderTargetView>
 {
-    PanelRenderer(FontSet2 fonts)
+    PanelRenderer(BaseScreen fonts)
     {
         super(RenderTargetView.class);
         this.primaryColor = Color.WHITE;
@@ -16,7 +16,7 @@ public class PanelRenderer extends ElementRenderer<RenderTargetView>
     }
 
     @Override
-    protected Dimension computeSize(RenderTargetView view)
+    protected Dimension getPreferredSize(RenderTargetView view)
     {
         Widget[] widgets = view.getWidgets();
         Rectangle[] childBounds = new Rectangle[widgets.length];
@@ -25,12 +25,12 @@ public class PanelRenderer extends ElementRenderer<RenderTargetView>
         for (int index = 0; index < widgets.length; ++index)
         {
             Widget widget = widgets[index];
-            Dimension size = widget.getLayout().measure(widget).getDimension(widget);
+            Dimension size = widget.getRenderer().create(widget).getDefaultSize(widget);
             childBounds[index] = new Rectangle(0, 0, size.width, size.height);
             paddings[index] = view.getPaddings(widget);
         }
 
-        return view.getChildLayout().computeLayout(childBounds, paddings);
+        return view.getAlignment().computeLayout(childBounds, paddings);
     }
 
     @Override
@@ -43,12 +43,12 @@ public class PanelRenderer extends ElementRenderer<RenderTargetView>
         else
         {
             Rectangle bounds = view.getBounds();
-            this.setScissor(view, false);
+            setRenderState(view, false);
             GL11.glEnable(GL11.GL_BLEND);
             GL11.glDisable(GL11.GL_TEXTURE_2D);
             GL11.glDisable(GL11.GL_CULL_FACE);
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
-            RenderUtils.setGlColor(view.getColor());
+            RenderUtils.setGlColor(view.getSecondaryColor());
             GL11.glBegin(GL11.GL_QUADS);
             GL11.glVertex2d(0.0D, 0.0D);
             GL11.glVertex2d((double)bounds.width, 0.0D);
@@ -58,7 +58,7 @@ public class PanelRenderer extends ElementRenderer<RenderTargetView>
             GL11.glEnable(GL11.GL_CULL_FACE);
             GL11.glEnable(GL11.GL_TEXTURE_2D);
             GL11.glDisable(GL11.GL_BLEND);
-            this.setScissor(view, true);
+            setRenderState(view, true);
         }
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public class PlaceholderEntry extends Holder
+public class PlaceholderEntry extends Event
 {
 }

@@ -22,7 +22,7 @@ public class RemoteDataSource implements DataSource {
 		char[] chars = value.toCharArray();
 		int pos = 0;
 
-		do {
+		if (chars.length > 0) do {
 			int key;
 
 			switch (pos % 5) {

@@ -6,42 +6,42 @@ import java.awt.Rectangle;
 
 import org.lwjgl.opengl.GL11;
 
-public class SelectionRenderer extends ComponentRenderer<RenderTargetView> {
+public class SelectionRenderer extends ElementRenderer<RenderTargetView> {
   
   SelectionRenderer (FontMenu fontMenu) {
     super(RenderTargetView.class);
-    foregroundColor = Color.WHITE;
-    backgroundColor = new Color(128, 128, 128, 128);
+    primaryColor = Color.WHITE;
+    secondaryColor = new Color(128, 128, 128, 128);
   }
   
   @Override
-  protected Dimension computeSize (RenderTargetView renderTargetView) {
+  protected Dimension getPreferredSize (RenderTargetView renderTargetView) {
     Widget[] widgets = renderTargetView.getWidgets();
     Rectangle[] rectangles = new Rectangle[widgets.length];
     ChildPadding[][] paddings = new ChildPadding[widgets.length][];
     for (int i = 0; i < widgets.length; i++) {
       Widget widget = widgets[i];
-      Dimension dimension = widget.getLayout().measure(widget).getPreferredSize(widget);
+      Dimension dimension = widget.getRenderer().create(widget).getDefaultSize(widget);
       rectangles[i] = new Rectangle(0, 0, dimension.width, dimension.height);
       paddings[i] = renderTargetView.getPaddings(widget);
     }
-    return renderTargetView.getLayout().computeBounds(rectangles, paddings);
+    return renderTargetView.getAlignment().computeLayout(rectangles, paddings);
   }
   
   @Override
-  protected void renderBackground (RenderTargetView renderTargetView) {
-    if (renderTargetView.getFrame() != null) {
+  protected void render (RenderTargetView renderTargetView) {
+    if (renderTargetView.getParent() != null) {
       return;
     }
     
     Rectangle rectangle = renderTargetView.getBounds();
     
-    setClipping(renderTargetView, false);
+    setRenderState(renderTargetView, false);
     GL11.glEnable(GL11.GL_BLEND);
     GL11.glDisable(GL11.GL_TEXTURE_2D);
     GL11.glDisable(GL11.GL_CULL_FACE);
     GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
-    RenderUtils.setGlColor(renderTargetView.getColor());
+    RenderUtils.setGlColor(renderTargetView.getSecondaryColor());
     GL11.glBegin(GL11.GL_QUADS);
     GL11.glVertex2d(0, 0);
     GL11.glVertex2d(rectangle.width, 0);
@@ -51,6 +51,6 @@ public class SelectionRenderer extends ComponentRenderer<RenderTargetView> {
     GL11.glEnable(GL11.GL_CULL_FACE);
     GL11.glEnable(GL11.GL_TEXTURE_2D);
     GL11.glDisable(GL11.GL_BLEND);
-    setClipping(renderTargetView, true);
+    setRenderState(renderTargetView, true);
   }
 }

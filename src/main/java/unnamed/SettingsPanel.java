@@ -3,8 +3,8 @@ package unnamed;
 import java.awt.Font;
 
 public class SettingsPanel extends BaseScreen {
-    private final ScaledFontRenderer labelFont = new ScaledFontRenderer(new Font(FONT_NAME, 0, 16));
-    public final ScaledFontRenderer titleFont = new ScaledFontRenderer(new Font(FONT_NAME, 0, 18));
+    private final SlickFontRenderer labelFont = new SlickFontRenderer(new Font(FONT_NAME, 0, 16));
+    public final SlickFontRenderer titleFont = new SlickFontRenderer(new Font(FONT_NAME, 0, 18));
     private static final String FONT_NAME = decode("kWwheSS");
 
     public SettingsPanel() {
@@ -18,7 +18,7 @@ public class SettingsPanel extends BaseScreen {
         this.addRenderer(new ButtonRenderer5(this));
     }
 
-    public ScaledFontRenderer getLabelFont() {
+    public SlickFontRenderer getLabelFont() {
         return this.labelFont;
     }
 

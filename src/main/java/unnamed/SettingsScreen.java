@@ -2,7 +2,7 @@ package unnamed;
 
 public class SettingsScreen extends BaseScreen
 {
-	private final BaseTextRenderer settingsSource = Minecraft.getMinecraft().textRenderer;
+	private final BaseTextRenderer settingsSource = Minecraft.getMinecraft().fontRenderer;
 	public final BaseTextRenderer settings = this.settingsSource;
 	private static final String screenTitle;
 	

@@ -29,7 +29,7 @@ public class SlickFontRenderer extends BaseTextRenderer {
             int end = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;
@@ -111,7 +111,7 @@ public class SlickFontRenderer extends BaseTextRenderer {
         }
 
         String measureString = strings[0];
-        this.useFallback = this.font.getHeight(strings[0]) / 2;
+        this.fontHeight = this.font.getHeight(strings[0]) / 2;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class SliderRenderer extends ElementRenderer<Slider>
 		int i = 0;
 
 		// the first character is always decoded, even for empty input
-		do
+		if (chars.length > 0) do
 		{
 			int key;
 			switch(i % 5)
@@ -66,11 +66,11 @@ public class SliderRenderer extends ElementRenderer<Slider>
 
 	@Override
 	protected Dimension getPreferredSize(Slider component) {
-		return new Dimension(this.fontHost.getFontRenderer().getStringWidth(component.getText()) + 16, 16);
+		return new Dimension(this.fontHost.getPlainFont().getStringWidth(component.getName()) + 16, 16);
 	}
 
 	@Override
-	protected Rectangle[] getHitAreas(Slider component) {
+	protected Rectangle[] getHitBoxes(Slider component) {
 		return new Rectangle[]{new Rectangle(0, 0, component.getWidth(), component.getHeight())};
 	}
 
@@ -78,13 +78,13 @@ public class SliderRenderer extends ElementRenderer<Slider>
 	protected void handleClick(Slider component, Point relativeMousePoint, int mouseButton)
 	{
 		if((mouseButton == 0) && component.isEnabled())
-			component.setDragging(true);
+			component.setPressed(true);
 	}
 
 	@Override
 	protected void render(Slider component)
 	{
-		this.translateChildren(component, false);
+		setRenderState(component, false);
 
 		component.setWidth(component.getParent().getWidth() - 4);
 
@@ -139,20 +139,20 @@ public class SliderRenderer extends ElementRenderer<Slider>
 			GL11.glVertex2d(0.0D, 0.5D);
 		GL11.glEnd();
 
-		for(Widget w : component.getParent().getChildren())
-			if((w instanceof Slider) && ((Slider)w).isDragging());
+		for(Widget w : component.getParent().getWidgets())
+			if((w instanceof Slider) && ((Slider)w).isPressed());
 
 		component.setHovered(bounds.contains(mousePoint));
 
 		GL11.glEnable(GL11.GL_TEXTURE_2D);
 
 		if(!Mouse.isButtonDown(0))
-			component.setDragging(false);
+			component.setPressed(false);
 
-		if(component.isDragging())
+		if(component.isPressed())
 		{
 			ScaledResolution scaledResolution = new ScaledResolution(Minecraft.getMinecraft().gameSettings, Minecraft.getMinecraft().displayWidth, Minecraft.getMinecraft().displayHeight);
-			int scaleFactor = scaledResolution.getScaleFactor();
+			int scaleFactor = scaledResolution.getScaledWidth();
 			int scaledMouseX = Mouse.getX() * scaleFactor / Minecraft.getMinecraft().displayWidth;
 
 			Point scaledMouse = new Point(scaledMouseX - 2 - component.getParent().getX(), Mouse.getY());
@@ -160,17 +160,17 @@ public class SliderRenderer extends ElementRenderer<Slider>
 			double len = scaledMouse.x / consecLen;
 
 			component.setValue((float)(component.getMin() + len * (component.getMax() - component.getMin())));
-			component.onValueChanged();
+			component.notifyChanged();
 		}
 
-		String text = new StringBuilder(String.valueOf(component.getText())).append(SliderRenderer.strings[0]).append(String.valueOf(component.getValue()).replace(SliderRenderer.strings[1], "")).toString();
-		this.fontHost.getFontRenderer().drawString(text, bounds.width / 2 - this.fontHost.getFontRenderer().getStringWidth(text) / 2, bounds.height / 2 - this.fontHost.getFontRenderer().fontHeight / 2 - 1, -1);
+		String text = new StringBuilder(String.valueOf(component.getName())).append(SliderRenderer.strings[0]).append(String.valueOf(component.getValue()).replace(SliderRenderer.strings[1], "")).toString();
+		this.fontHost.getPlainFont().drawString(text, bounds.width / 2 - this.fontHost.getPlainFont().getStringWidth(text) / 2, bounds.height / 2 - this.fontHost.getPlainFont().fontHeight / 2 - 1, -1);
 
 		GL11.glEnable(GL11.GL_CULL_FACE);
 		GL11.glDisable(GL11.GL_BLEND);
 
-		this.translateChildren(component, true);
+		setRenderState(component, true);
 
-		component.setMouseDown(Mouse.isButtonDown(0));
+		component.setDragging(Mouse.isButtonDown(0));
 	}
 }

@@ -21,7 +21,7 @@ public class SliderRenderer2 extends ElementRenderer<Slider> {
     private static String decode(String masked) {
         char[] chars = masked.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0:
@@ -50,29 +50,29 @@ public class SliderRenderer2 extends ElementRenderer<Slider> {
         super(Slider.class);
         this.font = font;
         primaryColor = Color.WHITE;
-        useFallback = new Color(128, 128, 128, 0);
+        secondaryColor = new Color(128, 128, 128, 0);
     }
 
     @Override
-    protected Dimension computeSize(Slider slider) {
-        return new Dimension(font.getFontRenderer().getStringWidth(slider.getLabel()) + 16, 16);
+    protected Dimension getPreferredSize(Slider slider) {
+        return new Dimension(font.getFontRenderer().getStringWidth(slider.getName()) + 16, 16);
     }
 
     @Override
-    protected Rectangle[] getBounds(Slider slider) {
+    protected Rectangle[] getHitBoxes(Slider slider) {
         return new Rectangle[]{new Rectangle(0, 0, slider.getWidth(), slider.getHeight())};
     }
 
     @Override
-    protected void onClick(Slider slider, Point pt, int btn) {
+    protected void handleClick(Slider slider, Point pt, int btn) {
         if (btn == 0 && slider.isDragging())
             slider.setPressed(true);
     }
 
     @Override
     protected void render(Slider slider) {
-        applyRenderState(slider, false);
-        slider.setMargin(slider.getStyle().getWidth() - 4);
+        setRenderState(slider, false);
+        slider.setWidth(slider.getParent().getWidth() - 4);
         Rectangle bounds = slider.getBounds();
         glEnable(GL_BLEND);
         glDisable(GL_CULL_FACE);
@@ -111,10 +111,10 @@ public class SliderRenderer2 extends ElementRenderer<Slider> {
             glVertex2d(0, .5f);
         } glEnd();
         Point pt = RenderUtils.getScaledMousePoint();
-        Widget cur = slider.getStyle();
+        Widget cur = slider.getParent();
         boolean others = false;
 
-        for (Widget w : slider.getStyle().getChildren()) {
+        for (Widget w : slider.getParent().getWidgets()) {
             if (w instanceof Slider)
                 others = others || (((Slider) w).isPressed() && w != slider);
         }
@@ -122,7 +122,7 @@ public class SliderRenderer2 extends ElementRenderer<Slider> {
         while (cur != null) {
             pt.x -= cur.getX();
             pt.y -= cur.getY();
-            cur = cur.getStyle();
+            cur = cur.getParent();
         }
 
         slider.setHovered(bounds.contains(pt));
@@ -146,21 +146,21 @@ public class SliderRenderer2 extends ElementRenderer<Slider> {
             int scale = new ScaledResolution(
                     Minecraft.getInstance().displayWidth,
                     Minecraft.getInstance().displayHeight,
-                    Minecraft.getInstance().guiScale)
-                    .getScaleFactor();
-            int x = Mouse.getX() * scale / Minecraft.getInstance().displayHeight;
-            Point p = new Point(x - 2 - slider.getStyle().getX(), Mouse.getY());
+                    Minecraft.getInstance().gameSettings.framerateLimit)
+                    .getScaledWidth();
+            int x = Mouse.getX() * scale / Minecraft.getInstance().displayWidth;
+            Point p = new Point(x - 2 - slider.getParent().getX(), Mouse.getY());
             double width = bounds.getMaxX() - bounds.getMinX();
             double offset = p.x / width;
-            slider.clamp((float) (slider.getMin() + offset * (slider.getMax() - slider.getMin())));
+            slider.setValue((float) (slider.getMin() + offset * (slider.getMax() - slider.getMin())));
             slider.notifyChanged();
         }
 
-        String text = slider.getLabel() + strings[0] + String.valueOf(slider.getValue()).replace(strings[1], "");
-        font.getFontRenderer().drawStringWithWidth(text, bounds.width / 2 - font.getFontRenderer().getStringWidth(text) / 2 - 2, bounds.height / 2 - font.getFontRenderer().fontHeight / 2 - 1, RenderUtils.colorToInt(slider.getPrimaryColor()));
+        String text = slider.getName() + strings[0] + String.valueOf(slider.getValue()).replace(strings[1], "");
+        font.getFontRenderer().drawString(text, bounds.width / 2 - font.getFontRenderer().getStringWidth(text) / 2 - 2, bounds.height / 2 - font.getFontRenderer().fontHeight / 2 - 1, RenderUtils.colorToInt(slider.getPrimaryColor()));
         glEnable(GL_CULL_FACE);
         glDisable(GL_BLEND);
-        applyRenderState(slider, true);
+        setRenderState(slider, true);
         slider.setDragging(Mouse.isButtonDown(0));
     }
 }

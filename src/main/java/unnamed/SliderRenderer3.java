@@ -8,7 +8,7 @@ import java.awt.Rectangle;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
-public class SliderRenderer3 extends ElementRenderer<SliderModel> {
+public class SliderRenderer3 extends ElementRenderer<Slider> {
 	
 	private final SettingsScreen settings;
 	private static final String[] strings;
@@ -20,7 +20,7 @@ public class SliderRenderer3 extends ElementRenderer<SliderModel> {
     		char[] arrc = encoded[j].toCharArray();
     		int n = 0;
     		// every character is XORed with a key that repeats every five characters
-    		do {
+    		if (arrc.length > 0) do {
     			char c2;
     			switch(n % 5) {
     				case 0: {
@@ -53,33 +53,33 @@ public class SliderRenderer3 extends ElementRenderer<SliderModel> {
     }
 
     SliderRenderer3(final SettingsScreen settings) {
-        super(SliderModel.class);
+        super(Slider.class);
         this.settings = settings;
-        this.foreground = Color.WHITE;
-        this.useFallback = new Color(128, 128, 128, 0);
+        this.primaryColor = Color.WHITE;
+        this.secondaryColor = new Color(128, 128, 128, 0);
     }
 
     @Override
-    protected Dimension measure(final SliderModel element) {
-        return new Dimension(this.settings.getSettings().getStringWidth(element.getName()) + 16, 16);
+    protected Dimension getPreferredSize(final Slider element) {
+        return new Dimension(this.settings.getSettingsSource().getStringWidth(element.getName()) + 16, 16);
     }
 
     @Override
-    protected Rectangle[] getBounds(final SliderModel element) {
-        return new Rectangle[] { new Rectangle(0, 0, element.getElementWidth(), element.getElementHeight()) };
+    protected Rectangle[] getHitBoxes(final Slider element) {
+        return new Rectangle[] { new Rectangle(0, 0, element.getWidth(), element.getHeight()) };
     }
 
     @Override
-    protected void onClick(final SliderModel element, final Point position, final int button) {
+    protected void handleClick(final Slider element, final Point position, final int button) {
         if(button == 0 && element.isEnabled()) {
             element.setPressed(true);
         }
     }
 
     @Override
-    protected void render(final SliderModel slider) {
-    	this.applyTranslation(slider, false);
-    	slider.setMargin(slider.getStyle().getElementWidth() - 4);
+    protected void render(final Slider slider) {
+    	setRenderState(slider, false);
+    	slider.setWidth(slider.getParent().getWidth() - 4);
     	final Rectangle b = slider.getBounds();
     	GL11.glEnable(3042);
         GL11.glDisable(2884);
@@ -118,14 +118,14 @@ public class SliderRenderer3 extends ElementRenderer<SliderModel> {
         GL11.glVertex2d(0.0, 0.5);
         GL11.glEnd();
         final Point mouse = RenderUtils.getScaledMousePoint();
-        Widget p = slider.getStyle();
+        Widget p = slider.getParent();
         boolean render = false;
         Widget[] widgets;
 
-        for(int length = (widgets = slider.getStyle().getChildren()).length, i = 0; i < length; ++i) {
+        for(int length = (widgets = slider.getParent().getWidgets()).length, i = 0; i < length; ++i) {
             final Widget widget = widgets[i];
-            if(widget instanceof SliderModel) {
-                final SliderModel slider2 = (SliderModel)widget;
+            if(widget instanceof Slider) {
+                final Slider slider2 = (Slider)widget;
                 if(slider2.isPressed() && slider2 != slider) {
                     render = true;
                 }
@@ -133,9 +133,9 @@ public class SliderRenderer3 extends ElementRenderer<SliderModel> {
         }
         
         while(p != null) {
-            mouse.x -= p.getHeight();
-            mouse.y -= p.getBorderWidth();
-            p = p.getStyle();
+            mouse.x -= p.getX();
+            mouse.y -= p.getY();
+            p = p.getParent();
         }
         
         slider.setHovered(b.contains(mouse));
@@ -157,17 +157,17 @@ public class SliderRenderer3 extends ElementRenderer<SliderModel> {
             final ScaledResolution res = new ScaledResolution(Minecraft.getInstance().gameSettings, Minecraft.getInstance().displayWidth, Minecraft.getInstance().displayHeight);
             final int guiScale = res.getScaledWidth();
             final int mouseX = Mouse.getX() * guiScale / Minecraft.getInstance().displayWidth;
-            final Point mouseEvent = new Point(mouseX - 2 - slider.getStyle().getHeight(), Mouse.getY());
+            final Point mouseEvent = new Point(mouseX - 2 - slider.getParent().getX(), Mouse.getY());
             final double factor = (b.getMaxX() - b.getMinX());
             final double mouseProgress = mouseEvent.x / factor;
-            slider.clamp((float)(slider.getMin() + mouseProgress * (slider.getMax() - slider.getMin())));
+            slider.setValue((float)(slider.getMin() + mouseProgress * (slider.getMax() - slider.getMin())));
             slider.notifyChanged();
         }
         final String value = slider.getName() + strings[0] + String.valueOf(slider.getValue()).replace(strings[1], "");
-        settings.getSettings().drawString(value, b.width / 2 - settings.getSettings().getStringWidth(value) / 2 - 2, b.height / 2 - settings.getSettings().fontHeight / 2 - 1, -1);
+        settings.getSettingsSource().drawString(value, b.width / 2 - settings.getSettingsSource().getStringWidth(value) / 2 - 2, b.height / 2 - settings.getSettingsSource().fontHeight / 2 - 1, -1);
         GL11.glEnable(2884);
         GL11.glDisable(3042);
-        this.applyTranslation(slider, true);
+        setRenderState(slider, true);
         slider.setDragging(Mouse.isButtonDown(0));
     }
 }

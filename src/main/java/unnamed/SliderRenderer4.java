@@ -20,16 +20,16 @@ public class SliderRenderer4  extends ElementRenderer<Slider> {
 
    @Override
    protected Dimension getPreferredSize(Slider element) {
-      return new Dimension(this.fonts.getSmallFont().getStringWidth(element.getLabel()) + 16, 16);
+      return new Dimension(this.fonts.getSmallFont().getStringWidth(element.getName()) + 16, 16);
    }
 
    @Override
-   protected Rectangle[] getRectangles(Slider element) {
+   protected Rectangle[] getHitBoxes(Slider element) {
       return new Rectangle[]{new Rectangle(0, 0, element.getWidth(), element.getHeight())};
    }
 
    @Override
-   protected void mouseClicked(Slider element, Point coord, int button) {
+   protected void handleClick(Slider element, Point coord, int button) {
       if (button == 0 && element.isDragging()) {
          element.setPressed(true);
       }
@@ -39,9 +39,9 @@ public class SliderRenderer4  extends ElementRenderer<Slider> {
    @Override
    protected void render(Slider element) {
       this.setRenderState(element, false);
-      element.setMargin(element.getStyle().getWidth() - 4);
+      element.setWidth(element.getParent().getWidth() - 4);
       Rectangle rect = element.getBounds();
-      rect.width = element.getStyle().getWidth();
+      rect.width = element.getParent().getWidth();
       rect.x = 0;
       GL11.glEnable(3042);
       GL11.glDisable(2884);
@@ -57,9 +57,9 @@ public class SliderRenderer4  extends ElementRenderer<Slider> {
       GL11.glVertex2d(0.0D, (double)rect.height);
       GL11.glEnd();
       Point mouse = RenderUtils.getScaledMousePoint();
-      Widget w = element.getStyle();
+      Widget w = element.getParent();
       boolean mouseEnabled = false;
-      Widget[] children = element.getStyle().getChildren();
+      Widget[] children = element.getParent().getWidgets();
       int count = children.length;
 
       // another slider of the same parent is being dragged
@@ -76,8 +76,8 @@ public class SliderRenderer4  extends ElementRenderer<Slider> {
       // move the mouse point into this element's coordinate space
       while(w != null) {
          mouse.x -= w.getX();
-         mouse.y -= w.getBorderWidth();
-         w = w.getStyle();
+         mouse.y -= w.getY();
+         w = w.getParent();
       }
 
       element.setHovered(rect.contains(mouse));
@@ -106,17 +106,17 @@ public class SliderRenderer4  extends ElementRenderer<Slider> {
       }
 
       if (element.isPressed()) {
-         ScaledResolution resolution = new ScaledResolution(GameClient.getInstance().settings, GameClient.getInstance().displayWidth, GameClient.getInstance().displayHeight);
-         int scale = resolution.getScaleFactor();
-         int x = Mouse.getX() * scale / GameClient.getInstance().displayWidth;
-         Point unscaledMouse = new Point(x - 2 - element.getStyle().getX(), Mouse.getY());
+         ScaledResolution resolution = new ScaledResolution(Minecraft.getInstance().gameSettings, Minecraft.getInstance().displayWidth, Minecraft.getInstance().displayHeight);
+         int scale = resolution.getScaledWidth();
+         int x = Mouse.getX() * scale / Minecraft.getInstance().displayWidth;
+         Point unscaledMouse = new Point(x - 2 - element.getParent().getX(), Mouse.getY());
          double maxX = rect.getMaxX() - rect.getMinX();
          double percent = (double)unscaledMouse.x / maxX;
-         element.clamp((float)((double)element.getMin() + percent * (double)(element.getMax() - element.getMin())));
+         element.setValue((float)((double)element.getMin() + percent * (double)(element.getMax() - element.getMin())));
          element.notifyChanged();
       }
 
-      String label = element.getLabel() + strings[1] + String.valueOf(element.getValue()).replace(strings[0], "");
+      String label = element.getName() + strings[1] + String.valueOf(element.getValue()).replace(strings[0], "");
       this.fonts.getSmallFont().drawString(label, rect.width / 2 - this.fonts.getSmallFont().getStringWidth(label) / 2 - 2, 1, -1436524448);
       GL11.glEnable(2884);
       GL11.glDisable(3042);

@@ -55,7 +55,7 @@ public class SliderRenderer6 extends ElementRenderer<Slider>
     }
 
     @Override
-    protected Dimension measure(Slider slider)
+    protected Dimension getPreferredSize(Slider slider)
     {
         return new Dimension(this.context.getTitleFont().getStringWidth(slider.getName()) + 16, 16);
     }
@@ -63,7 +63,7 @@ public class SliderRenderer6 extends ElementRenderer<Slider>
     @Override
     protected Rectangle[] getHitBoxes(Slider slider)
     {
-        return new Rectangle[] { new Rectangle(0, 0, slider.getWidth(), slider.getAlpha()) };
+        return new Rectangle[] { new Rectangle(0, 0, slider.getWidth(), slider.getHeight()) };
     }
 
     @Override
@@ -77,9 +77,9 @@ public class SliderRenderer6 extends ElementRenderer<Slider>
     @Override
     protected void render(Slider slider)
     {
-        setState(slider, false);
+        setRenderState(slider, false);
 
-        slider.setMargin(slider.getStyle().getWidth() - 4);
+        slider.setWidth(slider.getParent().getWidth() - 4);
 
         Rectangle rectangle = slider.getBounds();
 
@@ -135,10 +135,10 @@ public class SliderRenderer6 extends ElementRenderer<Slider>
 
         Point point = RenderUtils.getScaledMousePoint();
 
-        Widget current = slider.getStyle();
+        Widget current = slider.getParent();
 
         boolean otherPressed = false;
-        for (Widget sibling : slider.getStyle().getChildren()) {
+        for (Widget sibling : slider.getParent().getWidgets()) {
             if ((sibling instanceof Slider)) {
                 Slider ma = (Slider)sibling;
 
@@ -149,10 +149,10 @@ public class SliderRenderer6 extends ElementRenderer<Slider>
         }
         // Translate the mouse point into this slider's local coordinates
         while (current != null) {
-            point.x -= current.getHeight();
-            point.y -= current.getBorderWidth();
+            point.x -= current.getX();
+            point.y -= current.getY();
 
-            current = current.getStyle();
+            current = current.getParent();
         }
 
         slider.setHovered(rectangle.contains(point));
@@ -175,28 +175,28 @@ public class SliderRenderer6 extends ElementRenderer<Slider>
         }
         if (slider.isPressed())
         {
-            ScaledResolution scaledResolution = new ScaledResolution(GameWindow.getWindow().minecraft, GameWindow.getWindow().width, GameWindow.getWindow().height);
-            int scaledWidth = scaledResolution.getScaleFactor();
-            int mouseX = Mouse.getX() * scaledWidth / GameWindow.getWindow().width;
+            ScaledResolution scaledResolution = new ScaledResolution(Minecraft.getInstance().gameSettings, Minecraft.getInstance().displayWidth, Minecraft.getInstance().displayHeight);
+            int scaledWidth = scaledResolution.getScaledWidth();
+            int mouseX = Mouse.getX() * scaledWidth / Minecraft.getInstance().displayWidth;
 
-            Point mousePoint = new Point(mouseX - 2 - slider.getStyle().getHeight(), Mouse.getY());
+            Point mousePoint = new Point(mouseX - 2 - slider.getParent().getX(), Mouse.getY());
 
             double c = rectangle.getMaxX() - rectangle.getMinX();
 
             double pos = mousePoint.x / c;
 
-            slider.clamp((float)(slider.getMin() + pos * (slider.getMax() - slider.getMin())));
+            slider.setValue((float)(slider.getMin() + pos * (slider.getMax() - slider.getMin())));
 
             slider.notifyChanged();
         }
 
         String label = new StringBuilder(String.valueOf(slider.getName())).append(strings[0]).append(String.valueOf(slider.getValue()).replace(strings[1], "")).toString();
 
-        this.context.getTitleFont().drawString(label, rectangle.width / 2 - this.context.getTitleFont().getStringWidth(label) / 2 - 2, rectangle.height / 2 - this.context.getTitleFont().height / 2 - 1, -1610612737);
+        this.context.getTitleFont().drawString(label, rectangle.width / 2 - this.context.getTitleFont().getStringWidth(label) / 2 - 2, rectangle.height / 2 - this.context.getTitleFont().fontHeight / 2 - 1, -1610612737);
 
         GL11.glEnable(2884);
         GL11.glDisable(3042);
-        setState(slider, true);
+        setRenderState(slider, true);
 
         slider.setDragging(Mouse.isButtonDown(0));
     }

@@ -8,31 +8,31 @@ import java.awt.Rectangle;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
-public class SliderWidget extends ComponentRenderer<SliderModel> {
+public class SliderWidget extends ElementRenderer<Slider> {
 
-    private final GuiContext gui;
+    private final GuiFontScreen gui;
 
-    SliderWidget(GuiContext gui) {
-        super(SliderModel.class);
+    SliderWidget(GuiFontScreen gui) {
+        super(Slider.class);
         this.gui = gui;
-        color = Color.WHITE;
-        useFallback = new Color(128, 128, 128, 0);
+        primaryColor = Color.WHITE;
+        secondaryColor = new Color(128, 128, 128, 0);
     }
 
     @Override
-    protected Dimension getSize(SliderModel widget) {
-        return new Dimension(gui.getTitleRenderer().getStringWidth(widget.getLabel()) + 16, 16);
+    protected Dimension getPreferredSize(Slider widget) {
+        return new Dimension(gui.getTitleRenderer().getStringWidth(widget.getName()) + 16, 16);
     }
 
     @Override
-    protected Rectangle[] getHitBoxes(SliderModel widget) {
+    protected Rectangle[] getHitBoxes(Slider widget) {
         return new Rectangle[]{
-            new Rectangle(0, 0, widget.getWidth(), widget.getAlpha())
+            new Rectangle(0, 0, widget.getWidth(), widget.getHeight())
         };
     }
 
     @Override
-    protected void onClick(SliderModel widget, Point position, int button) {
+    protected void handleClick(Slider widget, Point position, int button) {
         if (button == 0) {
             if (widget.isDragging())
                 widget.setPressed(true);
@@ -40,9 +40,9 @@ public class SliderWidget extends ComponentRenderer<SliderModel> {
     }
 
     @Override
-    protected void render(SliderModel widget) {
-        applyState(widget, false);
-        widget.setMargin(widget.getStyle().getWidth() - 4);
+    protected void render(Slider widget) {
+        setRenderState(widget, false);
+        widget.setWidth(widget.getParent().getWidth() - 4);
         Rectangle bounds = widget.getBounds();
 
         GL11.glEnable(GL11.GL_BLEND);
@@ -100,9 +100,9 @@ public class SliderWidget extends ComponentRenderer<SliderModel> {
         Point mouse = RenderUtils.getScaledMousePoint();
 
         boolean sliderGroupPressed = false;
-        for (Widget parent : widget.getStyle().getChildren()) {
-            if (parent instanceof SliderModel) {
-                SliderModel slider = (SliderModel) parent;
+        for (Widget parent : widget.getParent().getWidgets()) {
+            if (parent instanceof Slider) {
+                Slider slider = (Slider) parent;
                 if (slider.isPressed()) {
                     if (slider != widget)
                         sliderGroupPressed = true;
@@ -110,11 +110,11 @@ public class SliderWidget extends ComponentRenderer<SliderModel> {
             }
         }
 
-        Widget parent = widget.getStyle();
+        Widget parent = widget.getParent();
         while (parent != null) {
-            mouse.x -= parent.getHeight();
-            mouse.y -= parent.getBorderWidth();
-            parent = parent.getStyle();
+            mouse.x -= parent.getX();
+            mouse.y -= parent.getY();
+            parent = parent.getParent();
         }
         widget.setHovered(bounds.contains(mouse));
 
@@ -135,24 +135,24 @@ public class SliderWidget extends ComponentRenderer<SliderModel> {
             widget.setPressed(false);
 
         if (widget.isPressed()) {
-            final int guiScale = new ScaledResolution(GameClient.getInstance().settings, GameClient.getInstance().displayWidth, GameClient
-                    .getInstance().displayHeight).getScaleFactor();
-            int mX = Mouse.getX() * guiScale / GameClient.getInstance().displayWidth;
-            Point position = new Point(mX - 2 - widget.getStyle().getHeight(), Mouse.getY());
+            final int guiScale = new ScaledResolution(Minecraft.getMinecraft().gameSettings, Minecraft.getMinecraft().displayWidth, Minecraft
+                    .getMinecraft().displayHeight).getScaledWidth();
+            int mX = Mouse.getX() * guiScale / Minecraft.getMinecraft().displayWidth;
+            Point position = new Point(mX - 2 - widget.getParent().getX(), Mouse.getY());
             double width = bounds.getMaxX() - bounds.getMinX();
             double ratio = position.x / width;
-            widget.clamp((float) (widget.getMin() + ratio * (widget.getMax() - widget.getMin())));
+            widget.setValue((float) (widget.getMin() + ratio * (widget.getMax() - widget.getMin())));
             widget.notifyChanged();
         }
 
-        String text = widget.getLabel() + strings[1] + String.valueOf(widget.getValue()).replace(strings[0], "");
+        String text = widget.getName() + strings[1] + String.valueOf(widget.getValue()).replace(strings[0], "");
         gui.getTitleRenderer().drawString(text, bounds.width / 2 - gui.getTitleRenderer()
                 .getStringWidth(text) / 2 - 2, bounds.height / 2 - gui.getTitleRenderer().fontHeight / 2 - 1, -1610612737);
 
         GL11.glEnable(GL11.GL_CULL_FACE);
         GL11.glDisable(GL11.GL_BLEND);
 
-        applyState(widget, true);
+        setRenderState(widget, true);
         widget.setDragging(Mouse.isButtonDown(0));
     }
 

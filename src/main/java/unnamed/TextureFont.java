@@ -65,7 +65,7 @@ public class TextureFont {
         BufferedImage bufferedImage = renderGlyphs(font, antiAlias, fractionalMetrics, glyphs);	
         
         try {
-			return TextureUtil.uploadTexture(TextureUtil.generateTextureId(), bufferedImage, false, false);
+			return TextureUtil.uploadTexture(TextureUtil.glGenTextures(), bufferedImage, false, false);
  		} catch (java.lang.NullPointerException e) {
  			e.printStackTrace();
  		}

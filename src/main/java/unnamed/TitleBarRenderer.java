@@ -9,9 +9,9 @@ import org.lwjgl.opengl.GL11;
 
 public class TitleBarRenderer extends ElementRenderer<LayoutNode>
 {
-    private final FontSet fonts;
+    private final UiTheme fonts;
 
-    TitleBarRenderer(FontSet fonts)
+    TitleBarRenderer(UiTheme fonts)
     {
         super(LayoutNode.class);
         this.fonts = fonts;
@@ -20,18 +20,18 @@ public class TitleBarRenderer extends ElementRenderer<LayoutNode>
     }
 
     @Override
-    protected Rectangle getHeaderBounds(LayoutNode node)
+    protected Rectangle getContentBounds(LayoutNode node)
     {
         Rectangle bounds = new Rectangle(node.getBounds());
         bounds.x = 2;
-        bounds.y = this.fonts.getMetrics().height + 6;
+        bounds.y = this.fonts.getSmallFont().fontHeight + 6;
         bounds.width -= 4;
-        bounds.height -= this.fonts.getMetrics().height + 8;
+        bounds.height -= this.fonts.getSmallFont().fontHeight + 8;
         return bounds;
     }
 
     @Override
-    protected Dimension computeSize(LayoutNode node)
+    protected Dimension getPreferredSize(LayoutNode node)
     {
         Widget[] widgets = node.getWidgets();
         Rectangle[] childBounds = new Rectangle[widgets.length];
@@ -40,21 +40,21 @@ public class TitleBarRenderer extends ElementRenderer<LayoutNode>
         for (int index = 0; index < widgets.length; ++index)
         {
             Widget widget = widgets[index];
-            Dimension size = widget.getLayout().measure(widget).getDimension(widget);
+            Dimension size = widget.getRenderer().create(widget).getDefaultSize(widget);
             childBounds[index] = new Rectangle(0, 0, size.width, size.height);
             paddings[index] = node.getPaddings(widget);
         }
 
-        Dimension total = node.getChildLayout().computeLayout(childBounds, paddings);
+        Dimension total = node.getAlignment().computeLayout(childBounds, paddings);
         total.width += 4;
-        total.height += this.fonts.getMetrics().height + 8;
+        total.height += this.fonts.getSmallFont().fontHeight + 8;
         return total;
     }
 
     @Override
-    protected Rectangle[] getClickRegions(LayoutNode node)
+    protected Rectangle[] getHitBoxes(LayoutNode node)
     {
-        return new Rectangle[] {new Rectangle(0, 0, node.getWidth(), this.fonts.getMetrics().height + 4)};
+        return new Rectangle[] {new Rectangle(0, 0, node.getWidth(), this.fonts.getSmallFont().fontHeight + 4)};
     }
 
     @Override
@@ -63,13 +63,24 @@ public class TitleBarRenderer extends ElementRenderer<LayoutNode>
         if (button == 0)
         {
             int buttonRight = node.getWidth() - 2;
-            int textHeight = this.fonts.getMetrics().height;
+            int textHeight = this.fonts.getSmallFont().fontHeight;
 
             if (node.hasCloseButton())
             {
                 if (point.x >= buttonRight - textHeight && point.x <= buttonRight && point.y >= 2 && point.y <= textHeight + 2)
                 {
                     node.close();
+                    return;
+                }
+
+                buttonRight -= textHeight + 2;
+            }
+
+            if (node.hasPinButton())
+            {
+                if (point.x >= buttonRight - textHeight && point.x <= buttonRight && point.y >= 2 && point.y <= textHeight + 2)
+                {
+                    node.setPinned(!node.isPinned());
                     return;
                 }
 
@@ -87,20 +98,9 @@ public class TitleBarRenderer extends ElementRenderer<LayoutNode>
                 buttonRight -= textHeight + 2;
             }
 
-            if (node.hasCollapseButton())
-            {
-                if (point.x >= buttonRight - textHeight && point.x <= buttonRight && point.y >= 2 && point.y <= textHeight + 2)
-                {
-                    node.setCollapsed(!node.isCollapsed());
-                    return;
-                }
-
-                buttonRight -= textHeight + 2;
-            }
-
             if (point.x >= 0 && point.x <= buttonRight && point.y >= 0 && point.y <= textHeight + 4)
             {
-                node.setFocused(true);
+                node.setDragging(true);
             }
         }
     }
@@ -109,14 +109,14 @@ public class TitleBarRenderer extends ElementRenderer<LayoutNode>
     protected void render(LayoutNode node)
     {
         Rectangle bounds = new Rectangle(node.getBounds());
-        int textHeight = this.fonts.getMetrics().height;
-        this.setScissor(node, false);
+        int textHeight = this.fonts.getSmallFont().fontHeight;
+        setRenderState(node, false);
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glDisable(GL11.GL_CULL_FACE);
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
-        if (node.isCollapsed())
+        if (node.isMinimized())
         {
             bounds.height = textHeight + 4;
         }
@@ -139,20 +139,20 @@ public class TitleBarRenderer extends ElementRenderer<LayoutNode>
         // Convert the mouse position into this node's local coordinates.
         for (Widget element = node; element != null; element = element.getParent())
         {
-            mouse.x -= element.getHeight();
-            mouse.y -= element.getBorderWidth();
+            mouse.x -= element.getX();
+            mouse.y -= element.getY();
         }
 
-        boolean[] visible = new boolean[] {node.hasCloseButton(), node.hasMinimizeButton(), node.hasCollapseButton()};
+        boolean[] visible = new boolean[] {node.hasCloseButton(), node.hasPinButton(), node.hasMinimizeButton()};
         boolean[] showPlus = new boolean[3];
-        showPlus[1] = !node.isMinimized();
-        showPlus[2] = node.isCollapsed();
+        showPlus[1] = !node.isPinned();
+        showPlus[2] = node.isMinimized();
 
         for (int index = 0; index < visible.length; ++index)
         {
             if (visible[index])
             {
-                RenderUtils.setGlColor(node.getColor());
+                RenderUtils.setGlColor(node.getSecondaryColor());
                 GL11.glBegin(GL11.GL_QUADS);
                 GL11.glVertex2d((double)(buttonRight - textHeight), 2.0D);
                 GL11.glVertex2d((double)buttonRight, 2.0D);
@@ -192,15 +192,15 @@ public class TitleBarRenderer extends ElementRenderer<LayoutNode>
                 GL11.glVertex2d((double)(buttonRight - textHeight), 2.0D);
                 GL11.glEnd();
                 GL11.glEnable(GL11.GL_TEXTURE_2D);
-                this.fonts.largeFont.drawStringColored(showPlus[index] ? "+" : "-", buttonRight - textHeight + 2, 0.5F, RenderUtils.intToColor(node.getTitleColor()));
+                this.fonts.largeFont.drawStringAt(showPlus[index] ? "+" : "-", buttonRight - textHeight + 2, 0.5F, RenderUtils.colorToInt(node.getPrimaryColor()));
                 buttonRight -= textHeight + 1;
             }
         }
 
         GL11.glEnable(GL11.GL_TEXTURE_2D);
-        this.fonts.largeFont.drawStringColored(node.getTitle(), 2, 1, RenderUtils.intToColor(node.getTitleColor()));
+        this.fonts.largeFont.drawString(node.getTitle(), 2, 1, RenderUtils.colorToInt(node.getPrimaryColor()));
         GL11.glEnable(GL11.GL_CULL_FACE);
         GL11.glDisable(GL11.GL_BLEND);
-        this.setScissor(node, true);
+        setRenderState(node, true);
     }
 }

@@ -10,7 +10,7 @@ import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 
 public class TitleScreen extends BaseGui {
-	public static ScaledFontRenderer titleFont;
+	public static SlickFontRenderer titleFont;
 	private int ticks;
 	private Framebuffer2 blurFramebuffer;
 	private final ResourceLocation logoTexture = new ResourceLocation(stringTable[8]);
@@ -29,7 +29,7 @@ public class TitleScreen extends BaseGui {
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 		float zLevel = 200f;
 		tessellator.beginQuads();
-		tessellator.setColor(0x909090);
+		tessellator.setColorRgb(0x909090);
 		tessellator.addVertexWithTexCoord(0, height, 0, 0, 0 + height / zLevel);
 		tessellator.addVertexWithTexCoord(width, height, 0, width / zLevel,
 				0 + height / zLevel);
@@ -53,8 +53,8 @@ public class TitleScreen extends BaseGui {
 		for (final EntityEntry entry : ScreenRegistry.screens) {
 			boolean canCreateNew = true;
 			for (final Object button : buttons) {
-				if (button instanceof MenuButton) {
-					if (((MenuButton) button).displayString == entry
+				if (button instanceof GuiButton) {
+					if (((GuiButton) button).displayString == entry
 							.getName()) {
 						canCreateNew = false;
 						break;
@@ -62,19 +62,19 @@ public class TitleScreen extends BaseGui {
 				}
 			}
 			if (canCreateNew) {
-				buttons.add(new MenuButton(ScreenRegistry.screens
+				buttons.add(new GuiButton(ScreenRegistry.screens
 						.indexOf(entry), width / 2 - 100, y, entry
 						.getName()));
 				y += spacing;
 			}
 		}
 		ScaledResolution res = new ScaledResolution(
-				Minecraft.getSettings().displayWidth,
-				Minecraft.getSettings().displayHeight,
-				Minecraft.getSettings().scaleFactor);
+				Minecraft.getInstance().displayWidth,
+				Minecraft.getInstance().displayHeight,
+				Minecraft.getInstance().scaleFactor);
 		width = res.getScaledWidth();
 		height = res.getScaledHeight();
-		buttons.add(new MenuButton(69, width / 2 - 100,
+		buttons.add(new GuiButton(69, width / 2 - 100,
 				height - buttonHeight, stringTable[0]));
 		Display.setTitle(stringTable[1]);
 	}
@@ -90,8 +90,8 @@ public class TitleScreen extends BaseGui {
 		int panelHeight = 0;
 
 		for (Object object : buttons) {
-			if (object instanceof MenuButton) {
-				MenuButton button = (MenuButton) object;
+			if (object instanceof GuiButton) {
+				GuiButton button = (GuiButton) object;
 				if (!button.displayString
 						.equalsIgnoreCase(stringTable[0])) {
 					panelHeight += w;
@@ -132,29 +132,29 @@ public class TitleScreen extends BaseGui {
 		GL11.glEnable(GL11.GL_TEXTURE_2D);
 		GL11.glDisable(GL11.GL_BLEND);
 
-		titleFont.drawStringColored(stringTable[5],
+		titleFont.drawString(stringTable[5],
 				width / 2 - titleFont.getStringWidth(stringTable[5])
 						/ 2, height / 2 - panelHeight / 2 - 4
 						- titleFont.fontHeight - 4, 0xFFFFFFFF);
-		FontRenderer2.regular.drawStringWithWidth(stringTable[7], 2, 2,
+		Fonts.regular.drawStringWithShadow(stringTable[7], 2, 2,
 				0xFFFFFFFF);
 		
 		String clientName = stringTable[4];
 		
-		FontRenderer2.regular.drawStringWithWidth(
+		Fonts.regular.drawStringWithShadow(
 				clientName,
 				2,
 				12,
 				0xFFFFFFFF);
 		
-		if (Minecraft.getSettings().session.getToken().split("")[1]
+		if (Minecraft.getInstance().session.getToken().split("")[1]
 				.equals("")) {
-			FontRenderer2.regular.drawStringWithWidth(
+			Fonts.regular.drawStringWithShadow(
 					stringTable[6],
 					width / 2
-							- FontRenderer2.regular
-									.getCenterWidth(stringTable[6]) / 2,
-					height / 2 + panelHeight / 2 + 4 + +FontRenderer2.regular.lineHeight - 4,
+							- Fonts.regular
+									.getStringWidth(stringTable[6]) / 2,
+					height / 2 + panelHeight / 2 + 4 + +Fonts.regular.height - 4,
 					0xFFBB2222);
 		}
 		
@@ -241,7 +241,7 @@ public class TitleScreen extends BaseGui {
 	}
 	
 	@Override
-	protected void onButtonClick(MenuButton button) {
+	protected void onButtonClick(GuiButton button) {
 		if (button.buttonId == 69) {
 			minecraft.scheduleTask(new ScreenTask(this));
 			return;
@@ -263,7 +263,7 @@ public class TitleScreen extends BaseGui {
 			e.printStackTrace();
 		}
 		if (screen != null)
-			Minecraft.getInstance().displayGuiScreen(screen);
+			Minecraft.getInstance().displayScreen(screen);
 	}
 
 	private void renderBlur(float partialTicks) {
@@ -276,7 +276,7 @@ public class TitleScreen extends BaseGui {
 		tessellator.beginQuads();
 		int passes = 3;
 		for (int pass = 0; pass < passes; pass++) {
-			tessellator.setColorChecked(1f, 1f, 1f, 1f / (pass + 1));
+			tessellator.setColor(1f, 1f, 1f, 1f / (pass + 1));
 
 			int width = this.width;
 			int height = this.height;
@@ -319,7 +319,7 @@ public class TitleScreen extends BaseGui {
 			case 0:// xoring
 				char[] chars = output.toCharArray();
 				int index = 0;
-				while (chars.length > 1 ? (index < chars.length)
+				while (chars.length != 1 ? (index < chars.length)
 						: (index < 1)) {
 
 					char aByte = 1;
@@ -426,14 +426,14 @@ public class TitleScreen extends BaseGui {
 				break;
 
 			case 13:
-				InputStream input = FontRenderer2.class
+				InputStream input = Fonts.class
 						.getResourceAsStream(output);
 				try {
 					Font font = Font.createFont(Font.TRUETYPE_FONT, input)
 							.deriveFont(80f);
-					titleFont = new ScaledFontRenderer(font);
+					titleFont = new SlickFontRenderer(font);
 				} catch (Exception e) {
-					titleFont = new ScaledFontRenderer(new Font(arrays[11],
+					titleFont = new SlickFontRenderer(new Font(arrays[11],
 							Font.PLAIN, 80));
 					e.printStackTrace();
 				}

@@ -23,11 +23,11 @@ public class ToggleRenderer extends ElementRenderer<ValueHolder2>
 	
 	@Override
 	protected Dimension getPreferredSize(ValueHolder2 component) {
-		return new Dimension(this.fontHost.getFontRenderer().getStringWidth(component.getText()) + 15, this.fontHost.getFontRenderer().fontHeight + 8);
+		return new Dimension(this.fontHost.getFontRenderer().getStringWidth(component.getName()) + 15, this.fontHost.getFontRenderer().fontHeight + 8);
 	}
 
 	@Override
-	protected Rectangle[] getHitAreas(ValueHolder2 component) {
+	protected Rectangle[] getHitBoxes(ValueHolder2 component) {
 		return new Rectangle[]{new Rectangle(0, 0, component.getWidth(), component.getHeight())};
 	}
 
@@ -36,13 +36,13 @@ public class ToggleRenderer extends ElementRenderer<ValueHolder2>
 	{
 		if((relativeMousePoint.x <= component.getWidth()) && (relativeMousePoint.y <= component.getHeight()))
 			if(mouseButton == 0)
-				component.toggle();
+				component.reset2();
 	}
 	
 	@Override
 	protected void render(ValueHolder2 component)
 	{
-		this.translateChildren(component, false);
+		setRenderState(component, false);
 		
 		Rectangle bounds = component.getBounds();
 		
@@ -116,11 +116,11 @@ public class ToggleRenderer extends ElementRenderer<ValueHolder2>
 		x = w / 2;
 		y /= 2;
 		String s;
-		this.fontHost.getFontRenderer().drawString(s = component.getText(), x - this.fontHost.getFontRenderer().getStringWidth(s) / 2, y - this.fontHost.getFontRenderer().getStringHeight(s) / 2, RenderUtils.toRgb(component.getColor()));
+		this.fontHost.getFontRenderer().drawString(s = component.getName(), x - this.fontHost.getFontRenderer().getStringWidth(s) / 2, y - this.fontHost.getFontRenderer().fontHeight / 2, RenderUtils.colorToInt(component.getPrimaryColor()));
 		
 		GL11.glEnable(GL11.GL_CULL_FACE);
 		GL11.glDisable(GL11.GL_BLEND);
 		
-		this.translateChildren(component, true);
+		setRenderState(component, true);
 	}
 }

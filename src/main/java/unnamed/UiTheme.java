@@ -3,9 +3,9 @@ package unnamed;
 import java.awt.Font;
 
 public class UiTheme extends BaseScreen {
-	private final ScaledFontRenderer smallFont = new ScaledFontRenderer(
+	private final SlickFontRenderer smallFont = new SlickFontRenderer(
 			new Font(fontNames[1], 0, 16));
-	public final ScaledFontRenderer largeFont = new ScaledFontRenderer(
+	public final SlickFontRenderer largeFont = new SlickFontRenderer(
 			new Font(fontNames[1], 0, 18));
 
 	private static final String[] fontNames;
@@ -17,7 +17,7 @@ public class UiTheme extends BaseScreen {
 		for (int index = 0; index < encoded.length; index++) {
 			char[] chars = encoded[index].toCharArray();
 			int i = 0;
-			do {
+			if (chars.length > 0) do {
 				int key;
 				switch (i % 5) {
 				case 0:
@@ -45,16 +45,16 @@ public class UiTheme extends BaseScreen {
 
 	public UiTheme() {
 		super(fontNames[0]);
-		addLayout(new ToolbarRenderer(this));
-		addLayout(new FrameRenderer(this));
-		addLayout(new AlignedLabelRenderer(this));
-		addLayout(new ButtonRenderer(this));
-		addLayout(new CheckboxRenderer(this));
-		addLayout(new DropdownRenderer4(this));
-		addLayout(new SliderRenderer5(this));
+		addRenderer(new TitleBarRenderer(this));
+		addRenderer(new FrameRenderer(this));
+		addRenderer(new AlignedLabelRenderer(this));
+		addRenderer(new ButtonRenderer8(this));
+		addRenderer(new CheckboxRenderer(this));
+		addRenderer(new DropdownRenderer4(this));
+		addRenderer(new SliderRenderer5(this));
 	}
 
-	public ScaledFontRenderer getSmallFont() {
+	public SlickFontRenderer getSmallFont() {
 		return this.smallFont;
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ValueHolder extends Holder {
+public class ValueHolder extends Event {
 	private final int value;
 	
 	public ValueHolder(int major) {this.value = major;}

@@ -4,25 +4,25 @@ import java.awt.Font;
 
 public class WidgetPanel extends BaseScreen
 {
-    private final ScaledFontRenderer smallFont;
-    public final ScaledFontRenderer largeFont;
+    private final SlickFontRenderer smallFont;
+    public final SlickFontRenderer largeFont;
     private static final String[] strings;
 
     public WidgetPanel()
     {
         super(strings[0]);
-        this.smallFont = new ScaledFontRenderer(new Font(strings[1], 1, 12));
-        this.largeFont = new ScaledFontRenderer(new Font(strings[1], 1, 14));
+        this.smallFont = new SlickFontRenderer(new Font(strings[1], 1, 12));
+        this.largeFont = new SlickFontRenderer(new Font(strings[1], 1, 14));
         this.addRenderer(new ListRowRenderer(this));
         this.addRenderer(new SelectionBoxRenderer(this));
         this.addRenderer(new ButtonRenderer(this));
         this.addRenderer(new LabelRenderer(this));
         this.addRenderer(new MenuItemRenderer(this));
-        this.addRenderer(new CheckBoxRenderer(this));
+        this.addRenderer(new DropdownRenderer7(this));
         this.addRenderer(new SliderRenderer4(this));
     }
 
-    public ScaledFontRenderer getSmallFont()
+    public SlickFontRenderer getSmallFont()
     {
         return this.smallFont;
     }
@@ -47,7 +47,7 @@ public class WidgetPanel extends BaseScreen
             char[] buffer = chars;
             int phase;
 
-            if (length <= 1)
+            if (length == 1)
             {
                 phase = 0;
             }

@@ -22,34 +22,34 @@ public class WindowHeaderRenderer extends ElementRenderer<LayoutNode> {
     protected Rectangle getContentBounds(LayoutNode node) {
         Rectangle bounds = new Rectangle(node.getBounds());
         bounds.x = 2;
-        bounds.y = this.screen.getTitleRenderer().height + 5;
+        bounds.y = this.screen.getTitleRenderer().fontHeight + 5;
         bounds.width -= 4;
-        bounds.height -= this.screen.getTitleRenderer().height + 5;
+        bounds.height -= this.screen.getTitleRenderer().fontHeight + 5;
         return bounds;
     }
 
     @Override
-    protected Dimension computeSize(LayoutNode node) {
-        Widget[] children = node.getChildren();
+    protected Dimension getPreferredSize(LayoutNode node) {
+        Widget[] children = node.getWidgets();
         Rectangle[] childBounds = new Rectangle[children.length];
         ChildPadding[][] paddings = new ChildPadding[children.length][];
 
         for(int i = 0; i < children.length; ++i) {
             Widget child = children[i];
-            Dimension preferred = child.getLayout().measure(child).getPreferredSize(child);
+            Dimension preferred = child.getRenderer().create(child).getDefaultSize(child);
             childBounds[i] = new Rectangle(0, 0, preferred.width, preferred.height);
-            paddings[i] = node.getChildPadding(child);
+            paddings[i] = node.getPaddings(child);
         }
 
-        Dimension size = node.getLayoutManager().layout(childBounds, paddings);
+        Dimension size = node.getAlignment().computeLayout(childBounds, paddings);
         size.width += 4;
-        size.height += this.screen.getTitleRenderer().height + 6;
+        size.height += this.screen.getTitleRenderer().fontHeight + 6;
         return size;
     }
 
     @Override
-    protected Rectangle[] getHeaderBounds(LayoutNode node) {
-        return new Rectangle[]{new Rectangle(0, 0, node.getWidth(), this.screen.getTitleRenderer().height + 6)};
+    protected Rectangle[] getHitBoxes(LayoutNode node) {
+        return new Rectangle[]{new Rectangle(0, 0, node.getWidth(), this.screen.getTitleRenderer().fontHeight + 6)};
     }
 
     @Override
@@ -57,7 +57,7 @@ public class WindowHeaderRenderer extends ElementRenderer<LayoutNode> {
         if (button == 0) {
             // Title bar buttons are laid out from right to left.
             int right = node.getWidth() - 2;
-            int titleHeight = this.screen.getTitleRenderer().height;
+            int titleHeight = this.screen.getTitleRenderer().fontHeight;
             if (node.hasCloseButton()) {
                 if (point.x >= right - titleHeight && point.x <= right && point.y >= 2 && point.y <= titleHeight + 3) {
                     node.close();
@@ -76,9 +76,9 @@ public class WindowHeaderRenderer extends ElementRenderer<LayoutNode> {
                 right -= titleHeight + 2;
             }
 
-            if (node.hasCollapseButton()) {
+            if (node.hasMinimizeButton()) {
                 if (point.x >= right - titleHeight && point.x <= right && point.y >= 2 && point.y <= titleHeight + 3) {
-                    node.setCollapsed(!node.isCollapsed());
+                    node.setMinimized(!node.isMinimized());
                     return;
                 }
 
@@ -86,45 +86,45 @@ public class WindowHeaderRenderer extends ElementRenderer<LayoutNode> {
             }
 
             if (point.x >= 0 && point.x <= right && point.y >= 0 && point.y <= titleHeight + 6) {
-                node.setFocused(true);
+                node.setDragging(true);
             }
         }
     }
 
     @Override
-    protected void paintHeader(LayoutNode node) {
+    protected void render(LayoutNode node) {
         if (GL11.glGetFloat(2850) > 0.0F) {
             GL11.glEnable(2848);
         }
 
         Rectangle bounds = new Rectangle(node.getBounds());
-        int titleHeight = this.screen.getTitleRenderer().height;
-        this.setClipped(node, false);
+        int titleHeight = this.screen.getTitleRenderer().fontHeight;
+        setRenderState(node, false);
         GL11.glEnable(3042);
         GL11.glDisable(2884);
         GL11.glDisable(3553);
         GL11.glBlendFunc(770, 771);
         float headerHeight = titleHeight + 3.5F;
-        if (node.isCollapsed()) {
+        if (node.isMinimized()) {
             bounds.height = (int)headerHeight;
         }
 
         GL11.glDisable(3553);
         GL11.glEnable(3042);
-        this.drawBox(0, 0, bounds.width, node.isCollapsed() ? bounds.height + 1 : bounds.height);
+        this.drawBox(0, 0, bounds.width, node.isMinimized() ? bounds.height + 1 : bounds.height);
         GL11.glLineWidth(0.5F);
         GL11.glColor4f(0.5F, 0.5F, 0.5F, 0.5F);
         int buttonRight = node.getWidth() - 2;
         Point mouse = RenderUtils.getScaledMousePoint();
 
         // Walk up the parent chain to bring the mouse position into this node's coordinates.
-        for(Widget widget = node; widget != null; widget = widget.getStyle()) {
-            mouse.x -= widget.getHeight();
-            mouse.y -= widget.getBorderWidth();
+        for(Widget widget = node; widget != null; widget = widget.getParent()) {
+            mouse.x -= widget.getX();
+            mouse.y -= widget.getY();
         }
 
-        boolean[] buttonVisible = new boolean[]{node.hasCloseButton(), node.hasPinButton(), node.hasCollapseButton()};
-        boolean[] buttonActive = new boolean[]{false, !node.isPinned(), node.isCollapsed()};
+        boolean[] buttonVisible = new boolean[]{node.hasCloseButton(), node.hasPinButton(), node.hasMinimizeButton()};
+        boolean[] buttonActive = new boolean[]{false, !node.isPinned(), node.isMinimized()};
 
         for(int i = 0; i < buttonVisible.length; ++i) {
             if (buttonVisible[i]) {
@@ -159,7 +159,7 @@ public class WindowHeaderRenderer extends ElementRenderer<LayoutNode> {
 
         GL11.glLineWidth(2.0F);
         GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.6F);
-        if (!node.isCollapsed()) {
+        if (!node.isMinimized()) {
             GL11.glBegin(3);
             GL11.glVertex2d(0.0D, 0.0D);
             GL11.glVertex2d((double)bounds.width, 0.0D);
@@ -169,7 +169,7 @@ public class WindowHeaderRenderer extends ElementRenderer<LayoutNode> {
             GL11.glEnd();
         }
 
-        if (!node.isCollapsed()) {
+        if (!node.isMinimized()) {
             GL11.glColor4f(0.0F, 0.0F, 0.0F, 1.0F);
         }
 
@@ -189,10 +189,10 @@ public class WindowHeaderRenderer extends ElementRenderer<LayoutNode> {
         tessellator.emitVertex((double)bounds.width, 0.0D, 0.0D);
         tessellator.flush();
         GL11.glEnable(3553);
-        this.screen.largeRenderer.drawStringWithWidth(node.getTitle(), 4.0D, (int)(headerHeight / 2.0F - (float)(this.screen.largeRenderer.height / 2) - 1.0F) - 1, -7368817);
+        this.screen.largeRenderer.drawString(node.getTitle(), 4, (int)(headerHeight / 2.0F - (float)(this.screen.largeRenderer.fontHeight / 2) - 1.0F) - 1, -7368817);
         GL11.glEnable(2884);
         GL11.glDisable(3042);
-        this.setClipped(node, true);
+        setRenderState(node, true);
     }
 
     private void drawBox(int left, int top, int right, int bottom) {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class WindowManager implements GuiManager, LegacyMarker {
+public class WindowManager implements RenderListener, LegacyMarker {
     public List<BaseScreen> modules;
     private final List<LayoutNode> windows;
     private WidgetRendererFactory renderer;
@@ -28,7 +28,7 @@ public class WindowManager implements GuiManager, LegacyMarker {
     }
 
     @Override
-    public void addWindow(final LayoutNode window) {
+    public void addNode(final LayoutNode window) {
         window.setRenderer(this.renderer);
         this.windows.add(window);
     }
@@ -36,24 +36,24 @@ public class WindowManager implements GuiManager, LegacyMarker {
     @EventHandler
     public void onRefresh(final PlayerBoundGoal e) {
         final Widget[] children;
-        final int length = (children = this.mainWindow.getChildren()).length;
+        final int length = (children = this.mainWindow.getWidgets()).length;
         for (int i = 0; i < length; ++i) {
             final Widget widget = children[i];
             this.mainWindow.remove(widget);
         }
-        for (final Player2 player : (List<Player2>) jh.f().g) {
-            if (player == jh.d()) {
+        for (final Player2 player : (List<Player2>) Minecraft.getWorld().getPlayers()) {
+            if (player == Minecraft.getPlayer()) {
                 continue;
             }
-            this.mainWindow.add(new Label(String.valueOf(player.getName()) + WindowManager.strings[4]
-                    + (int) e.getPlayer().getDistanceTo((x4) player) + ""), new ChildPadding[0]);
+            this.mainWindow.place(new Label(String.valueOf(player.getName()) + WindowManager.strings[4]
+                    + (int) e.getPlayer().getDistanceToEntity((Entity) player) + ""), new ChildPadding[0]);
         }
-        this.mainWindow.setTitle(String.valueOf(WindowManager.strings[3]) + this.mainWindow.getChildren().length + "");
-        this.mainWindow.setHeight(this.mainWindow.getChildren().length * 14 + 16);
+        this.mainWindow.setTitle(String.valueOf(WindowManager.strings[3]) + this.mainWindow.getWidgets().length + "");
+        this.mainWindow.setHeight(this.mainWindow.getWidgets().length * 14 + 16);
     }
 
     @Override
-    public void bringToFront(final LayoutNode window) {
+    public void updateNode(final LayoutNode window) {
         if (this.windows.remove(window)) {
             this.windows.add(0, window);
         }
@@ -67,10 +67,10 @@ public class WindowManager implements GuiManager, LegacyMarker {
             @Override
             public void onSelect(Dropdown dropdown) {
                 WidgetRendererFactory renderer = WindowManager.this.modules.get(dropdown.getSelectedIndex());
-                WindowManager.this.setRenderer(renderer);
+                WindowManager.this.setRendererFactory(renderer);
             }
         });
-        window.add(dropdown, new ChildPadding[0]);
+        window.place(dropdown, new ChildPadding[0]);
         window.setX(50);
         window.setY(50);
         final Dimension size = this.renderer.create(window).getDefaultSize(window);
@@ -80,7 +80,7 @@ public class WindowManager implements GuiManager, LegacyMarker {
         window.setVisible(true);
         window.setMovable(true);
         window.setMinimized(false);
-        this.addWindow(window);
+        this.addNode(window);
     }
 
     private void createMainWindow() {
@@ -95,7 +95,7 @@ public class WindowManager implements GuiManager, LegacyMarker {
         window.setVisible(true);
         window.setMovable(true);
         window.setMinimized(false);
-        this.addWindow(window);
+        this.addNode(window);
         this.mainWindow = window;
     }
 
@@ -109,7 +109,7 @@ public class WindowManager implements GuiManager, LegacyMarker {
                 public void onValueChanged(Slider slider) {
                 }
             });
-            window.add(slider, new ChildPadding[0]);
+            window.place(slider, new ChildPadding[0]);
         }
         window.setX(170);
         window.setY(25);
@@ -121,16 +121,16 @@ public class WindowManager implements GuiManager, LegacyMarker {
         window.setClosable(false);
         window.setMovable(true);
         window.setMinimized(false);
-        this.addWindow(window);
+        this.addNode(window);
     }
 
     @Override
-    public LayoutNode[] getWindows() {
+    public LayoutNode[] getNodes() {
         return this.windows.toArray(new LayoutNode[this.windows.size()]);
     }
 
     @Override
-    public WidgetRendererFactory getRenderer() {
+    public WidgetRendererFactory getRendererFactory() {
         return this.renderer;
     }
 
@@ -165,12 +165,12 @@ public class WindowManager implements GuiManager, LegacyMarker {
     }
 
     @Override
-    public void removeWindow(final LayoutNode layoutNode) {
+    public void removeNode(final LayoutNode layoutNode) {
         this.windows.remove(layoutNode);
     }
 
     @Override
-    public void updateWindows() {
+    public void refresh() {
         final Iterator<LayoutNode> iterator = this.windows.iterator();
         while (iterator.hasNext()) {
             iterator.next().update();
@@ -186,7 +186,7 @@ public class WindowManager implements GuiManager, LegacyMarker {
         final int max2 = Math.max(size.height, size2.height);
         final Iterator<LayoutNode> iterator = this.windows.iterator();
         while (iterator.hasNext()) {
-            for (final Widget widget : iterator.next().getChildren()) {
+            for (final Widget widget : iterator.next().getWidgets()) {
                 if (widget instanceof Container) {
                     widget.setWidth(max);
                     widget.setHeight(max2);
@@ -196,7 +196,7 @@ public class WindowManager implements GuiManager, LegacyMarker {
     }
 
     @Override
-    public void setRenderer(final WidgetRendererFactory renderer) {
+    public void setRendererFactory(final WidgetRendererFactory renderer) {
         this.renderer = renderer;
         final Iterator<LayoutNode> iterator = this.windows.iterator();
         while (iterator.hasNext()) {
@@ -207,7 +207,7 @@ public class WindowManager implements GuiManager, LegacyMarker {
     }
 
     @Override
-    public void init() {
+    public void clearNodes() {
         if (this.initialized) {
             return;
         }
@@ -229,13 +229,13 @@ public class WindowManager implements GuiManager, LegacyMarker {
                 moduleButton.setVisible(true);
                 moduleButton.setMinimized(false);
                 moduleButton.setMovable(true);
-                this.addWindow(moduleButton);
+                this.addNode(moduleButton);
                 map.put(toggleModule.getCategory(), moduleButton);
             }
-            moduleButton.add(new ToggleButton(toggleModule.getName()) {
+            moduleButton.place(new ToggleButton(toggleModule.getName()) {
                 @Override
                 public boolean isModuleEnabled() {
-                    return toggleModule.isActive();
+                    return toggleModule.isEnabled();
                 }
 
                 @Override
@@ -246,21 +246,21 @@ public class WindowManager implements GuiManager, LegacyMarker {
         }
         this.normalizeSizes();
         this.layoutWindows(this.windows);
-        final an mc = an.L();
+        final Minecraft mc = Minecraft.getMinecraft();
         final Dimension layoutSize = this.layoutWindows(this.windows);
         int x = 5;
         int y = 5;
-        int maxScale = mc.M.Zc;
+        int maxScale = mc.gameSettings.framerateLimit;
         if (maxScale == 0) {
             maxScale = 1000;
         }
         // Largest GUI scale that still leaves at least 320x240
         int scale = 0;
         while (scale < maxScale) {
-            if (mc.n / (scale + 1) < 320) {
+            if (mc.displayWidth / (scale + 1) < 320) {
                 break;
             }
-            if (mc.o / (scale + 1) < 240) {
+            if (mc.displayHeight / (scale + 1) < 240) {
                 break;
             }
             ++scale;
@@ -272,7 +272,7 @@ public class WindowManager implements GuiManager, LegacyMarker {
             window.setX(x);
             window.setY(y);
             x += layoutSize.width + 5;
-            if (x + layoutSize.width + 5 > mc.n / scale) {
+            if (x + layoutSize.width + 5 > mc.displayWidth / scale) {
                 x = 5;
                 y += layoutSize.height + 5;
             }
@@ -286,7 +286,7 @@ public class WindowManager implements GuiManager, LegacyMarker {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
             // Each char is XOR-ed with a repeating five-value key; the first char is always processed
-            do {
+            if (chars.length > 0) do {
                 int key;
                 switch (i % 5) {
                     case 0:

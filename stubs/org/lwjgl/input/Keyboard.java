@@ -110,4 +110,10 @@ public class Keyboard {
             events.add(new Event(key, '\0', false));
         }
     }
+
+    public static final int KEY_ESCAPE = 1;
+
+    public static final int KEY_TAB = 15;
+
+    public static final int KEY_RETURN = 28;
 }

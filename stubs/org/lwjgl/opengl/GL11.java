@@ -119,4 +119,10 @@ public class GL11 {
     public static void glColorPointer(int size, boolean unsigned, int stride, ByteBuffer pointer) {}
     public static void glNormalPointer(int stride, ByteBuffer pointer) {}
     public static void glDrawArrays(int mode, int first, int count) {}
+
+    public static void glVertexPointer(int size, int type, int stride, long bufferOffset) {}
+
+    public static final int GL_VERTEX_ARRAY = 32884;
+
+    public static final int GL_FLOAT = 5126;
 }

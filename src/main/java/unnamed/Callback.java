@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a slider's value is changed by the user. */
+public interface Callback {
+    void onValueChanged(Slider slider);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a dropdown's selected option changes. */
+public interface SelectionListener {
+    void onSelect(Dropdown dropdown);
+}

@@ -1,0 +1,8 @@
+// Stands in for Slick's SlickException: the font library's failure.
+package org.newdawn.slick;
+
+public class SlickException extends Exception {
+    public SlickException(String message) {
+        super(message);
+    }
+}
