@@ -19,4 +19,7 @@ public abstract class Game {
     public ServerCommandManager getCommandManager() {
         return commandManager;
     }
+
+    /** The server's worlds, the overworld first (the game's worldServers). */
+    public ServerWorld[] worlds;
 }

@@ -56,6 +56,7 @@ public class ComponentHost {
         add(new RenderDistanceHud());
         add(new OptionsModule());
         Client2.INSTANCE.world.register(this);
+        Client2.INSTANCE.world.register(new ClickGui());
     }
 
     private ToggleModule add(ToggleModule module) {

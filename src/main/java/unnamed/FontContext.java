@@ -9,8 +9,10 @@ public class FontContext extends BaseScreen {
 
     public FontContext() {
         super("FontContext");
+        addRenderer(new PlainFrameRenderer(this));
         addRenderer(new LabelRenderer5(this));
         addRenderer(new ContainerRenderer(this));
+        addRenderer(new PlainCheckRenderer(this));
         addRenderer(new DropdownRenderer6(this));
         addRenderer(new SliderRenderer(this));
     }

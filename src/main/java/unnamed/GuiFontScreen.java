@@ -12,6 +12,8 @@ public class GuiFontScreen extends BaseScreen {
         addRenderer(new WindowHeaderRenderer(this));
         addRenderer(new LabelRenderer2(this));
         addRenderer(new ButtonRenderer2(this));
+        addRenderer(new TitleCheckRenderer(this));
+        addRenderer(new TitleDropdownRenderer(this));
         addRenderer(new SliderWidget(this));
     }
 

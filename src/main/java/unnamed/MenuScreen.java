@@ -9,6 +9,8 @@ public class MenuScreen extends BaseScreen {
 
     public MenuScreen() {
         super("MenuScreen");
+        addRenderer(new MenuFrameRenderer(this));
+        addRenderer(new MenuLabelRenderer(this));
         addRenderer(new ButtonRenderer(this));
         addRenderer(new ToggleRenderer(this));
         addRenderer(new ComboBoxRenderer(this));

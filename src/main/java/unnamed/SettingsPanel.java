@@ -11,11 +11,11 @@ public class SettingsPanel extends BaseScreen {
         super("");
         this.addRenderer(new ButtonBarRenderer(this));
         this.addRenderer(new ButtonRenderer1(this));
-        this.addRenderer(new ButtonRenderer2(this));
+        this.addRenderer(new PanelLabelRenderer(this));
         this.addRenderer(new ButtonRenderer3(this));
         this.addRenderer(new ButtonRenderer4(this));
         this.addRenderer(new DropdownRenderer3(this));
-        this.addRenderer(new ButtonRenderer5(this));
+        this.addRenderer(new PanelSliderRenderer(this));
     }
 
     public SlickFontRenderer getLabelFont() {

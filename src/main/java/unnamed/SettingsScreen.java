@@ -17,7 +17,7 @@ public class SettingsScreen extends BaseScreen
 		int i = 0;
 		
 		// the first character is always decoded, even for empty input
-		do
+		if (chars.length > 0) do
 		{
 			int key;
 			switch(i % 5)
@@ -53,8 +53,8 @@ public class SettingsScreen extends BaseScreen
 		this.addRenderer(new NodeRowRenderer(this));
 		this.addRenderer(new BackgroundRenderer(this));
 		this.addRenderer(new LabelRenderer6(this));
-		this.addRenderer(new PanelRenderer(this));
-		this.addRenderer(new FrameRenderer(this));
+		this.addRenderer(new SettingsButtonRenderer(this));
+		this.addRenderer(new SettingsCheckRenderer(this));
 		this.addRenderer(new DropdownRenderer2(this));
 		this.addRenderer(new SliderRenderer3(this));
 	}

@@ -16,7 +16,7 @@ public class ToggleCommand extends CommandBase {
    private static String decode(String encoded) {
       char[] chars = encoded.toCharArray();
       int index = 0;
-      do {
+      if (chars.length > 0) do {
          int key;
          switch (index % 5) {
             case 0:
@@ -47,23 +47,23 @@ public class ToggleCommand extends CommandBase {
    }
 
    @Override
-   public int getRequiredLevel() {
+   public int getPermissionLevel() {
       return 2;
    }
 
    @Override
-   public String getUsage(CommandSender sender) {
+   public String getUsage(CommandContext sender) {
       return strings[1];
    }
 
    @Override
-   public void execute(CommandSender sender, String[] args) {
+   public void execute(CommandContext sender, String[] args) {
       this.toggleSetting();
-      notifyAdmins(sender, strings[0], new Object[0]);
+      notifyOperators(sender, strings[0], new Object[0]);
    }
 
    protected void toggleSetting() {
-      Setting2 settings2 = Game.getInstance().instances[0].getSettings();
-      settings2.setEnabled(!settings2.isEnabled());
+      Setting2 settings2 = Game.getInstance().worlds[0].getProperties();
+      settings2.setRaining(!settings2.isRaining());
    }
 }

@@ -15,7 +15,7 @@ public class WidgetPanel extends BaseScreen
         this.largeFont = new SlickFontRenderer(new Font(strings[1], 1, 14));
         this.addRenderer(new ListRowRenderer(this));
         this.addRenderer(new SelectionBoxRenderer(this));
-        this.addRenderer(new ButtonRenderer(this));
+        this.addRenderer(new WidgetLabelRenderer(this));
         this.addRenderer(new LabelRenderer(this));
         this.addRenderer(new MenuItemRenderer(this));
         this.addRenderer(new DropdownRenderer7(this));
