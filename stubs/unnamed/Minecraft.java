@@ -106,7 +106,7 @@ public class Minecraft {
         Client2.INSTANCE.world.post(new TickEvent());
     }
 
-    /** One frame: what the crosshair points at, the camera where the player is and looks, then the world is drawn. */
+    /** One frame: what the crosshair points at, the camera where the player is and looks, the world, the HUD, the screen. */
     public void render() {
         HitResult hit = player.rayTrace(4.5D, 1.0F);
         objectMouseOver = hit != null ? hit : HitResult.miss(player.getPositionEyes(1.0F));
@@ -117,10 +117,11 @@ public class Minecraft {
         RenderPosition.viewer.yaw = player.rotationYaw;
         RenderPosition.viewer.pitch = player.rotationPitch;
         Client2.INSTANCE.world.post(new RenderWorldEvent());
+        ScaledResolution resolution = new ScaledResolution(gameSettings, displayWidth, displayHeight);
+        int mouseX = org.lwjgl.input.Mouse.getX() * resolution.getScaledWidth() / displayWidth;
+        int mouseY = resolution.getScaledHeight() - org.lwjgl.input.Mouse.getY() * resolution.getScaledHeight() / displayHeight - 1;
+        ingameGui.render(1.0F, currentScreen != null, mouseX, mouseY);
         if (currentScreen != null) {
-            ScaledResolution resolution = new ScaledResolution(gameSettings, displayWidth, displayHeight);
-            int mouseX = org.lwjgl.input.Mouse.getX() * resolution.getScaledWidth() / displayWidth;
-            int mouseY = resolution.getScaledHeight() - org.lwjgl.input.Mouse.getY() * resolution.getScaledHeight() / displayHeight - 1;
             currentScreen.drawScreen(mouseX, mouseY, 1.0F);
         }
     }

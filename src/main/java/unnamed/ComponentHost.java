@@ -64,6 +64,23 @@ public class ComponentHost {
         return module;
     }
 
+    /** What the HUD lists: the names of the enabled modules that are shown, top to bottom. */
+    public final List<String> hudLines = new ArrayList<String>();
+
+    /** The game's HUD is drawn: the enabled modules that are shown are listed down its right edge. */
+    @EventHandler
+    public void onHud(ItemHolder event) {
+        Minecraft game = Minecraft.getInstance();
+        int right = new ScaledResolution(game.gameSettings, game.displayWidth, game.displayHeight).getScaledWidth() - 2;
+        hudLines.clear();
+        for (ToggleModule module : activeModules) {
+            if (module.isVisible()) {
+                game.fontRenderer.drawStringWithShadow(module.getName(), right - game.fontRenderer.getStringWidth(module.getName()), 2 + 10 * hudLines.size(), -1);
+                hudLines.add(module.getName());
+            }
+        }
+    }
+
     public List<ToggleModule> getModules() {
         return modules;
     }

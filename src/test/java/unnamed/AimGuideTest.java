@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -78,11 +79,11 @@ public class AimGuideTest extends ClientTestBase {
         game.player.itemInUseCount = 72000; // the draw starts over
         recorder = record();
         type("");
-        assertTrue(recorder.shapes.isEmpty());
+        assertFalse(recorder.modes.contains(GL11.GL_LINE_STRIP));
         game.player.itemInUseCount = 72000 - 20;
         game.pressKey(guide.getSlot());
         recorder = record();
         type("");
-        assertTrue(recorder.shapes.isEmpty());
+        assertFalse(recorder.modes.contains(GL11.GL_LINE_STRIP));
     }
 }

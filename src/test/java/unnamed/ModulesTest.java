@@ -154,4 +154,16 @@ public class ModulesTest extends ClientTestBase {
         assertTrue(Client2.INSTANCE.renderer.espMobs instanceof TargetModule);
         assertTrue(Client2.INSTANCE.renderer.getModules().contains(Client2.INSTANCE.renderer.stepOption));
     }
+
+    @Test
+    public void hudListsTheEnabledModulesThatAreShown() {
+        TestModule alpha = addModule("Alpha");
+        alpha.setEnabled(true);
+        Client2.INSTANCE.renderer.chatStyle.setEnabled(true);
+        type("");
+        assertEquals(java.util.Arrays.asList("Alpha"), Client2.INSTANCE.renderer.hudLines);
+        alpha.setEnabled(false);
+        type("");
+        assertTrue(Client2.INSTANCE.renderer.hudLines.isEmpty());
+    }
 }

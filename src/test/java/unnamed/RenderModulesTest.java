@@ -20,8 +20,20 @@ public class RenderModulesTest extends ClientTestBase {
     private Tessellator gameTessellator;
     private DrawnVertices drawn;
 
+    /** Keeps the vertices given while the world is drawn (the HUD drawn after it is left out). */
     static class DrawnVertices extends Tessellator {
         final List<double[]> vertices = new ArrayList<double[]>();
+        boolean drawingWorld;
+
+        @EventHandler(priority = displayedOptions.FIRST)
+        public void onWorldStart(RenderWorldEvent event) {
+            drawingWorld = true;
+        }
+
+        @EventHandler(priority = displayedOptions.LAST)
+        public void onWorldEnd(RenderWorldEvent event) {
+            drawingWorld = false;
+        }
 
         DrawnVertices() {
             super(4096);
@@ -29,7 +41,9 @@ public class RenderModulesTest extends ClientTestBase {
 
         @Override
         public void emitVertex(double x, double y, double z) {
-            vertices.add(new double[] { x, y, z });
+            if (drawingWorld) {
+                vertices.add(new double[] { x, y, z });
+            }
             super.emitVertex(x, y, z);
         }
     }
@@ -39,6 +53,7 @@ public class RenderModulesTest extends ClientTestBase {
         gameTessellator = Tessellator.instance;
         drawn = new DrawnVertices();
         Tessellator.instance = drawn;
+        Client2.INSTANCE.world.register(drawn);
     }
 
     @After
@@ -99,6 +114,7 @@ public class RenderModulesTest extends ClientTestBase {
         OtherPlayer other = otherPlayer("Alex", 3.5, 64, 0.5);
         other.inventory.armorInventory[3] = new ItemStack2(Item2.byId(298));
         frame();
+        drawn.drawingWorld = true; // the game's entity renderer posts the label event while it draws the world
         LivingRenderEvent label = Client2.INSTANCE.world.post(new LivingRenderEvent(other, "Alex", 3, 0, 0));
         assertTrue(label.isCancelled());
         int half = game.fontRenderer.getStringWidth("Alex") / 2;
