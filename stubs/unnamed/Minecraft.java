@@ -106,7 +106,10 @@ public class Minecraft {
         Client2.INSTANCE.world.post(new TickEvent());
     }
 
-    /** One frame: what the crosshair points at, the camera where the player is and looks, the world, the HUD, the screen. */
+    /**
+     * One frame: what the crosshair points at, the camera where the player is and looks, the world (with the labels
+     * over the other players near), the HUD, the screen.
+     */
     public void render() {
         HitResult hit = player.rayTrace(4.5D, 1.0F);
         objectMouseOver = hit != null ? hit : HitResult.miss(player.getPositionEyes(1.0F));
@@ -117,6 +120,12 @@ public class Minecraft {
         RenderPosition.viewer.yaw = player.rotationYaw;
         RenderPosition.viewer.pitch = player.rotationPitch;
         Client2.INSTANCE.world.post(new RenderWorldEvent());
+        for (Entity entity : world.loadedEntityList) {
+            if (entity instanceof Player2 && entity != player && entity.getDistanceSqToEntity(player) < 64 * 64) {
+                Client2.INSTANCE.world.post(new LivingRenderEvent((LivingEntity) entity, entity.getDisplayName(),
+                        entity.posX - RenderPosition.renderPosX, entity.posY - RenderPosition.renderPosY, entity.posZ - RenderPosition.renderPosZ));
+            }
+        }
         ScaledResolution resolution = new ScaledResolution(gameSettings, displayWidth, displayHeight);
         int mouseX = org.lwjgl.input.Mouse.getX() * resolution.getScaledWidth() / displayWidth;
         int mouseY = resolution.getScaledHeight() - org.lwjgl.input.Mouse.getY() * resolution.getScaledHeight() / displayHeight - 1;

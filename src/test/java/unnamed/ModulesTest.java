@@ -166,4 +166,47 @@ public class ModulesTest extends ClientTestBase {
         type("");
         assertTrue(Client2.INSTANCE.renderer.hudLines.isEmpty());
     }
+
+    @Test
+    public void noSlowKeepsFullSpeedWhileAnItemIsUsed() {
+        ItemStack2 food = new ItemStack2(Item2.byId(260));
+        game.player.inventory.mainInventory[0] = food;
+        game.player.setItemInUse(food, 32);
+        game.player.input.offsetY = 1;
+        game.tick();
+        assertEquals(0.2, game.player.input.offsetY, 1e-6);
+        type(".toggle no slow");
+        game.player.input.offsetY = 1;
+        game.tick();
+        assertEquals(1, game.player.input.offsetY, 1e-6);
+    }
+
+    @Test
+    public void antiNauseaKeepsThePortalWobbleAway() {
+        game.player.addPotionEffect(new ItemStack(Potion.POTION_9.id, 200));
+        game.tick();
+        assertTrue(game.player.portalProgress > 0);
+        game.player.portalProgress = 0;
+        type(".toggle anti nausea", "");
+        assertEquals(0, game.player.portalProgress, 0);
+    }
+
+    @Test
+    public void liquidCollisionLetsThePlayerStandOnWater() {
+        game.world.setBlock(0, 70, 0, Blocks.water, 0);
+        type(".toggle liquid collision");
+        fallOnto(72);
+        assertEquals(71, game.player.boundingBox.minY, 1e-6);
+        type(".toggle liquid collision");
+        fallOnto(72);
+        assertTrue(game.player.boundingBox.minY < 71);
+    }
+
+    private void fallOnto(double feet) {
+        game.player.setPosition(0.5, feet + game.player.yOffset, 0.5);
+        game.player.motionY = -0.5;
+        for (int i = 0; i < 10; i++) {
+            game.tick();
+        }
+    }
 }
