@@ -4,4 +4,7 @@ package unnamed;
 public class Achievements {
     public static final GameEntity BREEDING = new GameEntity("achievement.breedCow");
     public static final GameEntity x = new GameEntity("achievement.diamondsToYou");
+
+    /** All achievements (the game's achievementList). */
+    public static final java.util.List<Achievement> achievementList = new java.util.ArrayList<Achievement>();
 }

@@ -320,4 +320,38 @@ public class Block {
         this.blockHardness = hardness;
         return this;
     }
+
+    /** The share of the block a player breaks in one tick (the game's getPlayerRelativeBlockHardness), with a bare hand's speed of 1: the game divides by 30 for a block the player harvests, else by 100. */
+    public float getPlayerRelativeBlockHardness(Player2 player, World world, int x, int y, int z) {
+        float hardness = getBlockHardness(world, x, y, z);
+        if (hardness < 0.0F) {
+            return 0.0F;
+        }
+        ItemStack2 held = player.getCurrentEquippedItem();
+        boolean harvests = getMaterial().getCollidable() || held != null && held.canHarvestBlock(this);
+        return 1.0F / hardness / (harvests ? 30.0F : 100.0F);
+    }
+
+    /** A player starts to break the block (the game's onBlockClicked): blocks that react override it. */
+    public void onBlockClicked(World world, int x, int y, int z, Player2 player) {
+    }
+
+    /** A player is about to break the block (the game's onBlockHarvested): blocks that react override it. */
+    public void onBlockHarvested(World world, int x, int y, int z, int meta, Player2 player) {
+    }
+
+    /** A player has broken the block (the game's onBlockDestroyedByPlayer): blocks that react override it. */
+    public void onBlockRemoved(World world, int x, int y, int z, int meta) {
+    }
+
+    /** Drops what the broken block gives (the game's harvestBlock: dropBlockAsItem). */
+    public void harvestBlock(World world, Player2 player, int x, int y, int z, int meta) {
+        Item2 item = getItemDropped(meta, world.rand, 0);
+        if (item != null) {
+            int count = quantityDropped(world.rand);
+            if (count > 0) {
+                world.spawnEntity(new ItemEntity(world, x + 0.5D, y + 0.5D, z + 0.5D, new ItemStack2(item, count, damageDropped(meta))));
+            }
+        }
+    }
 }

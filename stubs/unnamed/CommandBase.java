@@ -17,4 +17,27 @@ public abstract class CommandBase {
     public static void notifyOperators(CommandContext sender, String message, Object... args) {
         sender.sendMessage(new FormattedMessage2(message, args));
     }
+
+    /** Whether the sender may use the command (the game's canCommandSenderUseCommand): by its operator level. */
+    public boolean canUse(CommandContext sender) {
+        return sender.hasPermission(getPermissionLevel(), getName());
+    }
+
+    /** The words that may complete the last argument (the game's addTabCompletionOptions), or null for none. */
+    public java.util.List tabComplete(CommandContext sender, String[] args) {
+        return null;
+    }
+
+    /** The options that begin, ignoring case, with the last argument (the game's getListOfStringsFromIterableMatchingLastWord). */
+    public static java.util.List getMatchingOptions(String[] args, Iterable options) {
+        String last = args[args.length - 1];
+        java.util.List<String> matching = new java.util.ArrayList<String>();
+        for (Object option : options) {
+            String text = String.valueOf(option);
+            if (text.regionMatches(true, 0, last, 0, last.length())) {
+                matching.add(text);
+            }
+        }
+        return matching;
+    }
 }

@@ -8,4 +8,9 @@ public enum Difficulty {
     public int func_151525_a() {
         return ordinal();
     }
+
+    /** The level of a number (the game's getDifficultyEnum). */
+    public static Difficulty func_151523_a(int id) {
+        return values()[id % values().length];
+    }
 }

@@ -22,7 +22,7 @@ public class Entity {
     public Entity ridingEntity;
     public final AxisAlignedBB boundingBox = new AxisAlignedBB(0, 0, 0, 0, 0, 0);
     protected DataWatcher dataWatcher;
-    private final int entityId = nextEntityId++;
+    private int entityId = nextEntityId++;
     private final UUID uniqueId = UUID.randomUUID();
     private int air = 300;
     private int fire;
@@ -567,4 +567,17 @@ public class Entity {
 
     /** Where the entity was when the world last began to update it. */
     public double lastTickPosX, lastTickPosY, lastTickPosZ;
+
+    /** Gives the entity another id (the game's setEntityId: a respawned player keeps its old one). */
+    public void setEntityId(int id) {
+        this.entityId = id;
+    }
+
+    /** Whether the entity is spawned even where the world would refuse it (a player's mount). */
+    public boolean forceSpawn;
+
+    /** Moves the entity into another world (the game's setWorld). */
+    public void setWorld(World world) {
+        this.world = world;
+    }
 }

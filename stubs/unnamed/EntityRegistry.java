@@ -19,4 +19,32 @@ public class EntityRegistry {
     public static Class<? extends Entity> getEntityClass(int id) {
         return classes.get(id);
     }
+
+    /** The game's names of the ids above, as an entity's saved "id" gives them. */
+    private static final Map<String, Integer> idsByName = new HashMap<String, Integer>();
+
+    static {
+        idsByName.put("Creeper", 50);
+        idsByName.put("Cow", 92);
+        idsByName.put("Chicken", 93);
+        idsByName.put("Wolf", 95);
+        idsByName.put("EntityHorse", 100);
+        idsByName.put("Villager", 120);
+    }
+
+    /** The entity saved in the tag, made in the world (the game's createEntityFromNBT), or null for a kind not known here. */
+    public static Entity createFromNbt(CompoundTag tag, World world) {
+        Integer id = idsByName.get(tag.getString("id"));
+        Class<? extends Entity> type = id == null ? null : classes.get(id);
+        if (type == null) {
+            return null;
+        }
+        try {
+            Entity entity = type.getConstructor(World.class).newInstance(world);
+            entity.readEntityFromNBT(tag);
+            return entity;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
 }

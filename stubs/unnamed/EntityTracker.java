@@ -10,4 +10,19 @@ public class EntityTracker {
     public void sendToAllTracking(Entity entity, Packet2 packet) {
         sent.add(packet);
     }
+
+    /** The entities whose trackers send to clients, and the players who see them (the game's trackedEntities and their trackingPlayers). */
+    public final java.util.Map<Entity, java.util.Set<Player2>> trackers = new java.util.HashMap<Entity, java.util.Set<Player2>>();
+
+    /** Takes the player out of every entity's watchers (the game's removePlayerFromTrackers). */
+    public void removeFromTrackers(Player2 player) {
+        for (java.util.Set<Player2> watchers : trackers.values()) {
+            watchers.remove(player);
+        }
+    }
+
+    /** Stops tracking the entity (the game's removeEntityFromAllTrackingPlayers). */
+    public void untrackEntity(Entity entity) {
+        trackers.remove(entity);
+    }
 }

@@ -10,4 +10,18 @@ public class GameEntity {
 
     /** Whether the client counts the statistic itself rather than waiting for the server's count. */
     public boolean independent;
+
+    public boolean isAchievement() {
+        return false;
+    }
+
+    /** The statistic's name as a chat component (the game's func_150951_e); no language table is here, so its key. */
+    public Expression getDisplayText() {
+        return new FormattedMessage2(name);
+    }
+
+    /** The class that keeps the statistic's progress beside its count, or null (the game's func_150954_l). */
+    public Class<? extends JsonConvertible> getItemClass() {
+        return null;
+    }
 }

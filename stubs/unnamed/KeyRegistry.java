@@ -5,4 +5,13 @@ public class KeyRegistry {
     public static final GameEntity[] craftStats = new GameEntity[32000];
     public static final GameEntity[] useStats = new GameEntity[32000];
     public static final GameEntity[] breakStats = new GameEntity[32000];
+
+    /** The statistics by their names (the game's oneShotStats), for finding one by name. */
+    public static final java.util.Map<String, GameEntity> byName = new java.util.HashMap<String, GameEntity>();
+
+    public static final GameEntity leaveGame = new GameEntity("stat.leaveGame");
+
+    public static GameEntity lookup(String name) {
+        return byName.get(name);
+    }
 }

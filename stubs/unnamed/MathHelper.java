@@ -54,4 +54,8 @@ public class MathHelper {
     public static float randomInRange(java.util.Random random, float min, float max) {
         return min >= max ? min : random.nextFloat() * (max - min) + min;
     }
+
+    public static int abs(int value) {
+        return value >= 0 ? value : -value;
+    }
 }

@@ -293,4 +293,19 @@ public abstract class Player2 extends LivingEntity {
 
     /** How much the view bobs sideways as the player walks, and its value the tick before. */
     public float prevWalkAmount, walkAmount;
+
+    /** The scoreboard of the player's world (the game's getWorldScoreboard). */
+    public Scoreboard getScoreboard() {
+        return world.getScoreboard();
+    }
+
+    /** Where a player whose spawn point is the place may respawn (the game's verifyRespawnCoordinates): no beds are here, so only a forced spawn point whose two blocks are not solid, else null. */
+    public static BlockPos verifyRespawnCoordinates(World world, BlockPos pos, boolean forced) {
+        if (!forced) {
+            return null;
+        }
+        boolean feet = world.getBlock(pos.x, pos.y, pos.z).getMaterial().isSolid();
+        boolean head = world.getBlock(pos.x, pos.y + 1, pos.z).getMaterial().isSolid();
+        return !feet && !head ? pos : null;
+    }
 }

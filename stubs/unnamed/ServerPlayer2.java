@@ -1,11 +1,123 @@
 package unnamed;
 
 /** Stand-in for the game's server-side player. */
-public abstract class ServerPlayer2 extends Player2 {
+public class ServerPlayer2 extends Player2 {
     public ServerPlayer2(World world) {
         super(world);
     }
 
     /** The server's play connection to this player. */
     public ServerPlayHandler connection = new ServerPlayHandler();
+
+    private Game server;
+    private com.mojang.authlib.GameProfile profile;
+
+    /** How the player breaks and uses blocks (the game's theItemInWorldManager). */
+    public InteractionManager gameMode;
+
+    /** The player's round trip time in milliseconds, shown in the player list. */
+    public int ping;
+
+    private BlockPos spawnPoint;
+    private boolean spawnForced;
+
+    /** The texture pack the server asked the player's client to load. */
+    public String requestedTexturePack;
+
+    public ServerPlayer2(Game server, World world, com.mojang.authlib.GameProfile profile, InteractionManager gameMode) {
+        super(world);
+        this.server = server;
+        this.profile = profile;
+        this.gameMode = gameMode;
+        gameMode.player = this;
+        BlockPos spawn = world.getSpawnPoint();
+        setLocationAndAngles(spawn.x + 0.5D, spawn.y, spawn.z + 0.5D, 0.0F, 0.0F);
+    }
+
+    public com.mojang.authlib.GameProfile getGameProfile() {
+        return profile;
+    }
+
+    /** A player's name is its profile's. */
+    @Override
+    public String getDisplayName() {
+        return profile.getName();
+    }
+
+    public ServerWorld getServerWorld() {
+        return (ServerWorld) world;
+    }
+
+    /** The player's statistics as the server keeps them. */
+    public StatsFileStore getStats() {
+        return server.getPlayerList().getPlayerDataStorage(getName());
+    }
+
+    /** A chat line for this player (the game's addChatMessage): it goes out to the player's client. */
+    public void sendMessage(Expression message) {
+        connection.sendPacket(new ChatPacket(message, true));
+    }
+
+    public void requestTexturePack(String url) {
+        requestedTexturePack = url;
+    }
+
+    /** Sets the player up as a listener of its own inventory (the game's addSelfToInternalCraftingInventory): no listeners are kept here. */
+    public void finishSpawn() {
+    }
+
+    public BlockPos getBedLocation() {
+        return spawnPoint;
+    }
+
+    public boolean isSpawnForced() {
+        return spawnForced;
+    }
+
+    public void setSpawnPoint(BlockPos pos, boolean forced) {
+        spawnPoint = pos;
+        spawnForced = pos != null && forced;
+    }
+
+    /** Takes over what a player keeps across a respawn (the game's clonePlayer): all of it when coming back from the End. */
+    public void copyFrom(ServerPlayer2 old, boolean fromEnd) {
+        spawnPoint = old.spawnPoint;
+        spawnForced = old.spawnForced;
+        if (fromEnd) {
+            inventory = old.inventory;
+            setHealth(old.getHealth());
+            experienceLevel = old.experienceLevel;
+            totalExperience = old.totalExperience;
+            experience = old.experience;
+        }
+    }
+
+    /** Sends the container's slots to the client (the game's sendContainerToPlayer); no window-items packet is here. */
+    public void sendContainerToPlayer(Container2 container) {
+    }
+
+    /** Sends the held item's slot to the client (the game's updateHeldItem); no slot packet is here. */
+    public void resyncHeldItem() {
+    }
+
+    /** The player's IP address (the game's getPlayerIP), from its connection's remote address "/host:port". */
+    public String getGroup() {
+        String s = String.valueOf(connection.getPlayerAbilities().getRemoteAddress());
+        s = s.substring(s.indexOf("/") + 1);
+        return s.indexOf(":") < 0 ? s : s.substring(0, s.indexOf(":"));
+    }
+
+    /** Whether the player may break the block at a place in adventure mode (the game's isCurrentToolAdventureModeExempt), by its abilities. */
+    public boolean canPlayerEdit(int x, int y, int z) {
+        return abilities.allowEdit;
+    }
+
+    /** Whether the player gets the block's drops (the game's canHarvestBlock): a block that needs no tool, or a held item that harvests it. */
+    public boolean canHarvestBlock(Block block) {
+        if (block.getMaterial().getCollidable()) {
+            return true;
+        }
+        ItemStack2 held = getCurrentEquippedItem();
+        return held != null && held.canHarvestBlock(block);
+    }
 }

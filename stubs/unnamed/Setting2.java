@@ -18,4 +18,30 @@ public class Setting2 {
     public void setRaining(boolean raining) {
         this.raining = raining;
     }
+
+    /** The world's type (the game's terrainType). */
+    public ChatFormat terrainType = ChatFormat.DEFAULT;
+
+    public ChatFormat getTerrainType() {
+        return terrainType;
+    }
+
+    public GameModes.GameType gameType = GameModes.GameType.SURVIVAL;
+
+    public GameModes.GameType getGameType() {
+        return gameType;
+    }
+
+    public boolean allowCommands;
+
+    public boolean areCommandsAllowed() {
+        return allowCommands;
+    }
+
+    /** The single player's saved data (the game's getPlayerNBTTagCompound), or null. */
+    public CompoundTag playerData;
+
+    public CompoundTag getPlayerData() {
+        return playerData;
+    }
 }

@@ -533,4 +533,50 @@ public class World implements BlockAccess {
         }
         return players;
     }
+
+    /** The ticks the world has run (the game's totalWorldTime, which the time command does not set). */
+    public long totalWorldTime;
+
+    public long getTotalWorldTime() {
+        return totalWorldTime;
+    }
+
+    public float rainStrength, thunderStrength;
+
+    /** How strongly it rains (0 to 1); the game blends the last tick's value with the partial tick. */
+    public float getRainStrength(float partialTicks) {
+        return rainStrength;
+    }
+
+    public float getThunderStrength(float partialTicks) {
+        return thunderStrength;
+    }
+
+    /** Shows the entity's progress in breaking a block (0 to 9, -1 to stop) to the other players; nothing is drawn here. */
+    public void sendBlockBreakProgress(int entityId, int x, int y, int z, int progress) {
+    }
+
+    /** Puts out a fire on the side of the block that was clicked (the game's extinguishFire); true if there was one. */
+    public boolean activateBlock(Player2 player, int x, int y, int z, int side) {
+        if (side == 0) --y;
+        if (side == 1) ++y;
+        if (side == 2) --z;
+        if (side == 3) ++z;
+        if (side == 4) --x;
+        if (side == 5) ++x;
+        if (getBlock(x, y, z) == Blocks.fire) {
+            setBlockToAir(x, y, z);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean setBlockToAir(int x, int y, int z) {
+        setBlock(x, y, z, Blocks.air, 0);
+        return true;
+    }
+
+    /** Plays a world event's sound and particles to the players but the given one (the game's playAuxSFXAtEntity); nothing is played here. */
+    public void playEvent(Player2 except, int type, int x, int y, int z, int data) {
+    }
 }

@@ -152,7 +152,7 @@ public class BlockStatePacket2
   }
 
 @Override
-public void handlePacket(PacketVisitor visitor) {
+public void accept(PacketVisitor visitor) {
 	 handle((TagVisitor) visitor);
 	
 }

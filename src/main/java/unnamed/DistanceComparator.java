@@ -9,7 +9,7 @@ public class DistanceComparator implements Comparator {
 		this.origin = origin;
 	}
 
-	public int compare(Player first, Player second) {
+	public int compare(ServerPlayer2 first, ServerPlayer2 second) {
 		double firstDistance = first.getDistanceSq((double) this.origin.x, (double) this.origin.y, (double) this.origin.z);
 		double secondDistance = second.getDistanceSq((double) this.origin.x, (double) this.origin.y, (double) this.origin.z);
 		return firstDistance < secondDistance ? -1 : (firstDistance > secondDistance ? 1 : 0);
@@ -17,6 +17,6 @@ public class DistanceComparator implements Comparator {
 
 	@Override
 	public int compare(Object first, Object second) {
-		return this.compare((Player) first, (Player) second);
+		return this.compare((ServerPlayer2) first, (ServerPlayer2) second);
 	}
 }

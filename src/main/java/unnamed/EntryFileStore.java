@@ -86,7 +86,7 @@ public class EntryFileStore
                 writer.println();
             }
 
-            for (Notice entry : (Collection<Notice>)this.entries.values()) writer.println(entry.serialize());
+            for (Notice entry : (Collection<Notice>)this.entries.values()) writer.println(entry.toEntryString());
 
             writer.close();
         }

@@ -21,7 +21,7 @@ public class FormattedException3 extends FormattedException {
       int remaining = length;
       char[] buffer = chars;
       int state;
-      if (length <= 1) {
+      if (length == 1) {
          state = 0;
       } else {
          state = 1;

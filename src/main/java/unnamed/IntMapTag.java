@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class IntMapTag extends Packet2 {
 
-	private Map<BaseRegistered, Integer> entries;
+	private Map<GameEntity, Integer> entries;
 	private static final String formatPattern;
 
 	public IntMapTag() {
@@ -26,7 +26,7 @@ public class IntMapTag extends Packet2 {
 		int r = dataInput.readVarInt();
 		this.entries = Maps.newHashMap();
 		for (int i = 0; i < r; ++i) {
-			BaseRegistered statBase = StatRegistry.byId(dataInput.readString(32767));
+			GameEntity statBase = KeyRegistry.lookup(dataInput.readString(32767));
 			int readInt0 = dataInput.readVarInt();
 			if (statBase != null) {
 				this.entries.put(statBase, readInt0);
@@ -37,7 +37,7 @@ public class IntMapTag extends Packet2 {
 	@Override
 	public void write(DataStream dataOutput) throws IOException {
 		dataOutput.writeVarInt(this.entries.size());
-		for (Map.Entry<BaseRegistered, Integer> entry : this.entries.entrySet()) {
+		for (Map.Entry<GameEntity, Integer> entry : this.entries.entrySet()) {
 			dataOutput.writeString(entry.getKey().name);
 			dataOutput.writeVarInt(entry.getValue());
 		}

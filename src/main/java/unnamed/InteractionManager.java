@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.WorldSettings.GameType;
+import unnamed.GameModes.GameType;
 
 public class InteractionManager {
 	public World world;
@@ -56,7 +56,7 @@ public class InteractionManager {
 				this.hasDelayedDestroy = false;
 			} else {
 				float readFloat4 = block3.getPlayerRelativeBlockHardness(this.player,
-						this.player.breakSpeedLevel, this.delayedX, this.delayedY,
+						this.player.world, this.delayedX, this.delayedY,
 						this.delayedZ);
 
 				float n = readInt2 + 1;
@@ -85,7 +85,7 @@ public class InteractionManager {
 				int readInt6 = this.tickCount - this.destroyStartTick;
 
 				float readFloat6 = readBlock1.getPlayerRelativeBlockHardness(
-						this.player, this.player.breakSpeedLevel, this.destroyX,
+						this.player, this.player.world, this.destroyX,
 						this.destroyY, this.destroyZ);
 
 				float n = readInt6 + 1;
@@ -118,7 +118,7 @@ public class InteractionManager {
 			if (block9.getMaterial() != BlockMaterial.AIR_TYPE) {
 				block9.onBlockClicked(this.world, x, y, z, this.player);
 				n = block9.getPlayerRelativeBlockHardness(this.player,
-						this.player.breakSpeedLevel, x, y, z);
+						this.player.world, x, y, z);
 			}
 			if (block9.getMaterial() != BlockMaterial.AIR_TYPE && n >= 1.0f) {
 				this.breakBlock(x, y, z);
@@ -143,7 +143,7 @@ public class InteractionManager {
 
 				float multipl = n + 1;
 				float readFloat6 = block6.getPlayerRelativeBlockHardness(this.player,
-						this.player.breakSpeedLevel, x, y, z) * multipl;
+						this.player.world, x, y, z) * multipl;
 				if (readFloat6 >= 0.7f) {
 					this.isDestroying = false;
 					this.world.sendBlockBreakProgress(this.player.getEntityId(),
@@ -199,12 +199,12 @@ public class InteractionManager {
 		if (this.isCreative()) {
 			this.player.connection.sendPacket(new BlockUpdateTag(x, y, z, this.world));
 		} else {
-			ItemStack2 getHeldItem8 = this.player.getCurrentItem();
+			ItemStack2 getHeldItem8 = this.player.getCurrentEquippedItem();
 			boolean canHarvestBlock9 = this.player.canHarvestBlock(block5);
 			if (getHeldItem8 != null) {
 				getHeldItem8.onBlockDestroyed(this.world, block5, x, y, z, this.player);
 				if (getHeldItem8.stackSize == 0) {
-					this.player.destroyItem();
+					this.player.destroyCurrentItem();
 				}
 			}
 			if (removeBlock7 && canHarvestBlock9) {
@@ -219,7 +219,7 @@ public class InteractionManager {
 			ItemStack2 itemStack3) {
 		int readInt4 = itemStack3.stackSize;
 		int itemDamage5 = itemStack3.getDamageValue();
-		ItemStack2 onItemRightClick6 = itemStack3.useItemRightClick(world, player);
+		ItemStack2 onItemRightClick6 = itemStack3.use(world, player);
 		if (onItemRightClick6 != itemStack3
 				|| (onItemRightClick6 != null && (onItemRightClick6.stackSize != readInt4
 						|| onItemRightClick6.getEnchantability() > 0 || onItemRightClick6
@@ -237,7 +237,7 @@ public class InteractionManager {
 				player.inventory.mainInventory[player.inventory.currentItem] = null;
 			}
 
-			if (!player.isCreativeMode()) {
+			if (!player.abilities.creativeMode) {
 				((ServerPlayer2) player)
 						.sendContainerToPlayer(player.inventoryContainer);
 			}
@@ -264,13 +264,13 @@ public class InteractionManager {
 		if (this.isCreative()) {
 			int readInt11 = itemStack3.getDamageValue();
 			int readInt12 = itemStack3.stackSize;
-			boolean onItemUse13 = itemStack3.onItemUse(player, world, x, y, z,
+			boolean onItemUse13 = itemStack3.useOn(player, world, x, y, z,
 					hitSide, hitOffsetX, hitOffsetY, hitOffsetZ);
 			itemStack3.setDamage(readInt11);
 			itemStack3.stackSize = readInt12;
 			return onItemUse13;
 		}
-		return itemStack3.onItemUse(player, world, x, y, z, hitSide, hitOffsetX,
+		return itemStack3.useOn(player, world, x, y, z, hitSide, hitOffsetX,
 				hitOffsetY, hitOffsetZ);
 	}
 

@@ -12,7 +12,7 @@ public class ItemMetaPacket extends Packet2 {
 	public ItemMetaPacket() {
 	}
 
-	public ItemMetaPacket(int itemId, ItemStack2 paramItemStack) {
+	public ItemMetaPacket(int itemId, ItemStack paramItemStack) {
 		this.itemId = itemId;
 		this.damage = ((byte) (paramItemStack.getType()  & 255));
 		this.count = ((byte) (paramItemStack.getDamage()  & 255));
@@ -25,7 +25,7 @@ public class ItemMetaPacket extends Packet2 {
 	}
 
 	@Override
-	public void readData(DataStream paramInput) throws IOException {
+	public void read(DataStream paramInput) throws IOException {
 		this.itemId = paramInput.readInt();
 		this.damage = paramInput.readByte();
 		this.count = paramInput.readByte();
@@ -33,7 +33,7 @@ public class ItemMetaPacket extends Packet2 {
 	}
 
 	@Override
-	public void writeData(DataStream paramOutput) throws IOException {
+	public void write(DataStream paramOutput) throws IOException {
 		paramOutput.writeInt(this.itemId);
 		paramOutput.writeByte(this.damage);
 		paramOutput.writeByte(this.count);
@@ -68,7 +68,7 @@ public class ItemMetaPacket extends Packet2 {
 	}
 
 	@Override
-	public void dispatch(PacketVisitor listener) {
+	public void accept(PacketVisitor listener) {
 		handle((TagVisitor) listener);
 		
 	}

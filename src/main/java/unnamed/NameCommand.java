@@ -75,7 +75,7 @@ public class NameCommand extends CommandBase
 	@Override
 	public List tabComplete(final CommandContext commandContext, final String[] args) {
 		try {
-			return (args.length == 1) ? CommandBase.getMatchingStrings(args, Game.getInstance().getPlayerList().getBannedIps().getEntries().keySet()) : null;
+			return (args.length == 1) ? CommandBase.getMatchingOptions(args, Game.getInstance().getPlayerList().getBannedIps().getEntries().keySet()) : null;
 		}
 		catch (FormattedException3 formattedException3) {
 			throw formattedException3;
@@ -94,7 +94,7 @@ public class NameCommand extends CommandBase
 			char[] chars = encoded.toCharArray();
 			int length = chars.length;
 			int pos = 0;
-			boolean decodeNext = length <= 1;
+			boolean decodeNext = length == 1;
 			while (true) {
 				if (decodeNext) {
 					char[] buffer = chars;

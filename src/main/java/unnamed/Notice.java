@@ -17,7 +17,7 @@ public class Notice {
             char chars[] = strings[n].toCharArray();
             int character = 0;
             // XOR-decodes the string, always touching at least the first character
-            do {
+            if (chars.length > 0) do {
                 char actual = chars[character];
                 switch (character % 5) {
                     case 0:

@@ -44,7 +44,7 @@ public class PacketCustomPayload extends Packet2
         buffer.writeBytes(this.data);
     }
 
-    public void processPacket(PacketVisitor visitor)
+    public void processPacket(TagVisitor visitor)
     {
         visitor.handleCustomPayload(this);
     }
@@ -60,9 +60,9 @@ public class PacketCustomPayload extends Packet2
     }
 
 	@Override
-	public void processPacket(Packet packet)
+	public void processPacket(PacketVisitor packet)
 	{
-		this.processPacket((PacketVisitor)packet);
+		this.processPacket((TagVisitor)packet);
 	}
 
 	static

@@ -14,13 +14,13 @@ public class PacketInt extends Packet2 {
     }
 
     @Override
-    public void readData(final DataStream input)
+    public void read(final DataStream input)
             throws IOException {
         i = input.readByte();
     }
 
     @Override
-    public void writeData(final DataStream output)
+    public void write(final DataStream output)
             throws IOException {
         output.writeByte(i);
     }

@@ -50,7 +50,7 @@ public abstract class PlayerList
         maxPlayers = 8;
     }
 
-    public void placeNewPlayer(NetworkManager netManager, ServerPlayer2 player)
+    public void placeNewPlayer(ServerPlayHandler.Channel netManager, ServerPlayer2 player)
     {
         CompoundTag nbt = loadPlayerData(player);
         player.setWorld(server.getWorld(player.dimension));
@@ -67,17 +67,17 @@ public abstract class PlayerList
         BlockPos spawn = world.getSpawnPoint();
         applyPlayerSettings(player, null, world);
         ServerPlayHandler handler = new ServerPlayHandler(server, netManager, player);
-        handler.sendPacket(new BlockStatePacket2(player.getEntityId(), player.gameMode.getGameType(), world.getWorldInfo().isHardcore(), world.provider.dimensionId, world.difficulty, getMaxPlayers(), world.getWorldInfo().getTerrainType()));
+        handler.sendPacket(new BlockStatePacket2(player.getEntityId(), player.gameMode.getGameType(), world.getProperties().isHardcore(), world.provider.dimension, world.difficulty, getMaxPlayers(), world.getProperties().getTerrainType()));
         handler.sendPacket(new PacketCustomPayload(strings[15], getServer().getBrand().getBytes(Charsets.UTF_8)));
         handler.sendPacket(new CoordsTag(spawn.x, spawn.y, spawn.z));
         handler.sendPacket(new AbilitiesPacket(player.abilities));
-        handler.sendPacket(new PacketInt(player.inventory.selectedSlot));
+        handler.sendPacket(new PacketInt(player.inventory.currentItem));
         player.getStats().markAllDirty();
-        player.getStats().sendStats(player);
+        player.getStats().sendUnlockedAchievements(player);
         sendScoreboardData((ScoreSource)world.getScoreboard(), player);
         server.markStatusDirty();
         FormattedMessage2 formattedmessage = new FormattedMessage2(strings[16], player.getDisplayName());
-        formattedmessage.getStyle().setColor(ChatColor.YELLOW);
+        formattedmessage.getCondition().setColor(ChatColor.YELLOW);
         broadcastMessage(formattedmessage);
         addPlayer(player);
         handler.teleport(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
@@ -88,9 +88,9 @@ public abstract class PlayerList
             player.requestTexturePack(server.getTexturePack());
         }
 
-        for (Object o : player.getItemStacks())
+        for (Object o : player.getActivePotionEffects())
         {
-            ItemStack2 itemstack = (ItemStack2)o;
+            ItemStack itemstack = (ItemStack)o;
             handler.sendPacket(new ItemMetaPacket(player.getEntityId(), itemstack));
         }
 
@@ -98,13 +98,13 @@ public abstract class PlayerList
 
         if (nbt != null && nbt.hasKey(strings[14], 10))
         {
-            Entity entity = EntityFactory.createFromNbt(nbt.getCompound(strings[14]), world);
+            Entity entity = EntityRegistry.createFromNbt(nbt.getCompound(strings[14]), world);
 
             if (entity != null)
             {
                 entity.forceSpawn = true;
                 world.spawnEntity(entity);
-                player.mount(entity);
+                player.mountEntity(entity);
                 entity.forceSpawn = false;
             }
         }
@@ -122,7 +122,7 @@ public abstract class PlayerList
 
         for (int i = 0; i < 3; ++i)
         {
-            ScoreNotifier objective1 = scoreboard.getObjectiveInSlot(i);
+            ChunkPosition objective1 = scoreboard.getDisplaySlot(i);
 
             if (objective1 != null && !set.contains(objective1))
             {
@@ -157,17 +157,17 @@ public abstract class PlayerList
 
     public int getEncodedViewDistance()
     {
-        return DistanceEncoder.encode(getViewDistance());
+        return PlayerManager.encode(getViewDistance());
     }
 
     public CompoundTag loadPlayerData(ServerPlayer2 player)
     {
-        CompoundTag nbt = server.worlds[0].getWorldInfo().getPlayerData();
+        CompoundTag nbt = server.worlds[0].getProperties().getPlayerData();
         CompoundTag nbt1;
 
         if (player.getName().equals(server.getOwnerName()) && nbt != null)
         {
-            player.readFromNbt(nbt);
+            player.readEntityFromNBT(nbt);
             nbt1 = nbt;
             logger.debug(strings[20]);
         }
@@ -235,7 +235,7 @@ public abstract class PlayerList
         if (bannedPlayers.contains(profile.getName()))
         {
             Notice userlistbansentry = (Notice)bannedPlayers.getEntries().get(profile.getName());
-            s2 = (new StringBuilder()).append(strings[5]).append(userlistbansentry.getReason()).toString();
+            s2 = (new StringBuilder()).append(strings[5]).append(userlistbansentry.getFooter()).toString();
 
             if (userlistbansentry.getExpiry() != null)
             {
@@ -257,7 +257,7 @@ public abstract class PlayerList
             if (bannedIps.contains(s))
             {
                 Notice ipbansentry = (Notice)bannedIps.getEntries().get(s);
-                s2 = (new StringBuilder()).append(strings[8]).append(ipbansentry.getReason()).toString();
+                s2 = (new StringBuilder()).append(strings[8]).append(ipbansentry.getFooter()).toString();
 
                 if (ipbansentry.getExpiry() != null)
                 {
@@ -328,7 +328,7 @@ public abstract class PlayerList
             object = new InteractionManager(server.getWorld(player.dimension));
         }
 
-        ServerPlayer2 player1 = new ServerPlayer2(server, server.getWorld(player.dimension), player.getProfile(), (InteractionManager)object);
+        ServerPlayer2 player1 = new ServerPlayer2(server, server.getWorld(player.dimension), player.getGameProfile(), (InteractionManager)object);
         player1.connection = player.connection;
         player1.copyFrom(player, end);
         player1.setEntityId(player.getEntityId());
@@ -354,12 +354,12 @@ public abstract class PlayerList
         world.chunkProvider.loadChunk((int)player1.posX >> 4, (int)player1.posZ >> 4);
 
         // Move up until the player no longer collides with anything
-        while (!world.getCollidingBoxes(player1, player1.boundingBox).isEmpty())
+        while (!world.getCollidingBoundingBoxes(player1, player1.boundingBox).isEmpty())
         {
             player1.setPosition(player1.posX, player1.posY + 1.0D, player1.posZ);
         }
 
-        player1.connection.sendPacket(new PacketUpdateState(player1.dimension, player1.world.difficulty, player1.world.getWorldInfo().getTerrainType(), player1.gameMode.getGameType()));
+        player1.connection.sendPacket(new PacketUpdateState(player1.dimension, player1.world.difficulty, player1.world.getProperties().getTerrainType(), player1.gameMode.getGameType()));
         blockpos1 = world.getSpawnPoint();
         player1.connection.teleport(player1.posX, player1.posY, player1.posZ, player1.rotationYaw, player1.rotationPitch);
         player1.connection.sendPacket(new CoordsTag(blockpos1.x, blockpos1.y, blockpos1.z));
@@ -379,9 +379,9 @@ public abstract class PlayerList
         ServerWorld oldWorld = server.getWorld(player.dimension);
         player.dimension = dimension;
         ServerWorld newWorld = server.getWorld(player.dimension);
-        player.connection.sendPacket(new PacketUpdateState(player.dimension, player.world.difficulty, player.world.getWorldInfo().getTerrainType(), player.gameMode.getGameType()));
+        player.connection.sendPacket(new PacketUpdateState(player.dimension, player.world.difficulty, player.world.getProperties().getTerrainType(), player.gameMode.getGameType()));
         oldWorld.removeEntity(player);
-        player.dead = false;
+        player.isDead = false;
         transferEntity(player, prevDim, oldWorld, newWorld);
         switchWorld(player, oldWorld);
         player.connection.teleport(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
@@ -389,9 +389,9 @@ public abstract class PlayerList
         sendWorldInfo(player, newWorld);
         sendRespawnData(player);
 
-        for (Object o : player.getItemStacks())
+        for (Object o : player.getActivePotionEffects())
         {
-            ItemStack2 itemstack = (ItemStack2)o;
+            ItemStack itemstack = (ItemStack)o;
             player.connection.sendPacket(new ItemMetaPacket(player.getEntityId(), itemstack));
         }
     }
@@ -415,7 +415,7 @@ public abstract class PlayerList
             newZ = z / factor;
             entity.setLocationAndAngles(newX, entity.posY, newZ, entity.rotationYaw, entity.rotationPitch);
 
-            if (entity.isAlive())
+            if (entity.isEntityAlive())
             {
                 srcWorld.updateEntity(entity, false);
             }
@@ -426,7 +426,7 @@ public abstract class PlayerList
             newZ = z * factor;
             entity.setLocationAndAngles(newX, entity.posY, newZ, entity.rotationYaw, entity.rotationPitch);
 
-            if (entity.isAlive())
+            if (entity.isEntityAlive())
             {
                 srcWorld.updateEntity(entity, false);
             }
@@ -449,7 +449,7 @@ public abstract class PlayerList
             newZ = (double)blockpos.z;
             entity.setLocationAndAngles(newX, entity.posY, newZ, 90.0F, 0.0F);
 
-            if (entity.isAlive())
+            if (entity.isEntityAlive())
             {
                 srcWorld.updateEntity(entity, false);
             }
@@ -463,7 +463,7 @@ public abstract class PlayerList
             newX = (double)MathHelper.clamp((int)newX, -29999872, 29999872);
             newZ = (double)MathHelper.clamp((int)newZ, -29999872, 29999872);
 
-            if (entity.isAlive())
+            if (entity.isEntityAlive())
             {
                 entity.setLocationAndAngles(newX, entity.posY, newZ, entity.rotationYaw, entity.rotationPitch);
                 dstWorld.getTeleporter().placeInPortal(entity, x1, tmp, z1, yaw1);
@@ -569,7 +569,7 @@ public abstract class PlayerList
 
     public boolean canBypassWhitelist(String name)
     {
-        return whitelist.contains(name.trim().toLowerCase()) || server.isSinglePlayer() && server.worlds[0].getWorldInfo().areCommandsAllowed() && server.getOwnerName().equalsIgnoreCase(name) || bypassWhitelist;
+        return whitelist.contains(name.trim().toLowerCase()) || server.isSinglePlayer() && server.worlds[0].getProperties().areCommandsAllowed() && server.getOwnerName().equalsIgnoreCase(name) || bypassWhitelist;
     }
 
     public ServerPlayer2 getPlayerByName(String name)
@@ -632,7 +632,7 @@ public abstract class PlayerList
 
                     if (pos != null && (minRange > 0 || maxRange > 0))
                     {
-                        float f = pos.distanceSq(player.getPosition());
+                        float f = pos.distanceSquaredTo(player.getBlockPos());
 
                         if (minRange > 0 && f < (float)rangeMin || maxRange > 0 && f > (float)rangeMax)
                         {
@@ -683,14 +683,14 @@ public abstract class PlayerList
                     s = s.substring(0, s.length() - 4);
                 }
 
-                ScoreNotifier objective = player.getScoreboard().getObjective(s);
+                ChunkPosition objective = player.getScoreboard().getObjective(s);
 
                 if (objective == null)
                 {
                     return false;
                 }
 
-                int i = player.getScoreboard().getScore(player.getName(), objective).getValue();
+                int i = player.getScoreboard().getOrCreateScore(player.getName(), objective).getValue();
 
                 if (i < ((Integer)entry.getValue()).intValue() && flag)
                 {
@@ -782,9 +782,9 @@ public abstract class PlayerList
 
     public void sendRespawnData(ServerPlayer2 player)
     {
-        player.sendContainerContents(player.inventoryContainer);
+        player.sendContainerToPlayer(player.inventoryContainer);
         player.resyncHeldItem();
-        player.connection.sendPacket(new PacketInt(player.inventory.selectedSlot));
+        player.connection.sendPacket(new PacketInt(player.inventory.currentItem));
     }
 
     public int getPlayerCount()
@@ -855,7 +855,7 @@ public abstract class PlayerList
             playerIn.gameMode.setGameType(defaultGameType);
         }
 
-        playerIn.gameMode.initGameType(worldIn.getWorldInfo().getGameType());
+        playerIn.gameMode.initGameType(worldIn.getProperties().getGameType());
     }
 
     public void setBypassWhitelist(boolean bypassWhitelist)
@@ -916,7 +916,7 @@ public abstract class PlayerList
             char[] buffer = chars;
             int mode;
 
-            if (length <= 1)
+            if (length == 1)
             {
                 mode = 0;
             }

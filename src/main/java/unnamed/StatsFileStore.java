@@ -116,7 +116,7 @@ public class StatsFileStore extends StatsTrackerBase
      * Updates a stat and, when an achievement is first reached, announces it.
      */
     @Override
-    public void updateStat(Player2 player, BaseRegistered stat, int amount)
+    public void updateStat(Player2 player, GameEntity stat, int amount)
     {
         boolean firstTime = stat.isAchievement() && readStat(stat) == 0;
         super.updateStat(player, stat, amount);
@@ -128,7 +128,7 @@ public class StatsFileStore extends StatsTrackerBase
 
             if (this.client.isAnnouncingAchievements())
             {
-                this.client.getPlayerList().broadcast(new FormattedMessage2(strings[6], player.getDisplayName(), stat.getDisplayText()));
+                this.client.getPlayerList().broadcastMessage(new FormattedMessage2(strings[6], player.getDisplayName(), stat.getDisplayText()));
             }
         }
     }
@@ -158,7 +158,7 @@ public class StatsFileStore extends StatsTrackerBase
             while (iterator.hasNext())
             {
                 Map.Entry entry = (Map.Entry)iterator.next();
-                BaseRegistered stat = KeyRegistry.lookup((String)entry.getKey());
+                GameEntity stat = KeyRegistry.lookup((String)entry.getKey());
 
                 if (stat != null)
                 {
@@ -225,14 +225,14 @@ public class StatsFileStore extends StatsTrackerBase
                 }
                 catch (Throwable t)
                 {
-                    LOGGER.warn(strings[8] + ((BaseRegistered)entry.getKey()).getName() + strings[7], t);
+                    LOGGER.warn(strings[8] + ((GameEntity)entry.getKey()).name + strings[7], t);
                 }
 
-                json.add(((BaseRegistered)entry.getKey()).id, statJson);
+                json.add(((GameEntity)entry.getKey()).name, statJson);
             }
             else
             {
-                json.addProperty(((BaseRegistered)entry.getKey()).id, ((ItemSlot)entry.getValue()).getCount());
+                json.addProperty(((GameEntity)entry.getKey()).name, ((ItemSlot)entry.getValue()).getCount());
             }
         }
 
@@ -245,12 +245,12 @@ public class StatsFileStore extends StatsTrackerBase
 
         while (iterator.hasNext())
         {
-            BaseRegistered stat = (BaseRegistered)iterator.next();
+            GameEntity stat = (GameEntity)iterator.next();
             this.pendingStats.add(stat);
         }
     }
 
-    public void syncStats(Player player)
+    public void syncStats(ServerPlayer2 player)
     {
         int tick = this.client.getTickCounter();
         HashMap stats = Maps.newHashMap();
@@ -262,7 +262,7 @@ public class StatsFileStore extends StatsTrackerBase
 
             while (iterator.hasNext())
             {
-                BaseRegistered stat = (BaseRegistered)iterator.next();
+                GameEntity stat = (GameEntity)iterator.next();
                 stats.put(stat, readStat(stat));
             }
         }
@@ -273,7 +273,7 @@ public class StatsFileStore extends StatsTrackerBase
     /**
      * Sends the values of all unlocked achievements.
      */
-    public void sendUnlockedAchievements(Player player)
+    public void sendUnlockedAchievements(ServerPlayer2 player)
     {
         HashMap stats = Maps.newHashMap();
         Iterator iterator = Achievements.achievementList.iterator();
@@ -284,7 +284,7 @@ public class StatsFileStore extends StatsTrackerBase
 
             if (hasAchievementUnlocked(achievement))
             {
-                stats.put(achievement, readStat((BaseRegistered)achievement));
+                stats.put(achievement, readStat((GameEntity)achievement));
                 this.pendingStats.remove(achievement);
             }
         }

@@ -26,12 +26,12 @@ public class TimedWorldRules extends InteractionManager
     {
         super.tickDestruction();
         ++this.tickCounter;
-        final long gameTime = this.world.getTime();
+        final long gameTime = this.world.getTotalWorldTime();
         final long n = gameTime / 24000L + 1L;
         if (!this.warned && this.tickCounter > 20)
         {
             this.warned = true;
-            this.player.connection.send(new ClientPacket(5, 0.0f));
+            this.player.connection.sendPacket(new ClientPacket(5, 0.0f));
         }
         if (this.locked = (gameTime > 120500L))
         {
@@ -41,27 +41,27 @@ public class TimedWorldRules extends InteractionManager
         {
             if (n <= 6L)
             {
-                this.player.sendMessage(new ChatMessage(TimedWorldRules.messages[0] + n));
+                this.player.sendMessage(new FormattedMessage2(TimedWorldRules.messages[0] + n));
             }
         }
         else if (n == 1L)
         {
             if (gameTime == 100L)
             {
-                this.player.connection.send(new ClientPacket(5, 101.0f));
+                this.player.connection.sendPacket(new ClientPacket(5, 101.0f));
             }
             else if (gameTime == 175L)
             {
-                this.player.connection.send(new ClientPacket(5, 102.0f));
+                this.player.connection.sendPacket(new ClientPacket(5, 102.0f));
             }
             else if (gameTime == 250L)
             {
-                this.player.connection.send(new ClientPacket(5, 103.0f));
+                this.player.connection.sendPacket(new ClientPacket(5, 103.0f));
             }
         }
         else if (n == 5L && gameTime % 24000L == 22000L)
         {
-            this.player.sendMessage(new ChatMessage(TimedWorldRules.messages[1]));
+            this.player.sendMessage(new FormattedMessage2(TimedWorldRules.messages[1]));
         }
     }
 
@@ -69,7 +69,7 @@ public class TimedWorldRules extends InteractionManager
     {
         if (this.messageCounter > 100)
         {
-            this.player.sendMessage(new ChatMessage(TimedWorldRules.messages[2]));
+            this.player.sendMessage(new FormattedMessage2(TimedWorldRules.messages[2]));
             this.messageCounter = 0;
         }
     }
@@ -126,7 +126,7 @@ public class TimedWorldRules extends InteractionManager
     private static String decode(char[] chars)
     {
         int index = 0;
-        do
+        if (chars.length > 0) do
         {
             int key;
             switch (index % 5)

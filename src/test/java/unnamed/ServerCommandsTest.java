@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,5 +78,32 @@ public class ServerCommandsTest {
 
         command.execute(sender, new String[0]);
         assertFalse(overworld.getProperties().isRaining());
+    }
+
+    @Test
+    public void nameCommandLiftsTheBanOfAnAddressAndRefusesAnArgumentThatIsNoAddress() {
+        Game server = Game.getInstance();
+        server.playerList = new PlayerList(server) {
+        };
+        EntryFileStore bans = server.getPlayerList().getBannedIps();
+        bans.setEnabled(true);
+        bans.put(new Notice("192.168.0.7"));
+        bans.put(new Notice("10.0.0.1"));
+        NameCommand command = new NameCommand();
+        assertTrue(command.canUse(sender));
+
+        command.execute(sender, new String[] {"192.168.0.7"});
+        assertFalse(bans.contains("192.168.0.7"));
+        assertTrue(bans.contains("10.0.0.1"));
+        assertEquals(1, sender.messages.size());
+
+        try {
+            command.execute(sender, new String[] {"10.0.0.x"});
+            fail("an argument that is no address was taken");
+        } catch (FormattedException3 refused) {
+            assertEquals(FormattedException3.class, refused.getClass());
+        }
+        assertTrue(bans.contains("10.0.0.1"));
+        assertEquals(1, sender.messages.size());
     }
 }

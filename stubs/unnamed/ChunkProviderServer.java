@@ -1,0 +1,25 @@
+// Stands in for the game's ChunkProviderServer: a server world's loaded chunks.
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ChunkProviderServer {
+    private final World world;
+    private final Map<Long, Chunk> loaded = new HashMap<Long, Chunk>();
+
+    public ChunkProviderServer(World world) {
+        this.world = world;
+    }
+
+    /** The chunk at the chunk coordinates, loaded (here: made empty) if it was not. */
+    public Chunk loadChunk(int chunkX, int chunkZ) {
+        long key = (long) chunkX << 32 | (chunkZ & 0xFFFFFFFFL);
+        Chunk chunk = loaded.get(key);
+        if (chunk == null) {
+            chunk = new Chunk(world, chunkX, chunkZ);
+            loaded.put(key, chunk);
+        }
+        return chunk;
+    }
+}

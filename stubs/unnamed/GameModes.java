@@ -1,0 +1,50 @@
+// Stands in for the game's WorldSettings, as far as its game types are used.
+package unnamed;
+
+public class GameModes {
+    public static enum GameType {
+        NOT_SET(-1), SURVIVAL(0), CREATIVE(1), ADVENTURE(2);
+
+        private final int id;
+
+        GameType(int id) {
+            this.id = id;
+        }
+
+        public int getID() {
+            return id;
+        }
+
+        public boolean isAdventure() {
+            return this == ADVENTURE;
+        }
+
+        public boolean isCreative() {
+            return this == CREATIVE;
+        }
+
+        /** Sets the player's abilities for the game type (the game's configurePlayerCapabilities). */
+        public void configurePlayerCapabilities(PlayerAbilities abilities) {
+            if (this == CREATIVE) {
+                abilities.allowFlying = true;
+                abilities.creativeMode = true;
+                abilities.disableDamage = true;
+            } else {
+                abilities.allowFlying = false;
+                abilities.creativeMode = false;
+                abilities.disableDamage = false;
+                abilities.flying = false;
+            }
+            abilities.allowEdit = !isAdventure();
+        }
+
+        public static GameType getByID(int id) {
+            for (GameType type : values()) {
+                if (type.id == id) {
+                    return type;
+                }
+            }
+            return SURVIVAL;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+// Stands in for the game's PlayerManager: which players a server world sends its chunks to.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlayerManager {
+    public final List<ServerPlayer2> players = new ArrayList<ServerPlayer2>();
+
+    public void addPlayer(ServerPlayer2 player) {
+        players.add(player);
+    }
+
+    public void removePlayer(ServerPlayer2 player) {
+        players.remove(player);
+    }
+
+    /** Sends the chunks around the player's new place (the game's updateMountedMovingPlayer): no chunks are sent here. */
+    public void updatePlayer(ServerPlayer2 player) {
+    }
+
+    /** The furthest distance in blocks a client may see for a view distance in chunks (the game's getFurthestViewableBlock). */
+    public static int encode(int viewDistance) {
+        return viewDistance * 16 - 16;
+    }
+}

@@ -1,0 +1,21 @@
+// Stands in for the game's SaveHandler: where a world is saved, and its players' data.
+package unnamed;
+
+import java.io.File;
+
+public class SaveHandler {
+    private final File worldDirectory;
+    private final CacheView playerData = new CacheView();
+
+    public SaveHandler(File worldDirectory) {
+        this.worldDirectory = worldDirectory;
+    }
+
+    public CacheView getPlayerDataManager() {
+        return playerData;
+    }
+
+    public File getWorldDirectory() {
+        return worldDirectory;
+    }
+}

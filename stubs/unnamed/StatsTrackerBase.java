@@ -1,0 +1,28 @@
+// Stands in for the game's StatFileWriter: a player's statistic counts, each kept in an ItemSlot (the game's TupleIntJsonSerializable).
+package unnamed;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StatsTrackerBase {
+    protected final Map configLoader = new ConcurrentHashMap();
+
+    public boolean hasAchievementUnlocked(Achievement achievement) {
+        return readStat(achievement) > 0;
+    }
+
+    /** Sets the statistic's count (the game's func_150873_a). */
+    public void updateStat(Player2 player, GameEntity stat, int amount) {
+        ItemSlot slot = (ItemSlot) configLoader.get(stat);
+        if (slot == null) {
+            slot = new ItemSlot();
+            configLoader.put(stat, slot);
+        }
+        slot.setCount(amount);
+    }
+
+    public int readStat(GameEntity stat) {
+        ItemSlot slot = (ItemSlot) configLoader.get(stat);
+        return slot == null ? 0 : slot.getCount();
+    }
+}

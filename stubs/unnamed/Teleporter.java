@@ -1,0 +1,8 @@
+// Stands in for the game's Teleporter: it places an entity that came through a portal at the portal of the other world.
+package unnamed;
+
+public class Teleporter {
+    /** Places the entity at a portal of the world (no portals are built here: the entity stays where it was put). */
+    public void placeInPortal(Entity entity, double x, double y, double z, float yaw) {
+    }
+}
