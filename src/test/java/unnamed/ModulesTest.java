@@ -209,4 +209,25 @@ public class ModulesTest extends ClientTestBase {
             game.tick();
         }
     }
+
+    @Test
+    public void chatStyleDrawsTheChatInTheClientsOwnFont() {
+        final java.util.List<String> drawnByGame = new java.util.ArrayList<String>();
+        game.fontRenderer = new BaseTextRenderer() {
+            @Override
+            public int drawString(String text, int x, int y, int color) {
+                drawnByGame.add(text);
+                return 0;
+            }
+        };
+        game.netHandler.receivePacket(new DataComponentTag(new LiteralExpression("hi all")));
+        game.render();
+        assertTrue(drawnByGame.toString().contains("hi all"));
+        drawnByGame.clear();
+        DisplayModule style = module(DisplayModule.class);
+        style.setSlot(org.lwjgl.input.Keyboard.getKeyIndex("C"));
+        game.pressKey(style.getSlot());
+        game.render();
+        assertFalse(drawnByGame.toString().contains("hi all"));
+    }
 }
