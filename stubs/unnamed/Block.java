@@ -354,4 +354,9 @@ public class Block {
             }
         }
     }
+
+    /** The render pass the block is drawn in: 0 solid, 1 translucent. */
+    public int getRenderLayer() {
+        return 0;
+    }
 }

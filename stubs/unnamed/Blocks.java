@@ -53,4 +53,6 @@ public class Blocks {
 
     public static final Block waterlily = Block.register(111, new Block(BlockMaterial.PLANT_TYPE));
     public static final Block tripwireHook = Block.register(131, new Block(BlockMaterial.FLOWER_TYPE));
+
+    public static final Block diamondOre = Block.register(56, new Block(BlockMaterial.ROCK_TYPE));
 }

@@ -76,4 +76,7 @@ public class Chunk {
             }
         }
     }
+
+    /** Whether a chunk read for drawing was lit (the game's Chunk.isLit); no light is simulated here, so nothing sets it. */
+    public static boolean hasTileEntities;
 }

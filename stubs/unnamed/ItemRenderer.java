@@ -11,4 +11,8 @@ public class ItemRenderer {
     /** Draws the stack's count and damage bar over the slot (nothing is drawn). */
     public void renderItemOverlays(BaseTextRenderer font, RenderContext2 textures, ItemStack2 stack, int x, int y) {
     }
+
+    /** Draws the outline of the box (the game's renderAABB; nothing is drawn). */
+    public static void renderBox(AxisAlignedBB box) {
+    }
 }

@@ -22,7 +22,7 @@ public class Minecraft {
     public PlayerAbilities abilities;
     public final InputState inputState = new InputState();
     public int detailLevel = 3;
-    private final WorldRenderer worldRenderer = new WorldRenderer();
+    public final WorldRenderer worldRenderer = new WorldRenderer();
     public final List<String> chatLines = new ArrayList<String>();
     public PrintStream out = System.out;
 
@@ -119,6 +119,7 @@ public class Minecraft {
         RenderPosition.instance.player = player;
         RenderPosition.viewer.yaw = player.rotationYaw;
         RenderPosition.viewer.pitch = player.rotationPitch;
+        worldRenderer.updateRenderers(player);
         Client2.INSTANCE.world.post(new RenderWorldEvent());
         for (Entity entity : world.loadedEntityList) {
             if (entity instanceof Player2 && entity != player && entity.getDistanceSqToEntity(player) < 64 * 64) {

@@ -5,6 +5,17 @@ import java.lang.reflect.Method;
 
 /** Reflective access to fields and methods that the lookups found: reads, writes and calls them, and matches parameter types. */
 public class ClassMatcher {
+    /** Forge's client hooks and its block methods that the chunk renderers call when Forge is loaded. */
+    public static final ClassHolder tileEntityHook = new ClassHolder("net.minecraftforge.client.ForgeHooksClient");
+    public static final ClassHolder forgeBlock = new ClassHolder(Block.class);
+    public static final MethodLookup hasTileEntityMethod = new MethodLookup(forgeBlock, "hasTileEntity", new Class[] { Integer.TYPE });
+    public static final MethodLookup renderPassMethod = new MethodLookup(forgeBlock, "canRenderInPass", new Class[] { Integer.TYPE });
+    /** A lighting mod's light cache, cleared (with its coordinate pool) after each chunk compile when it is loaded. */
+    public static final ClassHolder updateHook = new ClassHolder("LightCache");
+    public static final FieldLookup updateSource = new FieldLookup(updateHook, "cache");
+    public static final MethodLookup updateMethod = new MethodLookup(updateHook, "clear");
+    public static final MethodLookup updateFinish = new MethodLookup(new ClassHolder("BlockCoord"), "resetPool");
+
     /** The field's value on the object, or null when the field is missing or cannot be read. */
     public static Object getField(Object target, FieldLookup lookup) {
         Field field = lookup.getField();
@@ -65,5 +76,25 @@ public class ClassMatcher {
             }
         }
         return true;
+    }
+
+    /** The static field's value, or null when the field is missing. */
+    public static Object call(FieldLookup lookup) {
+        return getField(null, lookup);
+    }
+
+    /** Calls the static method; null when it is missing or fails. */
+    public static Object call(MethodLookup lookup, Object... args) {
+        return invoke(null, lookup, args);
+    }
+
+    /** Calls the method on the object; null when it is missing or fails. */
+    public static Object callOn(Object target, MethodLookup lookup, Object... args) {
+        return invoke(target, lookup, args);
+    }
+
+    /** Calls the method on the object for its boolean answer; false when it is missing or fails. */
+    public static boolean callBoolean(Object target, MethodLookup lookup, Object... args) {
+        return Boolean.TRUE.equals(invoke(target, lookup, args));
     }
 }

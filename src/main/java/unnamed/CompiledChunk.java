@@ -10,12 +10,12 @@ public class CompiledChunk extends RenderChunk
     private int baseList;
     private int updateList;
     public boolean[] passCompiled = new boolean[2];
-    public ChunkProvider lastLayer;
+    public SortedVertexData lastLayer;
 
     public CompiledChunk(World world, List renderers, int x, int y, int z, int base, int listIdx)
     {
         super(world, renderers, x, y, z, base);
-        this.baseList = Minecraft.getInstance().worldView.glListBase + listIdx * 2;
+        this.baseList = Minecraft.getInstance().worldRenderer.glListBase + listIdx * 2;
         this.updateList = this.displayListBase + 2;
     }
 
@@ -102,7 +102,7 @@ public class CompiledChunk extends RenderChunk
                     {
                         for (int y1 = minX; y1 < maxX; ++y1)
                         {
-                            Block block = cache.getBlock(y1, z, x1);
+                            Block block = cache.getBlockState(y1, z, x1);
                             Client2.INSTANCE.renderer.blockListener.onBlock(block, y1, z, x1);
 
                             if (block.getMaterial() != BlockMaterial.AIR_TYPE)
@@ -121,7 +121,7 @@ public class CompiledChunk extends RenderChunk
                                 }
                                 else
                                 {
-                                    hasTileEntity = block.hasTileEntity();
+                                    hasTileEntity = block.isTileEntityProvider();
                                 }
 
                                 if (y == 0 && hasTileEntity)
@@ -179,7 +179,7 @@ public class CompiledChunk extends RenderChunk
                     }
 
                     this.renderer = Tessellator.instance;
-                    this.endDisplayList(y, client.viewEntity);
+                    this.endDisplayList(y, type);
                 }
                 else
                 {
@@ -208,7 +208,7 @@ public class CompiledChunk extends RenderChunk
         GL11.glNewList(this.baseList + pass, 4864);
         this.renderer.setClipping(true);
 
-        if (Client.useRegionOffset())
+        if (Utils.useGlobalOffsets())
         {
             this.renderer.beginQuads();
             this.renderer.setOffset(-RenderChunk.offsetX, 0.0D, -RenderChunk.offsetZ);
@@ -228,7 +228,7 @@ public class CompiledChunk extends RenderChunk
 
     protected void endDisplayList(int pass, LivingEntity entity)
     {
-        if (Client.sortTranslucent() && pass == 1 && !this.passCompiled[pass])
+        if (Utils.isTranslucentSorting() && pass == 1 && !this.passCompiled[pass])
         {
             this.lastLayer = this.renderer.sortTriangles((float)entity.posX, (float)entity.posY, (float)entity.posZ);
         }
@@ -236,7 +236,7 @@ public class CompiledChunk extends RenderChunk
         this.displayListSize += this.renderer.flush(); // update displayListSize
         this.renderer.setClipping(false);
 
-        if (!Client.useRegionOffset())
+        if (!Utils.useGlobalOffsets())
         {
             GL11.glPopMatrix();
         }
@@ -271,7 +271,7 @@ public class CompiledChunk extends RenderChunk
         if (this.needsDisplayList && !this.isComplete())
         {
             GL11.glNewList(this.updateList, 4864);
-            ChunkRenderer.renderBox(AxisAlignedBB.getPool().of(this.localX, this.localY, this.localZ, this.localX + 16, this.localY + 16, this.localZ + 16));
+            ItemRenderer.renderBox(AxisAlignedBB.getPool().of(this.localX, this.localY, this.localZ, this.localX + 16, this.localY + 16, this.localZ + 16));
             GL11.glEndList();
             this.needsDisplayList = false;
         }

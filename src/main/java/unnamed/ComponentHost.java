@@ -25,6 +25,7 @@ public class ComponentHost {
     public final ToggleModule chatStyle = add(new DisplayModule());
     public final ToggleModule espMobs = add(new TargetModule());
     public final ToggleModule nameTags = add(new OptionModule("Name tags", Category.DISPLAY));
+    public final XrayListener blockListener = new XrayListener(xrayBlocks);
 
     public final AutoSneakOption autoSneak = new AutoSneakOption();
 

@@ -67,7 +67,7 @@ public class PbufferRenderBackend implements GuiController {
     }
 
     @Override
-    public void onEvent(RenderList renderList, LivingEntity player) {
+    public void onEvent(WorldRenderer renderList, LivingEntity player) {
         this.pendingFrames = 0;
         if (this.renderThread == null) {
             return;
@@ -79,8 +79,8 @@ public class PbufferRenderBackend implements GuiController {
             return;
         }
 
-        this.pendingFrames = Client.updatesPerFrame();
-        if (Client.dynamicUpdatesEnabled() && !renderList.isViewerMoving(player)) {
+        this.pendingFrames = Utils.updatesPerFrame();
+        if (Utils.dynamicUpdatesEnabled() && !renderList.isViewerMoving(player)) {
             this.pendingFrames *= 3;
         }
 
@@ -99,7 +99,7 @@ public class PbufferRenderBackend implements GuiController {
         if (this.pendingFrames > 0) {
             float delayMs = this.frameDelayScale * (1.0F + (float) (this.pendingFrames - 1) / 2.0F);
             if (delayMs > 0.0F) {
-                Client.sleep((long) ((int) delayMs));
+                Utils.sleep((long) ((int) delayMs));
             }
             this.renderThread.reset();
         }
@@ -129,7 +129,7 @@ public class PbufferRenderBackend implements GuiController {
     }
 
     @Override
-    public boolean handleEvent(RenderList renderList, LivingEntity player, boolean isClient) {
+    public boolean handleEvent(WorldRenderer renderList, LivingEntity player, boolean isClient) {
         this.ensureRenderThread();
 
         if (renderList.chunksToUpdate.size() <= 0) {
@@ -198,8 +198,8 @@ public class PbufferRenderBackend implements GuiController {
             }
         }
 
-        int maxDispatch = Client.updatesPerFrame();
-        if (Client.dynamicUpdatesEnabled() && !renderList.isViewerMoving(player)) {
+        int maxDispatch = Utils.updatesPerFrame();
+        if (Utils.dynamicUpdatesEnabled() && !renderList.isViewerMoving(player)) {
             maxDispatch *= 3;
         }
 

@@ -7,7 +7,7 @@ import java.util.List;
 import org.lwjgl.opengl.GL11;
 
 public class RenderChunk {
-   protected ChunkProvider chunkCache;
+   protected SortedVertexData chunkCache;
    public World world;
    protected int displayListBase;
    protected Tessellator renderer;
@@ -48,7 +48,7 @@ public class RenderChunk {
    protected boolean updateFinished;
    public boolean blocked;
    public boolean pendingCancel;
-   public InputEvent renderDispatcher;
+   public WorldRenderer renderDispatcher;
    public static int offsetX;
    public static int offsetZ;
 
@@ -65,7 +65,7 @@ public class RenderChunk {
       this.needsDisplayList = false;
       this.isBuilding = false;
       this.updateFinished = true;
-      this.renderDispatcher = Minecraft.getInstance().renderDispatcher;
+      this.renderDispatcher = Minecraft.getInstance().worldRenderer;
       this.world = world;
       this.chunkCache = null;
       this.globalTileEntities = globalTileEntities;
@@ -102,11 +102,11 @@ public class RenderChunk {
       GL11.glTranslatef((float)this.localX, (float)this.localY, (float)this.localZ);
    }
 
-   public void rebuildChunk(Player2 viewer) {
+   public void rebuildChunk(LivingEntity viewer) {
       if (this.world != null) {
          if (this.needsDisplayList) {
             GL11.glNewList(this.displayListBase + 2, 4864);
-            Renderer3.renderBoundingBox(AxisAlignedBB.getPool().of((double)this.localX, (double)this.localY, (double)this.localZ, (double)(this.localX + 16), (double)(this.localY + 16), (double)(this.localZ + 16)));
+            ItemRenderer.renderBox(AxisAlignedBB.getPool().of((double)this.localX, (double)this.localY, (double)this.localZ, (double)(this.localX + 16), (double)(this.localY + 16), (double)(this.localZ + 16)));
             GL11.glEndList();
             this.needsDisplayList = false;
          }
@@ -127,12 +127,12 @@ public class RenderChunk {
             }
 
             this.updateFinished = true;
-            if (ClassMatcher.useOcclusion.isEnabled()) {
-               ClassMatcher.configure(ClassMatcher.lookup(ClassMatcher.buffer), ClassMatcher.bufferSize);
-               ClassMatcher.configure(ClassMatcher.defaultState);
+            if (ClassMatcher.updateHook.exists()) {
+               ClassMatcher.callOn(ClassMatcher.call(ClassMatcher.updateSource), ClassMatcher.updateMethod);
+               ClassMatcher.call(ClassMatcher.updateFinish);
             }
 
-            Chunk.tileEntityFlag = false;
+            Chunk.hasTileEntities = false;
             HashSet previousTileEntities = new HashSet();
             previousTileEntities.addAll(this.tileEntities);
             this.tileEntities.clear();
@@ -148,7 +148,7 @@ public class RenderChunk {
                this.displayListSize = 0;
                this.chunkCache = null;
                this.renderer = Tessellator.instance;
-               boolean checkProperty = ClassMatcher.usePropertyCheck.isEnabled();
+               boolean checkProperty = ClassMatcher.tileEntityHook.exists();
                int pass = 0;
 
                passes:
@@ -171,14 +171,14 @@ public class RenderChunk {
 
                                  boolean solid = false;
                                  if (checkProperty) {
-                                    solid = ClassMatcher.matches(block, ClassMatcher.renderProperty, cache.getBlockMetadata(x, y, z));
+                                    solid = ClassMatcher.callBoolean(block, ClassMatcher.hasTileEntityMethod, cache.getBlockMetadata(x, y, z));
                                  } else {
-                                    solid = block.isSolid();
+                                    solid = block.isTileEntityProvider();
                                  }
 
                                  if (pass == 0 && solid) {
-                                    Entity tileEntity = cache.getTileEntity(x, y, z);
-                                    if (SignRenderer.signs.accepts(tileEntity)) {
+                                    TileEntity tileEntity = cache.getTileEntity(x, y, z);
+                                    if (TileEntityRegistry.instance.hasRenderer(tileEntity)) {
                                        this.tileEntities.add(tileEntity);
                                     }
                                  }
@@ -195,19 +195,19 @@ public class RenderChunk {
                                     inPass = true;
                                  }
 
-                                 if (ClassMatcher.layerProperty.isEnabled()) {
-                                    inPass = ClassMatcher.matches(block, ClassMatcher.layerProperty, pass);
+                                 if (ClassMatcher.renderPassMethod.exists()) {
+                                    inPass = ClassMatcher.callBoolean(block, ClassMatcher.renderPassMethod, pass);
                                  }
 
                                  if (inPass) {
                                     rendered |= context.renderBlock(block, x, y, z);
                                     // Render the block at the player's position once more with overlay
                                     if (block.getRenderType() == 0 && x == playerX && y == playerY && z == playerZ) {
-                                       context.setForceRender(true);
-                                       context.setOverlay(true);
+                                       context.setForceAllFaces(true);
+                                       context.setInsideView(true);
                                        context.renderBlock(block, x, y, z);
-                                       context.setForceRender(false);
-                                       context.setOverlay(false);
+                                       context.setForceAllFaces(false);
+                                       context.setInsideView(false);
                                     }
                                  }
                               }
@@ -242,7 +242,7 @@ public class RenderChunk {
             this.globalTileEntities.addAll(addedTileEntities);
             previousTileEntities.removeAll(this.tileEntities);
             this.globalTileEntities.removeAll(previousTileEntities);
-            this.hasTileEntities = Chunk.tileEntityFlag;
+            this.hasTileEntities = Chunk.hasTileEntities;
             this.rebuildDone = true;
             this.updateFinished = this.layerFinished[0] && this.layerFinished[1];
             this.addToRenderQueue();
@@ -270,7 +270,7 @@ public class RenderChunk {
 
    }
 
-   protected void endCompile(int pass, Player2 viewer) {
+   protected void endCompile(int pass, LivingEntity viewer) {
       if (Utils.isTranslucentSorting() && pass == 1 && !this.layerFinished[pass]) {
          this.chunkCache = this.renderer.sortTriangles((float)viewer.posX, (float)viewer.posY, (float)viewer.posZ);
       }
@@ -350,7 +350,7 @@ public class RenderChunk {
 
    protected void addToRenderQueue() {
       if (!this.updateFinished && !this.blocked) {
-         Minecraft.getInstance().renderDispatcher.add(this);
+         Minecraft.getInstance().worldRenderer.add(this);
       }
 
    }

@@ -36,7 +36,7 @@ public class RenderWorkerThread extends Thread {
 	private static String decode( String encoded ) {
 		char[] chars = encoded.toCharArray();
 		int idx = 0;
-		do {
+		if (chars.length > 0) do {
 			int key;
 			switch( idx % 5 ) {
 				case 0:
@@ -195,7 +195,7 @@ public class RenderWorkerThread extends Thread {
 	public void pause() {
 		synchronized( lock ) {
 			if( busy ) {
-				Client.reportError( STRINGS[0] );
+				Utils.reportError( STRINGS[0] );
 			}
 			paused = true;
 			suspended = false;
@@ -206,7 +206,7 @@ public class RenderWorkerThread extends Thread {
 	public void drain() {
 		synchronized( lock ) {
 			if( busy ) {
-				Client.reportError( STRINGS[0] );
+				Utils.reportError( STRINGS[0] );
 			}
 			if( currentTask == null ) {
 				return;

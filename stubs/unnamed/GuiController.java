@@ -1,0 +1,26 @@
+// Stands in for OptiFine's IWrUpdater: the chunk renderers' update strategy, as the world renderer drives it.
+package unnamed;
+
+import java.util.List;
+
+public interface GuiController {
+    void close();
+
+    void tick();
+
+    RenderChunk createWidget(World world, List renderList, int x, int y, int z, int texX, int texY);
+
+    void onEvent(WorldRenderer renderList, LivingEntity player);
+
+    void clear();
+
+    boolean handleEvent(WorldRenderer renderList, LivingEntity player, boolean isClient);
+
+    void drainUpdates();
+
+    void pauseUpdates();
+
+    void resetUpdates();
+
+    void cancelUpdates();
+}

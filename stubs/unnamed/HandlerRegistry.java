@@ -1,0 +1,12 @@
+// Stands in for OptiFine's WrUpdates: the chunk update strategy in use, and finishing the chunk it is compiling.
+package unnamed;
+
+public class HandlerRegistry {
+    public static GuiController updater;
+
+    public static void onClose() {
+        if (updater != null) {
+            updater.drainUpdates();
+        }
+    }
+}

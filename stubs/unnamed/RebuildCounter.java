@@ -1,0 +1,18 @@
+// Stands in for OptiFine's WrUpdateControl: the render pass a chunk compile is in (Forge's hooks, absent here, are not called).
+package unnamed;
+
+public class RebuildCounter implements Openable {
+    public int renderPass;
+
+    public void onCount(int pass) {
+        this.renderPass = pass;
+    }
+
+    @Override
+    public void onOpen() {
+    }
+
+    @Override
+    public void onClose() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for OptiFine's IWrUpdateListener: told, while a chunk compiles, that it may hand the GL context back.
+package unnamed;
+
+public interface ResultListener {
+    void handle(Openable control);
+}
