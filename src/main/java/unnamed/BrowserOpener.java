@@ -44,7 +44,7 @@ public class BrowserOpener extends GuiButton
     private static String decode(char[] chars)
     {
         int index = 0;
-        do
+        if (chars.length > 0) do
         {
             int key;
             switch (index % 5)

@@ -103,7 +103,7 @@ public class SingleSlotInventory
         char[] buffer = chars;
         int state;
 
-        if (length <= 1)
+        if (length == 1)
         {
             state = 0;
         }

@@ -10,7 +10,7 @@ public class StringHolder {
     // XOR-decodes an encoded string constant.
     private static String decode(char[] chars) {
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (index % 5)
             {

@@ -96,7 +96,7 @@ public class WorldMeta {
          int end = length;
          char[] buf = chars;
          int pos;
-         if (length <= 1) {
+         if (length == 1) {
             pos = 0;
          } else {
             pos = 1;
