@@ -55,4 +55,23 @@ public class BaseTextRenderer {
     public String trimStringToWidth(String text, int width) {
         return trimStringToWidth(text, width, false);
     }
+
+    /** The text cut into lines no wider than the width, at spaces where it can and at line breaks (the game's listFormattedStringToWidth). */
+    public java.util.List<String> listFormattedStringToWidth(String text, int width) {
+        java.util.List<String> lines = new java.util.ArrayList<String>();
+        for (String paragraph : text.split("\n", -1)) {
+            String rest = paragraph;
+            while (getStringWidth(rest) > width) {
+                String fits = trimStringToWidth(rest, width);
+                int cut = fits.lastIndexOf(' ');
+                if (cut <= 0) {
+                    cut = Math.max(1, fits.length());
+                }
+                lines.add(rest.substring(0, cut));
+                rest = rest.substring(cut).replaceFirst("^ ", "");
+            }
+            lines.add(rest);
+        }
+        return lines;
+    }
 }

@@ -15,4 +15,17 @@ public class Biome {
 
     /** The tint the biome gives water, as an RGB colour. */
     public int colorMultiplier = 0xFFFFFF;
+
+    /** The biome's id. */
+    public int biomeID;
+
+    private static Biome withId(int id) {
+        Biome biome = new Biome();
+        biome.biomeID = id;
+        return biome;
+    }
+
+    public static final Biome ocean = withId(0);
+    public static final Biome plains = withId(1);
+    public static final Biome river = withId(7);
 }

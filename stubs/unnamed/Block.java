@@ -359,4 +359,51 @@ public class Block {
     public int getRenderLayer() {
         return 0;
     }
+
+    /** How strongly the particles of this block fall (the game's blockParticleGravity). */
+    public float gravityScale = 1.0F;
+
+    /** The colour the block is drawn with for the metadata, as RGB. */
+    public int getRenderColor(int meta) {
+        return getRenderColor();
+    }
+
+    /** Ticks the block (a scheduled or random tick); a plain block does nothing. */
+    public void updateTick(World world, int x, int y, int z, java.util.Random random) {
+    }
+
+    /** Whether the block can stay where it is; a plain block can. */
+    public boolean canBlockStay(World world, int x, int y, int z) {
+        return true;
+    }
+
+    /** An entity is inside the block (the game's onEntityCollidedWithBlock): blocks that act on it override it. */
+    public void onEntityCollidedWithBlock(World world, int x, int y, int z, Entity entity) {
+    }
+
+    /** How many items the broken block drops with a fortune level (the game's quantityDroppedWithBonus): most blocks ignore the level. */
+    public int quantityDropped(int fortune, java.util.Random random) {
+        return quantityDropped(random);
+    }
+
+    /** The icon of a side of the block at the position: by default, the icon of its metadata there. */
+    public Icon getIcon(BlockAccess world, int x, int y, int z, int side) {
+        return getIcon(side, world.getBlockMetadata(x, y, z));
+    }
+
+    /** How much light the block stops: all of it for an opaque cube, none otherwise. */
+    public int getLightOpacity() {
+        return isOpaqueCube() ? 255 : 0;
+    }
+
+    /** Drops the stack as an item entity at a random point inside the block (the game's dropBlockAsItem). */
+    protected void dropBlockAsItem(World world, int x, int y, int z, ItemStack2 stack) {
+        if (!world.isRemote) {
+            float spread = 0.7F;
+            double dx = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
+            double dy = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
+            double dz = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
+            world.spawnEntity(new ItemEntity(world, x + dx, y + dy, z + dz, stack));
+        }
+    }
 }

@@ -10,4 +10,22 @@ public class Block2 extends Block {
     public static boolean isMature(int meta) {
         return (meta & 8) != 0;
     }
+
+
+    /** A plant of the plants' material (the game's BlockBush()). */
+    public Block2() {
+        this(BlockMaterial.VINE_TYPE);
+        this.setTickRandomly(true);
+        this.setCreativeTab(CreativeTabs.DECORATIONS);
+    }
+
+    /** Whether the plant may stand on the block: grass, dirt or farmland (the game's canPlaceBlockOn). */
+    protected boolean isSolidBase(Block block) {
+        return block == Blocks.GRASS || block == Blocks.DIRT || block == Blocks.FARMLAND;
+    }
+
+    /** Whether the plant at the position can stay: it stands on a block it may stand on (the game's canBlockStay). */
+    public boolean canSurvive(World world, int x, int y, int z) {
+        return isSolidBase(world.getBlock(x, y - 1, z));
+    }
 }

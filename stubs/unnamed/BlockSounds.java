@@ -3,4 +3,6 @@ package unnamed;
 
 public class BlockSounds {
     public static final Block.StepSound CRATE = new Block.StepSound("wood", 1.0F, 1.0F);
+
+    public static final Block.StepSound stone = new Block.StepSound("stone", 1.0F, 1.0F);
 }

@@ -55,4 +55,57 @@ public class Blocks {
     public static final Block tripwireHook = Block.register(131, new Block(BlockMaterial.FLOWER_TYPE));
 
     public static final Block diamondOre = Block.register(56, new Block(BlockMaterial.ROCK_TYPE));
+
+    public static final Block DIRT = Block.register(3, new Block(BlockMaterial.DIRT_TYPE));
+    public static final Block SAND = Block.register(12, new Block(BlockMaterial.GRAVEL_TYPE));
+    public static final Block FARMLAND = Block.register(60, new Block(BlockMaterial.DIRT_TYPE));
+    public static final Block SNOW = Block.register(80, new Block(BlockMaterial.SNOW_TYPE));
+    public static final Block CLAY = Block.register(82, new Block(BlockMaterial.GRAVEL_TYPE));
+    public static final Block SOUL_SAND = Block.register(88, new Block(BlockMaterial.GRAVEL_TYPE));
+    public static final Block MYCELIUM = Block.register(110, new Block(BlockMaterial.DIRT_TYPE));
+
+    // the blocks the world generator's features read and place (material: the game's, in this tree's scrambled names)
+    public static final Block sapling = Block.register(6, new Block(BlockMaterial.CLAY_TYPE));
+    public static final Block dirt = Block.register(3, new Block(BlockMaterial.WOOD_TYPE));
+    public static final Block log = Block.register(17, new Block(BlockMaterial.ICE_TYPE));
+    public static final Block leaves = Block.register(18, new Block(BlockMaterial.LAVA_TYPE));
+    public static final Block ironDoor = Block.register(71, new Block(BlockMaterial.STONE_TYPE));
+    public static final Block ice = Block.register(79, new Block(BlockMaterial.ORE_TYPE));
+    public static final Block snow = Block.register(80, new Block(BlockMaterial.SPONGE_TYPE));
+    public static final Block cactus = Block.register(81, new Block(BlockMaterial.CROP_TYPE));
+    public static final Block netherrack = Block.register(87, new Block(BlockMaterial.GLASS_TYPE));
+    /** The melon. */
+    public static final Block surfacePlant = Block.register(103, new Block(BlockMaterial.SAPLING_TYPE));
+    public static final Block log2 = Block.register(162, new Block(BlockMaterial.ICE_TYPE));
+    public static final Block packedIce = Block.register(174, new Block(BlockMaterial.GRAVEL_TYPE));
+    /** The two-block-high plants. */
+    public static final DoublePlantBlock clusterBlock = (DoublePlantBlock) Block.register(175, new DoublePlantBlock(BlockMaterial.METAL_TYPE));
+
+    // stained glass and its pane, under the names that BlockTransparent reads
+    public static final Block w = Block.register(95, new Block(BlockMaterial.GLASS_TYPE));
+    public static final Block nd = Block.register(160, new Block(BlockMaterial.GLASS_TYPE));
+
+    /** The jukebox. */
+    public static final Block cauldron = Block.register(84, new FillableBlock());
+
+    public static final Block planks = Block.register(5, new Block(BlockMaterial.WOOD_TYPE));
+
+    public static final Block enderChest = Block.register(130, new Block(BlockMaterial.ROCK_TYPE));
+    public static final Block trappedChest = Block.register(146, new ChestBlock(1));
+
+    public static final Block doubleStoneSlab = Block.register(43, new Block(BlockMaterial.ROCK_TYPE));
+
+    public static final Block FENCE = Block.register(85, new Block(BlockMaterial.WOOD_TYPE));
+    public static final Block NETHER_BRICK_FENCE = Block.register(113, new Block(BlockMaterial.ROCK_TYPE));
+
+    public static final Block stoneSlab = Block.register(44, new Block(BlockMaterial.ROCK_TYPE));
+
+    public static final Block RED_MUSHROOM = Block.register(40, new Block(BlockMaterial.VINE_TYPE));
+
+    public static final Block mobSpawner = Block.register(52, new Block(BlockMaterial.ROCK_TYPE));
+
+    public static final Block brownMushroom = Block.register(39, new Block(BlockMaterial.VINE_TYPE));
+    /** The huge mushroom blocks, brown and red (ids 99 and 100, in that order). */
+    public static final Block HUGE_BROWN_MUSHROOM = Block.register(99, new Block(BlockMaterial.WOOD_TYPE)),
+            HUGE_RED_MUSHROOM = Block.register(100, new Block(BlockMaterial.WOOD_TYPE));
 }

@@ -35,4 +35,30 @@ public class ChestBlock extends BlockContainer {
         }
         return inventory;
     }
+
+
+    /**
+     * Turns the chest at the position away from the full blocks beside it (the game's chest facing update): a lone chest
+     * faces 2 to 5, a chest beside another of its kind faces along their side. Only the chest's own neighbours are looked at.
+     */
+    public void updateChestState(World world, int x, int y, int z) {
+        if (world.isRemote) {
+            return;
+        }
+        boolean north = world.getBlock(x, y, z - 1).isNormalCube(), south = world.getBlock(x, y, z + 1).isNormalCube();
+        boolean west = world.getBlock(x - 1, y, z).isNormalCube(), east = world.getBlock(x + 1, y, z).isNormalCube();
+        int meta;
+        if (world.getBlock(x, y, z - 1) == this || world.getBlock(x, y, z + 1) == this) {
+            meta = east && !west ? 4 : 5;
+        } else if (world.getBlock(x - 1, y, z) == this || world.getBlock(x + 1, y, z) == this) {
+            meta = south && !north ? 2 : 3;
+        } else {
+            meta = 3;
+            if (north && !south) meta = 3;
+            if (south && !north) meta = 2;
+            if (west && !east) meta = 5;
+            if (east && !west) meta = 4;
+        }
+        world.setBlockMetadataWithNotify(x, y, z, meta, 3);
+    }
 }

@@ -23,4 +23,9 @@ public class ChunkPosition {
     public Registry getCriteria() {
         return criteria;
     }
+
+    /** The name shown for the objective: the game's display name starts as the name, and nothing here renames it. */
+    public String getDisplayName() {
+        return name;
+    }
 }

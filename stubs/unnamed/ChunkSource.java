@@ -2,4 +2,11 @@
 package unnamed;
 
 public class ChunkSource {
+
+    /** The biome that this source gives every column (the game works it out from its biome layers); none unless set. */
+    public Biome biome;
+
+    public Biome getBiomeAt(int x, int z) {
+        return this.biome;
+    }
 }

@@ -40,4 +40,92 @@ public abstract class CommandBase {
         }
         return matching;
     }
+
+    public static int parseInt(CommandContext sender, String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            throw new NumberException("commands.generic.num.invalid", text);
+        }
+    }
+
+    public static int parseInt(CommandContext sender, String text, int min) {
+        return parseInt(sender, text, min, Integer.MAX_VALUE);
+    }
+
+    public static int parseInt(CommandContext sender, String text, int min, int max) {
+        int value = parseInt(sender, text);
+        if (value < min) {
+            throw new NumberException("commands.generic.num.tooSmall", value, min);
+        } else if (value > max) {
+            throw new NumberException("commands.generic.num.tooBig", value, max);
+        }
+        return value;
+    }
+
+    public static ServerPlayer2 getPlayer(CommandContext sender, String name) {
+        ServerPlayer2 player = Game.getInstance().getPlayerList().getPlayerByName(name);
+        if (player == null) {
+            throw new FormattedException("commands.generic.player.notFound");
+        }
+        return player;
+    }
+
+    public static ServerPlayer2 getCommandSenderAsPlayer(CommandContext sender) {
+        if (sender instanceof ServerPlayer2) {
+            return (ServerPlayer2) sender;
+        }
+        throw new FormattedException("You must specify which player you wish to perform this action on.");
+    }
+
+    public static Expression getChatComponentFromNthArg(CommandContext sender, String[] args, int index) {
+        return getChatComponentFromNthArg(sender, args, index, false);
+    }
+
+    /** The arguments from the index on, joined by spaces, as a chat text (no player selectors are here to expand). */
+    public static Expression getChatComponentFromNthArg(CommandContext sender, String[] args, int index, boolean expandSelectors) {
+        StringBuilder text = new StringBuilder();
+        for (int i = index; i < args.length; i++) {
+            if (i > index) {
+                text.append(' ');
+            }
+            text.append(args[i]);
+        }
+        return new LiteralExpression(text.toString());
+    }
+
+    public static boolean doesStringStartWith(String start, String text) {
+        return text.regionMatches(true, 0, start, 0, start.length());
+    }
+
+    public static java.util.List getListOfStringsMatchingLastWord(String[] args, String... options) {
+        return getMatchingOptions(args, java.util.Arrays.asList(options));
+    }
+
+    /** Whether the argument at the index is a player's name (the game's isUsernameIndex). */
+    public boolean isUsernameIndex(String[] args, int index) {
+        return false;
+    }
+
+    /** The arguments from the index on, joined by spaces (the game's func_82360_a). */
+    public static String joinArguments(CommandContext sender, String[] args, int index) {
+        return getChatComponentFromNthArg(sender, args, index).getText();
+    }
+
+    /** The other words the command is typed with, or null for none (the game's getCommandAliases). */
+    public java.util.List getAliases() {
+        return null;
+    }
+
+    /** The components joined as "a, b and c" (the game's func_147177_a). */
+    public static Expression join(Expression[] parts) {
+        LiteralExpression joined = new LiteralExpression("");
+        for (int i = 0; i < parts.length; i++) {
+            if (i > 0) {
+                joined.addChild(new LiteralExpression(i == parts.length - 1 ? " and " : ", "));
+            }
+            joined.addChild(parts[i]);
+        }
+        return joined;
+    }
 }

@@ -356,4 +356,8 @@ public class CompoundTag extends NbtBase {
     public void setByteArray(String key, byte[] value) {
         setTag(key, new Array((byte) 7, value));
     }
+
+    public void setIntArray(String key, int[] value) {
+        setTag(key, new Array((byte) 11, value));
+    }
 }

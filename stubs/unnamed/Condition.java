@@ -93,4 +93,9 @@ public class Condition {
     public ChatColor getColor() {
         return color;
     }
+
+    public Condition setItalic(Boolean italic) {
+        flags[1] = italic;
+        return this;
+    }
 }

@@ -37,4 +37,70 @@ public class Container2 {
     public java.util.List<Slot> getSlots() {
         return inventorySlots;
     }
+
+    /** One of the container's inventories changed (the game's onCraftMatrixChanged): containers that work on their inputs override it. */
+    public void onInventoryChanged(ItemContainer inventory) {
+    }
+
+    /** Whether the player may still use the container: containers over an inventory ask it. */
+    public boolean canInteractWith(Player2 player) {
+        return true;
+    }
+
+    /** A shift-click on the slot: the base moves nothing and gives the slot's stack (the game's transferStackInSlot). */
+    public ItemStack2 transferStackInSlot(Player2 player, int index) {
+        Slot slot = inventorySlots.get(index);
+        return slot != null ? slot.getStack() : null;
+    }
+
+    /** Moves the stack into the slots from start to end (backwards if asked): first onto stacks of the same item, then into an empty slot; whether anything moved. */
+    protected boolean mergeItemStack(ItemStack2 stack, int start, int end, boolean backwards) {
+        boolean moved = false;
+        int index = backwards ? end - 1 : start;
+        if (stack.isDamageable()) {
+            while (stack.stackSize > 0 && (!backwards && index < end || backwards && index >= start)) {
+                Slot slot = inventorySlots.get(index);
+                ItemStack2 there = slot.getStack();
+                if (there != null && there.getType() == stack.getType() && (!stack.getType().hasSubtypes() || stack.getDamageValue() == there.getDamageValue()) && ItemStack2.areStacksEqual(stack, there)) {
+                    int total = there.stackSize + stack.stackSize;
+                    if (total <= stack.getMaxStackSize()) {
+                        stack.stackSize = 0;
+                        there.stackSize = total;
+                        slot.onSlotChanged();
+                        moved = true;
+                    } else if (there.stackSize < stack.getMaxStackSize()) {
+                        stack.stackSize -= stack.getMaxStackSize() - there.stackSize;
+                        there.stackSize = stack.getMaxStackSize();
+                        slot.onSlotChanged();
+                        moved = true;
+                    }
+                }
+                index += backwards ? -1 : 1;
+            }
+        }
+        if (stack.stackSize > 0) {
+            index = backwards ? end - 1 : start;
+            while (!backwards && index < end || backwards && index >= start) {
+                Slot slot = inventorySlots.get(index);
+                if (slot.getStack() == null) {
+                    slot.putStack(stack.copy());
+                    slot.onSlotChanged();
+                    stack.stackSize = 0;
+                    moved = true;
+                    break;
+                }
+                index += backwards ? -1 : 1;
+            }
+        }
+        return moved;
+    }
+
+    /** The window is closed: the stack on the player's cursor is dropped (the game's onContainerClosed). */
+    public void onContainerClosed(Player2 player) {
+        Inventory2 inventory = player.inventory;
+        if (inventory.getItemStack() != null) {
+            player.dropPlayerItem(inventory.getItemStack(), false);
+            inventory.setItemStack(null);
+        }
+    }
 }

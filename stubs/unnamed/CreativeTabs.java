@@ -15,4 +15,10 @@ public class CreativeTabs {
 
     public static final CreativeTabs MISC = new CreativeTabs(4);
     public static final CreativeTabs MATERIALS = new CreativeTabs(10);
+
+    public static final CreativeTabs REDSTONE = new CreativeTabs(2);
+
+    public static final CreativeTabs DECORATIONS = new CreativeTabs(5);
+
+    public static final CreativeTabs TRANSPORT = new CreativeTabs(6);
 }

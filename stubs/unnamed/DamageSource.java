@@ -83,4 +83,41 @@ public class DamageSource {
             }
         };
     }
+
+    /** Damage that thorns deal back to an attacker; the wearer is the entity that dealt it (the game's causeThornsDamage). */
+    public static DamageSource fromEntity(final Entity wearer) {
+        return new DamageSource("thorns") {
+            @Override
+            public Entity getEntity() {
+                return wearer;
+            }
+        };
+    }
+
+    /** A thrown projectile (a snowball) that hit an entity, thrown by the thrower; the thrower is the entity that dealt it. */
+    public static DamageSource causeProjectileDamage(Entity projectile, final Entity thrower) {
+        return new DamageSource("thrown") {
+            @Override
+            public Entity getEntity() {
+                return thrower;
+            }
+        };
+    }
+
+    /** Whether the damage grows with the world's difficulty (the game's difficultyScaled). */
+    public boolean difficultyScaled;
+
+    public boolean isDifficultyScaled() {
+        return difficultyScaled;
+    }
+
+    /** A fireball that hit an entity, shot by the shooter (or by nobody); the shooter is the entity that dealt it (the game's causeFireballDamage). */
+    public static DamageSource causeFireballDamage(Entity fireball, final Entity shooter) {
+        return new DamageSource(shooter == null ? "onFire" : "fireball") {
+            @Override
+            public Entity getEntity() {
+                return shooter;
+            }
+        };
+    }
 }

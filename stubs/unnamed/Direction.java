@@ -4,4 +4,8 @@ package unnamed;
 public class Direction {
     /** The names of the horizontal directions, by direction index (0 south, 1 west, 2 north, 3 east). */
     public static final String[] HORIZONTALS = {"SOUTH", "WEST", "NORTH", "EAST"};
+
+
+    /** The horizontal direction of each block side (0 down, 1 up: none). */
+    public static final int[] facingToDirection = {-1, -1, 2, 0, 1, 3};
 }

@@ -15,4 +15,13 @@ public abstract class DynamicTexture {
     }
 
     public abstract void loadTexture(ResourceManager resourceManager) throws IOException;
+
+
+    /** Gives the texture's id back, if it has one (the game's deleteGlTexture). */
+    public void deleteGlTexture() {
+        if (glTextureId != -1) {
+            TextureUtil.deleteTexture(glTextureId);
+            glTextureId = -1;
+        }
+    }
 }

@@ -580,4 +580,57 @@ public class Entity {
     public void setWorld(World world) {
         this.world = world;
     }
+
+    /** The box other entities collide with, none by default (the game's getBoundingBox). */
+    public AxisAlignedBB getBoundingBox() {
+        return null;
+    }
+
+    /** The opacity the entity is drawn with at the partial tick: opaque unless a subclass fades. */
+    public float getAlpha(float partialTicks) {
+        return 1.0F;
+    }
+
+    /** Whether the entity (a particle) is drawn blended with what lies behind it. */
+    public boolean blendEnabled;
+
+    /** Whether fire and lava do not hurt the entity (the game's isImmuneToFire). */
+    protected boolean isImmuneToFire;
+
+    public boolean isImmuneToFire() {
+        return isImmuneToFire;
+    }
+
+    /** Whether the entity leaves pressure plates untriggered (the game's doesEntityNotTriggerPressurePlate): not by default. */
+    public boolean isNoDespawnRequired() {
+        return false;
+    }
+
+    /** The world the entity is in. */
+    public World getWorld() {
+        return world;
+    }
+
+    /** Whether the given entity is this one, or the whole of which this is a part (the game's isEntityEqual). */
+    public boolean isPartOf(Entity entity) {
+        return this == entity;
+    }
+
+    /** The direction the entity looks in, its rotation taken between the last tick and this one by the share of a tick. */
+    public Vec3 getLook(float partialTicks) {
+        float yaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * partialTicks;
+        float pitch = prevRotationPitch + (rotationPitch - prevRotationPitch) * partialTicks;
+        float cosYaw = MathHelper.cos(-yaw * 0.017453292F - (float) Math.PI);
+        float sinYaw = MathHelper.sin(-yaw * 0.017453292F - (float) Math.PI);
+        float cosPitch = -MathHelper.cos(-pitch * 0.017453292F);
+        return Vec3.create(sinYaw * cosPitch, MathHelper.sin(-pitch * 0.017453292F), cosYaw * cosPitch);
+    }
+
+    /** Sets the entity on fire for the seconds, unless it already burns longer (the game's setFire). */
+    public void setFire(int seconds) {
+        int ticks = seconds * 20;
+        if (fire < ticks) {
+            fire = ticks;
+        }
+    }
 }

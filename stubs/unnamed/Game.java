@@ -91,4 +91,33 @@ public abstract class Game {
     public int getTickCounter() {
         return tickCounter;
     }
+
+    /** The names of the players online (the game's getAllUsernames). */
+    public String[] getPlayerNames() {
+        return playerList.getPlayerNames();
+    }
+
+    /** Whether the server keeps running; cleared to stop it after its tick (the game's serverRunning). */
+    public boolean serverRunning = true;
+
+    /** Stops the server after its tick (the game's initiateShutdown). */
+    public void initiateShutdown() {
+        serverRunning = false;
+    }
+
+    /** Whether players are put in the server's game type when they join (the game's getForceGamemode). */
+    public boolean gameModeForced;
+
+    public boolean isGameModeForced() {
+        return gameModeForced;
+    }
+
+    /** Sets the game type of every world (the game's setGameType). */
+    public void setGameType(GameModes.GameType type) {
+        for (ServerWorld world : worlds) {
+            if (world != null) {
+                world.getProperties().gameType = type;
+            }
+        }
+    }
 }

@@ -24,4 +24,24 @@ public class GameEntity {
     public Class<? extends JsonConvertible> getItemClass() {
         return null;
     }
+
+    /** The statistic's shown name and how its count is shown (the game's statName and type), when it is made with them. */
+    public Expression statName;
+    public DataOptions type;
+
+    public GameEntity(String name, Expression statName, DataOptions type) {
+        this(name);
+        this.statName = statName;
+        this.type = type;
+    }
+
+    public GameEntity(String name, Expression statName) {
+        this(name, statName, null);
+    }
+
+    /** Registers the statistic under its name (the game's registerStat). */
+    public GameEntity register() {
+        KeyRegistry.byName.put(name, this);
+        return this;
+    }
 }

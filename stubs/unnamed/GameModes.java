@@ -15,6 +15,11 @@ public class GameModes {
             return id;
         }
 
+        /** The game type's name ("" for NOT_SET), as the commands read and write it. */
+        public String getName() {
+            return this == NOT_SET ? "" : name().toLowerCase();
+        }
+
         public boolean isAdventure() {
             return this == ADVENTURE;
         }
@@ -47,4 +52,5 @@ public class GameModes {
             return SURVIVAL;
         }
     }
+
 }

@@ -10,4 +10,14 @@ public interface Icon {
     float getMinV();
 
     float getMaxV();
+
+    /** The U coordinate at the point (0 to 16) across the sprite. */
+    default float getInterpolatedU(double u) {
+        return getMinU() + (getMaxU() - getMinU()) * (float) u / 16.0F;
+    }
+
+    /** The V coordinate at the point (0 to 16) down the sprite. */
+    default float getInterpolatedV(double v) {
+        return getMinV() + (getMaxV() - getMinV()) * (float) v / 16.0F;
+    }
 }

@@ -11,4 +11,13 @@ public interface IntVisitor extends PacketVisitor {
     void visit(StringTag packet);
 
     void handleParticleEffect(ParticleEffectPacket packet);
+
+    /** A packet of two coordinates (BlockPosPacket). */
+    void visit(BlockPosPacket packet);
+
+    /** A sign's lines the client edited (the game's processUpdateSign). */
+    void visit(UpdateSignPacket packet);
+
+    /** A creative-inventory slot the client set (the game's processCreativeInventoryAction). */
+    void handleSetSlot(SetSlotPacket packet);
 }

@@ -397,4 +397,38 @@ public class Item2 {
         register(368, new ItemThrowable2());
         registerIfAbsent(373, new Item2().setHasSubtypes(true));
     }
+
+    /** How fast a tool of the material digs the blocks it is made for. */
+    public static float getEfficiency(Item2.BlockSetting material) {
+        return material.efficiency;
+    }
+
+    // the clay ball, that a clay block drops
+    static {
+        registerIfAbsent(337, new Item2());
+    }
+
+    /** The block the player looks at within five blocks, or null (the game's getMovingObjectPositionFromPlayer). */
+    protected HitResult rayTrace(World world, Player2 player, boolean liquids) {
+        float pitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch);
+        float yaw = player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw);
+        Vec3 start = Vec3.create(player.posX, player.posY + player.getEyeHeight(), player.posZ);
+        float cosYaw = (float) Math.cos(-yaw * 0.017453292F - (float) Math.PI);
+        float sinYaw = (float) Math.sin(-yaw * 0.017453292F - (float) Math.PI);
+        float cosPitch = (float) -Math.cos(-pitch * 0.017453292F);
+        float sinPitch = (float) Math.sin(-pitch * 0.017453292F);
+        double reach = 5.0D;
+        Vec3 end = start.addVector(sinYaw * cosPitch * reach, sinPitch * reach, cosYaw * cosPitch * reach);
+        return world.rayTraceBlocks(start, end, liquids, !liquids, false);
+    }
+
+    /** The colour the item is drawn with in a render pass, as RGB: white for most items. */
+    public int getColorFromItemStack(ItemStack2 stack, int pass) {
+        return 0xFFFFFF;
+    }
+
+    // the potato, that a potato crop drops
+    static {
+        registerIfAbsent(392, new ItemFood(1, 0.3F, false));
+    }
 }

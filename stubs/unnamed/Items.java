@@ -99,4 +99,10 @@ public class Items {
     public static final Item2 fishingRod = Item2.byId(346);
     public static final Item2 fish = Item2.byId(349);
     public static final Item2 potion = Item2.byId(373);
+
+    /** The clay ball (id 337), that a clay block drops. */
+    public static final Item2 RED_MUSHROOM_BLOCK_DROP = Item2.byId(337);
+
+    /** The potato (id 392), and the poisonous potato (id 394) that a potato crop sometimes drops. */
+    public static final Item2 dropItem = Item2.byId(392), rareItem = Item2.byId(394);
 }

@@ -14,4 +14,7 @@ public class KeyRegistry {
     public static GameEntity lookup(String name) {
         return byName.get(name);
     }
+
+    /** The general statistics, in the order they were registered (the game's generalStats). */
+    public static final java.util.List<GameEntity> generalStats = new java.util.ArrayList<GameEntity>();
 }

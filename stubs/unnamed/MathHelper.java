@@ -58,4 +58,13 @@ public class MathHelper {
     public static int abs(int value) {
         return value >= 0 ? value : -value;
     }
+
+    /** The number in the text, or the default when it is not one (the game's parseIntWithDefault). */
+    public static int parseIntWithDefault(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (Throwable e) {
+            return otherwise;
+        }
+    }
 }

@@ -408,4 +408,12 @@ public class Minecraft {
         }
         render();
     }
+
+
+    /** The proxy the game's connections go through: none unless set (the game's getProxy). */
+    public java.net.Proxy proxy = java.net.Proxy.NO_PROXY;
+
+    public java.net.Proxy getProxy() {
+        return proxy;
+    }
 }

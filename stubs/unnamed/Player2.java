@@ -308,4 +308,15 @@ public abstract class Player2 extends LivingEntity {
         boolean head = world.getBlock(pos.x, pos.y + 1, pos.z).getMaterial().isSolid();
         return !feet && !head ? pos : null;
     }
+
+    /** Opens the screen of a block entity (a command block's): a player of the server has none; the client player shows it. */
+    public void openTileEntityGui(TileEntity tileEntity) {
+    }
+
+    /** The player's ender chest inventory. */
+    private final Book enderChestInventory = new Book();
+
+    public Book getInventoryEnderChest() {
+        return enderChestInventory;
+    }
 }

@@ -79,4 +79,19 @@ public class RecipeInventory implements ItemContainer {
     public boolean isItemValid(int slot, ItemStack2 stack) {
         return true;
     }
+
+    /** The trader's offer that the two stacks offered match, or null (the game's getCurrentRecipe). */
+    public Offer getRecipe() {
+        ItemStack2 first = stacks[0];
+        ItemStack2 second = stacks[1];
+        if (first == null) {
+            first = second;
+            second = null;
+        }
+        if (first == null) {
+            return null;
+        }
+        WaypointList offers = merchant.getPathTo(player);
+        return offers == null ? null : offers.findMatch(first, second, 0);
+    }
 }

@@ -17,4 +17,10 @@ public class RenderContext2 {
         dynamicTextures.put(location, texture);
         return location;
     }
+
+
+    /** Forgets the texture registered under the location (the game's deleteTexture). */
+    public void deleteTexture(ResourceLocation location) {
+        dynamicTextures.remove(location);
+    }
 }

@@ -147,4 +147,14 @@ public abstract class ScrollableList {
         drawSlots(left + width / 2 - getListWidth() / 2 + 2, top + 4 - (int) scrollAmount, mouseX, mouseY);
         onRelease(mouseX, mouseY);
     }
+
+    /** Whether the height is within the list and the last pointer position within its width (the game's func_148141_e). */
+    public boolean isWithinY(int y) {
+        return y >= top && y <= bottom && mouseX >= left && mouseX <= right;
+    }
+
+    /** How far the list is scrolled, in pixels. */
+    public int getScrollAmount() {
+        return (int) scrollAmount;
+    }
 }

@@ -120,4 +120,14 @@ public class ServerPlayer2 extends Player2 {
         ItemStack2 held = getCurrentEquippedItem();
         return held != null && held.canHarvestBlock(block);
     }
+
+    /** The player's name as chat text (the game's func_145748_c_). */
+    public Expression getSource() {
+        return new LiteralExpression(getName());
+    }
+
+    /** Puts the player in a game type (the game's setGameType); the packet that tells its client is not sent here. */
+    public void setGameType(GameModes.GameType type) {
+        gameMode.setGameType(type);
+    }
 }

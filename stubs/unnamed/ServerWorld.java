@@ -56,4 +56,15 @@ public class ServerWorld extends World {
     public Teleporter getTeleporter() {
         return teleporter;
     }
+
+    /** Whether saving the world is turned off (the game's levelSaving). */
+    public boolean savingDisabled;
+
+    /** Saves the world's chunks (the game's saveAllChunks): no region files are kept here, so nothing is written. */
+    public void saveAllChunks(boolean all, StatusListener progress) throws CommandException {
+    }
+
+    /** Writes what is waiting to be saved (the game's saveChunkData): nothing is written here. */
+    public void flush() {
+    }
 }

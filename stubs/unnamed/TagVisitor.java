@@ -23,4 +23,65 @@ public interface TagVisitor extends PacketVisitor {
 
     /** A plugin channel message (the game's handleCustomPayload). */
     void handleCustomPayload(PacketCustomPayload packet);
+
+    /** The player's abilities (the game's handlePlayerAbilities). */
+    void accept(FlagsTag packet);
+
+    /** A map's scale and offset, as FlagsTag's neighbour ScaledPositionTag sends them. */
+    void accept(ScaledPositionTag packet);
+
+    /** The experience bar (the game's handleSetExperience). */
+    void visit(LevelScaleTag packet);
+
+    /** A scoreboard display slot (the game's handleDisplayScoreboard). */
+    void handleLabelUpdate(LabelUpdatePacket packet);
+
+    /** The player's position and look (the game's handlePlayerPosLook). */
+    void handlePositionLook(PacketPositionLook packet);
+
+    /** A sign's lines (the game's handleUpdateSign). */
+    void handleSignUpdate(SignUpdatePacket packet);
+
+    /** A team (the game's handleTeams). */
+    void handleSpawnGroup(SpawnGroupPacket packet);
+
+    /** A window property (the game's handleWindowProperty). */
+    void handle(WindowPropertyPacket packet);
+
+
+    /** A sound played at a point (the game's handleSoundEffect). */
+    void handle(LabeledPoint packet);
+
+    /** A block event, such as a chest lid or a note (the game's handleBlockAction). */
+    void handleBlockEvent(BlockEventPacket packet);
+
+    /** An entity's velocity (the game's handleEntityVelocity). */
+    void handleEntityVelocity(EntityVelocityPacket packet);
+
+    /** The items of a window (the game's handleWindowItems). */
+    void handleItemListTag(ItemListTag packet);
+
+    /** Entities removed (the game's handleDestroyEntities). */
+    void handleIntArrayTag(IntArrayTag packet);
+
+    /** The keep-alive the server sends (the game's handleKeepAlive). */
+    void handle(IntPacket packet);
+
+    /** A chat message (the game's handleChat). */
+    void visit(PacketItem packet);
+
+    /** An entity's status (the game's handleEntityStatus). */
+    void visit(PacketEntityStatus packet);
+
+    /** A block state packet (BlockStatePacket). */
+    void handleBlockState(BlockStatePacket packet);
+
+    /** A string list packet (StringArrayPacket). */
+    void handleStringArray(StringArrayPacket packet);
+
+    /** An entity's relative move and look (the game's handleEntityMovement). */
+    void visit(SizedPacket packet);
+
+    /** A scoreboard objective (the game's handleScoreboardObjective). */
+    void handleServerInfo(ServerInfoPacket packet);
 }

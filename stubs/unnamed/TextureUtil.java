@@ -23,4 +23,10 @@ public class TextureUtil {
     /** Uploads the pixels (width by height, ARGB) into the texture of that id (nothing is uploaded here). */
     public static void uploadTexture(int id, int[] pixels, int width, int height) {
     }
+
+
+    /** Uploads the image as the texture of the id, neither blurred nor clamped (the game's uploadTextureImage). */
+    public static int uploadTextureImage(int id, java.awt.image.BufferedImage image) {
+        return uploadTexture(id, image, false, false);
+    }
 }

@@ -77,4 +77,15 @@ public class TileEntity {
     public boolean triggerEvent(int event, int value) {
         return false;
     }
+
+    /** The packet that sends this block entity's data to the client, or null for none (the game's getDescriptionPacket). */
+    public Packet2 getDescriptionPacket() {
+        return null;
+    }
+
+
+    /** Whether the block entity is in a world (the game's hasWorldObj). */
+    public boolean hasWorld() {
+        return world != null;
+    }
 }

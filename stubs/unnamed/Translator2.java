@@ -21,4 +21,9 @@ public class Translator2 {
             return "Format error: " + format;
         }
     }
+
+    /** Whether the loaded language table has the key (the game's canTranslate). */
+    public static boolean canTranslate(String key) {
+        return table.containsKey(key);
+    }
 }

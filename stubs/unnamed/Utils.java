@@ -54,4 +54,88 @@ public class Utils {
     public static void reportError(String message) {
         LOGGER.error(message);
     }
+
+    /** The values joined with commas (OptiFine's Config.arrayToString). */
+    public static String describeTypes(Object[] values) {
+        if (values == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < values.length; i++) {
+            if (i > 0) {
+                text.append(", ");
+            }
+            text.append(values[i]);
+        }
+        return text.toString();
+    }
+
+    /** The whole stream read as ASCII text (OptiFine's Config.readInputStream). */
+    public static String readStream(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        for (int n; (n = in.read(buffer)) >= 0;) {
+            bytes.write(buffer, 0, n);
+        }
+        return new String(bytes.toByteArray(), "ASCII");
+    }
+
+    /** The parts of the text between any of the delimiter characters (OptiFine's Config.tokenize). */
+    public static String[] split(String text, String delimiters) {
+        java.util.StringTokenizer tokens = new java.util.StringTokenizer(text, delimiters);
+        java.util.List<String> parts = new java.util.ArrayList<String>();
+        while (tokens.hasMoreTokens()) {
+            parts.add(tokens.nextToken());
+        }
+        return parts.toArray(new String[parts.size()]);
+    }
+
+    /** Compares two release names such as "D1" or "C7pre": letter, then number, then a suffix, a release without suffix after one with (OptiFine's Config.compareRelease). */
+    public static int compareVersion(String first, String second) {
+        String[] a = splitRelease(first);
+        String[] b = splitRelease(second);
+        if (!a[0].equals(b[0])) {
+            return a[0].compareTo(b[0]);
+        }
+        int i = parseIntOr(a[1], -1);
+        int j = parseIntOr(b[1], -1);
+        if (i != j) {
+            return i - j;
+        }
+        if (!a[2].equals(b[2])) {
+            if (a[2].isEmpty()) {
+                return 1;
+            }
+            if (b[2].isEmpty()) {
+                return -1;
+            }
+        }
+        return a[2].compareTo(b[2]);
+    }
+
+    private static String[] splitRelease(String release) {
+        if (release != null && release.length() > 0) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("([A-Z])([0-9]+)(.*)").matcher(release);
+            if (m.matches()) {
+                return new String[] {m.group(1), m.group(2), m.group(3)};
+            }
+        }
+        return new String[] {"", "", ""};
+    }
+
+    private static int parseIntOr(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** A newer release found by the update check, or null (OptiFine's Config.newRelease). */
+    public static String newRelease;
+
+    /** Keeps the newer release found, for the title screen to tell (OptiFine's Config.setNewRelease). */
+    public static void openLink(String release) {
+        newRelease = release;
+    }
 }

@@ -579,4 +579,98 @@ public class World implements BlockAccess {
     /** Plays a world event's sound and particles to the players but the given one (the game's playAuxSFXAtEntity); nothing is played here. */
     public void playEvent(Player2 except, int type, int x, int y, int z, int data) {
     }
+
+
+    /** Plays a world event's sound and particles to every player (the game's playAuxSFX); nothing is played here. */
+    public void playEvent(int type, int x, int y, int z, int data) {
+        playEvent(null, type, x, y, z, data);
+    }
+
+    /** The entity of that id among the world's entities, or null (the game's getEntityByID). */
+    public Entity getEntityByID(int id) {
+        for (Entity entity : loadedEntityList) {
+            if (entity.getEntityId() == id) {
+                return entity;
+            }
+        }
+        return null;
+    }
+
+    /** Breaks the block at the position (the game's func_147480_a): plays the break event and, if asked, drops what the block gives; false if it was air. */
+    public boolean destroyBlock(int x, int y, int z, boolean drop) {
+        Block block = getBlock(x, y, z);
+        if (block.getMaterial() == BlockMaterial.AIR_TYPE) {
+            return false;
+        }
+        int meta = getBlockMetadata(x, y, z);
+        playEvent(2001, x, y, z, Block.getIdFromBlock(block) + (meta << 12));
+        if (drop) {
+            Item2 item = block.getItemDropped(meta, rand, 0);
+            int count = block.quantityDropped(rand);
+            if (item != null && count > 0) {
+                spawnEntity(new ItemEntity(this, x + 0.5D, y + 0.5D, z + 0.5D, new ItemStack2(item, count, block.damageDropped(meta))));
+            }
+        }
+        return setBlockToAir(x, y, z);
+    }
+
+    /** Whether scheduled block updates run at once (set by the world generator). */
+    public boolean immediateUpdates;
+
+    /** Today's date, by the computer's clock (the game's getCurrentDate). */
+    public java.util.Calendar getCalendar() {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        return calendar;
+    }
+
+    /** The seed the world was generated from (the game's getSeed). */
+    public long seed;
+
+    public long getSeed() {
+        return seed;
+    }
+
+    public void setWorldTime(long time) {
+        worldTime = time;
+    }
+
+    public void setSpawnPoint(int x, int y, int z) {
+        spawnX = x;
+        spawnY = y;
+        spawnZ = z;
+    }
+
+    /** Whether the player may break blocks at the position: in a client world, everywhere (the server keeps the spawn protected). */
+    public boolean canMineBlock(Player2 player, int x, int y, int z) {
+        return true;
+    }
+
+    /** Sets the metadata of the block at the position (the game's setBlockMetadataWithNotify); false if it was already that. */
+    public boolean setBlockMetadata(int x, int y, int z, int meta, int flags) {
+        if (getBlockMetadata(x, y, z) == meta) {
+            return false;
+        }
+        setBlockMetadataWithNotify(x, y, z, meta, flags);
+        return true;
+    }
+
+    /** The first solid block on the line from start to end, liquids counted or not (the game's func_72901_a). */
+    public HitResult rayTraceBlocks(Vec3 start, Vec3 end, boolean liquids) {
+        return rayTraceBlocks(start, end, liquids, false, false);
+    }
+
+    /** The block updates waiting for their tick: x, y, z, the block, and the world time they are due at. */
+    public final List<Object[]> scheduledUpdates = new ArrayList<Object[]>();
+
+    /** Schedules an update of the block at the position after the delay in ticks (the game's scheduleBlockUpdate); with immediate updates, the block there updates at once. */
+    public void scheduleBlockUpdate(int x, int y, int z, Block block, int delay) {
+        if (immediateUpdates) {
+            if (getBlock(x, y, z) == block) {
+                block.updateTick(this, x, y, z, rand);
+            }
+            return;
+        }
+        scheduledUpdates.add(new Object[] {x, y, z, block, worldTime + delay});
+    }
 }

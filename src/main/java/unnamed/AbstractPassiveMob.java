@@ -12,7 +12,7 @@ public abstract class AbstractPassiveMob extends ArmoredMob implements Identifia
     }
 
     @Override
-    protected boolean tryAdditionalInteract(Player2 player) {
+    protected boolean tryUse(Player2 player) {
         return false;
     }
 }

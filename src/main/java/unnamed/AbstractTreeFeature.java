@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class AbstractTreeFeature extends TreeGenerator {
+public abstract class AbstractTreeFeature extends WorldGenerator {
 
 	protected final int baseHeight;
 	protected int randomHeight;
@@ -41,7 +41,7 @@ public abstract class AbstractTreeFeature extends TreeGenerator {
 					for (int l = k - j1; l <= k + j1 && flag; l++){
 						if (i1 >= 0 && i1 < 256){
 							Block blockAt = world.getBlock(k1, i1, l);
-							if (!isReplaceable(blockAt)){
+							if (!isValidGround(blockAt)){
 								flag = false;
 							}
 						} else {
@@ -58,7 +58,7 @@ public abstract class AbstractTreeFeature extends TreeGenerator {
 	
 	private boolean placeRootDirt(World world, Random random, int i, int height, int k){
 		Block blockAt = world.getBlock(i, height - 1, k);
-		if((blockAt == Blocks.grass || blockAt == Blocks.dirt) && height >= 2){
+		if((blockAt == Blocks.GRASS || blockAt == Blocks.dirt) && height >= 2){
 			world.setBlock(i, height - 1, k, Blocks.dirt, 0, 2);
 			world.setBlock(i + 1, height - 1, k, Blocks.dirt, 0, 2);
 			world.setBlock(i, height - 1, k + 1, Blocks.dirt, 0, 2);

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class AbstractWaterCreature
     extends Mob
-    implements WaterDweller
+    implements Identifiable
 {
     public AbstractWaterCreature(World par1World)
     {
@@ -22,13 +22,13 @@ public abstract class AbstractWaterCreature
     }
 
     @Override
-    public int getMaxAirSupply()
+    public int getSpawnCooldown()
     {
         return 120;
     }
 
     @Override
-    protected boolean isPushedByWater()
+    protected boolean canDespawnNow()
     {
         return true;
     }
@@ -53,7 +53,7 @@ public abstract class AbstractWaterCreature
             if (getAir() == -20)
             {
                 setAir(0);
-                attackEntityFrom(DamageSource.drown, 2.0F);
+                attackEntityFrom(DamageSource.DROWN, 2.0F);
             }
         }
         else

@@ -16,8 +16,8 @@ public abstract class ActiveEffectsScreen extends GuiContainerBase {
    @Override
    public void initialize() {
       super.initialize();
-      if (!this.minecraft.player.getActiveEffects().isEmpty()) {
-         this.guiLeft = 160 + (this.width - this.guiWidth - 200) / 2;
+      if (!this.minecraft.player.getActivePotionEffects().isEmpty()) {
+         this.guiLeft = 160 + (this.width - this.xSize - 200) / 2;
          this.hasEffects = true;
       }
 
@@ -35,7 +35,7 @@ public abstract class ActiveEffectsScreen extends GuiContainerBase {
    private void drawEffects() {
       int x = this.guiLeft - 124;
       int y = this.guiTop;
-      Collection effects = this.minecraft.player.getActiveEffects();
+      Collection effects = this.minecraft.player.getActivePotionEffects();
       if (!effects.isEmpty()) {
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
          GL11.glDisable(2896);
@@ -44,23 +44,23 @@ public abstract class ActiveEffectsScreen extends GuiContainerBase {
             spacing = 132 / (effects.size() - 1);
          }
 
-         for(Iterator iterator = this.minecraft.player.getActiveEffects().iterator(); iterator.hasNext(); y += spacing) {
+         for(Iterator iterator = this.minecraft.player.getActivePotionEffects().iterator(); iterator.hasNext(); y += spacing) {
             ItemStack effect = (ItemStack)iterator.next();
-            Potion type = Potion.REGISTRY[effect.getEffectId()];
+            Potion type = Potion.REGISTRY[effect.getType()];
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             this.minecraft.getTextureManager().bindTexture(INVENTORY_TEXTURE);
-            this.drawTexturedRect(x, y, 0, 166, 140, 32);
+            this.drawTexturedModalRect(x, y, 0, 166, 140, 32);
             if (type.hasIcon()) {
                int iconIndex = type.getIconIndex();
-               this.drawTexturedRect(x + 6, y + 7, 0 + iconIndex % 8 * 18, 198 + iconIndex / 8 * 18, 18, 18);
+               this.drawTexturedModalRect(x + 6, y + 7, 0 + iconIndex % 8 * 18, 198 + iconIndex / 8 * 18, 18, 18);
             }
 
             String name = Translator.translate(type.getName());
-            if (effect.getAmplifier() == 1) {
+            if (effect.getDamage() == 1) {
                name = name + strings[2];
-            } else if (effect.getAmplifier() == 2) {
+            } else if (effect.getDamage() == 2) {
                name = name + strings[0];
-            } else if (effect.getAmplifier() == 3) {
+            } else if (effect.getDamage() == 3) {
                name = name + strings[1];
             }
 
@@ -88,7 +88,7 @@ public abstract class ActiveEffectsScreen extends GuiContainerBase {
          int position = 0;
          int end = length;
          int phase;
-         if (length <= 1) {
+         if (length == 1) {
             phase = 0;
          } else {
             phase = 1;

@@ -74,7 +74,7 @@ public class ArmorDyeRecipe implements Recipe {
 						return null;
 					}
 
-					float[] afloat = DyeColors.colors[DyeUtil.invertColorIndex(itemstack1.getDamageValue())];
+					float[] afloat = DyeColors.colors[DyeUtil.invertMetaBits(itemstack1.getDamageValue())];
 					int j1 = (int) (afloat[0] * 255.0F);
 					int k1 = (int) (afloat[1] * 255.0F);
 					int l1 = (int) (afloat[2] * 255.0F);

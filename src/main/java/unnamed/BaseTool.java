@@ -8,6 +8,6 @@ extends BaseBlock {
     
     @Override
     public Icon getIcon(int par1, int par2) {
-        return Blocks.textureBlock.getSideIcon(1);
+        return Blocks.doubleStoneSlab.getIcon(1);
      }
 }

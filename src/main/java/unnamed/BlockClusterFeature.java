@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class BlockClusterFeature extends Feature
+public class BlockClusterFeature extends RandomPlantGenerator
 {
     private int blockId;
 
@@ -22,7 +22,7 @@ public class BlockClusterFeature extends Feature
             int j1 = y + random.nextInt(4) - random.nextInt(4);
             int k1 = z + random.nextInt(8) - random.nextInt(8);
 
-            if (world.isAirBlock(i1, j1, k1) && (!world.provider.hasCeiling || j1 < 254) && Blocks.clusterBlock.canPlaceBlockAt(world, i1, j1, k1))
+            if (world.isAirBlock(i1, j1, k1) && (!world.provider.hasNoSky || j1 < 254) && Blocks.clusterBlock.canPlaceBlockAt(world, i1, j1, k1))
             {
                 Blocks.clusterBlock.placeBlock(world, i1, j1, k1, this.blockId, 2);
                 flag = true;

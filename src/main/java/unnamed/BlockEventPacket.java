@@ -54,7 +54,7 @@ public class BlockEventPacket extends Packet2 {
     /**
      * passes this Packet on to the NetHandler for processing
      */
-    public void handleBlockEvent(PacketVisitor visitor) {
+    public void handleBlockEvent(TagVisitor visitor) {
         visitor.handleBlockEvent(this);
     }
 
@@ -83,7 +83,7 @@ public class BlockEventPacket extends Packet2 {
     }
 
     @Override
-    public void handle(Packet packet) {
-        this.handleBlockEvent((PacketVisitor) packet);
+    public void handle(PacketVisitor packet) {
+        this.handleBlockEvent((TagVisitor) packet);
     }
 }

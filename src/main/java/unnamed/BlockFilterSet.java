@@ -10,11 +10,11 @@ public class BlockFilterSet extends HardnessBlock {
 	}
 
 	@Override
-	public boolean isAllowed(Block block) {
+	public boolean canHarvestBlock(Block block) {
 		return block == Blocks.SNOW_LAYER ? true : block == Blocks.SNOW;
 	}
 
 	private static final Set allowedBlocks = Sets.newHashSet(Blocks.GRASS, Blocks.DIRT, Blocks.SAND,
-			Blocks.GRAVEL, Blocks.SNOW_LAYER, Blocks.SNOW, Blocks.CLAY, Blocks.FARMLAND, Blocks.SOUL_SAND,
+			Blocks.gravel, Blocks.SNOW_LAYER, Blocks.SNOW, Blocks.CLAY, Blocks.FARMLAND, Blocks.SOUL_SAND,
 			Blocks.MYCELIUM);
 }

@@ -6,12 +6,12 @@ public class BlockMushroom extends Block {
    protected BlockMushroom() {
       super(BlockMaterial.PLANT_TYPE);
       this.setTickRandomly(true);
-      this.setCreativeTab(BlockSounds.stone);
+      this.setCreativeTab(CreativeTabs.buildingBlocks);
    }
 
    @Override
    public Icon getIcon(int side, int metadata) {
-      return side == 1?this.capIcon:(side == 0?Blocks.dirt.getIcon(side):this.blockIcon);
+      return side == 1?this.capIcon:(side == 0?Blocks.DIRT.getIcon(side):this.blockIcon);
    }
 
    @Override
@@ -19,32 +19,32 @@ public class BlockMushroom extends Block {
       if(side == 1) {
          return this.capIcon;
       } else if(side == 0) {
-         return Blocks.dirt.getIcon(side);
+         return Blocks.DIRT.getIcon(side);
       } else {
-         BlockMaterial above = access.getBlock(x, y + 1, z).getMaterial();
+         BlockMaterial above = access.getBlockState(x, y + 1, z).getMaterial();
          return above != BlockMaterial.PORTAL_TYPE && above != BlockMaterial.SPONGE_TYPE?this.blockIcon:this.stemIcon;
       }
    }
 
    @Override
    public void registerIcons(IconRegister register) {
-      this.blockIcon = register.registerIcon((new StringBuilder(String.valueOf(this.getTextureName()))).append(strings[2]).toString());
-      this.capIcon = register.registerIcon((new StringBuilder(String.valueOf(this.getTextureName()))).append(strings[1]).toString());
+      this.blockIcon = register.registerIcon((new StringBuilder(String.valueOf(this.getIconName()))).append(strings[2]).toString());
+      this.capIcon = register.registerIcon((new StringBuilder(String.valueOf(this.getIconName()))).append(strings[1]).toString());
       this.stemIcon = register.registerIcon(strings[0]);
    }
 
    @Override
    public void updateTick(World world, int x, int y, int z, Random random) {
       if(!world.isRemote) {
-         if(world.getSavedLightValue(x, y + 1, z) < 4 && world.getBlock(x, y + 1, z).getLightOpacity() > 2) {
-            world.setBlock(x, y, z, Blocks.dirt);
-         } else if(world.getSavedLightValue(x, y + 1, z) >= 9) {
+         if(world.getLightValue(x, y + 1, z) < 4 && world.getBlock(x, y + 1, z).getLightOpacity() > 2) {
+            world.setBlock(x, y, z, Blocks.DIRT);
+         } else if(world.getLightValue(x, y + 1, z) >= 9) {
             for(int attempt = 0; attempt < 4; ++attempt) {
                int targetX = x + random.nextInt(3) - 1;
                int targetY = y + random.nextInt(5) - 3;
                int targetZ = z + random.nextInt(3) - 1;
                Block above = world.getBlock(targetX, targetY + 1, targetZ);
-               if(world.getBlock(targetX, targetY, targetZ) == Blocks.dirt && world.getBlockMetadata(targetX, targetY, targetZ) == 0 && world.getSavedLightValue(targetX, targetY + 1, targetZ) >= 4 && above.getLightOpacity() <= 2) {
+               if(world.getBlock(targetX, targetY, targetZ) == Blocks.DIRT && world.getBlockMetadata(targetX, targetY, targetZ) == 0 && world.getLightValue(targetX, targetY + 1, targetZ) >= 4 && above.getLightOpacity() <= 2) {
                   world.setBlock(targetX, targetY, targetZ, this);
                }
             }
@@ -64,7 +64,7 @@ public class BlockMushroom extends Block {
 
    @Override
    public Item2 getItemDropped(int metadata, Random random, int fortune) {
-      return Blocks.dirt.getItemDropped(0, random, fortune);
+      return Blocks.DIRT.getItemDropped(0, random, fortune);
    }
 
    private Icon capIcon;
@@ -85,7 +85,7 @@ public class BlockMushroom extends Block {
          int length = chars.length;
          int index = 0;
          int mode;
-         if(length <= 1) {
+         if(length == 1) {
             mode = 0;
          } else {
             mode = 1;

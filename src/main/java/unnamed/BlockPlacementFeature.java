@@ -11,30 +11,30 @@ public class BlockPlacementFeature extends RandomPlantGenerator {
 	}
 
 	@Override
-	public boolean place(World world, Random random, int x, int y, int z) {
-		if (world.getBlock(x, y + 1, z) != Blocks.stone) {
+	public boolean generate(World world, Random random, int x, int y, int z) {
+		if (world.getBlock(x, y + 1, z) != Blocks.STONE) {
 			return false;
 		} 
 		else {
-			if(world.getBlock(x, y - 1, z) != Blocks.stone) {
+			if(world.getBlock(x, y - 1, z) != Blocks.STONE) {
 				return false;
-			} else if(world.getBlock(x, y, z).getMaterial() != BlockMaterial.AIR_TYPE && world.getBlock(x, y, z) != Blocks.stone) {
+			} else if(world.getBlock(x, y, z).getMaterial() != BlockMaterial.AIR_TYPE && world.getBlock(x, y, z) != Blocks.STONE) {
 				return false;
 			} else {
 				int k = 0;
-				if(world.getBlock(x - 1, y, z) == Blocks.stone) {
+				if(world.getBlock(x - 1, y, z) == Blocks.STONE) {
 					++k;
 				}
 
-				if(world.getBlock(x + 1, y, z) == Blocks.stone) {
+				if(world.getBlock(x + 1, y, z) == Blocks.STONE) {
 					++k;
 				}
 
-				if(world.getBlock(x, y, z - 1) == Blocks.stone) {
+				if(world.getBlock(x, y, z - 1) == Blocks.STONE) {
 					++k;
 				}
 
-				if(world.getBlock(x, y, z + 1) == Blocks.stone) {
+				if(world.getBlock(x, y, z + 1) == Blocks.STONE) {
 					++k;
 				}
 

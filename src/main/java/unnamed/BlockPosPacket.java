@@ -21,13 +21,13 @@ public class BlockPosPacket extends Packet2 {
     }
 
     @Override
-    public void readFrom(DataStream stream) throws IOException {
+    public void read(DataStream stream) throws IOException {
         posX = stream.readByte();
         posY = stream.readByte();
     }
 
     @Override
-    public void writeTo(DataStream stream) throws IOException {
+    public void write(DataStream stream) throws IOException {
         stream.writeByte(posX);
         stream.writeByte(posY);
     }
@@ -46,7 +46,7 @@ public class BlockPosPacket extends Packet2 {
     }
 
     @Override
-    public void handleMessage(PacketListener handler) {
+    public void handle(PacketVisitor handler) {
         dispatch((IntVisitor) handler);
     }
 

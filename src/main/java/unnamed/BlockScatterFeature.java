@@ -21,7 +21,7 @@ public class BlockScatterFeature extends RandomPlantGenerator
 			final int targetY = y + random.nextInt(4) - random.nextInt(4);
 			final int targetZ = z + random.nextInt(8) - random.nextInt(8);
 			if (world.isAirBlock(targetX, targetY, targetZ)) {
-				if (this.block.canStayAt(world, targetX, targetY, targetZ)) {
+				if (this.block.canBlockStay(world, targetX, targetY, targetZ)) {
 					world.setBlock(targetX, targetY, targetZ, this.block, 0, 2);
 				}
 			}

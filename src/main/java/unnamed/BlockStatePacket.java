@@ -37,7 +37,7 @@ public class BlockStatePacket extends Packet2 {
 	}
 
 	public Entity resolve(World world) {
-		return world.getEntityById(this.index);
+		return world.getEntityByID(this.index);
 	}
 
 	public byte getMeta() {

@@ -6,22 +6,22 @@ import java.util.Random;
 public class BlockStoneSlab extends BaseSlabBlock {
    public BlockStoneSlab(boolean isDouble) {
       super(isDouble, BlockMaterial.ICE_TYPE);
-      this.setCreativeTab(BlockSounds.stone);
+      this.setCreativeTab(CreativeTabs.buildingBlocks);
    }
 
    @Override
    public Icon getIcon(int side, int metadata) {
-      return Blocks.stone.getIcon(side, metadata & 7);
+      return Blocks.STONE.getIcon(side, metadata & 7);
    }
 
    @Override
    public Item2 getItemDropped(int metadata, Random random, int fortune) {
-      return Item2.getItemFromBlock(Blocks.stoneSlab);
+      return Item2.fromBlock(Blocks.stoneSlab);
    }
 
    @Override
    protected ItemStack2 createStackedBlock(int metadata) {
-      return new ItemStack2(Item2.getItemFromBlock(Blocks.stoneSlab), 2, metadata & 7);
+      return new ItemStack2(Item2.fromBlock(Blocks.stoneSlab), 2, metadata & 7);
    }
 
    @Override
@@ -34,8 +34,8 @@ public class BlockStoneSlab extends BaseSlabBlock {
    }
 
    @Override
-   public void getSubBlocks(Item2 item, BlockSounds tab, List list) {
-      if(item != Item2.getItemFromBlock(Blocks.doubleStoneSlab)) {
+   public void getSubItems(Item2 item, CreativeTabs tab, List list) {
+      if(item != Item2.fromBlock(Blocks.doubleStoneSlab)) {
          for(int type = 0; type < SLAB_NAMES.length; ++type) {
             list.add(new ItemStack2(item, 1, type));
          }
@@ -63,7 +63,7 @@ public class BlockStoneSlab extends BaseSlabBlock {
          int length = chars.length;
          int index = 0;
          int mode;
-         if(length <= 1) {
+         if(length == 1) {
             mode = 0;
          } else {
             mode = 1;

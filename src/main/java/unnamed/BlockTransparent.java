@@ -18,7 +18,7 @@ public class BlockTransparent extends Block {
 
     @Override
     public boolean shouldSideBeRendered(BlockAccess worldIn, int x, int y, int z, int side) {
-        Block block = worldIn.getBlock(x, y, z);
+        Block block = worldIn.getBlockState(x, y, z);
         if(this == Blocks.w || this == Blocks.nd) {
             if(worldIn.getBlockMetadata(x, y, z) != worldIn.getBlockMetadata(x -
                     FacingOffsets.offsetX[side], y - FacingOffsets.offsetY[side], z - FacingOffsets.offsetZ[side]))

@@ -48,12 +48,12 @@ public class BodyRenderer extends Renderer {
         float bodyRollRotation = armorBody.prevRoll + (armorBody.roll - armorBody.prevRoll) * partialTicks;
 
         GL11.glEnable(2884);
-        model.render(null, yawFrequency, rightArmRotationX, leftArmRotationX, bodyRollRotation, 0.0F, 0.0625F);
+        model.renderAt(null, yawFrequency, rightArmRotationX, leftArmRotationX, bodyRollRotation, 0.0F, 0.0625F);
         GL11.glPopMatrix();
     }
 
     @Override
-    public void doRender(TileEntity tile, double x, double y, double z, float partialTicks) {
+    public void renderTileEntityAt(TileEntity tile, double x, double y, double z, float partialTicks) {
         renderBody((ArmorBody)tile, x, y, z, partialTicks);
     }
 
@@ -64,7 +64,7 @@ public class BodyRenderer extends Renderer {
         int length = chars.length;
         int pos = 0;
         // Repeating five-value XOR key; the first character is decoded before the length is checked
-        do {
+        if (chars.length > 0) do {
             int key;
             switch(pos % 5){
                 case 0:

@@ -69,7 +69,7 @@ public class BookTileEntity extends TileEntity {
          int position = 0;
          int end = length;
          int phase;
-         if (length <= 1) {
+         if (length == 1) {
             phase = 0;
          } else {
             phase = 1;

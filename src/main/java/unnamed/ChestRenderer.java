@@ -33,11 +33,11 @@ public class ChestRenderer extends Renderer {
             if (!chestTile.hasWorld()) {
                 meta = 0;
             } else {
-                Block chestBlock = chestTile.getBlock();
-                meta = chestTile.getBlockMetadata();
+                Block chestBlock = chestTile.getBlockType();
+                meta = chestTile.getMetadata();
                 if (chestBlock instanceof ChestBlock && meta == 0) {
-                    ((ChestBlock) chestBlock).updateChestState(chestTile.getWorld(), chestTile.posX, chestTile.posY, chestTile.posZ);
-                    meta = chestTile.getBlockMetadata();
+                    ((ChestBlock) chestBlock).updateChestState(chestTile.getWorld(), chestTile.x, chestTile.y, chestTile.z);
+                    meta = chestTile.getMetadata();
                 }
                 chestTile.updateNeighbors();
             }
@@ -105,7 +105,7 @@ public class ChestRenderer extends Renderer {
     }
 
     @Override
-    public void renderTileEntity(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
+    public void renderTileEntityAt(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
         renderChest((ChestBlockEntity) tileEntity, x, y, z, partialTicks);
     }
 

@@ -19,9 +19,9 @@ public class ChunkSerializer {
         public final int chunkX;
         public final int chunkZ;
         public byte[] blockIds;
-        public SparseLightData lightPropagation;
-        public SparseLightData skyLight;
-        public SparseLightData blockLight;
+        public NibbleArray lightPropagation;
+        public NibbleArray skyLight;
+        public NibbleArray blockLight;
         public byte[] biomes;
         public long inhabitedTime;
         public boolean terrainPopulated;
@@ -40,9 +40,9 @@ public class ChunkSerializer {
         ChunkData chunk = new ChunkData(x, z);
 
         chunk.blockIds = sourceTag.getByteArray(strings[3]);
-        chunk.lightPropagation = new SparseLightData(sourceTag.getByteArray(strings[0]), 7);
-        chunk.skyLight = new SparseLightData(sourceTag.getByteArray(strings[9]), 7);
-        chunk.blockLight = new SparseLightData(sourceTag.getByteArray(strings[7]), 7);
+        chunk.lightPropagation = new NibbleArray(sourceTag.getByteArray(strings[0]), 7);
+        chunk.skyLight = new NibbleArray(sourceTag.getByteArray(strings[9]), 7);
+        chunk.blockLight = new NibbleArray(sourceTag.getByteArray(strings[7]), 7);
         chunk.biomes = sourceTag.getByteArray(strings[12]);
         chunk.terrainPopulated = sourceTag.getBoolean(strings[13]);
 
@@ -61,7 +61,7 @@ public class ChunkSerializer {
 
 
     // Serialization
-    public static void writeChunk(ChunkData chunk, CompoundTag destinationTag, BiomeSource biomeSource){
+    public static void writeChunk(ChunkData chunk, CompoundTag destinationTag, ChunkSource biomeSource){
         destinationTag.setInteger(strings[8], chunk.chunkX);
         destinationTag.setInteger(strings[5], chunk.chunkZ);
         destinationTag.setLong(strings[1], chunk.inhabitedTime);
@@ -118,7 +118,7 @@ public class ChunkSerializer {
 
         for(int x = 0; x < 16; ++x)
             for(int z = 0; z < 16; ++z)
-                embHeight[(z << 4) | x] = (byte)(biomeSource.getBiome((chunk.chunkX << 4) | x, (chunk.chunkZ << 4) | z).biomeId & 255);
+                embHeight[(z << 4) | x] = (byte)(biomeSource.getBiomeAt((chunk.chunkX << 4) | x, (chunk.chunkZ << 4) | z).biomeID & 255);
 
         destinationTag.setByteArray(strings[2], embHeight);
         destinationTag.setTag(strings[11], chunk.tileEntities);
@@ -138,7 +138,7 @@ public class ChunkSerializer {
             int length = chars.length;
             int pos = 0;
             // Repeating five-value XOR key; the first character is decoded before the length is checked
-            do {
+            if (chars.length > 0) do {
                 int key;
                 switch(pos % 5){
                     case 0:

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class ClusterFeature extends Feature
+public class ClusterFeature extends RandomPlantGenerator
 {
     @Override
     public boolean generate(World world, Random random, int x, int y, int z)

@@ -12,7 +12,7 @@ public class CommandExperience extends CommandBase {
     }
 
     @Override
-    public int getRequiredPermissionLevel() {
+    public int getPermissionLevel() {
         return 2;
     }
 
@@ -24,7 +24,7 @@ public class CommandExperience extends CommandBase {
     @Override
     public void execute(CommandContext commandSender, String[] args) {
         if (args.length <= 1) {
-            throw new FormattedMessage(strings[0]);
+            throw new UsageException(strings[0]);
         }
         int experience;
         if (args[0].equals(strings[2])) {
@@ -39,7 +39,7 @@ public class CommandExperience extends CommandBase {
             notifyOperators(commandSender, strings[7], experience);
         } else {
             if (!args[0].equals(strings[4])) {
-                throw new FormattedMessage(strings[0]);
+                throw new UsageException(strings[0]);
             }
             experience = parseInt(commandSender, args[1], 0);
             addExperience(commandSender, experience);
@@ -48,20 +48,20 @@ public class CommandExperience extends CommandBase {
     }
 
     @Override
-    public List getTabCompletions(CommandContext commandSender, String[] args) {
-        return (args.length == 1) ? getTabCompletionsFor(args, strings[2], strings[4]) : ((args.length == 2 && args[0].equals(strings[2])) ? getTabCompletionsFor(args, strings[1], strings[3]) : null);
+    public List tabComplete(CommandContext commandSender, String[] args) {
+        return (args.length == 1) ? getListOfStringsMatchingLastWord(args, strings[2], strings[4]) : ((args.length == 2 && args[0].equals(strings[2])) ? getListOfStringsMatchingLastWord(args, strings[1], strings[3]) : null);
     }
 
     protected void setExperience(CommandContext commandSender, int amount) {
-        for (int i = 0; i < Game.getServer().worlds.length; i++) {
-            Game.getServer().worlds[i].setExperience(amount);
+        for (int i = 0; i < Game.getInstance().worlds.length; i++) {
+            Game.getInstance().worlds[i].setWorldTime(amount);
         }
     }
 
     protected void addExperience(CommandContext commandSender, int amount) {
-        for (int i = 0; i < Game.getServer().worlds.length; i++) {
-            ServerWorld world = Game.getServer().worlds[i];
-            world.setExperience(world.getExperience() + amount);
+        for (int i = 0; i < Game.getInstance().worlds.length; i++) {
+            ServerWorld world = Game.getInstance().worlds[i];
+            world.setWorldTime(world.getWorldTime() + amount);
         }
     }
 

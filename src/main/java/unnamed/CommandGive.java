@@ -19,7 +19,7 @@ public class CommandGive extends CommandBase {
 			int end = length;
 			char[] buffer = chars;
 			int decoded;
-			if (length <= 1) {
+			if (length == 1) {
 				decoded = 0;
 			} else {
 				decoded = 1;
@@ -105,15 +105,15 @@ public class CommandGive extends CommandBase {
 	@Override
 	public void execute(CommandContext commandContext, java.lang.String[] arrstring) {
 		if (arrstring.length > 0) {
-			Expression expression = CommandBase.buildMessage(commandContext, arrstring, 0, commandContext.hasPermission(1, CommandGive.strings[2]));
-			Game.getInstance().getChat().sendMessage(new FormattedMessage2(CommandGive.strings[1], commandContext.getSource(), expression));
+			Expression expression = CommandBase.getChatComponentFromNthArg(commandContext, arrstring, 0, commandContext.hasPermission(1, CommandGive.strings[2]));
+			Game.getInstance().getPlayerList().broadcastMessage(new FormattedMessage2(CommandGive.strings[1], commandContext.getSource(), expression));
 			return;
 		}
-		throw new FormattedMessage(CommandGive.strings[0]);
+		throw new UsageException(CommandGive.strings[0]);
 	}
 
 	@Override
-	public List getTabCompletions(CommandContext commandContext, java.lang.String[] arrstring) {
+	public List tabComplete(CommandContext commandContext, java.lang.String[] arrstring) {
 		return CommandBase.getListOfStringsMatchingLastWord(arrstring, Game.getInstance().getPlayerNames());
 	}
 }

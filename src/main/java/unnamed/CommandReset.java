@@ -11,16 +11,16 @@ public class CommandReset extends CommandBase
     }
 
     @Override
-    public String getUsage(CommandSender sender)
+    public String getUsage(CommandContext sender)
     {
         return strings[2];
     }
 
     @Override
-    public void execute(CommandSender sender, String[] args)
+    public void execute(CommandContext sender, String[] args)
     {
-        notifyAdmins(sender, strings[0], new Object[0]);
-        Game.getInstance().reset();
+        notifyOperators(sender, strings[0], new Object[0]);
+        Game.getInstance().initiateShutdown();
     }
 
     // Decodes the obfuscated string table.
@@ -43,7 +43,7 @@ public class CommandReset extends CommandBase
             char[] buffer = chars;
             int phase;
 
-            if (length <= 1)
+            if (length == 1)
             {
                 phase = 0;
             }

@@ -9,7 +9,7 @@ public class CommandSetPos extends CommandBase {
    }
 
    @Override
-   public int getRequiredPermissionLevel() {
+   public int getPermissionLevel() {
       return 2;
    }
 
@@ -22,7 +22,7 @@ public class CommandSetPos extends CommandBase {
    public void execute(CommandContext source, String[] args) {
       if (args.length == 3) {
          if (source.getWorld() == null) {
-            throw new FormattedMessage(lookupStrings[1]);
+            throw new UsageException(lookupStrings[1]);
          } else {
             int argIndex = 0;
             int nextIndex = argIndex + 1;
@@ -33,7 +33,7 @@ public class CommandSetPos extends CommandBase {
             notifyOperators(source, lookupStrings[2], inteX, intY, intZ);
          }
       } else if (args.length != 0) {
-         throw new FormattedMessage(lookupStrings[1]);
+         throw new UsageException(lookupStrings[1]);
       } else {
          BlockPos blockPos = getCommandSenderAsPlayer(source).getBlockPos();
          source.getWorld().setSpawnPoint(blockPos.x, blockPos.y, blockPos.z);
@@ -59,7 +59,7 @@ public class CommandSetPos extends CommandBase {
          int end = length;
          char[] buffer = chars;
          boolean checkEnd;
-         if (length <= 1) {
+         if (length == 1) {
             checkEnd = false;
          } else {
             checkEnd = true;

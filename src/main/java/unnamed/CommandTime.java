@@ -5,9 +5,9 @@ public class CommandTime extends CommandBase
     private static final String[] strings;
 
     @Override
-    public boolean canUse(CommandSender sender)
+    public boolean canUse(CommandContext sender)
     {
-        if (Game.getInstance().isSingleplayer())
+        if (Game.getInstance().isSinglePlayer())
         {
             return true;
         }
@@ -24,22 +24,22 @@ public class CommandTime extends CommandBase
     }
 
     @Override
-    public int getRequiredPermissionLevel()
+    public int getPermissionLevel()
     {
         return 2;
     }
 
     @Override
-    public String getUsage(CommandSender sender)
+    public String getUsage(CommandContext sender)
     {
         return strings[2];
     }
 
     @Override
-    public void execute(CommandSender sender, String[] args)
+    public void execute(CommandContext sender, String[] args)
     {
         World world = sender instanceof Player2 ? ((Player2)sender).world : Game.getInstance().getWorld(0);
-        sender.sendMessage(new ChatMessage(strings[0], Long.valueOf(world.getSeed())));
+        sender.sendMessage(new FormattedMessage2(strings[0], Long.valueOf(world.getSeed())));
     }
 
     // Decodes the obfuscated string table.
@@ -62,7 +62,7 @@ public class CommandTime extends CommandBase
             char[] buffer = chars;
             int phase;
 
-            if (length <= 1)
+            if (length == 1)
             {
                 phase = 0;
             }

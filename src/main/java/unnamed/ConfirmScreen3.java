@@ -14,7 +14,7 @@ public class ConfirmScreen3 extends BaseGui
     public void initialize()
     {
         buttons.clear();
-        buttons.add(new MenuButton(0, width / 2 - 100, height / 4 + 120 + 12, strings[0]));
+        buttons.add(new GuiButton(0, width / 2 - 100, height / 4 + 120 + 12, strings[0]));
     }
 
     @Override
@@ -29,11 +29,11 @@ public class ConfirmScreen3 extends BaseGui
     }
 
     @Override
-    protected void onButtonClick(MenuButton button)
+    protected void onButtonClick(GuiButton button)
     {
         if (button.buttonId == 0)
         {
-            minecraft.displayGuiScreen(parent);
+            minecraft.displayScreen(parent);
         }
     }
 
@@ -42,7 +42,7 @@ public class ConfirmScreen3 extends BaseGui
     {
         if (keyCode == 28 || keyCode == 156)
         {
-            minecraft.displayGuiScreen(parent);
+            minecraft.displayScreen(parent);
         }
     }
     // XOR-decodes the three screen strings into the string table
@@ -60,7 +60,7 @@ public class ConfirmScreen3 extends BaseGui
             char chars[] = encoded.toCharArray();
             int length = chars.length;
             int index = 0;
-            do
+            if (chars.length > 0) do
             {
                 chars[index] = (char)(chars[index] ^ (index % 5 == 0 ? 7 : index % 5 == 1 ? 126 : index % 5 == 2 ? 3 : index % 5 == 3 ? 111 : 66));
                 index++;

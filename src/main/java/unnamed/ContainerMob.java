@@ -6,11 +6,11 @@ public class ContainerMob extends Block {
 	public ContainerMob(PaletteColor container) {
 		super(BlockMaterial.STONE_TYPE);
 		this.container = container;
-		setCreativeTab(CreativeTabs.BLOCKS);
+		setCreativeTab(CreativeTabs.buildingBlocks);
 	}
 
 	@Override
-	public PaletteColor createTileEntity(int metadata) {
+	public PaletteColor getMapColor(int metadata) {
 		return container;
 	}
 }

@@ -15,7 +15,7 @@ public class DamageEnchantment extends Enchantment {
 		int end = length;
 		char[] buffer = chars;
 		int decoded;
-		if (length <= 1) {
+		if (length == 1) {
 			decoded = 0;
 		} else {
 			decoded = 1;
@@ -70,7 +70,7 @@ public class DamageEnchantment extends Enchantment {
 					int entryEnd = entryLength;
 					char[] entryBuffer = entryChars;
 					int entryDecoded;
-					if (entryLength <= 1) {
+					if (entryLength == 1) {
 						entryDecoded = 0;
 					} else {
 						entryDecoded = 1;

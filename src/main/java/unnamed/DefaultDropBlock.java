@@ -5,17 +5,17 @@ import java.util.Random;
 public class DefaultDropBlock extends SimpleDropBlock {
 
 	@Override
-	public int getMinCount(Random r) {
+	public int quantityDropped(Random r) {
 		return 1;
 	}
 
 	@Override
-	public Item2 getDrop(int meta, Random random, int fortune) {
-		return Item2.fromBlock(Blocks.DEFAULT_DROP);
+	public Item2 getItemDropped(int meta, Random random, int fortune) {
+		return Item2.fromBlock(Blocks.obsidian);
 	}
 
 	@Override
-	public PaletteColor getBiome(int meta) {
+	public PaletteColor getMapColor(int meta) {
 		return PaletteColor.COLOR_34;
 	}
 }

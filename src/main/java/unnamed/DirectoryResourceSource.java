@@ -24,7 +24,7 @@ public class DirectoryResourceSource
   private static String decode(String encoded) {
     char[] chars = encoded.toCharArray();
     int i = 0;
-    do {
+    if (chars.length > 0) do {
       int key;
       switch (i % 5) {
         case 0:
@@ -67,7 +67,7 @@ public class DirectoryResourceSource
     File directory = new File(this.file, directoryName);
 
     if (directory.isDirectory()) {
-      File[] dirs = directory.listFiles(DirectoryFileFilter.DIRECTORY);
+      File[] dirs = directory.listFiles((java.io.FileFilter) DirectoryFileFilter.DIRECTORY);
       for (File dir : dirs) {
         String dirName = FileResourcePack.relativePath(directory, dir);
         // Names with upper-case letters are reported and skipped.

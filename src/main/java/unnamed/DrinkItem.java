@@ -5,7 +5,7 @@ public class DrinkItem extends Item2
     public DrinkItem()
     {
         this.setMaxStackSize(1);
-        this.setCreativeTab(BlockSounds.misc);
+        this.setCreativeTab(CreativeTabs.MISC);
     }
 
     /**
@@ -14,7 +14,7 @@ public class DrinkItem extends Item2
     @Override
     public ItemStack2 onFoodEaten(ItemStack2 stack, World world, Player2 player)
     {
-        if (!player.capabilities.creativeMode)
+        if (!player.abilities.creativeMode)
         {
             --stack.stackSize;
         }

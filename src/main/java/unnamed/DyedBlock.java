@@ -8,7 +8,7 @@ public class DyedBlock extends ColoredBlock {
 
 	public DyedBlock() {
 		super(STRINGS[2], STRINGS[1], BlockMaterial.SNOW_TYPE, false);
-		setStepSound(BlockSounds.DECORATION);
+		setCreativeTab(CreativeTabs.DECORATIONS);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class DyedBlock extends ColoredBlock {
 	}
 
 	@Override
-	public int getSubtypeMeta(int meta) {
+	public int damageDropped(int meta) {
 		return meta;
 	}
 
@@ -35,7 +35,7 @@ public class DyedBlock extends ColoredBlock {
 	}
 
 	@Override
-	public void getSubBlocks(Item2 item, BlockSounds creativeTab, List list) {
+	public void getSubItems(Item2 item, CreativeTabs creativeTab, List list) {
 		for (int i = 0; i < icons.length; i++) {
 			list.add(new ItemStack2(item, 1, i));
 		}
@@ -50,8 +50,8 @@ public class DyedBlock extends ColoredBlock {
 	public void registerIcons(IconRegister register) {
 		super.registerIcons(register);
 		for (int i = 0; i < icons.length; i++) {
-			icons[i] = register.registerIcon(getIconName() + "" + ItemIdMap.colorNames[getColorIndex(i)]);
-			overlayIcons[i] = register.registerIcon(getIconName() + STRINGS[0] + ItemIdMap.colorNames[getColorIndex(i)]);
+			icons[i] = register.registerIcon(getIconName() + "" + ItemIdMap.names[getColorIndex(i)]);
+			overlayIcons[i] = register.registerIcon(getIconName() + STRINGS[0] + ItemIdMap.names[getColorIndex(i)]);
 		}
 	}
 
@@ -65,7 +65,7 @@ public class DyedBlock extends ColoredBlock {
 			char[] chars = encoded[n].toCharArray();
 			int length = chars.length;
 			int index = 0;
-			boolean decodeFirst = length <= 1;
+			boolean decodeFirst = length == 1;
 			while (decodeFirst || index < length) {
 				decodeFirst = false;
 				int mask;

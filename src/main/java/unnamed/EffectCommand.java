@@ -12,22 +12,22 @@ public class EffectCommand extends CommandBase
     }
     
     @Override
-    public int getRequiredArgs() {
+    public int getPermissionLevel() {
         return 2;
     }
     
     @Override
-    public String getUsage(final CommandSender sender) {
+    public String getUsage(final CommandContext sender) {
         return EffectCommand.strings[6];
     }
     
     @Override
-    public void execute(final CommandSender sender, final String[] args) {
+    public void execute(final CommandContext sender, final String[] args) {
         if (args.length < 2) {
             throw new UsageException(EffectCommand.strings[6]);
         }
-        final Player player = CommandBase.getPlayer(sender, args[0]);
-        final int enchantmentId = CommandBase.parseIntBounded(sender, args[1], 0, Enchantment.registry.length - 1);
+        final ServerPlayer2 player = CommandBase.getPlayer(sender, args[0]);
+        final int enchantmentId = CommandBase.parseInt(sender, args[1], 0, Enchantment.registry.length - 1);
         int level = 1;
         final ItemStack2 item = player.getHeldItem();
         if (item == null) {
@@ -41,7 +41,7 @@ public class EffectCommand extends CommandBase
             throw new FormattedException(EffectCommand.strings[1]);
         }
         if (args.length >= 3) {
-            level = CommandBase.parseIntBounded(sender, args[2], enchantment.getGreen(), enchantment.getBlue());
+            level = CommandBase.parseInt(sender, args[2], enchantment.getGreen(), enchantment.getBlue());
         }
         if (item.hasNbt()) {
             final ListTag enchantmentTags = item.getEnchantmentTags();
@@ -51,23 +51,23 @@ public class EffectCommand extends CommandBase
                     if (Enchantment.registry[existingId] != null) {
                         final Enchantment existing = Enchantment.registry[existingId];
                         if (!existing.isCompatible(enchantment)) {
-                            throw new FormattedException(EffectCommand.strings[2], enchantment.getFullName(level), existing.getFullName(enchantmentTags.getCompoundTagAt(i).getShort(EffectCommand.strings[7])));
+                            throw new FormattedException(EffectCommand.strings[2], enchantment.getLevelName(level), existing.getLevelName(enchantmentTags.getCompoundTagAt(i).getShort(EffectCommand.strings[7])));
                         }
                     }
                 }
             }
         }
         item.addEnchantment(enchantment, level);
-        CommandBase.sendFeedback(sender, EffectCommand.strings[4], new Object[0]);
+        CommandBase.notifyOperators(sender, EffectCommand.strings[4], new Object[0]);
     }
     
     @Override
-    public List tabComplete(final CommandSender sender, final String[] args) {
-        return (args.length == 1) ? CommandBase.matchLastArgument(args, this.getPlayerNames()) : null;
+    public List tabComplete(final CommandContext sender, final String[] args) {
+        return (args.length == 1) ? CommandBase.getListOfStringsMatchingLastWord(args, this.getPlayerNames()) : null;
     }
     
     protected String[] getPlayerNames() {
-        return Game.getInstance().getOnlinePlayerNames();
+        return Game.getInstance().getPlayerNames();
     }
     
     @Override

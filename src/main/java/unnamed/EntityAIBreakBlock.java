@@ -18,7 +18,7 @@ public class EntityAIBreakBlock extends Goal {
 	         int x = MathHelper.floor(this.owner.posX);
 	         int y = MathHelper.floor(this.owner.posY);
 	         int z = MathHelper.floor(this.owner.posZ);
-	         return this.world.getBlock(x, y, z) == Blocks.TALL_GRASS && this.world.getBlockMetadata(x, y, z) == 1 ? true : this.world.getBlock(x, y - 1, z) == Blocks.GRASS;
+	         return this.world.getBlock(x, y, z) == Blocks.tallGrass && this.world.getBlockMetadata(x, y, z) == 1 ? true : this.world.getBlock(x, y - 1, z) == Blocks.GRASS;
 	      }
 	   }
 
@@ -46,7 +46,7 @@ public class EntityAIBreakBlock extends Goal {
          int x = MathHelper.floor(this.owner.posX);
          int y = MathHelper.floor(this.owner.posY);
          int z = MathHelper.floor(this.owner.posZ);
-         if (this.world.getBlock(x, y, z) == Blocks.TALL_GRASS) {
+         if (this.world.getBlock(x, y, z) == Blocks.tallGrass) {
             if (this.world.getGameRules().getBoolean(gameRuleKey)) {
                this.world.destroyBlock(x, y, z, false);
             }

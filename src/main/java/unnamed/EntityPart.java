@@ -16,11 +16,11 @@ public class EntityPart extends Entity {
 	}
 
 	@Override
-	protected void readNbt(CompoundTag tag) {
+	public void readEntityFromNBT(CompoundTag tag) {
 	}
 
 	@Override
-	protected void writeNbt(CompoundTag tag) {
+	public void writeEntityToNBT(CompoundTag tag) {
 	}
 
 	@Override
@@ -29,8 +29,8 @@ public class EntityPart extends Entity {
 	}
 
 	@Override
-	public boolean attackFromPart(DamageSource source, float amount) {
-		return this.isInvulnerable() ? false : this.parent.attack(this, source, amount);
+	public boolean attackEntityFrom(DamageSource source, float amount) {
+		return this.isEntityInvulnerable() ? false : this.parent.attack(this, source, amount);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class EntityVelocityPacket extends Packet2 {
    }
 
    @Override
-   public void readData(DataStream buffer) throws IOException {
+   public void read(DataStream buffer) throws IOException {
       this.entityId = buffer.readInt();
       this.velX = buffer.readShort();
       this.velY = buffer.readShort();
@@ -57,14 +57,14 @@ public class EntityVelocityPacket extends Packet2 {
    }
 
    @Override
-   public void writeData(DataStream buffer) throws IOException {
+   public void write(DataStream buffer) throws IOException {
       buffer.writeInt(this.entityId);
       buffer.writeShort(this.velX);
       buffer.writeShort(this.velY);
       buffer.writeShort(this.velZ);
    }
 
-   public void accept(PacketVisitor visitor) {
+   public void accept(TagVisitor visitor) {
       visitor.handleEntityVelocity(this);
    }
 
@@ -90,8 +90,8 @@ public class EntityVelocityPacket extends Packet2 {
    }
 
    @Override
-   public void accept(Packet handler) {
-      this.accept((PacketVisitor)handler);
+   public void accept(PacketVisitor handler) {
+      this.accept((TagVisitor)handler);
    }
 
    static {
@@ -99,7 +99,7 @@ public class EntityVelocityPacket extends Packet2 {
       char[] chars = "".toCharArray();
       int index = 0;
 
-      do {
+      if (chars.length > 0) do {
          int key;
          switch(index % 5) {
          case 0:

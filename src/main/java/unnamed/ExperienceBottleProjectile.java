@@ -31,8 +31,8 @@ public class ExperienceBottleProjectile extends AbstractProjectile {
     @Override
     protected void onImpact(HitResult hit) {
         if (!this.world.isRemote) {
-            this.world.playAuxEvent(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), 0);
-            int remaining = 3 + this.world.random.nextInt(5) + this.world.random.nextInt(5);
+            this.world.playEvent(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), 0);
+            int remaining = 3 + this.world.rand.nextInt(5) + this.world.rand.nextInt(5);
 
             while(remaining > 0) {
                 int tier = DriftingMob.snapPowerTier(remaining);

@@ -33,7 +33,7 @@ public class ExplosiveProjectile extends Entity {
 	}
 
 	@Override
-	protected boolean canTriggerWalking() {
+	protected boolean isCollidable() {
 		return false;
 	}
 
@@ -78,7 +78,7 @@ public class ExplosiveProjectile extends Entity {
 	 * Write the entity to NBT.
 	 */
 	@Override
-	protected void writeEntityToNBT(CompoundTag tags) {
+	public void writeEntityToNBT(CompoundTag tags) {
 		tags.setByte(this.strings[1], (byte) this.fuseTicks);
 	}
 
@@ -86,7 +86,7 @@ public class ExplosiveProjectile extends Entity {
 	 * Read the entity from NBT.
 	 */
 	@Override
-	protected void readEntityFromNBT(CompoundTag tags) {
+	public void readEntityFromNBT(CompoundTag tags) {
 		this.fuseTicks = tags.getByte(this.strings[1]);
 	}
 
@@ -116,7 +116,7 @@ public class ExplosiveProjectile extends Entity {
 			int end = length;
 			char[] buffer = chars;
 			int phase;
-			if (length <= 1) {
+			if (length == 1) {
 				phase = 0;
 			} else {
 				phase = 1;

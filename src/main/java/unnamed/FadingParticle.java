@@ -47,18 +47,18 @@ public class FadingParticle extends Particle
 	}
 	
 	@Override
-	public void update()
+	public void tick()
 	{
 		this.prevPosX = this.posX;
 		this.prevPosY = this.posY;
 		this.prevPosZ = this.posZ;
 		
 		if(this.age++ >= this.maxAge)
-			this.kill();
+			this.setDead();
 		
 		this.setTileIndex(7 - this.age * 8 / this.maxAge);
 		this.motionY -= 0.03D;
-		this.move(this.motionX, this.motionY, this.motionZ);
+		this.moveEntity(this.motionX, this.motionY, this.motionZ);
 		this.motionX *= 0.9900000095367432D;
 		this.motionY *= 0.9900000095367432D;
 		this.motionZ *= 0.9900000095367432D;

@@ -18,8 +18,8 @@ public class FadingParticle2 extends Particle {
     originY = y;
     posZ = z;
     originZ = z;
-    float scale = random.nextFloat() * 0.6f + 0.4f;
-    speedScale = this.scale = (random.nextFloat() * 0.5f + 0.2f);
+    float scale = rand.nextFloat() * 0.6f + 0.4f;
+    speedScale = this.scale = (rand.nextFloat() * 0.5f + 0.2f);
     blue = green = red = 1 * scale;
     red *= 0.9f;
     green *= 0.9f;

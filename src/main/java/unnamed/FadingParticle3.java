@@ -54,7 +54,7 @@ public class FadingParticle3 extends Particle
     public void tick() {
         ++this.age2;
         if (this.age2 == this.lifetime) {
-            this.remove();
+            this.setDead();
         }
     }
     

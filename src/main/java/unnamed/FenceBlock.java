@@ -15,7 +15,7 @@ public class FenceBlock extends Block {
      * Add all collision boxes of this Block to the list that intersect with the given mask.
      */
     @Override
-    public void addCollisionBoxes(World world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity) {
+    public void addCollisionBoxesToList(World world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity) {
         boolean connectsNorth = this.canConnectTo(world, x, y, z - 1);
         boolean connectsSouth = this.canConnectTo(world, x, y, z + 1);
         boolean connectsWest = this.canConnectTo(world, x - 1, y, z);
@@ -35,7 +35,7 @@ public class FenceBlock extends Block {
 
         if (connectsNorth || connectsSouth) {
             this.setBlockBounds(minX, 0.0F, minZ, maxX, 1.5F, maxZ);
-            super.addCollisionBoxes(world, x, y, z, mask, list, entity);
+            super.addCollisionBoxesToList(world, x, y, z, mask, list, entity);
         }
 
         minX = 0.375F;
@@ -53,7 +53,7 @@ public class FenceBlock extends Block {
 
         if (connectsWest || connectsEast || !connectsNorth && !connectsSouth) {
             this.setBlockBounds(minX, 0.0F, minZ, maxX, 1.5F, maxZ);
-            super.addCollisionBoxes(world, x, y, z, mask, list, entity);
+            super.addCollisionBoxesToList(world, x, y, z, mask, list, entity);
         }
 
         if (connectsNorth) {
@@ -71,7 +71,7 @@ public class FenceBlock extends Block {
      * Updates the blocks bounds based on its current state. Args: world, x, y, z
      */
     @Override
-    public void updateBounds(BlockAccess blockAccess, int x, int y, int z) {
+    public void setBlockBoundsBasedOnState(BlockAccess blockAccess, int x, int y, int z) {
         boolean connectsNorth = this.canConnectTo(blockAccess, x, y, z - 1);
         boolean connectsSouth = this.canConnectTo(blockAccess, x, y, z + 1);
         boolean connectsWest = this.canConnectTo(blockAccess, x - 1, y, z);
@@ -115,7 +115,7 @@ public class FenceBlock extends Block {
     }
 
     @Override
-    public boolean canBeReplaced(BlockAccess blockAccess, int x, int y, int z) {
+    public boolean isPassable(BlockAccess blockAccess, int x, int y, int z) {
         return false;
     }
 
@@ -129,7 +129,7 @@ public class FenceBlock extends Block {
 
     public boolean canConnectTo(BlockAccess blockAccess, int x, int y, int z) {
         Block block = blockAccess.getBlockState(x, y, z);
-        return block == this ? true : (block == Blocks.FENCE_GATE ? true : (block.material.canReplace() && block.isFullCube() ? block.material != BlockMaterial.SAPLING_TYPE : false));
+        return block == this ? true : (block == Blocks.fenceGate ? true : (block.getMaterial().canBlockGrass() && block.isFullCube() ? block.getMaterial() != BlockMaterial.SAPLING_TYPE : false));
     }
 
     public static boolean isFenceGate(Block block) {
@@ -137,12 +137,12 @@ public class FenceBlock extends Block {
     }
 
     @Override
-    public boolean canPlaceBlockOnSide(BlockAccess blockAccess, int x, int y, int z, int side) {
+    public boolean shouldSideBeRendered(BlockAccess blockAccess, int x, int y, int z, int side) {
         return true;
     }
 
     @Override
-    public void registerBlockIcons(IconRegister iconRegister) {
+    public void registerIcons(IconRegister iconRegister) {
         this.blockIcon = iconRegister.registerIcon(this.textureName);
     }
 

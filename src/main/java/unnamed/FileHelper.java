@@ -4,7 +4,7 @@ import java.io.File;
 
 public class FileHelper {
     private static ClassHolder accessor;
-    private static MethodInvoker invoker;
+    private static FieldLookup invoker;
     private static boolean useDirect;
 
     public static File getFile(FileResourcePack pack) {
@@ -15,7 +15,7 @@ public class FileHelper {
                 try {
                     FileHelper.useDirect = false;
 
-                    if (!FileHelper.invoker.initialize()) {
+                    if (!FileHelper.invoker.resolve()) {
                         throw access;
                     }
                 } catch(IllegalAccessError craft) {
@@ -24,7 +24,7 @@ public class FileHelper {
             }
         }
 
-        return (File)ClassMatcher.invoke(pack, FileHelper.invoker);
+        return (File)ClassMatcher.getField(pack, FileHelper.invoker);
     }
 
     private static final String keyName;
@@ -77,7 +77,7 @@ public class FileHelper {
         keyName = decode("");
 
         FileHelper.accessor = new ClassHolder(FileResourcePack.class);
-        FileHelper.invoker = new MethodInvoker(FileHelper.accessor, FileHelper.keyName);
+        FileHelper.invoker = new FieldLookup(FileHelper.accessor, FileHelper.keyName);
 
         FileHelper.useDirect = true;
     }

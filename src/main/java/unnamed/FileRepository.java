@@ -3,13 +3,13 @@ package unnamed;
 import java.util.List;
 
 public interface FileRepository {
-    public CacheStore getStorage(String key, boolean alreadyExists);
+    public SaveHandler getStorage(String key, boolean alreadyExists);
 
     public List getSaveList() throws SaveException;
 
     public void flush();
 
-    public CacheIndex getIndex(String key);
+    public Setting2 getIndex(String key);
 
     public boolean exists(String key);
 
@@ -17,7 +17,7 @@ public interface FileRepository {
 
     public boolean delete(String key);
 
-    public boolean convert(String key, ProgressListener progress);
+    public boolean convert(String key, StatusListener progress);
 
     public boolean needsConversion(String key);
 }

@@ -27,7 +27,7 @@ public abstract class FileResourcePack implements ResourcePack2 {
     }
 
     private static String getPathFor(ResourceLocation location) {
-        return String.format(STRINGS[2], STRINGS[3], location.getNamespace(), location.getPath());
+        return String.format(STRINGS[2], STRINGS[3], location.getDomain(), location.getPath());
     }
 
     protected static String relativePath(File base, File target) {
@@ -53,11 +53,11 @@ public abstract class FileResourcePack implements ResourcePack2 {
     }
 
     @Override
-    public Resource getResource(TypedJsonReader reader, String name) throws IOException {
+    public ResourceEntry getResource(JsonAdapterRegistry reader, String name) throws IOException {
         return parseMetadata(reader, this.openStream(STRINGS[4]), name);
     }
 
-    static Resource parseMetadata(TypedJsonReader jsonReader, InputStream stream, String name) {
+    static ResourceEntry parseMetadata(JsonAdapterRegistry jsonReader, InputStream stream, String name) {
         JsonObject json;
         BufferedReader reader = null;
 
@@ -68,7 +68,7 @@ public abstract class FileResourcePack implements ResourcePack2 {
             IOUtils.closeQuietly(reader);
         }
 
-        return jsonReader.readObject(name, json);
+        return jsonReader.deserialize(name, json);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class Fireball
-extends AbstractProjectile {
+extends AbstractProjectile2 {
     public Fireball(World world) {
         super(world);
         this.setSize(0.3125f, 0.3125f);
@@ -21,7 +21,7 @@ extends AbstractProjectile {
     protected void onHit(HitResult hitResult) {
         if (!this.world.isRemote) {
             if (hitResult.entityHit != null) {
-                if (!hitResult.entityHit.isImmuneToFire() && hitResult.entityHit.attackFrom(DamageSource.causeFireballDamage(this, this.shooter), 5.0f)) {
+                if (!hitResult.entityHit.isImmuneToFire() && hitResult.entityHit.attackEntityFrom(DamageSource.causeFireballDamage(this, this.shooter), 5.0f)) {
                     hitResult.entityHit.setFire(5);
                 }
             } else {
@@ -63,12 +63,12 @@ extends AbstractProjectile {
     }
 
     @Override
-    public boolean isInteractable() {
+    public boolean canBeCollidedWith() {
         return false;
     }
 
     @Override
-    public boolean attackFrom(DamageSource damageSource, float amount) {
+    public boolean attackEntityFrom(DamageSource damageSource, float amount) {
         return false;
     }
 }

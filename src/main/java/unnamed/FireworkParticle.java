@@ -81,7 +81,7 @@ public class FireworkParticle extends Particle
         }
         this.setTileIndex(this.brightness + 7 - this.age * 8 / this.maxAge);
         this.motionY -= 0.004;
-        this.move(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         this.motionX *= 0.9100000262260437;
         this.motionY *= 0.9100000262260437;
         this.motionZ *= 0.9100000262260437;

@@ -28,8 +28,8 @@ public class FishingHookRenderer extends ChunkRenderer {
 		float quadSize = 1.0F;
 		float offsetX = 0.5F;
 		float offsetY = 0.5F;
-		GL11.glRotatef(180F - renderManager.playerViewY, 0F, 1F, 0F);
-		GL11.glRotatef(-renderManager.playerViewX, 1F, 0F, 0F);
+		GL11.glRotatef(180F - renderManager.viewer.yaw, 0F, 1F, 0F);
+		GL11.glRotatef(-renderManager.viewer.pitch, 1F, 0F, 0F);
 		tessellator.beginQuads();
 		tessellator.setNormal(0F, 1F, 0F);
 		tessellator.addVertexWithTexCoord(0F - offsetX, 0F - offsetY, 0F, minU, maxV);
@@ -51,7 +51,7 @@ public class FishingHookRenderer extends ChunkRenderer {
 		double d7 = hook.angler.prevPosY + (hook.angler.posY - hook.angler.prevPosY) * partialTicks + offset.y;
 		double d8 = hook.angler.prevPosZ + (hook.angler.posZ - hook.angler.prevPosZ) * partialTicks + offset.z;
 		double d9 = hook.angler == Minecraft.getMinecraft().player ? 0.0D : hook.angler.getEyeHeight();
-		if(renderManager.livingPlayer.inventory2 > 0 || hook.angler != Minecraft.getMinecraft().player) {
+		if(Minecraft.getMinecraft().gameSettings.thirdPersonView > 0 || hook.angler != Minecraft.getMinecraft().player) {
 			float f4 = (hook.angler.prevRenderYawHead + (hook.angler.renderYawHead - hook.angler.prevRenderYawHead) * partialTicks) * 3.1415927F / 180F;
 			double d13 = MathHelper.sin(f4);
 			double d10 = MathHelper.cos(f4);

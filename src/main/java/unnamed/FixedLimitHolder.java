@@ -7,7 +7,7 @@ public class FixedLimitHolder extends BlockItem {
 	}
 
 	@Override
-	public int getLimit(int value) {
+	public int getMetadata(int value) {
 		return 7;
 	}
 

@@ -46,16 +46,16 @@ public class FlagsTag extends Packet2 {
 						this.setVisible(visible);
 						this.setSpeedX(stream.readFloat());
 						this.setSpeedY(stream.readFloat());
-					} catch (IOException e) {
+					} catch (Exception e) {
 						throw e;
 					}
-				} catch (IOException e) {
+				} catch (Exception e) {
 					throw e;
 				}
-			} catch (IOException e) {
+			} catch (Exception e) {
 				throw e;
 			}
-		} catch (IOException e) {
+		} catch (Exception e) {
 			throw e;
 		}
 	}
@@ -148,7 +148,7 @@ public class FlagsTag extends Packet2 {
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		boolean decodeFirst = length <= 1;
+		boolean decodeFirst = length == 1;
 		while(decodeFirst || index < length) {
 			decodeFirst = false;
 			int mask;

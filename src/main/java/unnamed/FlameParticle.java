@@ -38,8 +38,8 @@ public class FlameParticle extends Particle
 	}
 
 	@Override
-	public int getLightColor(float partialTicks) {
-		int light = super.getLightColor(partialTicks);
+	public int getBrightnessForRender(float partialTicks) {
+		int light = super.getBrightnessForRender(partialTicks);
 		float progress = (float) this.age / (float) this.maxAge;
 		progress *= progress;
 		progress *= progress;

@@ -73,9 +73,9 @@ public class FlowerBlock extends CropBlock
     {        
     	super.harvestBlock(world, x, y, z, stage, chance, fortune);
 
-        if (!world.remote && stage >= 7)
+        if (!world.isRemote && stage >= 7)
         {
-            if (world.random.nextInt(50) == 0)
+            if (world.rand.nextInt(50) == 0)
             {
                 this.dropBlockAsItem(world, x, y, z, new ItemStack2(Items.rareItem));
             }
@@ -90,7 +90,7 @@ public class FlowerBlock extends CropBlock
 
         for (int index = 0; index < this.icons.length; ++index)
         {
-            this.icons[index] = register.registerIcon(this.getTextureName() + iconSuffix + index);
+            this.icons[index] = register.registerIcon(this.getIconName() + iconSuffix + index);
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public class FuzzyZoomLayer2 extends LayerBase {
-	public FuzzyZoomLayer2(long seed, LayerBase parent) {
+public class FuzzyZoomLayer2 extends Layer {
+	public FuzzyZoomLayer2(long seed, Layer parent) {
 		super(seed);
 		this.parent = parent;
 	}
@@ -13,7 +13,7 @@ public class FuzzyZoomLayer2 extends LayerBase {
 		int paddedWidth = 2 + width;
 		int paddedHeight = 2 + height;
 		int[] parentValues = parent.getInts(x0, z0, paddedWidth, paddedHeight);
-		int[] result = IntCache.getIntArray(width * height);
+		int[] result = IntCache.getIntCache(width * height);
 		for (int z = 0; z < height; z++) {
 			for (int x = 0; x < width; x++) {
 				// the four diagonal neighbours and the centre tile in the padded parent area
@@ -22,7 +22,7 @@ public class FuzzyZoomLayer2 extends LayerBase {
 				int bottomLeft = parentValues[x + 0 + (z + 2) * paddedWidth];
 				int bottomRight = parentValues[x + 2 + (z + 2) * paddedWidth];
 				int center = parentValues[x + 1 + (z + 1) * paddedWidth];
-				initPositionSeed(x + areaX, z + areaZ);
+				initChunkSeed(x + areaX, z + areaZ);
 				if (center == 0 && (topLeft != 0 || topRight != 0 || bottomLeft != 0 || bottomRight != 0)) {
 					int count = 1;
 					int chosen = 1;

@@ -27,7 +27,7 @@ public class GenLayerEdgeMarker extends Layer {
                 if (center == west && center == north && center == east && center == south) {
                     result[col + row * areaWidth] = -1;
                 } else {
-                    result[col + row * areaWidth] = Biome.river.biomeId;
+                    result[col + row * areaWidth] = Biome.river.biomeID;
                 }
             }
         }

@@ -106,15 +106,15 @@ public class HangingBat extends AbstractPassiveMob {
 	protected void updateFlying() {
 		super.updateFlying();
 		if (this.isHanging()) {
-			if (!this.world.getBlock(MathHelper.floor(this.posX), (int) this.posY + 1, MathHelper.floor(this.posZ)).isSolid()) {
+			if (!this.world.getBlock(MathHelper.floor(this.posX), (int) this.posY + 1, MathHelper.floor(this.posZ)).isNormalCube()) {
 				this.setHanging(false);
-				this.world.playAuxSFX((Player2) null, 1015, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
+				this.world.playEvent((Player2) null, 1015, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
 			} else {
 				if (this.rand.nextInt(200) == 0)
 					this.renderBodyYaw = this.rand.nextInt(360);
 				if (this.world.getClosestPlayerToEntity(this, 4.0D) != null) {
 					this.setHanging(false);
-					this.world.playAuxSFX((Player2) null, 1015, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
+					this.world.playEvent((Player2) null, 1015, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
 				}
 			}
 		} else {
@@ -134,13 +134,13 @@ public class HangingBat extends AbstractPassiveMob {
 			float yawChange = MathHelper.wrapDegrees(targetYaw - this.rotationYaw);
 			this.moveForward = 0.5F;
 			this.rotationYaw += yawChange;
-			if (this.rand.nextInt(100) == 0 && this.world.getBlock(MathHelper.floor(this.posX), (int) this.posY + 1, MathHelper.floor(this.posZ)).isSolid())
+			if (this.rand.nextInt(100) == 0 && this.world.getBlock(MathHelper.floor(this.posX), (int) this.posY + 1, MathHelper.floor(this.posZ)).isNormalCube())
 				this.setHanging(true);
 		}
 	}
 
 	@Override
-	protected boolean canTriggerWalking() {
+	protected boolean isCollidable() {
 		return false;
 	}
 
@@ -159,7 +159,7 @@ public class HangingBat extends AbstractPassiveMob {
 
 	@Override
 	public boolean attackEntityFrom(DamageSource damage, float amount) {
-		if (this.isInvulnerable())
+		if (this.isEntityInvulnerable())
 			return false;
 		if (!this.world.isRemote && this.isHanging())
 			this.setHanging(false);
@@ -190,7 +190,7 @@ public class HangingBat extends AbstractPassiveMob {
 	 */
 	@Override
 	public boolean canSpawnHere() {
-		int y = MathHelper.floor(this.position.y);
+		int y = MathHelper.floor(this.boundingBox.minY);
 		if (y >= 63)
 			return false;
 		int x = MathHelper.floor(this.posX);
@@ -222,7 +222,7 @@ public class HangingBat extends AbstractPassiveMob {
 			int end = length;
 			char[] buffer = chars;
 			int phase;
-			if (length <= 1) {
+			if (length == 1) {
 				phase = 0;
 			} else {
 				phase = 1;

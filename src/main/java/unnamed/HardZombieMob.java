@@ -3,16 +3,16 @@ package unnamed;
 public class HardZombieMob extends HostileMob {
     public HardZombieMob(World world) {
         super(world);
-        this.moveSpeed *= 6.0F;
+        this.yOffset *= 6.0F;
         this.setSize(this.width * 6.0F, this.height * 6.0F);
     }
 
     @Override
-    protected void initTasks() {
-        super.initTasks();
-        this.getAttributeInstance(Attributes.maxHealth).setBaseValue(100.0D);
-        this.getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.5D);
-        this.getAttributeInstance(Attributes.followRange).setBaseValue(50.0D);
+    protected void registerAttributes() {
+        super.registerAttributes();
+        this.getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(100.0D);
+        this.getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(0.5D);
+        this.getAttributeInstance(Attributes.FOLLOW_RANGE).setBaseValue(50.0D);
     }
 
     @Override

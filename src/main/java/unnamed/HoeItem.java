@@ -4,13 +4,13 @@ public class HoeItem extends Item2
 {
     public HoeItem()
     {
-        setCreativeTab(BlockSounds.misc);
+        setCreativeTab(CreativeTabs.MISC);
     }
 
     @Override
-    public Icon getItemIcon(int i)
+    public Icon getIconFromDamage(int i)
     {
-        return Items.potion.getItemIcon(0);
+        return Items.potion.getIconFromDamage(0);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class HoeItem extends Item2
         }
         else
         {
-            if (hit.type == HitResult.Type.BLOCK)
+            if (hit.typeOfHit == HitResult.Type.BLOCK)
             {
                 int x = hit.blockX;
                 int y = hit.blockY;
@@ -35,7 +35,7 @@ public class HoeItem extends Item2
                     return stack;
                 }
 
-                if (!player.canEdit(x, y, z, hit.side, stack))
+                if (!player.canPlayerEdit(x, y, z, hit.sideHit, stack))
                 {
                     return stack;
                 }
@@ -49,7 +49,7 @@ public class HoeItem extends Item2
                         return new ItemStack2(Items.potion);
                     }
 
-                    if (!player.inventory.add(new ItemStack2(Items.potion)))
+                    if (!player.inventory.addItemStackToInventory(new ItemStack2(Items.potion)))
                     {
                         player.dropPlayerItem(new ItemStack2(Items.potion, 1, 0), false);
                     }

@@ -67,16 +67,16 @@ public class ImageTexture extends SimpleTexture {
 	    if (useFallback != null) {
 	      deleteGlTexture();
 	    }
-	    TextureUtil.uploadTextureImage(super.getGlLevel(), image);
+	    TextureUtil.uploadTextureImage(super.getGlTextureId(), image);
 	    loaded = true;
 	  }
 	}
 
 	@Override
-	public int getGlLevel()
+	public int getGlTextureId()
 	{
 	  ensureLoaded();
-	  return super.getGlLevel();
+	  return super.getGlTextureId();
 	}
 
 	public void setImage(BufferedImage par1BufferedImage)

@@ -48,7 +48,7 @@ public class IntArrayTag extends Packet2
 	}
 
 	@Override
-	public void readData(DataStream dataStream) throws IOException
+	public void read(DataStream dataStream) throws IOException
 	{
 		this.values = new int[dataStream.readUnsignedByte()];
 
@@ -57,7 +57,7 @@ public class IntArrayTag extends Packet2
 	}
 
 	@Override
-	public void writeData(DataStream dataStream) throws IOException
+	public void write(DataStream dataStream) throws IOException
 	{
 		dataStream.writeByte(this.values.length);
 
@@ -65,13 +65,13 @@ public class IntArrayTag extends Packet2
 			dataStream.writeInt(this.values[i]);
 	}
 
-	public void accept(PacketVisitor packetVisitor)
+	public void accept(TagVisitor packetVisitor)
 	{
 		packetVisitor.handleIntArrayTag(this);
 	}
 
 	@Override
-	public String getDescription()
+	public String describe()
 	{
 		StringBuilder builder = new StringBuilder();
 		for(int i = 0; i < this.values.length; ++i)
@@ -91,8 +91,8 @@ public class IntArrayTag extends Packet2
 	}
 
 	@Override
-	public void accept(NetHandler handler)
+	public void accept(PacketVisitor handler)
 	{
-		accept((PacketVisitor) handler);
+		accept((TagVisitor) handler);
 	}
 }

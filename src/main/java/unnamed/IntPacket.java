@@ -18,17 +18,17 @@ public class IntPacket extends Packet2 {
 	}
 
 	@Override
-	public void readData(DataStream paramInput) throws IOException {
+	public void read(DataStream paramInput) throws IOException {
 		this.value = paramInput.readInt();
 	}
 
 	@Override
-	public void writeData(DataStream paramOutput) throws IOException {
+	public void write(DataStream paramOutput) throws IOException {
 		paramOutput.writeInt(this.value);
 	}
 
 	@Override
-	public boolean isPriority() {
+	public boolean shouldSave() {
 		return true;
 	}
 
@@ -37,7 +37,7 @@ public class IntPacket extends Packet2 {
 	}
 
 	@Override
-	public void dispatch(PacketVisitor listener) {
+	public void handle(PacketVisitor listener) {
 		handle((TagVisitor) listener);
 	}
 }

@@ -11,20 +11,20 @@ public class InteractiveMob extends Cow
 
     @Override
     public boolean tryUse(final Player2 player) {
-        final ItemStack2 stack = player.inventory.getSelectedStack();
-        if (stack != null && stack.getType() == Items.BUCKET && getAge() >= 0) {
+        final ItemStack2 stack = player.inventory.getCurrentItem();
+        if (stack != null && stack.getType() == Items.bucket && getPull() >= 0) {
             if (stack.stackSize == 1) {
-                player.inventory.setStack(player.inventory.selectedSlot, new ItemStack2(Items.MILK_BUCKET));
+                player.inventory.setStack(player.inventory.currentItem, new ItemStack2(Items.milkBucket));
                 return true;
             }
-            if (player.inventory.canInsert(new ItemStack2(Items.MILK_BUCKET)) && !player.abilities.creativeMode) {
-                player.inventory.getStackAt(player.inventory.selectedSlot, 1);
+            if (player.inventory.addItemStackToInventory(new ItemStack2(Items.milkBucket)) && !player.abilities.creativeMode) {
+                player.inventory.getStackAt(player.inventory.currentItem, 1);
                 return true;
             }
         }
-        if (stack != null && stack.getType() == Items.SHEARS && getAge() >= 0) {
-            remove();
-            world.addParticle(InteractiveMob.messages2[0], this.posX, this.posY + this.height / 2.0f, this.posZ, 0.0, 0.0, 0.0);
+        if (stack != null && stack.getType() == Items.shears && getPull() >= 0) {
+            setDead();
+            world.spawnParticle(InteractiveMob.messages2[0], this.posX, this.posY + this.height / 2.0f, this.posZ, 0.0, 0.0, 0.0);
             if (!world.isRemote) {
                 final Cow entityOmbriga = new Cow(world);
                 entityOmbriga.setPositionAndRotation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);

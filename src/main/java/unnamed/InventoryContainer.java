@@ -29,7 +29,7 @@ public class InventoryContainer extends Container2
   @Override
   public boolean canInteractWith(Player2 player)
   {
-    return tileInventory.isUseableByPlayer(player);
+    return tileInventory.canInteract(player);
   }
 
   @Override

@@ -1,10 +1,10 @@
 package unnamed;
 
 public class InventoryMenu
-extends Container {
+extends Container2 {
     private final ItemContainer container;
 
-    public InventoryMenu(BaseInventory baseInventory, ItemContainer inventory) {
+    public InventoryMenu(Inventory2 baseInventory, ItemContainer inventory) {
         this.container = inventory;
         inventory.open();
         int top = 51;
@@ -22,12 +22,12 @@ extends Container {
     }
 
     @Override
-    public boolean stillValid(Player player) {
+    public boolean canInteractWith(Player2 player) {
         return this.container.canInteract(player);
     }
 
     @Override
-    public ItemStack2 quickMoveStack(Player player, int index) {
+    public ItemStack2 transferStackInSlot(Player2 player, int index) {
         ItemStack2 result = null;
         Slot slot = (Slot)this.inventorySlots.get(index);
         if (slot != null && slot.hasStack()) {
@@ -50,8 +50,8 @@ extends Container {
     }
 
     @Override
-    public void removed(Player player) {
-        super.removed(player);
+    public void onContainerClosed(Player2 player) {
+        super.onContainerClosed(player);
         this.container.close();
     }
 }

@@ -17,7 +17,7 @@ public class ItemHolderTileEntity extends TileEntity {
     @Override
     public void writeToNBT(CompoundTag compound) {
         super.writeToNBT(compound);
-        compound.setInt(keys[1], Item2.getId(item));
+        compound.setInt(keys[1], Item2.getIdFromItem(item));
         compound.setInt(keys[0], amount);
     }
 

@@ -25,7 +25,7 @@ public class ItemListTag extends Packet2
 	}
 
 	@Override
-	public void readData(DataStream dataStream) throws IOException
+	public void read(DataStream dataStream) throws IOException
 	{
 		type = dataStream.readUnsignedByte();
 
@@ -39,7 +39,7 @@ public class ItemListTag extends Packet2
 	}
 
 	@Override
-	public void writeData(DataStream dataStream) throws IOException
+	public void write(DataStream dataStream) throws IOException
 	{
 		dataStream.writeByte(type);
 
@@ -49,7 +49,7 @@ public class ItemListTag extends Packet2
 			dataStream.writeItemStack(itemStack);
 	}
 
-	public void accept(PacketVisitor packetVisitor)
+	public void accept(TagVisitor packetVisitor)
 	{
 		packetVisitor.handleItemListTag(this);
 	}
@@ -65,8 +65,8 @@ public class ItemListTag extends Packet2
 	}
 
 	@Override
-	public void accept(NetHandler handler)
+	public void accept(PacketVisitor handler)
 	{
-		accept((PacketVisitor) handler);
+		accept((TagVisitor) handler);
 	}
 }

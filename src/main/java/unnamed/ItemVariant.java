@@ -9,11 +9,11 @@ public class ItemVariant extends Item2 {
 	public ItemVariant() {
 		setHasSubtypes(true);
 		setMaxDamage(0);
-		setCreativeTab(CreativeTabs.l);
+		setCreativeTab(CreativeTabs.MATERIALS);
 	}
 
 	@Override
-	public String getItemName(ItemStack2 stack) {
+	public String getUnlocalizedName(ItemStack2 stack) {
 		return stack.getDamageValue() == 1 ? strings[0] : strings[1];
 	}
 

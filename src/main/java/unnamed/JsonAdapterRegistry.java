@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 public class JsonAdapterRegistry {
-	private final PropertyAccessor adapters;
+	private final Transformer adapters;
 	private final GsonBuilder gsonBuilder;
 	private Gson gson;
 	private static final String[] strings;
@@ -42,19 +42,19 @@ public class JsonAdapterRegistry {
 	}
 
 	public JsonAdapterRegistry() {
-		this.adapters = new MapRegistry();
+		this.adapters = new RegistryMap();
 		this.gsonBuilder = new GsonBuilder();
 	}
 
 	@SuppressWarnings("rawtypes")
 	public void registerAdapter(final JsonTypeAdapter jsonTypeAdapter, final Class type) {
-		this.adapters.store(jsonTypeAdapter.getSectionName(), new AdapterEntry(jsonTypeAdapter, type));
+		this.adapters.accept(jsonTypeAdapter.getSectionName(), new AdapterEntry(jsonTypeAdapter, type));
 		this.gsonBuilder.registerTypeAdapter(type, jsonTypeAdapter);
 		this.gson = null;
 	}
 
 	@SuppressWarnings("unchecked")
-	public MetadataSection deserialize(final String s, final JsonObject jsonObject) {
+	public ResourceEntry deserialize(final String s, final JsonObject jsonObject) {
 		if (s == null) {
 			throw new IllegalArgumentException(JsonAdapterRegistry.strings[2]);
 		}
@@ -64,11 +64,11 @@ public class JsonAdapterRegistry {
 		if (!jsonObject.get(s).isJsonObject()) {
 			throw new IllegalArgumentException(new StringBuilder(JsonAdapterRegistry.strings[1]).append(s).append(JsonAdapterRegistry.strings[3]).append(jsonObject.get(s)).toString());
 		}
-		final AdapterEntry adapterEntry = (AdapterEntry) this.adapters.lookup(s);
+		final AdapterEntry adapterEntry = (AdapterEntry) this.adapters.apply(s);
 		if (adapterEntry == null) {
 			throw new IllegalArgumentException(new StringBuilder(JsonAdapterRegistry.strings[0]).append(s).append("").toString());
 		}
-		return (MetadataSection) this.getGson().fromJson(jsonObject.getAsJsonObject(s), adapterEntry.type);
+		return (ResourceEntry) this.getGson().fromJson(jsonObject.getAsJsonObject(s), adapterEntry.type);
 	}
 
 	private Gson getGson() {

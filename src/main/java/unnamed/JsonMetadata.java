@@ -25,7 +25,7 @@ public class JsonMetadata extends BaseConfig {
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
             case 0:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class KeyEntry extends BaseRegistered {
+public class KeyEntry extends GameEntity {
 
     public KeyEntry(String regName, Expression name, DataOptions otherKeyData) {
         super(regName, name, otherKeyData);
@@ -12,9 +12,9 @@ public class KeyEntry extends BaseRegistered {
     }
 
     @Override
-    public BaseRegistered register() {
+    public GameEntity register() {
         super.register();
-        KeyRegistry.registered.add(this);
+        KeyRegistry.generalStats.add(this);
         return this;
     }
 }

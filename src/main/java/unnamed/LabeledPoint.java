@@ -93,7 +93,7 @@ public class LabeledPoint extends Packet2 {
         int limit = length;
         char[] buffer = chars;
         int phase;
-        if (length <= 1) {
+        if (length == 1) {
             phase = 0;
         } else {
             phase = 1;

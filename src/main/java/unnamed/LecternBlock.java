@@ -25,7 +25,7 @@ public class LecternBlock extends BlockContainer {
   }
 
   @Override
-  public Item2 getItemDrop(final int par1, final Random rand, final int par3) {
+  public Item2 getItemDropped(final int par1, final Random rand, final int par3) {
     return Item2.fromBlock(Blocks.obsidian);
   }
 
@@ -35,7 +35,7 @@ public class LecternBlock extends BlockContainer {
   }
 
   @Override
-  protected boolean hasTileEntity() {
+  public boolean isTileEntityProvider() {
     return true;
   }
 
@@ -60,7 +60,7 @@ public class LecternBlock extends BlockContainer {
 
   @Override
   public boolean onBlockActivated(final World world, final int x, final int y, final int z, final Player2 player, final int par6, final float par7, final float par8, final float par9) {
-    final Book book = player.getHeldItem();
+    final Book book = player.getInventoryEnderChest();
     final LecternTileEntity lectern = (LecternTileEntity) world.getTileEntity(x, y, z);
     if (book == null || lectern == null) {
       return true;
@@ -72,7 +72,7 @@ public class LecternBlock extends BlockContainer {
       return true;
     }
     book.bindToLectern(lectern);
-    player.consumeBook(book);
+    player.onInventoryOpen(book);
     return true;
   }
 

@@ -13,7 +13,7 @@ public class ListAddCommand extends CommandBase {
     private static String decode(String masked){
         char[] chars = masked.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch(i % 5){
                 case 0:
@@ -55,31 +55,31 @@ public class ListAddCommand extends CommandBase {
 
     @Override
     public boolean canUse(CommandContext sender){
-        return Game.getInstance().getUserList().getNoticeManager().isEnabled() && super.canUse(sender);
+        return Game.getInstance().getPlayerList().getBannedPlayers().isEnabled() && super.canUse(sender);
     }
 
     @Override
     public void execute(CommandContext sender, String[] args){
         if(args.length < 1 || args[0].length() <= 0)
-            throw new FormattedMessage(strings[2]);
+            throw new UsageException(strings[2]);
 
-        ServerPlayer2 player = Game.getInstance().getUserList().getPlayerByName(args[0]);
+        ServerPlayer2 player = Game.getInstance().getPlayerList().getPlayerByName(args[0]);
         Notice notice = new Notice(args[0]);
         notice.setLabel(sender.getLabel());
 
         if(args.length >= 2)
-            notice.setFooter(joinArgs(sender, args, 1).getText());
+            notice.setFooter(getChatComponentFromNthArg(sender, args, 1).getText());
 
-        Game.getInstance().getUserList().getNoticeManager().addNotice(notice);
+        Game.getInstance().getPlayerList().getBannedPlayers().put(notice);
 
         if(player != null)
-            player.connection.sendMessage(strings[0]);
+            player.connection.disconnect(strings[0]);
 
-        broadcast(sender, strings[1], new Object[]{args[0]});
+        notifyOperators(sender, strings[1], new Object[]{args[0]});
     }
 
     @Override
     public List tabComplete(CommandContext sender, String[] args){
-        return args.length >= 1 ? getMatchingNames(args, Game.getInstance().getPlayerNames()) : null;
+        return args.length >= 1 ? getListOfStringsMatchingLastWord(args, Game.getInstance().getPlayerNames()) : null;
     }
 }

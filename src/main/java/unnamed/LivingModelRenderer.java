@@ -11,7 +11,7 @@ public class LivingModelRenderer extends ChunkRenderer {
 	static {
 		int i = 0;
 		char ac[] = "".toCharArray();
-		do {
+		if (ac.length > 0) do {
 			switch (i % 5) {
 			case 0:
 				ac[i] = (char) (ac[i] ^ 0x26);
@@ -76,7 +76,7 @@ public class LivingModelRenderer extends ChunkRenderer {
     }
 
 	@Override
-	protected ResourceLocation getTexture(Entity entity) {
+	protected ResourceLocation getEntityTexture(Entity entity) {
 		return getTexture((EntityPlacement) entity);
 	}
 

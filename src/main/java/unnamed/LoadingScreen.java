@@ -100,7 +100,7 @@ public class LoadingScreen extends BaseGui implements StatusListener
     {
         if (this.closing)
         {
-            this.minecraft.showScreen((BaseGui)null);
+            this.minecraft.displayScreen((BaseGui)null);
         }
         else
         {

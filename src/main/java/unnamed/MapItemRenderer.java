@@ -31,11 +31,11 @@ public class MapItemRenderer
 
     private MapRenderer getRenderer(MapData mapData)
     {
-    	MapRenderer renderer = (MapRenderer)mapRenderers.get(mapData.id);
+    	MapRenderer renderer = (MapRenderer)mapRenderers.get(mapData.mapName);
         if (renderer == null)
         {
             renderer = new MapRenderer(mapData);
-            mapRenderers.put(mapData.id, renderer);
+            mapRenderers.put(mapData.mapName, renderer);
         }
         return renderer;
     }
@@ -55,7 +55,7 @@ public class MapItemRenderer
         char chars[] = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        do
+        if (chars.length > 0) do
         {
             chars[index] = (char)(chars[index] ^ (index % 5 == 0 ? 118 : index % 5 == 1 ? 79 : index % 5 == 2 ? 72 : index % 5 == 3 ? 24 : 78));
             index++;
@@ -78,7 +78,7 @@ public class MapItemRenderer
             this.mapData = mapData;
             canvas = new Framebuffer2(128, 128);
             pixels = canvas.getPixels();
-            textureLocation = textureManager.registerDynamicTexture((new StringBuilder()).append(strings).append(mapData.id).toString(), canvas);
+            textureLocation = textureManager.loadDynamicTexture((new StringBuilder()).append(strings).append(mapData.mapName).toString(), canvas);
 
             for (int i = 0; i < pixels.length; i++)
             {
@@ -100,7 +100,7 @@ public class MapItemRenderer
                     pixels[i] = PaletteColor.palette[j / 4].shadeColor(j & 3);
                 }
             }
-            canvas.upload();
+            canvas.updateTexture();
         }
 
         private void render(boolean filterMarkers)
@@ -161,7 +161,7 @@ public class MapItemRenderer
             char chars[] = "".toCharArray();
             int length = chars.length;
             int index = 0;
-            do
+            if (chars.length > 0) do
             {
                 chars[index] = (char)(chars[index] ^ (index % 5 == 0 ? 46 : index % 5 == 1 ? 40 : index % 5 == 2 ? 42 : index % 5 == 3 ? 32 : 69));
                 index++;

@@ -39,7 +39,7 @@ public class MinecartChest extends EntityFireball
 	}
 
 	@Override
-	public int getMinecartType() {
+	public int getSizeX() {
 		return 4;
 	}
 
@@ -49,13 +49,13 @@ public class MinecartChest extends EntityFireball
 	}
 
 	@Override
-	protected void readEntityFromNBT(CompoundTag tag) {
+	public void readEntityFromNBT(CompoundTag tag) {
 		super.readEntityFromNBT(tag);
 		containerCallback.readFromNBT(tag);
 	}
 
 	@Override
-	protected void writeEntityToNBT(CompoundTag tag) {
+	public void writeEntityToNBT(CompoundTag tag) {
 		super.writeEntityToNBT(tag);
 		containerCallback.writeToNBT(tag);
 	}
@@ -66,8 +66,8 @@ public class MinecartChest extends EntityFireball
 	}
 
 	@Override
-	public void onUpdate() {
-		super.onUpdate();
+	public void tick() {
+		super.tick();
 		containerCallback.update();
 	}
 

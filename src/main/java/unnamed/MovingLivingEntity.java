@@ -20,16 +20,16 @@ public abstract class MovingLivingEntity extends ArmoredMob
     }
 
     @Override
-    public void travel(final float strafe, final float forward) {
+    public void moveFlying(final float strafe, final float forward) {
         if (this.isInWater()) {
-            this.moveRelative(strafe, forward, 0.02f);
+            this.moveFlying(strafe, forward, 0.02f);
             this.moveEntity(this.motionX, this.motionY, this.motionZ);
             this.motionX *= 0.800000011920929;
             this.motionY *= 0.800000011920929;
             this.motionZ *= 0.800000011920929;
         }
         else if (this.isInLava()) {
-            this.moveRelative(strafe, forward, 0.02f);
+            this.moveFlying(strafe, forward, 0.02f);
             this.moveEntity(this.motionX, this.motionY, this.motionZ);
             this.motionX *= 0.5;
             this.motionY *= 0.5;
@@ -48,7 +48,7 @@ public abstract class MovingLivingEntity extends ArmoredMob
             else {
                 acceleration = 0.02f;
             }
-            this.moveRelative(strafe, forward, acceleration);
+            this.moveFlying(strafe, forward, acceleration);
             float drag = 0.91f;
             if (this.onGround) {
                 drag = 0.91f * this.world.getBlock(MathHelper.floor(this.posX), MathHelper.floor(this.boundingBox.minY) - 1, MathHelper.floor(this.posZ)).slipperiness;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MultiIconBlock extends IconBlock {
+public class MultiIconBlock extends CropBlock {
 	private Icon[] layers;
 	private static final String iconPrefix;
 
@@ -31,13 +31,13 @@ public class MultiIconBlock extends IconBlock {
 	}
 
 	@Override
-	protected Item2 getBaseBlock() {
-		return Items.cropItem;
+	protected Item2 getSeedItem() {
+		return Items.CARROT;
 	}
 
 	@Override
-	protected Item2 getFillBlock() {
-		return  Items.cropItem;
+	protected Item2 getSilkTouchDrop() {
+		return  Items.CARROT;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class MultiIconBlock extends IconBlock {
 		this.layers = new Icon[4];
 
 		for (int i = 0; i < this.layers.length; ++i) {
-			this.layers[i] = iconRegister.registerIcon(this.getBlockName() + iconPrefix + i);
+			this.layers[i] = iconRegister.registerIcon(this.getIconName() + iconPrefix + i);
 		}
 	}
 }

@@ -21,7 +21,7 @@ public class MultiItemBlock extends BlockItem {
 	}
 
 	@Override
-	public int getStackMetadata(ItemStack2 stack, int pass) {
+	public int getColorFromItemStack(ItemStack2 stack, int pass) {
 		return variants.getMetadata(stack.getDamageValue());
 	}
 

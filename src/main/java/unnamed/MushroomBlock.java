@@ -49,14 +49,14 @@ public class MushroomBlock extends Block2 implements Growable {
 
   @Override
   protected boolean isSolidBase(final Block block) {
-    return block.isOpaque();
+    return block.isOpaqueCube();
   }
 
   @Override
   public boolean canSurvive(final World world, final int x, final int y, final int z) {
     if (y >= 0 && y < 256) {
       final Block block = world.getBlock(x, y - 1, z);
-      return block == Blocks.mycelium || (block == Blocks.dirt && world.getBlockMetadata(x, y - 1, z) == 2) || (world.getLightValue(x, y, z) < 13 && this.isSolidBase(block));
+      return block == Blocks.MYCELIUM || (block == Blocks.DIRT && world.getBlockMetadata(x, y - 1, z) == 2) || (world.getLightValue(x, y, z) < 13 && this.isSolidBase(block));
     }
     return false;
   }
@@ -67,7 +67,7 @@ public class MushroomBlock extends Block2 implements Growable {
     TallGrassGenerator generator = null;
     if (this == Blocks.brownMushroom) {
       generator = new TallGrassGenerator(0);
-    } else if (this == Blocks.redMushroom) {
+    } else if (this == Blocks.RED_MUSHROOM) {
       generator = new TallGrassGenerator(1);
     }
     if (generator != null && generator.generate(world, random, x, y, z)) {

@@ -17,8 +17,8 @@ public class MutatedBiomeLayer extends Layer {
 				int biome = inputs[col + 1 + (row + 1) * (width + 2)];
 
 				if (nextInt(57) == 0) {
-					if (biome == Biome.plains.biomeId) {
-						outputs[col + row * width] = Biome.plains.biomeId + 128;
+					if (biome == Biome.plains.biomeID) {
+						outputs[col + row * width] = Biome.plains.biomeID + 128;
 					} else {
 						outputs[col + row * width] = biome;
 					}

@@ -11,18 +11,18 @@ public class NamedItem2 extends Item2 {
 	protected NamedItem2(String name) {
 		this.name = name;
 		this.maxStackSize = 1;
-		this.setCreativeTab(BlockSounds.misc);
+		this.setCreativeTab(CreativeTabs.MISC);
 		registry.put(name, this);
 	}
 
 	@Override
-	public Icon getIcon(int damage) {
-		return this.icon;
+	public Icon getIconFromDamage(int damage) {
+		return this.itemIcon;
 	}
 
 	@Override
 	public boolean onItemUse(ItemStack2 item, Player2 player, World world, int x, int y, int z, int side, float sideX, float sideY, float sideZ) {
-		if(world.getBlock(x, y, z) == Blocks.cauldron && world.getMetadata(x, y, z) == 0) {
+		if(world.getBlock(x, y, z) == Blocks.cauldron && world.getBlockMetadata(x, y, z) == 0) {
 			if(world.isRemote) {
 				return true;
 			} else {
@@ -67,7 +67,7 @@ public class NamedItem2 extends Item2 {
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int index = 0;
-		do {
+		if (chars.length > 0) do {
 			int key;
 			switch(index % 5) {
 				case 0:

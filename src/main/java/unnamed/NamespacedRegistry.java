@@ -16,7 +16,7 @@ public class NamespacedRegistry extends RegistryMap implements IdRegistry {
 		char[] chars = "".toCharArray();
 		int i = 0;
 		// XOR-decode the prefix with a repeating five-value key
-		do {
+		if (chars.length > 0) do {
 			int key;
 			switch (i % 5) {
 			case 0:

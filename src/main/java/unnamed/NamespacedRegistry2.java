@@ -6,9 +6,9 @@ import com.google.common.collect.HashBiMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class NamespacedRegistry2 extends MapRegistry implements IterableRegistry {
+public class NamespacedRegistry2 extends RegistryMap implements IdRegistry {
 
-	protected final IdTable storage = new IdTable();
+	protected final IdMap storage = new IdMap();
 	protected final Map inverse;
 
 	public NamespacedRegistry2() {
@@ -18,7 +18,7 @@ public class NamespacedRegistry2 extends MapRegistry implements IterableRegistry
 
 	public void register(final int i, final String s, final Object o) {
 		storage.put(o, i);
-		putObject(withNamespace(s), o);
+		accept(withNamespace(s), o);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class NamespacedRegistry2 extends MapRegistry implements IterableRegistry
 	}
 
 	public Object getByName(final String s) {
-		return super.get(withNamespace(s));
+		return super.apply(withNamespace(s));
 	}
 
 	public String nameOf(final Object o) {
@@ -43,7 +43,7 @@ public class NamespacedRegistry2 extends MapRegistry implements IterableRegistry
 	}
 
 	public Object getById(final int i) {
-		return storage.getById(i);
+		return storage.getObject(i);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class NamespacedRegistry2 extends MapRegistry implements IterableRegistry
 	}
 
 	public boolean containsId(final int i) {
-		return storage.hasId(i);
+		return storage.containsId(i);
 	}
 
 	private static final String prefix = decode("");
@@ -95,7 +95,7 @@ public class NamespacedRegistry2 extends MapRegistry implements IterableRegistry
 	}
 
 	@Override
-	public Object get(Object paramObject)
+	public Object apply(Object paramObject)
 	{
 		return getByName((String)paramObject);
 	}

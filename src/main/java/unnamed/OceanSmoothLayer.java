@@ -3,8 +3,8 @@ package unnamed;
 /*
  * Marks ocean cells whose four neighbors are all ocean with the OCEAN biome id
  */
-public class OceanSmoothLayer extends LayerBase {
-    public OceanSmoothLayer(long par1, LayerBase par3GenLayer) {
+public class OceanSmoothLayer extends Layer {
+    public OceanSmoothLayer(long par1, Layer par3GenLayer) {
         super(par1);
         this.parent = par3GenLayer;
     }
@@ -16,7 +16,7 @@ public class OceanSmoothLayer extends LayerBase {
         final int areaWidth = par3 + 2;
         final int areaHeight = par4 + 2;
         int[] parentInts = parent.getInts(areaX, areaZ, areaWidth, areaHeight);
-        int[] result = IntCache.allocate(par3 * par4);
+        int[] result = IntCache.getIntCache(par3 * par4);
 
         for (int row = 0; row < par4; ++row) {
             for (int column = 0; column < par3; ++column) {
@@ -44,7 +44,7 @@ public class OceanSmoothLayer extends LayerBase {
                 }
 
                 if (center == 0 && nonLandNeighbors > 3) {
-                    result[column + row * par3] = Biome2.OCEAN.id;
+                    result[column + row * par3] = Biome.ocean.biomeID;
                 } else {
                     result[column + row * par3] = center;
                 }

@@ -14,13 +14,13 @@ public class PacketItem extends Packet2 {
     }
 
     @Override
-    public void readData(final DataStream input)
+    public void read(final DataStream input)
             throws IOException {
         item = Expression.ExpressionAdapter.fromJson(input.readString(32767));
     }
 
     @Override
-    public void writeData(final DataStream output)
+    public void write(final DataStream output)
             throws IOException {
         output.writeString(Expression.ExpressionAdapter.toJson(item));
     }
@@ -30,7 +30,7 @@ public class PacketItem extends Packet2 {
     }
 
     @Override
-    public boolean isUrgent() {
+    public boolean shouldSave() {
         return true;
     }
 

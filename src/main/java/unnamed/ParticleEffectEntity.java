@@ -33,7 +33,7 @@ public class ParticleEffectEntity extends AbstractProjectile {
 		}
 
 		if (!world.isRemote) {
-			die();
+			setDead();
 		}
 	}
 

@@ -22,12 +22,12 @@ public class ParticleFlame extends Particle
         }
 
         float f = (float)Math.random() * 0.4F + 0.6F;
-        this.particleRed = ((float)(Math.random() * 0.20000000298023224D) + 0.8F) * red * f;
-        this.particleGreen = ((float)(Math.random() * 0.20000000298023224D) + 0.8F) * green * f;
-        this.particleBlue = ((float)(Math.random() * 0.20000000298023224D) + 0.8F) * blue * f;
-        this.particleScale *= 0.75F;
-        this.particleScale *= scale;
-        this.baseScale = this.particleScale;
+        this.red = ((float)(Math.random() * 0.20000000298023224D) + 0.8F) * red * f;
+        this.green = ((float)(Math.random() * 0.20000000298023224D) + 0.8F) * green * f;
+        this.blue = ((float)(Math.random() * 0.20000000298023224D) + 0.8F) * blue * f;
+        this.scale *= 0.75F;
+        this.scale *= scale;
+        this.baseScale = this.scale;
         this.maxAge = (int)(8.0D / (Math.random() * 0.8D + 0.2D));
         this.maxAge = (int)((float)this.maxAge * scale);
         this.noClip = false;
@@ -51,7 +51,7 @@ public class ParticleFlame extends Particle
             f = 1.0F;
         }
 
-        this.particleScale = this.baseScale * f;
+        this.scale = this.baseScale * f;
         super.render(tessellator, partialTicks, rotationX, rotationZ, rotationYZ, rotationXY, rotationXZ);
     }
 
@@ -59,7 +59,7 @@ public class ParticleFlame extends Particle
      * Called to update the entity's position/logic.
      */
     @Override
-    public void onUpdate()
+    public void tick()
     {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
@@ -71,7 +71,7 @@ public class ParticleFlame extends Particle
         }
 
         this.setTileIndex(7 - this.age * 8 / this.maxAge);
-        move(motionX, motionY,motionZ);
+        moveEntity(motionX, motionY,motionZ);
 
         if (this.posY == this.prevPosY)
         {

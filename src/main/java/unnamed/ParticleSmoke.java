@@ -5,10 +5,10 @@ public class ParticleSmoke extends Particle
     public ParticleSmoke(World worldIn, double xCoordIn, double yCoordIn, double zCoordIn, double xSpeedIn, double ySpeedIn, double zSpeedIn)
     {
         super(worldIn, xCoordIn, yCoordIn, zCoordIn, xSpeedIn, ySpeedIn, zSpeedIn);
-        this.particleRed = this.particleGreen = this.particleBlue = rand.nextFloat() * 0.1F + 0.2F;
+        this.red = this.green = this.blue = rand.nextFloat() * 0.1F + 0.2F;
         this.setTileIndex(0);
         this.setSize(0.02F, 0.02F);
-        this.particleScale *= rand.nextFloat() * 0.6F + 0.5F;
+        this.scale *= rand.nextFloat() * 0.6F + 0.5F;
         this.motionX *= 0.019999999552965164D;
         this.motionY *= 0.019999999552965164D;
         this.motionZ *= 0.019999999552965164D;
@@ -20,12 +20,12 @@ public class ParticleSmoke extends Particle
      * Called to update the entity's position/logic.
      */
     @Override
-    public void onUpdate()
+    public void tick()
     {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
-        move(motionX, motionY,motionZ);
+        moveEntity(motionX, motionY,motionZ);
         this.motionX *= 0.99D;
         this.motionY *= 0.99D;
         this.motionZ *= 0.99D;

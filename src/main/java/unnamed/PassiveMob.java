@@ -10,7 +10,7 @@ public class PassiveMob extends BlockTransparent {
     static {
         char[] cs = "".toCharArray();
         int n = 0;
-        do {
+        if (cs.length > 0) do {
             cs[n] = (char) (cs[n] ^ (n % 5 == 0 ? 10 : n % 5 == 1 ? 85 : n % 5 == 2 ? 30 : n % 5 == 3 ? 115 : 43));
             n++;
         } while (n < cs.length);
@@ -19,7 +19,7 @@ public class PassiveMob extends BlockTransparent {
 
     public PassiveMob(BlockMaterial material, boolean shouldDropItem) {
         super(name, material, shouldDropItem);
-        setCreativeTab(CreativeTabs.BLOCKS);
+        setCreativeTab(CreativeTabs.buildingBlocks);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class PassiveMob extends BlockTransparent {
     }
 
     @Override
-    protected boolean renderAsNormalBlock() {
+    public boolean renderAsNormalBlock() {
         return true;
     }
 }

@@ -5,7 +5,7 @@ public class PlacementItem2 extends Item2 {
 
   public PlacementItem2(Class blockClass) {
     this.blockClass = blockClass;
-    this.setCategory(BlockSounds.decorations);
+    this.setCreativeTab(CreativeTabs.DECORATIONS);
   }
 
   @Override
@@ -17,7 +17,7 @@ public class PlacementItem2 extends Item2 {
       return false;
 
     HangingEntity hangingEntity = this.createPlacedEntity(world, blockX, blockY, blockZ, Direction.facingToDirection[blockSide]);
-    if (!player.canEdit(blockX, blockY, blockZ, blockSide, itemStack))
+    if (!player.canPlayerEdit(blockX, blockY, blockZ, blockSide, itemStack))
       return false;
 
     if (hangingEntity != null && hangingEntity.canStayAttached()) {

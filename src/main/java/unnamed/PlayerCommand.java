@@ -36,7 +36,7 @@ public class PlayerCommand extends CommandBase {
     }
 
     @Override
-    public int getRequiredLevel() {
+    public int getPermissionLevel() {
         return 3;
     }
 
@@ -48,7 +48,7 @@ public class PlayerCommand extends CommandBase {
     @Override
     public void execute(CommandContext src, String[] split) {
         if (split.length > 0 && split[0].length() > 1) {
-            ServerPlayer player = Game.getInstance().getPlayerList().getPlayer(split[0]);
+            ServerPlayer2 player = Game.getInstance().getPlayerList().getPlayerByName(split[0]);
             String notice = strings[0];
             boolean noticeGiven = false;
 
@@ -57,26 +57,26 @@ public class PlayerCommand extends CommandBase {
             }
 
             if (split.length >= 2) {
-                notice = joinArgs(src, split, 1).getText();
+                notice = getChatComponentFromNthArg(src, split, 1).getText();
                 noticeGiven = true;
             }
 
-            player.connection.kick(notice);
+            player.connection.disconnect(notice);
 
             if (noticeGiven) {
-                notifyAdmins(src, strings[3], new Object[] { player.getName(), notice });
+                notifyOperators(src, strings[3], new Object[] { player.getName(), notice });
             } else {
-                notifyAdmins(src, strings[2], new Object[] { player.getName() });
+                notifyOperators(src, strings[2], new Object[] { player.getName() });
             }
         } else {
-            throw new FormattedMessage(strings[1]);
+            throw new UsageException(strings[1]);
         }
     }
 
     @Override
     public List tabComplete(CommandContext src, String[] args) {
         if (args.length >= 1) {
-            return getMatching(args, Game.getInstance().getPlayerNames());
+            return getListOfStringsMatchingLastWord(args, Game.getInstance().getPlayerNames());
         }
 
         return null;

@@ -19,7 +19,7 @@ public class PlayerListCommand extends CommandBase {
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             int mask;
             switch (index % 5) {
                 case 0:
@@ -55,29 +55,29 @@ public class PlayerListCommand extends CommandBase {
 	}
 
 	@Override
-	public String getUsage(CommandSender sender) {
+	public String getUsage(CommandContext sender) {
 		return strings[0];
 	}
 
 	@Override
-	public void execute(CommandSender sender, String[] args) {
+	public void execute(CommandContext sender, String[] args) {
 		if (args.length == 1 && args[0].length() > 0) {
-			Game.getInstance().getWhitelist().add(args[0]);
-			sendFormattedMessage(sender, strings[1], new Object[] { args[0] });
+			Game.getInstance().getPlayerList().getOps().add(args[0]);
+			notifyOperators(sender, strings[1], new Object[] { args[0] });
 		} else {
-			throw new FormattedMessage(strings[0]);
+			throw new UsageException(strings[0]);
 		}
 		
 	}
 
 	@Override
-	public List tabComplete(CommandSender sender, String[] args) {
+	public List tabComplete(CommandContext sender, String[] args) {
 		if (args.length == 1) {
 			String search = args[args.length - 1];
 			List<String> list = new ArrayList<String>();
 			for (String player : Game.getInstance().getPlayerNames()) {
-				if (!Game.getInstance().getWhitelist().contains(player) && 
-						CommandBase.startsWithIgnoreCase(search, player)) {
+				if (!Game.getInstance().getPlayerList().getOps().contains(player) && 
+						CommandBase.doesStringStartWith(search, player)) {
 					list.add(player);
 				}
 			}

@@ -52,7 +52,7 @@ public class PlayerTrackCommand extends GameModeCommand
 			char[] chars = encoded.toCharArray();
 			int length = chars.length;
 			int pos = 0;
-			boolean decodeNext = length <= 1;
+			boolean decodeNext = length == 1;
 			while (true) {
 				if (decodeNext) {
 					char[] buffer = chars;

@@ -15,22 +15,22 @@ public class ProfilePacket extends Packet2 {
 	}
 
 	@Override
-	public void readData(DataStream paramInput) throws IOException {
+	public void read(DataStream paramInput) throws IOException {
 		this.profile = new GameProfile(null, paramInput.readString(16));
 	}
 
 	@Override
-	public void writeData(DataStream paramOutput) throws IOException {
+	public void write(DataStream paramOutput) throws IOException {
 		paramOutput.writeString(this.profile.getName());
 	}
 
-	public void handle(PacketHandler arg) {
+	public void handle(LoginPacketVisitor arg) {
 		arg.handle(this);
 	}
 
 	@Override
-	public void dispatch(PacketVisitor listener) {
-		handle((PacketHandler) listener);
+	public void handle(PacketVisitor listener) {
+		handle((LoginPacketVisitor) listener);
 	}
 
 	public GameProfile getProfile() {

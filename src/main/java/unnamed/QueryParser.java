@@ -66,7 +66,7 @@ public class QueryParser
         }
         final unnamed.Expression[] array = new unnamed.Expression[findAll.length];
         for (int i = 0; i < array.length; ++i) {
-            array[i] = findAll[i].getDisplayName();
+            array[i] = findAll[i].getSource();
         }
         return unnamed.CommandBase.join(array);
     }
@@ -85,7 +85,7 @@ public class QueryParser
         int radiusInt = parseRadius(group);
         int maxInt = parseMax(group);
         int limitInt = parseLimit(group);
-        int mode = unnamed.GameSettings.GameMode.NOT_SET.getID();
+        int mode = unnamed.GameModes.GameType.NOT_SET.getID();
         final BlockPos pos = commandContext.getPosition();
         final Map<String, Integer> argMap = parseOptions(args);
         String exclude = null;

@@ -9,11 +9,11 @@ public class RandomCellLayer extends Layer
 	}
 	
 	@Override
-	public int[] getBiomeMask(final int x, final int z, final int width, final int height) {
+	public int[] getInts(final int x, final int z, final int width, final int height) {
 		final int parentX = x - 1;
 		final int parentZ = z - 1;
 		final int parentWidth = width + 2;
-		final int[] parentValues = this.parent.getBiomeMask(parentX, parentZ, parentWidth, height + 2);
+		final int[] parentValues = this.parent.getInts(parentX, parentZ, parentWidth, height + 2);
 		final int[] result = IntCache.getIntCache(width * height);
 		for (int i = 0; i < height; ++i) {
 			for (int j = 0; j < width; ++j) {

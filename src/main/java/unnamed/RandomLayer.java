@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RandomLayer extends LayerBase {
+public class RandomLayer extends Layer {
 
     public RandomLayer(long seed){
         super(seed);

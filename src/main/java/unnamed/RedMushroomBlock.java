@@ -5,16 +5,16 @@ import java.util.Random;
 public class RedMushroomBlock extends Block {
    public RedMushroomBlock() {
       super(BlockMaterial.PUMPKIN_TYPE);
-      this.setCreativeTab(CreativeTabs.BLOCKS);
+      this.setCreativeTab(CreativeTabs.buildingBlocks);
    }
 
    @Override
-   public Item2 getDrop(int meta, Random random, int fortune) {
+   public Item2 getItemDropped(int meta, Random random, int fortune) {
       return Items.RED_MUSHROOM_BLOCK_DROP;
    }
 
    @Override
-   public int getQuantity(Random random) {
+   public int quantityDropped(Random random) {
       return 4;
    }
 }

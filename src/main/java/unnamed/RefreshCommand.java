@@ -7,17 +7,17 @@ public class RefreshCommand  extends CommandBase {
    }
 
    @Override
-   public String getUsage(CommandSender sender) {
+   public String getUsage(CommandContext sender) {
       return strings[7];
    }
 
    @Override
-   public void execute(CommandSender sender, String[] args) {
+   public void execute(CommandContext sender, String[] args) {
       Game server = Game.getInstance();
 
-      sender.sendMessage(new ChatMessage(strings[4]));
+      sender.sendMessage(new FormattedMessage2(strings[4]));
       if(server.getPlayerList() != null) {
-         server.getPlayerList().saveAll();
+         server.getPlayerList().saveAllPlayers();
       }
 
       try {
@@ -27,13 +27,13 @@ public class RefreshCommand  extends CommandBase {
                ServerWorld world = server.worlds[i];
                boolean oldSaveSetting = world.savingDisabled;
                world.savingDisabled = false;
-               world.saveAllChunks(true, (IProgressReporter)null);
+               world.saveAllChunks(true, (StatusListener)null);
                world.savingDisabled = oldSaveSetting;
             }
          }
 
          if(args.length > 0 && strings[3].equals(args[0])) {
-            sender.sendMessage(new ChatMessage(strings[5]));
+            sender.sendMessage(new FormattedMessage2(strings[5]));
 
             for(i = 0; i < server.worlds.length; ++i) {
                if(server.worlds[i] != null) {
@@ -45,7 +45,7 @@ public class RefreshCommand  extends CommandBase {
                }
             }
 
-            sender.sendMessage(new ChatMessage(strings[2]));
+            sender.sendMessage(new FormattedMessage2(strings[2]));
          }
       } catch (CommandException e) {
          notifyOperators(sender, strings[1], new Object[]{e.getMessage()});

@@ -11,17 +11,17 @@ import java.util.Map;
 
 import org.apache.commons.io.IOUtils;
 
-public class ResourcePack implements ResourceHandle
+public class ResourcePack implements Resource
 {
   private final Map metadataCache = Maps.newHashMap();
   private final ResourceLocation resourceLocation;
   private final InputStream packInput;
   private final InputStream metaInput;
-  private final TypedJsonReader metaSerializer;
+  private final JsonAdapterRegistry metaSerializer;
   private boolean metaParsed;
   private JsonObject metaJson;
 
-  public ResourcePack(ResourceLocation resourceLocation, InputStream packInput, InputStream metaInput, TypedJsonReader metaSerializer)
+  public ResourcePack(ResourceLocation resourceLocation, InputStream packInput, InputStream metaInput, JsonAdapterRegistry metaSerializer)
   {
     this.resourceLocation = resourceLocation;
     this.packInput = packInput;
@@ -42,7 +42,7 @@ public class ResourcePack implements ResourceHandle
   }
 
   @Override
-  public Resource getResource(String par1Str)
+  public ResourceEntry getResource(String par1Str)
   {
     if (!exists()) {
       return null;
@@ -59,10 +59,10 @@ public class ResourcePack implements ResourceHandle
       }
     }
 
-    Resource irpmetadatasection = (Resource)metadataCache.get(par1Str);
+    ResourceEntry irpmetadatasection = (ResourceEntry)metadataCache.get(par1Str);
 
     if (irpmetadatasection == null) {
-      irpmetadatasection = metaSerializer.readObject(par1Str, metaJson);
+      irpmetadatasection = metaSerializer.deserialize(par1Str, metaJson);
     }
 
     return irpmetadatasection;

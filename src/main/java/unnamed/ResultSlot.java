@@ -35,7 +35,7 @@ public class ResultSlot extends Slot {
 
 	@Override
 	protected void onTake(ItemStack2 item) {
-		item.onCrafting(this.player.world, this.player, this.amountCrafted);
+		item.onItemUsed(this.player.world, this.player, this.amountCrafted);
 		this.amountCrafted = 0;
 	}
 
@@ -64,8 +64,8 @@ public class ResultSlot extends Slot {
 	}
 
 	private boolean matchesAndConsume(Offer offer, ItemStack2 item1, ItemStack2 item2) {
-		ItemStack2 item3 = offer.getFirst();
-		ItemStack2 item4 = offer.getSecond();
+		ItemStack2 item3 = offer.getFirstItem();
+		ItemStack2 item4 = offer.getSecondItem();
 		if(item1 != null && item1.getType() == item3.getType()) {
 			if(item4 == null || item2 == null || item4.getType() != item2.getType()) {
 				if(item4 == null && item2 == null) {

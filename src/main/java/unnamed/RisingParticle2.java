@@ -16,7 +16,7 @@ public class RisingParticle2 extends Particle
     }
 
     @Override
-    public void update()
+    public void tick()
     {
         prevPosX = posX;
         prevPosY = posY;
@@ -30,7 +30,7 @@ public class RisingParticle2 extends Particle
         setTileIndex(7 - (age * 8) / maxAge);
         // A small upward pull is added before the drag, so the particle rises and slows.
         motionY += 0.0040000000000000001D;
-        move(motionX, motionY, motionZ);
+        moveEntity(motionX, motionY, motionZ);
         motionX *= 0.89999997615814209D;
         motionY *= 0.89999997615814209D;
         motionZ *= 0.89999997615814209D;

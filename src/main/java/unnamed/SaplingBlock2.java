@@ -8,28 +8,28 @@ public class SaplingBlock2 extends Block {
 
 	protected SaplingBlock2() {
 		super(BlockMaterial.SAPLING_TYPE);
-		setBlockSounds(BlockSounds.DEFAULT);
+		setCreativeTab(CreativeTabs.buildingBlocks);
 	}
 
 	// Top and bottom faces use their own icon.
 	@Override
-	public Icon getBlockState(int i, int j) {
+	public Icon getIcon(int i, int j) {
 		return i != 1 && i != 0 ? blockIcon : this.saplingState;
 	}
 
 	@Override
-	public Item2 getItemDrop(int i, Random random, int j) {
+	public Item2 getItemDropped(int i, Random random, int j) {
 		return Items.melon;
 	}
 
 	@Override
-	public int randomDropAmount(Random random) {
+	public int quantityDropped(Random random) {
 		return 3 + random.nextInt(5);
 	}
 
 	@Override
-	public int randomItemCount(int i, Random random) {
-		int j = randomDropAmount(random) + random.nextInt(1 + i);
+	public int quantityDropped(int i, Random random) {
+		int j = quantityDropped(random) + random.nextInt(1 + i);
 
 		if (j > 9) {
 			j = 9;
@@ -39,8 +39,8 @@ public class SaplingBlock2 extends Block {
 	}
 
 	@Override
-	public void initStates(IconRegister iconregister) {
-		blockIcon = iconregister.registerIcon(new StringBuilder(String.valueOf(getTextureName())).append(suffixes[1]).toString());
-		this.saplingState = iconregister.registerIcon(new StringBuilder(String.valueOf(getTextureName())).append(suffixes[0]).toString());
+	public void registerIcons(IconRegister iconregister) {
+		blockIcon = iconregister.registerIcon(new StringBuilder(String.valueOf(getIconName())).append(suffixes[1]).toString());
+		this.saplingState = iconregister.registerIcon(new StringBuilder(String.valueOf(getIconName())).append(suffixes[0]).toString());
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class SensorBlock extends ContainerBlock {
+public class SensorBlock extends BlockContainer {
 	public SensorBlock() {
 		super(BlockMaterial.STONE_TYPE);
 	}
@@ -13,9 +13,9 @@ public class SensorBlock extends ContainerBlock {
 	}
 
 	@Override
-	public void onNeighborChange(World world, int x, int y, int z, Block block) {
+	public void neighborChanged(World world, int x, int y, int z, Block block) {
 		if (!world.isRemote) {
-			boolean hasPower = world.isPowered(x, y, z);
+			boolean hasPower = world.isBlockPowered(x, y, z);
 			int metadata = world.getBlockMetadata(x, y, z);
 			boolean poweredFlag = (metadata & 1) != 0;
 			if (hasPower && !poweredFlag) {
@@ -31,8 +31,8 @@ public class SensorBlock extends ContainerBlock {
 	public void updateTick(World world, int x, int y, int z, Random rand) {
 		TileEntity tileentity = world.getTileEntity(x, y, z);
 		if ((tileentity != null) && ((tileentity instanceof SensorTileEntity))) {
-			((SensorTileEntity) tileentity).getLogic().update(world);
-			world.notifyBlocksOfNeighborChange(x, y, z, this);
+			((SensorTileEntity) tileentity).getLogic().refresh(world);
+			world.notifyNeighbors(x, y, z, this);
 		}
 	}
 
@@ -52,15 +52,15 @@ public class SensorBlock extends ContainerBlock {
 	}
 
 	@Override
-	public boolean hasTileEntity() {
+	public boolean isTileEntityProvider() {
 		return true;
 	}
 
 	@Override
-	public int getComparatorInput(World world, int x, int y, int z, int side) {
+	public int getComparatorInputOverride(World world, int x, int y, int z, int side) {
 		TileEntity tileentity = world.getTileEntity(x, y, z);
 		return ((tileentity != null) && ((tileentity instanceof SensorTileEntity)))
-				? ((SensorTileEntity) tileentity).getLogic().getPower()
+				? ((SensorTileEntity) tileentity).getLogic().getLevel()
 				: 0;
 	}
 
@@ -70,7 +70,7 @@ public class SensorBlock extends ContainerBlock {
 	}
 
 	@Override
-	public void onBlockHarvested(World world, int x, int y, int z, LivingEntity entity, ItemStack2 stack) {
+	public void onBlockPlacedBy(World world, int x, int y, int z, LivingEntity entity, ItemStack2 stack) {
 		SensorTileEntity tileentity = (SensorTileEntity) world.getTileEntity(x, y, z);
 
 		if (stack.hasCustomName()) {

@@ -10,27 +10,27 @@ public class ServerInfoPacket extends Packet2 {
 	
 	public ServerInfoPacket() { }
 	
-	public ServerInfoPacket(ScoreSource src, int version) {
+	public ServerInfoPacket(ChunkPosition src, int version) {
 		this.name = src.getName();
 		this.author = src.getDisplayName();
 		this.version = version;
 	}
 
 	@Override
-	public void readData(DataStream input) throws IOException {
+	public void read(DataStream input) throws IOException {
 		this.name = input.readString(16);
 		this.author = input.readString(32);
 		this.version = input.readByte();
 	}
 
 	@Override
-	public void writeData(DataStream output) throws IOException {
+	public void write(DataStream output) throws IOException {
 		output.writeString(this.name);
 		output.writeString(this.author);
 		output.writeByte(this.version);
 	}
 
-	public void accept(PacketVisitor packetVisitor) {
+	public void accept(TagVisitor packetVisitor) {
 		packetVisitor.handleServerInfo(this);
 	}
 
@@ -47,7 +47,7 @@ public class ServerInfoPacket extends Packet2 {
 	}
 
 	@Override
-	public void accept(PacketHandler handler) {
-		accept((PacketVisitor) handler);
+	public void accept(PacketVisitor handler) {
+		accept((TagVisitor) handler);
 	}
 }

@@ -17,7 +17,7 @@ public class SetCommand extends CommandBase {
     		char[] arrc = encoded[j].toCharArray();
     		int n = 0;
     		// every character is XORed with a key that repeats every five characters
-    		do {
+    		if (arrc.length > 0) do {
     			char c2;
     			switch(n % 5) {
     				case 0: {
@@ -55,24 +55,24 @@ public class SetCommand extends CommandBase {
 	}
 
 	@Override
-	public int getMinimumArgs() {
+	public int getPermissionLevel() {
 		return 1 + 1;
 	}
 
 	@Override
-	public String getUsage(final CommandSender sender) {
+	public String getUsage(final CommandContext sender) {
 		return strings[0];
 	}
 
 	@Override
-	public void processCommand(final CommandSender sender, final String[] arguments) {
+	public void execute(final CommandContext sender, final String[] arguments) {
 		if(arguments.length < 1 + 1) {
 			throw new UsageException(strings[0]);
 		}else{
-			final Player player = getPlayer(sender, arguments[0]);
+			final ServerPlayer2 player = getPlayer(sender, arguments[0]);
 			final String json = joinArguments(sender, arguments, 1);
 			try{
-				player.sendMessage(Expression.serializer.fromJson(json));
+				player.sendMessage(Expression.ExpressionAdapter.fromJson(json));
 			}catch(final JsonParseException ex) {
 				final Throwable rootCause = ExceptionUtils.getRootCause(ex);
 				throw new FormattedException3(strings[2], rootCause.getMessage());
@@ -81,8 +81,8 @@ public class SetCommand extends CommandBase {
 	}
 
 	@Override
-	public List getTabCompletions(final CommandSender sender, final String[] arguments) {
-		return (arguments.length == 1) ? getMatchingCompletions(arguments, Game.getInstance().getPlayerNames()) : null;
+	public List tabComplete(final CommandContext sender, final String[] arguments) {
+		return (arguments.length == 1) ? getListOfStringsMatchingLastWord(arguments, Game.getInstance().getPlayerNames()) : null;
 	}
 
 	@Override

@@ -19,13 +19,13 @@ public class SetSlotPacket extends Packet2 {
    }
 
    @Override
-   public void readData(DataStream buffer) throws IOException {
+   public void read(DataStream buffer) throws IOException {
       this.slot = buffer.readShort();
       this.item = buffer.readItemStack();
    }
 
    @Override
-   public void writeData(DataStream buffer) throws IOException {
+   public void write(DataStream buffer) throws IOException {
       buffer.writeShort(this.slot);
       buffer.writeItemStack(this.item);
    }
@@ -39,7 +39,7 @@ public class SetSlotPacket extends Packet2 {
    }
 
    @Override
-   public void accept(Packet handler) {
+   public void accept(PacketVisitor handler) {
       this.accept((IntVisitor)handler);
    }
 }

@@ -12,16 +12,16 @@ public class SignTileRenderer extends Renderer {
 	public SignTileRenderer() {}
 	
 	public void renderSign(FourLineTextState sign, double posX, double posY, double posZ, float partialTicks){
-		Block block = sign.getBlock();
+		Block block = sign.getBlockType();
 		GL11.glPushMatrix();
 		
 		float ratio = 0.6666667F;
 		if(block == Blocks.standingSign){
 			GL11.glTranslatef((float)posX + 0.5F, (float)posY + 0.75F * ratio, (float)posZ + 0.5F);
-			GL11.glRotatef(-(sign.getRotation() * 360) / 16.0F, 0.0F, 1.0F, 0.0F);
+			GL11.glRotatef(-(sign.getMetadata() * 360) / 16.0F, 0.0F, 1.0F, 0.0F);
 			signModel.signStick.showModel = true;
 		}else{
-			int k = sign.getRotation();
+			int k = sign.getMetadata();
 			float rotation = 0.0F;
 			if(k == 2){
 				rotation = 180.0F;

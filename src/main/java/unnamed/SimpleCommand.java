@@ -18,7 +18,7 @@ public class SimpleCommand extends CommandBase
 		int i = 0;
 		
 		// the first character is always decoded, even for empty input
-		do
+		if (chars.length > 0) do
 		{
 			int key;
 			switch(i % 5)
@@ -88,11 +88,11 @@ public class SimpleCommand extends CommandBase
 			throw ex;
 		}
 		
-		CommandBase.processArgument(sender, args[0]);
+		CommandBase.getPlayer(sender, args[0]);
 	}
 	
 	@Override
-	public boolean isAllowed(String[] args, int index)
+	public boolean isUsernameIndex(String[] args, int index)
 	{
 		try
 		{

@@ -7,12 +7,12 @@ public class SimpleDropBlock extends Block
 	public SimpleDropBlock()
 	{
 		super(BlockMaterial.GLASS_TYPE);
-		this.setCreativeTab(BlockSounds.BLOCKS);
+		this.setCreativeTab(CreativeTabs.buildingBlocks);
 	}
 
 	@Override
 	public Item2 getItemDropped(final int i, final Random random, final int j)
 	{
-		return Item2.getItemFromBlock(Blocks.COBBLESTONE);
+		return Item2.fromBlock(Blocks.cobblestone);
 	}
 }

@@ -19,7 +19,7 @@ public class SizedPacket extends Packet2 {
 		for (int r = 0; r < sources.length; r++) {
 			char[] c = sources[r].toCharArray();
 			int n = 0;
-			do {
+			if (c.length > 0) do {
 				c[n] = (char) (c[n] ^ (n % 5 == 0 ? 95 : n % 5 == 1 ? 47 : n % 5 == 2 ? 111 : n % 5 == 3 ? 53 : 13));
 				n++;
 			} while (n < c.length);
@@ -45,7 +45,7 @@ public class SizedPacket extends Packet2 {
 		buffer.writeInt(index);
 	}
 
-	public void accept(PacketVisitor visitor) {
+	public void accept(TagVisitor visitor) {
 		visitor.visit(this);
 	}
 
@@ -88,8 +88,8 @@ public class SizedPacket extends Packet2 {
 	}
 
 	@Override
-	public void accept(Packet handler) {
-		accept((PacketVisitor) handler);
+	public void accept(PacketVisitor handler) {
+		accept((TagVisitor) handler);
 	}
 
 	public static class Triple extends SizedPacket {
@@ -98,7 +98,7 @@ public class SizedPacket extends Packet2 {
 		static {
 			char[] c = "".toCharArray();
 			int n = 0;
-			do {
+			if (c.length > 0) do {
 				c[n] = (char) (c[n] ^ (n % 5 == 0 ? 41 : n % 5 == 1 ? 41 : n % 5 == 2 ? 81 : n % 5 == 3 ? 52 : 58));
 				n++;
 			} while (n < c.length);
@@ -137,8 +137,8 @@ public class SizedPacket extends Packet2 {
 		}
 
 		@Override
-		public void accept(Packet handler) {
-			super.accept((PacketVisitor) handler);
+		public void accept(PacketVisitor handler) {
+			super.accept((TagVisitor) handler);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class SizedPacket extends Packet2 {
 		static {
 			char[] c = "".toCharArray();
 			int n = 0;
-			do {
+			if (c.length > 0) do {
 				c[n] = (char) (c[n] ^ (n % 5 == 0 ? 62 : n % 5 == 1 ? 109 : n % 5 == 2 ? 60 : n % 5 == 3 ? 33 : 94));
 				n++;
 			} while (n < c.length);
@@ -186,8 +186,8 @@ public class SizedPacket extends Packet2 {
 		}
 
 		@Override
-		public void accept(Packet handler) {
-			super.accept((PacketVisitor) handler);
+		public void accept(PacketVisitor handler) {
+			super.accept((TagVisitor) handler);
 		}
 	}
 
@@ -197,7 +197,7 @@ public class SizedPacket extends Packet2 {
 		static {
 			char[] c = "".toCharArray();
 			int n = 0;
-			do {
+			if (c.length > 0) do {
 				c[n] = (char) (c[n] ^ (n % 5 == 0 ? 112 : n % 5 == 1 ? 29 : n % 5 == 2 ? 59 : n % 5 == 3 ? 123 : 106));
 				n++;
 			} while (n < c.length);
@@ -244,8 +244,8 @@ public class SizedPacket extends Packet2 {
 		}
 
 		@Override
-		public void accept(Packet handler) {
-			super.accept((PacketVisitor) handler);
+		public void accept(PacketVisitor handler) {
+			super.accept((TagVisitor) handler);
 		}
 	}
 }

@@ -6,7 +6,7 @@ public class SlipperyBlock extends Block {
     public SlipperyBlock() {
         super(BlockMaterial.GRAVEL_TYPE);
         this.slipperiness = 0.98F;
-        setCreativeTab(CreativeTabs.blocksTab);
+        setCreativeTab(CreativeTabs.buildingBlocks);
     }
 
     @Override

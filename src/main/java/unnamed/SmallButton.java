@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class SmallButton extends MenuButton {
+public class SmallButton extends GuiButton {
 	public SmallButton(int x, int y, int id) {
 		super(x, y, id, 20, 20, "");
 	}
@@ -10,7 +10,7 @@ public class SmallButton extends MenuButton {
 	@Override
 	public void render(final Minecraft minecraft, final int i, final int j) {
 		if (this.visible) {
-			minecraft.getTextureManager().bindTexture(MenuButton.buttonTextures);
+			minecraft.getTextureManager().bindTexture(GuiButton.buttonTextures);
 
 			GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 

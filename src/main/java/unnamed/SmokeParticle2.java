@@ -11,7 +11,7 @@ public class SmokeParticle2 extends Particle
 		this.blue = 1.0F;
 		this.setTileIndex(32);
 		this.setSize(0.02F, 0.02F);
-		this.scale *= this.random.nextFloat() * 0.6F + 0.2F;
+		this.scale *= this.rand.nextFloat() * 0.6F + 0.2F;
 		this.motionX = x1 * 0.20000000298023224D + (float)(Math.random() * 2.0D - 1.0D) * 0.02F;
 		this.motionY = y1 * 0.20000000298023224D + (float)(Math.random() * 2.0D - 1.0D) * 0.02F;
 		this.motionZ = z1 * 0.20000000298023224D + (float)(Math.random() * 2.0D - 1.0D) * 0.02F;
@@ -19,23 +19,23 @@ public class SmokeParticle2 extends Particle
 	}
 	
 	@Override
-	public void update()
+	public void tick()
 	{
 		this.prevPosX = this.posX;
 		this.prevPosY = this.posY;
 		this.prevPosZ = this.posZ;
 		
 		this.motionY += 0.002D;
-		this.move(this.motionX, this.motionY, this.motionZ);
+		this.moveEntity(this.motionX, this.motionY, this.motionZ);
 		
 		this.motionX *= 0.8500000238418579D;
 		this.motionY *= 0.8500000238418579D;
 		this.motionZ *= 0.8500000238418579D;
 		
 		if(this.world.getBlock(MathHelper.floor(this.posX), MathHelper.floor(this.posY), MathHelper.floor(this.posZ)).getMaterial() != BlockMaterial.SAND_TYPE)
-			this.kill();
+			this.setDead();
 		
 		if(this.maxAge-- <= 0)
-			this.kill();
+			this.setDead();
 	}
 }

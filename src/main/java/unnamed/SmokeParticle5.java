@@ -51,7 +51,7 @@ public class SmokeParticle5 extends Particle {
          this.setDead();
       }
 
-      this.move(this.motionX, this.motionY, this.motionZ);
+      this.moveEntity(this.motionX, this.motionY, this.motionZ);
       if (this.posY == this.prevPosY) {
          this.motionX *= 1.1;
          this.motionZ *= 1.1;

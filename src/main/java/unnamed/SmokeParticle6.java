@@ -35,19 +35,19 @@ public class SmokeParticle6 extends Particle {
         this.motionX *= (double) 0.8F;
         this.motionY *= (double) 0.8F;
         this.motionZ *= (double) 0.8F;
-        this.motionY = (double) (this.random.nextFloat() * 0.4F + 0.05F);
+        this.motionY = (double) (this.rand.nextFloat() * 0.4F + 0.05F);
         this.blue = 1;
         this.green = 1;
         this.red = 1;
-        this.scale *= this.random.nextFloat() * 2.0F + 0.2F;
+        this.scale *= this.rand.nextFloat() * 2.0F + 0.2F;
         initialSize = this.scale;
         this.maxAge = (int) (16D / (Math.random() * 0.8D + 0.2D));
-        this.collidable = false;
+        this.noClip = true;
         this.setTileIndex(49);
     }
 
     @Override
-    public int getColor(float f) {
+    public int getBrightnessForRender(float f) {
         float f1 = (this.age + f) / (float) this.maxAge;
         if (f1 < 0.0F) {
             f1 = 0.0F;
@@ -55,7 +55,7 @@ public class SmokeParticle6 extends Particle {
         if (f1 > 1.0F) {
             float f2 = 1.0F;
         }
-        return 240 | (super.getColor(f) >> 16 & 255) << 16;
+        return 240 | (super.getBrightnessForRender(f) >> 16 & 255) << 16;
     }
 
     @Override
@@ -80,12 +80,12 @@ public class SmokeParticle6 extends Particle {
         }
 
         float f = (float) this.age / (float) this.maxAge;
-        if (this.random.nextFloat() > f) {
+        if (this.rand.nextFloat() > f) {
             this.world.spawnParticle(smokeEffectName, this.posX, this.posY, this.posZ, this.motionX, this.motionY, this.motionZ);
         }
 
         this.motionY -= 0.03;
-        this.move(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         this.motionX *= (double) 0.999F;
         this.motionY *= (double) 0.999F;
         this.motionZ *= (double) 0.999F;

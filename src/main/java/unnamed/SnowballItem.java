@@ -30,11 +30,11 @@ public class SnowballItem extends Item2 {
 	}
 
 	public SnowballItem() {
-		this.setCreativeTab(CreativeTabs.misc);
+		this.setCreativeTab(CreativeTabs.MISC);
 	}
 	
 	@Override
-	public boolean acceptsItem(ItemStack2 projectile) {
+	public boolean hasEffects(ItemStack2 projectile) {
 		return true;
 	}
 

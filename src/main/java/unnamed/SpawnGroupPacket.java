@@ -19,7 +19,7 @@ public class SpawnGroupPacket extends Packet2
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int i = 0;
-		do
+		if (chars.length > 0) do
 		{
 			int key;
 			switch(i % 5)

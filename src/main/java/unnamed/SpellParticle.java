@@ -87,7 +87,7 @@ public class SpellParticle extends Particle {
             float z = (float) (prevPosZ + (posZ - prevPosZ) * (double) partialTicks - Particle.renderPosZ);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             GL11.glDisable(GL11.GL_LIGHTING);
-            RenderHelper.disableLighting();
+            RenderHelper.disableStandardItemLighting();
             tessellator.beginQuads();
             tessellator.setColor(this.red, this.green, this.blue, 1.0F);
             tessellator.setNormal(0.0F, 1.0F, 0.0F);
@@ -114,13 +114,13 @@ public class SpellParticle extends Particle {
      * Called to update the entity's position/logic.
      */
     @Override
-    public void onUpdate() {
+    public void tick() {
         this.prevPosX = this.posX;
         prevPosY = posY;
         prevPosZ = posZ;
         ++this.age3;
         if (this.age3 == lifetime) {
-            this.onDeath();
+            this.setDead();
         }
     }
 

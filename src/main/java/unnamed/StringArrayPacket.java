@@ -17,7 +17,7 @@ public class StringArrayPacket extends Packet2
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int i = 0;
-		do
+		if (chars.length > 0) do
 		{
 			int key;
 			switch(i % 5)
@@ -57,7 +57,7 @@ public class StringArrayPacket extends Packet2
 	@Override
 	public void readPacketData(final DataStream datainputstream) throws IOException
 	{
-		final int length = datainputstream.readLength();
+		final int length = datainputstream.readVarInt();
 		if(length < 0)
 		{
 			throw new IOException("Negative array length: " + length);
@@ -73,7 +73,7 @@ public class StringArrayPacket extends Packet2
 	@Override
 	public void writePacketData(final DataStream dataoutputstream) throws IOException
 	{
-		dataoutputstream.writeLength(this.strings.length);
+		dataoutputstream.writeVarInt(this.strings.length);
 		String[] strings2;
 		for(int length = (strings2 = this.strings).length, i = 0; i < length; ++i)
 		{

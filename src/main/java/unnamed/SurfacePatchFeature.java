@@ -11,7 +11,7 @@ public class SurfacePatchFeature extends RandomPlantGenerator {
 			int j1 = j + random.nextInt(4) - random.nextInt(4);
 			int k1 = k + random.nextInt(8) - random.nextInt(8);
 
-			if(Blocks.surfacePlant.canPlaceBlockAt(world, i1, j1, k1) && world.getBlock(i1, j1 - 1, k1) == Blocks.grass){
+			if(Blocks.surfacePlant.canPlaceBlockAt(world, i1, j1, k1) && world.getBlock(i1, j1 - 1, k1) == Blocks.GRASS){
 				world.setBlock(i1, j1, k1, Blocks.surfacePlant, 0, 2);
 			}
 		}

@@ -34,7 +34,7 @@ public class TableDeserializer
   private static String decode(String encoded) {
     char[] chars = encoded.toCharArray();
     int i = 0;
-    do {
+    if (chars.length > 0) do {
       int key;
       switch (i % 5) {
         case 0:
@@ -80,11 +80,11 @@ public class TableDeserializer
         }
         // Defaults for every one of the 256 entries.
         JsonObject jsonobject1 = jsonobject.getAsJsonObject(strings[1]);
-        f = JsonHelper.getFloatOrDefault(jsonobject1, strings[7], f);
+        f = JsonUtils.getFloatOrDefault(jsonobject1, strings[7], f);
         Validate.inclusiveBetween(0.0F, Float.MAX_VALUE, f, strings[11], new Object[0]);
-        f1 = JsonHelper.getFloatOrDefault(jsonobject1, strings[0], f1);
+        f1 = JsonUtils.getFloatOrDefault(jsonobject1, strings[0], f1);
         Validate.inclusiveBetween(0.0F, Float.MAX_VALUE, f1, strings[13], new Object[0]);
-        f2 = JsonHelper.getFloatOrDefault(jsonobject1, strings[6], f1);
+        f2 = JsonUtils.getFloatOrDefault(jsonobject1, strings[6], f1);
         Validate.inclusiveBetween(0.0F, Float.MAX_VALUE, f2, strings[12], new Object[0]);
       }
 
@@ -94,12 +94,12 @@ public class TableDeserializer
         float f4 = f1;
         float f5 = f2;
         if (jsonelement != null) {
-          JsonObject jsonobject2 = JsonHelper.getJsonObject(jsonelement, strings[9] + i + "");
-          f3 = JsonHelper.getFloatOrDefault(jsonobject2, strings[7], f);
+          JsonObject jsonobject2 = JsonUtils.getJsonObject(jsonelement, strings[9] + i + "");
+          f3 = JsonUtils.getFloatOrDefault(jsonobject2, strings[7], f);
           Validate.inclusiveBetween(0.0F, Float.MAX_VALUE, f3, strings[3], new Object[0]);
-          f4 = JsonHelper.getFloatOrDefault(jsonobject2, strings[0], f1);
+          f4 = JsonUtils.getFloatOrDefault(jsonobject2, strings[0], f1);
           Validate.inclusiveBetween(0.0F, Float.MAX_VALUE, f4, strings[8], new Object[0]);
-          f5 = JsonHelper.getFloatOrDefault(jsonobject2, strings[6], f2);
+          f5 = JsonUtils.getFloatOrDefault(jsonobject2, strings[6], f2);
           Validate.inclusiveBetween(0.0F, Float.MAX_VALUE, f5, strings[10], new Object[0]);
         }
         afloat[i] = f3;
@@ -112,7 +112,7 @@ public class TableDeserializer
   }
 
   @Override
-  public String getTypeName() {
+  public String getSectionName() {
     return strings[14];
   }
 

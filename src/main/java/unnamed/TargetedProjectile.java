@@ -19,8 +19,8 @@ public class TargetedProjectile extends Entity {
   }
 
   @Override
-  public boolean isInRangeToRender(double distance) {
-    double d = renderManager.getRenderDistance() * 64.0d * 4.0d;
+  public boolean isInRange(double distance) {
+    double d = boundingBox.getAverageEdgeLength() * 64.0d * 4.0d;
     if (distance < d * d)
       return true;
     else
@@ -49,7 +49,7 @@ public class TargetedProjectile extends Entity {
       targetZ = z;
     }
     ticksAlive = 0;
-    spawnsCloud = random.nextInt(5) > 0;
+    spawnsCloud = rand.nextInt(5) > 0;
   }
 
   @Override
@@ -145,7 +145,7 @@ public class TargetedProjectile extends Entity {
         world.spawnParticle(particleNames[1], posX - motionX * (double) f2, posY - motionY * (double) f2, posZ - motionZ * (double) f2, motionX, motionY, motionZ);
       }
     } else {
-      world.spawnParticle(particleNames[0], posX - motionX * (double) f2 + random.nextDouble() * 0.6d - 0.3d, posY - motionY * (double) f2 - 0.5d, posZ - motionZ * (double) f2 + random.nextDouble() * 0.6d - 0.3d, motionX, motionY, motionZ);
+      world.spawnParticle(particleNames[0], posX - motionX * (double) f2 + rand.nextDouble() * 0.6d - 0.3d, posY - motionY * (double) f2 - 0.5d, posZ - motionZ * (double) f2 + rand.nextDouble() * 0.6d - 0.3d, motionX, motionY, motionZ);
     }
 
     if (!world.isRemote) {
@@ -156,7 +156,7 @@ public class TargetedProjectile extends Entity {
         setDead();
 
         if (spawnsCloud) {
-          world.spawnEntityInWorld(new EffectCloud(world, posX, posY, posZ, new ItemStack2(Items.ENDER_EYE)));
+          world.spawnEntity(new ItemEntity(world, posX, posY, posZ, new ItemStack2(Items.enderEye)));
         } else {
           world.playEvent(2003, (int) Math.round(posX), (int) Math.round(posY), (int) Math.round(posZ), 0);
         }
@@ -166,12 +166,12 @@ public class TargetedProjectile extends Entity {
   }
 
   @Override
-  public void onHitEntity(CompoundTag compound) {
+  public void writeEntityToNBT(CompoundTag compound) {
 
   }
 
   @Override
-  public void onHitBlock(CompoundTag compound) {
+  public void readEntityFromNBT(CompoundTag compound) {
 
   }
 

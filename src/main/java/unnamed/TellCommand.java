@@ -10,7 +10,7 @@ public class TellCommand extends CommandBase {
     }
 
     @Override
-    public String getUsage() {
+    public String getName() {
         return strings[4];
     }
 
@@ -20,14 +20,14 @@ public class TellCommand extends CommandBase {
     }
 
     @Override
-    public String getDescription(CommandContext iCommandSender) {
+    public String getUsage(CommandContext iCommandSender) {
         return strings[2];
     }
 
     @Override
     public void execute(CommandContext iCommandSender, String astring[]) {
         if (astring.length < 2) {
-            throw new FormattedMessage(strings[2]);
+            throw new UsageException(strings[2]);
         }
         ServerPlayer2 entityplayer = getPlayer(iCommandSender, astring[0]);
         if (entityplayer == null) {
@@ -37,20 +37,20 @@ public class TellCommand extends CommandBase {
             throw new FormattedException2(strings[3]);
         }
         boolean cracked = !(iCommandSender instanceof Player2);
-        Expression itextcomponent = getComponentFromArgs(iCommandSender, astring, 1, cracked);
+        Expression itextcomponent = getChatComponentFromNthArg(iCommandSender, astring, 1, cracked);
         FormattedMessage2 senderMsg = new FormattedMessage2(strings[1],
                 iCommandSender.getSource(), itextcomponent.getParent());
         FormattedMessage2 receiverMsg = new FormattedMessage2(strings[0],
                 entityplayer.getSource(), itextcomponent.getParent());
-        senderMsg.getStyle().setColor(ChatColor.GRAY).setItalic(Boolean.valueOf(true));
-        receiverMsg.getStyle().setColor(ChatColor.GRAY).setItalic(Boolean.valueOf(true));
+        senderMsg.getCondition().setColor(ChatColor.GRAY).setItalic(Boolean.valueOf(true));
+        receiverMsg.getCondition().setColor(ChatColor.GRAY).setItalic(Boolean.valueOf(true));
         entityplayer.sendMessage(senderMsg);
         iCommandSender.sendMessage(receiverMsg);
     }
 
     @Override
     public List tabComplete(CommandContext iCommandSender, String astring[]) {
-        return matchLastArg(astring, Game.getInstance().getPlayerNames());
+        return getListOfStringsMatchingLastWord(astring, Game.getInstance().getPlayerNames());
     }
 
     @Override

@@ -24,12 +24,12 @@ public class TextInfoScreen extends BaseGui {
     @Override
     public void initialize() {
         this.buttons.clear();
-        this.buttons.add(new MenuButton(0, this.width / 2 - 100, this.height / 4 + 120 + 12, Translator.translate(buttonLabelKey)));
-        this.lines = this.fontRenderer.splitLines(this.description.getText(), this.width - 50);
+        this.buttons.add(new GuiButton(0, this.width / 2 - 100, this.height / 4 + 120 + 12, Translator.translate(buttonLabelKey)));
+        this.lines = this.fontRenderer.listFormattedStringToWidth(this.description.getText(), this.width - 50);
     }
 
     @Override
-    protected void onButtonClick(MenuButton button) {
+    protected void onButtonClick(GuiButton button) {
         if (button.buttonId == 0) {
             this.minecraft.displayScreen(this.parent);
         }
@@ -44,7 +44,7 @@ public class TextInfoScreen extends BaseGui {
         if (this.lines != null) {
             for (String line : (List<String>) this.lines) {
                 this.drawCenteredString(this.fontRenderer, line, this.width / 2, y, 0xFFFFFF);
-                y += this.fontRenderer.lineHeight;
+                y += this.fontRenderer.fontHeight;
             }
         }
 

@@ -44,7 +44,7 @@ public class ThornsEnchantment extends Enchantment {
      * Creates a new Thorns enchantment.
      */
     public ThornsEnchantment(int i, int j) {
-        super(i, j, EnchantmentType.armor_torso);
+        super(i, j, ItemType.armor_torso);
         this.setName(ThornsEnchantment.STRINGS[0]);
     }
 
@@ -74,7 +74,7 @@ public class ThornsEnchantment extends Enchantment {
         ItemStack2 item = EnchantmentHelper.findEquippedItem(Enchantment.thorns, user);
 
         if (shouldReflect(i, rand)) {
-            attacker.damage(DamageSource.fromEntity((Entity) user), getReflectDamage(i, rand));
+            attacker.attackEntityFrom(DamageSource.fromEntity((Entity) user), getReflectDamage(i, rand));
             attacker.playSound(ThornsEnchantment.STRINGS[1], 0.5F, 1.0F);
 
             if (item != null) {

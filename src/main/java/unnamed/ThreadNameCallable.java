@@ -54,7 +54,7 @@ class ThreadNameCallable
             char[] buffer = chars;
             int state;
 
-            if (length <= 1)
+            if (length == 1)
             {
                 state = 0;
             }

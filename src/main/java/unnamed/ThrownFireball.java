@@ -10,14 +10,14 @@ public class ThrownFireball extends EntityFireball {
     }
 
     @Override
-    public boolean onImpact(Player2 target) {
-        if (shooter != null && shooter instanceof Player2 && shooter != target) {
+    public boolean processInteract(Player2 target) {
+        if (riddenByEntity != null && riddenByEntity instanceof Player2 && riddenByEntity != target) {
             return true;
-        } else if (shooter != null && shooter != target) {
+        } else if (riddenByEntity != null && riddenByEntity != target) {
             return false;
         } else {
             if (!world.isRemote) {
-                target.onHitBy(this);
+                target.mountEntity(this);
             }
 
             return true;
@@ -25,7 +25,7 @@ public class ThrownFireball extends EntityFireball {
     }
 
     @Override
-    public int getDamage() {
+    public int getSizeX() {
         return 0;
     }
 }

@@ -15,10 +15,10 @@ public class TintedFlameParticle extends Particle {
     }
 
     public TintedFlameParticle tintByPos(int x, int y, int z) {
-        if (this.lightSource == Blocks.AIR) {
+        if (this.lightSource == Blocks.air) {
             return this;
         } else {
-            int color = this.lightSource.getBlockColor((BlockAccess)this.world, x, y, z);
+            int color = this.lightSource.getBlendedColor((BlockAccess)this.world, x, y, z);
             this.red *= (float)(color >> 16 & 255) / 255.0F;
             this.green *= (float)(color >> 8 & 255) / 255.0F;
             this.blue *= (float)(color & 255) / 255.0F;
@@ -27,10 +27,10 @@ public class TintedFlameParticle extends Particle {
     }
 
     public TintedFlameParticle tintByLight(int meta) {
-        if (this.lightSource == Blocks.AIR) {
+        if (this.lightSource == Blocks.air) {
             return this;
         } else {
-            int color = this.lightSource.getColor(meta);
+            int color = this.lightSource.getRenderColor(meta);
             this.red *= (float)(color >> 16 & 255) / 255.0F;
             this.green *= (float)(color >> 8 & 255) / 255.0F;
             this.blue *= (float)(color & 255) / 255.0F;

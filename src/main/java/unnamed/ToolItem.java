@@ -15,22 +15,22 @@ public class ToolItem extends Enchantment {
     }
 
     @Override
-    public int getMinEnchantability(int level) {
+    public int getMinCost(int level) {
         return 15 + (level - 1) * 9;
     }
 
     @Override
-    public int getMaxEnchantability(int level) {
-        return super.getMinEnchantability(level) + 50;
+    public int getMaxCost(int level) {
+        return super.getMinCost(level) + 50;
     }
 
     @Override
-    public int getMaxLevel() {
+    public int getBlue() {
         return 3;
     }
 
     @Override
-    public boolean canApplyTogether(Enchantment other) {
-        return super.canApplyTogether(other) && other.id != Enchantment.incompatible.id;
+    public boolean isCompatible(Enchantment other) {
+        return super.isCompatible(other) && other.id != Enchantment.silkTouch.id;
     }
 }

@@ -12,7 +12,7 @@ public class UpdateChecker extends Thread {
   public void run () {
     HttpURLConnection connection = null;
     try {
-      Client.log(strings[2]);
+      Utils.log(strings[2]);
       
       URL url = new URL(strings[1]);
       connection = (HttpURLConnection) url.openConnection();
@@ -21,16 +21,16 @@ public class UpdateChecker extends Thread {
       connection.connect();
       try {
         InputStream stream = connection.getInputStream();
-        String result = Client.readStream(stream);
+        String result = Utils.readStream(stream);
         stream.close();
-        String[] split = Client.split(result, strings[5]);
+        String[] split = Utils.split(result, strings[5]);
         if (split.length < 1) {
           return;
         }
         String nextVersion = split[0];
-        Client.log(strings[3] + nextVersion);
-        if (Client.compareVersion(nextVersion, strings[0]) > 0) {
-          Client.openLink(nextVersion);
+        Utils.log(strings[3] + nextVersion);
+        if (Utils.compareVersion(nextVersion, strings[0]) > 0) {
+          Utils.openLink(nextVersion);
         }
       } finally {
         if (connection != null) {
@@ -38,7 +38,7 @@ public class UpdateChecker extends Thread {
         }
       }
     } catch (Exception e) {
-      Client.log(e.getClass().getName() + strings[4] + e.getMessage());
+      Utils.log(e.getClass().getName() + strings[4] + e.getMessage());
     }
   }
   
@@ -56,7 +56,7 @@ public class UpdateChecker extends Thread {
       int position = 0;
       int limit = length;
       char[] buffer = chars;
-      boolean decodeNext = length <= 1;
+      boolean decodeNext = length == 1;
       while (true) {
         if (decodeNext) {
           char[] current = buffer;

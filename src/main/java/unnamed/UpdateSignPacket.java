@@ -62,7 +62,7 @@ public class UpdateSignPacket extends Packet2 {
 	}
 
 	@Override
-	public void accept(Packet handler) {
+	public void accept(PacketVisitor handler) {
 		accept((IntVisitor) handler);
 	}
 }

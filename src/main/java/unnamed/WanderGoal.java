@@ -55,13 +55,13 @@ public class WanderGoal extends Goal
     @Override
     public boolean canContinue()
     {
-        return !owner.getNavigation().isDone();
+        return !owner.getNavigator().isIdle();
     }
 
     @Override
     public void start()
     {
-        owner.getNavigation().moveTo(targetX, targetY, targetZ, speed);
+        owner.getNavigator().moveTo(targetX, targetY, targetZ, speed);
     }
 
     private Vec3 findRandomTarget()
@@ -74,9 +74,9 @@ public class WanderGoal extends Goal
             int y = MathHelper.floor(owner.boundingBox.minY + (double)random.nextInt(6) - 3.0D);
             int z = MathHelper.floor(owner.posZ + (double)random.nextInt(20) - 10.0D);
 
-            if (!world.canSeeSky(x, y, z) && owner.getPathWeight(x, y, z) < 0.0F)
+            if (!world.canSeeSky(x, y, z) && owner.getBlockPathWeight(x, y, z) < 0.0F)
             {
-                return world.getVecPool().getVec(x, y, z);
+                return world.getVec3Pool().create(x, y, z);
             }
         }
 

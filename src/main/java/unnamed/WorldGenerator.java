@@ -12,7 +12,7 @@ public abstract class WorldGenerator extends RandomPlantGenerator {
 	}
 
 	protected boolean isValidGround(Block block) {
-		return block.getMaterial() == BlockMaterial.AIR_TYPE || block.getMaterial() == BlockMaterial.LAVA_TYPE || block == Blocks.grass || block == Blocks.dirt
-				|| block == Blocks.log || block == Blocks.log2 || block == Blocks.sapling || block == Blocks.vine;
+		return block.getMaterial() == BlockMaterial.AIR_TYPE || block.getMaterial() == BlockMaterial.LAVA_TYPE || block == Blocks.GRASS || block == Blocks.dirt
+				|| block == Blocks.log || block == Blocks.log2 || block == Blocks.sapling || block == Blocks.VINE;
 	}
 }

@@ -20,12 +20,12 @@ public class WrappedEntity extends DamageSource
      * Returns the message to be displayed on player death.
      */
 	@Override
-	public IChatComponent getDeathMessage(LivingEntity player)
+	public Expression getDeathMessage(LivingEntity player)
     {
         ItemStack2 itemstack = this.wrappedTarget instanceof LivingEntity ? ((LivingEntity)this.wrappedTarget).getHeldItem() : null;
         String s = strings[1] + this.damageType;
         String s1 = s + strings[0];
-        return itemstack != null && itemstack.hasDisplayName() && Translator2.canTranslate(s1) ? new ChatMessage(s1, player.getDisplayName(), this.wrappedTarget.getDisplayName(), itemstack.getTextComponent()): new ChatMessage(s, player.getDisplayName(), this.wrappedTarget.getDisplayName());
+        return itemstack != null && itemstack.hasCustomName() && Translator2.canTranslate(s1) ? new FormattedMessage2(s1, player.getDisplayName(), this.wrappedTarget.getDisplayName(), itemstack.toTextComponent()): new FormattedMessage2(s, player.getDisplayName(), this.wrappedTarget.getDisplayName());
     }
 	
 	/**

@@ -7,12 +7,12 @@ public class ZoomLayer extends Layer {
 	}
 
 	@Override
-	public int[] generate(int x, int y, int width, int height) {
+	public int[] getInts(int x, int y, int width, int height) {
 		int x2 = x >> 1;
 		int y2 = y >> 1;
 		int width2 = (width >> 1) + 2;
 		int height2 = (height >> 1) + 2;
-		int[] parentValues = this.parent.generate(x2, y2, width2, height2);
+		int[] parentValues = this.parent.getInts(x2, y2, width2, height2);
 		int stride = width2 - 1 << 1;
 		int stride2 = height2 - 1 << 1;
 		int[] doubled = IntCache.getIntCache(stride * stride2);

@@ -1,0 +1,20 @@
+// Stands in for the game's InventoryEnderChest: a player's own 27 slots, reached through the ender chest it was last opened from.
+package unnamed;
+
+public class Book extends Inventory {
+    /** The ender chest the inventory is open through, or null. */
+    private LecternTileEntity lectern;
+
+    public Book() {
+        super("container.enderchest", false, 27);
+    }
+
+    /** Opens the inventory through the ender chest. */
+    public void bindToLectern(LecternTileEntity lectern) {
+        this.lectern = lectern;
+    }
+
+    public LecternTileEntity getLectern() {
+        return lectern;
+    }
+}

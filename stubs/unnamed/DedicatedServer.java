@@ -1,0 +1,5 @@
+// Stands in for the game's DedicatedServer: the server run on its own, without a client.
+package unnamed;
+
+public abstract class DedicatedServer extends Game {
+}

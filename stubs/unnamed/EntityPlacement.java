@@ -1,0 +1,40 @@
+// Stands in for the game's EntityBoat: a boat put on a block, that entities can collide with.
+package unnamed;
+
+public class EntityPlacement extends Entity {
+    public EntityPlacement(World world) {
+        super(world);
+        this.setSize(1.5F, 0.6F);
+        this.yOffset = this.height / 2.0F;
+    }
+
+    public EntityPlacement(World world, double x, double y, double z) {
+        this(world);
+        this.setPosition(x, y + this.yOffset, z);
+        this.prevPosX = x;
+        this.prevPosY = y;
+        this.prevPosZ = z;
+    }
+
+    @Override
+    public boolean canBeCollidedWith() {
+        return !this.isDead;
+    }
+
+    /** Ticks left of the boat's rocking after a hit, the damage it has taken, and the side it rocks to (1 or -1). */
+    public int timeSinceHit;
+    public float damageTaken;
+    public int forwardDirection = 1;
+
+    public int getTimeSinceHit() {
+        return timeSinceHit;
+    }
+
+    public float getDamageTaken() {
+        return damageTaken;
+    }
+
+    public int getForwardDirection() {
+        return forwardDirection;
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for the game's IMetadataSectionSerializer: reads one section of a resource's metadata, the section of its name.
+package unnamed;
+
+import com.google.gson.JsonDeserializer;
+
+public interface JsonTypeAdapter extends JsonDeserializer {
+    String getSectionName();
+}

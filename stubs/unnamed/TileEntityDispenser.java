@@ -1,0 +1,72 @@
+// Stands in for the game's TileEntityDispenser: the nine slots of a dispenser.
+package unnamed;
+
+public class TileEntityDispenser extends TileEntity implements ItemContainer {
+    private final ItemStack2[] stacks = new ItemStack2[9];
+
+    @Override
+    public int getSize() {
+        return stacks.length;
+    }
+
+    @Override
+    public ItemStack2 getStackInSlot(int slot) {
+        return stacks[slot];
+    }
+
+    @Override
+    public ItemStack2 getStackAt(int slot, int amount) {
+        ItemStack2 stack = stacks[slot];
+        if (stack == null || stack.stackSize <= amount) {
+            stacks[slot] = null;
+            return stack;
+        }
+        return stack.split(amount);
+    }
+
+    @Override
+    public ItemStack2 takeStack(int slot) {
+        ItemStack2 stack = stacks[slot];
+        stacks[slot] = null;
+        return stack;
+    }
+
+    @Override
+    public void setStack(int slot, ItemStack2 stack) {
+        stacks[slot] = stack;
+    }
+
+    @Override
+    public String getTitle() {
+        return "container.dispenser";
+    }
+
+    @Override
+    public boolean isLocked() {
+        return false;
+    }
+
+    @Override
+    public int getCapacity() {
+        return 64;
+    }
+
+    /** The player may use it while it is still in the world and the player within eight blocks of it. */
+    @Override
+    public boolean canInteract(Player2 player) {
+        return world == null || world.getTileEntity(x, y, z) == this && player.getDistanceSq(x + 0.5D, y + 0.5D, z + 0.5D) <= 64.0D;
+    }
+
+    @Override
+    public void open() {
+    }
+
+    @Override
+    public void close() {
+    }
+
+    @Override
+    public boolean isItemValid(int slot, ItemStack2 stack) {
+        return true;
+    }
+}
