@@ -45,7 +45,7 @@ public class BlockRedstoneWire extends AttachableBlock {
     @Override
     public void registerIcons(IconRegister register) {
         super.registerIcons(register);
-        connectedIcon = register.registerIcon(getTextureName() + suffix);
+        connectedIcon = register.registerIcon(getIconName() + suffix);
     }
 
     protected boolean canConnect(final World worldObj, int x, int y, int z, int facing, boolean counterClockwise, int depth) {
@@ -161,10 +161,10 @@ public class BlockRedstoneWire extends AttachableBlock {
         }
 
         if (notNeeded) {
-            world.notifyNeighborBlock(x, y - 1, z, this);
+            world.notifyNeighbors(x, y - 1, z, this);
 
             if (facing == 2 || facing == 3 || facing == 4 || facing == 5) {
-                world.notifyNeighborBlock(x, y + 1, z, this);
+                world.notifyNeighbors(x, y + 1, z, this);
             }
         }
     }

@@ -39,7 +39,7 @@ public class DoorBlock extends AttachableBlock {
         int i = 0;
 
         // the first character is decoded before the length is checked
-        do {
+        if (chars.length > 0) do {
             int key;
 
             switch (i % 5) {

@@ -125,7 +125,7 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
             // Each char is XOR-ed with a repeating five-value key; the first char is always processed
-            do {
+            if (chars.length > 0) do {
                 int key;
                 switch (i % 5) {
                     case 0:

@@ -169,7 +169,7 @@ public class MobSpawnPacket extends Packet2 {
       char[] chars = "".toCharArray();
       int position = 0;
 
-      do {
+      if (chars.length > 0) do {
          int mask;
          switch(position % 5) {
          case 0:

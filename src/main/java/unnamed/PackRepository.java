@@ -109,7 +109,7 @@ public class PackRepository implements ResultListener2 {
             int end = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;
