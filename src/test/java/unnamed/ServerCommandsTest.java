@@ -106,4 +106,18 @@ public class ServerCommandsTest {
         assertTrue(bans.contains("10.0.0.1"));
         assertEquals(1, sender.messages.size());
     }
+
+    /** The time command (its words are hidden, so the empty word is the "set" mode): it sets the time of every world, and refuses another mode. */
+    @Test
+    public void timeCommandSetsTheTimeOfEveryWorldAndRefusesAnUnknownMode() {
+        CommandExperience command = new CommandExperience();
+        command.execute(sender, new String[] {"", "6000"});
+        assertEquals(6000L, overworld.getWorldTime());
+        try {
+            command.execute(sender, new String[] {"rewind", "5"});
+            fail("an unknown mode is refused");
+        } catch (UsageException expected) {
+        }
+        assertEquals(6000L, overworld.getWorldTime());
+    }
 }
