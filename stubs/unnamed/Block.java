@@ -406,4 +406,42 @@ public class Block {
             world.spawnEntity(new ItemEntity(world, x + dx, y + dy, z + dz, stack));
         }
     }
+
+    public int getMetadata(BlockAccess world, int x, int y, int z, int side) {
+        // The redstone power the block gives toward the side (the game's isProvidingWeakPower); a plain block gives none.
+        return 0;
+    }
+
+    public boolean canProvidePower() {
+        // Whether the block is a redstone power source; a plain block is not.
+        return false;
+    }
+
+    /** How a piston treats the block (the game's getMobilityFlag): its material's flag, 0 pushed, 1 broken, 2 not moved. */
+    public int getMobilityFlag() {
+        return blockMaterial.getMineTier();
+    }
+
+    /** Where the segment from start to end meets the block's box at the position (the game's collisionRayTrace), or null if it misses. */
+    public HitResult rayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end) {
+        setBlockBoundsBasedOnState(world, x, y, z);
+        HitResult hit = AxisAlignedBB.of(x + minX, y + minY, z + minZ, x + maxX, y + maxY, z + maxZ).rayTrace(start, end);
+        return hit == null ? null : new HitResult(x, y, z, hit.sideHit, hit.hitVec);
+    }
+
+    /** Drops what the block with the metadata gives, at the position (the game's dropBlockAsItem with a fortune level). */
+    public void dropBlockAsItem(World world, int x, int y, int z, int meta, int fortune) {
+        int count = quantityDropped(fortune, world.rand);
+        for (int i = 0; i < count; i++) {
+            Item2 item = getItemDropped(meta, world.rand, fortune);
+            if (item != null) {
+                dropBlockAsItem(world, x, y, z, new ItemStack2(item, 1, damageDropped(meta)));
+            }
+        }
+    }
+
+    /** The item a player picks for this block (the game's pick-block item). */
+    public Item2 getPickItem(World world, int x, int y, int z) {
+        return Item2.fromBlock(this);
+    }
 }

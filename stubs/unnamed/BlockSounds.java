@@ -5,4 +5,8 @@ public class BlockSounds {
     public static final Block.StepSound CRATE = new Block.StepSound("wood", 1.0F, 1.0F);
 
     public static final Block.StepSound stone = new Block.StepSound("stone", 1.0F, 1.0F);
+
+    public static final Block.StepSound metal = new Block.StepSound("metal", 1.0F, 1.0F);
+
+    public static final Block.StepSound LOOSE = new Block.StepSound("gravel", 1.0F, 1.0F);
 }

@@ -108,4 +108,16 @@ public class Blocks {
     /** The huge mushroom blocks, brown and red (ids 99 and 100, in that order). */
     public static final Block HUGE_BROWN_MUSHROOM = Block.register(99, new Block(BlockMaterial.WOOD_TYPE)),
             HUGE_RED_MUSHROOM = Block.register(100, new Block(BlockMaterial.WOOD_TYPE));
+
+    public static final Block anvil = Block.register(145, new Block(BlockMaterial.METAL_TYPE));
+    public static final Block movingPiston = Block.register(36, new Block(BlockMaterial.STONE_TYPE));
+
+    // the rails (material: the game's circuits, here CACTUS_TYPE)
+    public static final Block rail = Block.register(66, new Block(BlockMaterial.CACTUS_TYPE));
+    public static final Block poweredRail = Block.register(27, new Block(BlockMaterial.CACTUS_TYPE));
+    public static final Block detectorRail = Block.register(28, new Block(BlockMaterial.CACTUS_TYPE));
+    public static final Block activatorRail = Block.register(157, new Block(BlockMaterial.CACTUS_TYPE));
+
+    /** TNT (material: the game's tnt, here CORAL_TYPE). */
+    public static final Block tnt = Block.register(46, new Block(BlockMaterial.CORAL_TYPE));
 }

@@ -19,4 +19,16 @@ public abstract class ChunkRenderer {
     protected void bindTexture(ResourceLocation texture) {
         Minecraft.getInstance().getTextureManager().bindTexture(texture);
     }
+
+    /** The game's font. */
+    public BaseTextRenderer getFontRenderer() {
+        return Minecraft.getInstance().fontRenderer;
+    }
+
+    /** Draws a name label over the entity, when it is near enough (nothing is drawn here). */
+    protected void renderLivingLabel(Entity entity, String text, double x, double y, double z, int maxDistance) {
+    }
+
+    /** The block drawer that renderers holding a block draw it with. */
+    protected RenderContext renderBlocks = new RenderContext(null);
 }

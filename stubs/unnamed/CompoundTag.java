@@ -360,4 +360,9 @@ public class CompoundTag extends NbtBase {
     public void setIntArray(String key, int[] value) {
         setTag(key, new Array((byte) 11, value));
     }
+
+    /** The keys of the tags held. */
+    public Set<String> getKeys() {
+        return tags.keySet();
+    }
 }

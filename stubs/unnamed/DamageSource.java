@@ -120,4 +120,16 @@ public class DamageSource {
             }
         };
     }
+
+    /** Whether the damage comes from an explosion. */
+    private boolean explosion;
+
+    public DamageSource setExplosion() {
+        explosion = true;
+        return this;
+    }
+
+    public boolean isExplosion() {
+        return explosion;
+    }
 }

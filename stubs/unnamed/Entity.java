@@ -633,4 +633,30 @@ public class Entity {
             fire = ticks;
         }
     }
+
+    /** Whether the entity is drawn burning while it burns. */
+    public boolean canRenderOnFire() {
+        return isBurning();
+    }
+
+    /** Adds what the entity knows about itself to a crash report's section. */
+    public void addCrashInfo(CrashReportCategory category) {
+        category.addCrashSection("Entity", getClass().getName() + " " + getEntityId() + " at " + posX + ", " + posY + ", " + posZ);
+    }
+
+    public boolean isInvisibleToPlayer(Player2 player) {
+        return isInvisible();
+    }
+
+    /** Whether it lies asleep in a bed: only a player sleeps. */
+    public boolean isPlayerSleeping() {
+        return false;
+    }
+
+    /** Whether the entity was caught in a web (the game's setInWeb); entities that ignore webs override ignoreFall. */
+    protected boolean isInWeb;
+
+    public void ignoreFall() {
+        isInWeb = true;
+    }
 }

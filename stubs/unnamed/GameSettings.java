@@ -40,4 +40,6 @@ public class GameSettings {
     public float getFloatOption(Option option) {
         return renderDistanceChunks;
     }
+
+    public boolean hideGUI;
 }

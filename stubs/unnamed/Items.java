@@ -105,4 +105,6 @@ public class Items {
 
     /** The potato (id 392), and the poisonous potato (id 394) that a potato crop sometimes drops. */
     public static final Item2 dropItem = Item2.byId(392), rareItem = Item2.byId(394);
+
+    public static final Item2 SPIDER_EYE = Item2.byId(375);
 }

@@ -416,4 +416,8 @@ public class Minecraft {
     public java.net.Proxy getProxy() {
         return proxy;
     }
+
+    public static boolean isGuiEnabled() {
+        return instance == null || !instance.gameSettings.hideGUI;
+    }
 }

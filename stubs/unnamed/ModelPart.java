@@ -69,4 +69,7 @@ public class ModelPart {
     /** Moves the drawing to the part's pivot and angles, for what is held on it: nothing is drawn here. */
     public void postRender(float scale) {
     }
+
+    /** The boxes of the part. */
+    public final List<ModelBox> boxes = new ArrayList<ModelBox>();
 }

@@ -5,4 +5,9 @@ public class Monster2 extends Entity {
     public Monster2(World world) {
         super(world);
     }
+
+    public Monster2(World world, double x, double y, double z) {
+        super(world);
+        setPosition(x, y, z);
+    }
 }

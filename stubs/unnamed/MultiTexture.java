@@ -20,4 +20,10 @@ public class MultiTexture {
     public static boolean isFboEnabled() {
         return false;
     }
+
+    public static int activeTexture = activeTextureUnit;
+
+    public static void setActiveTexture(int unit) {
+        activeTexture = unit;
+    }
 }

@@ -319,4 +319,14 @@ public abstract class Player2 extends LivingEntity {
     public Book getInventoryEnderChest() {
         return enderChestInventory;
     }
+
+    public boolean isPlayerSleeping() {
+        return sleeping;
+    }
+
+    public boolean hideCape;
+
+    public boolean getHideCape() {
+        return hideCape;
+    }
 }

@@ -31,4 +31,8 @@ public class RenderContext {
     public void setInsideView(boolean renderFromInside) {
         this.renderFromInside = renderFromInside;
     }
+
+    /** Draws the block as a held item (nothing is drawn here). */
+    public void renderBlockAsItem(Block block, int meta, float brightness) {
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stand-in for the game's skeleton (a creeper killed by its arrow drops a record). */
-public abstract class SpawnedMob extends HostileMob {
+public class SpawnedMob extends HostileMob {
     public SpawnedMob(World world) {
         super(world);
     }

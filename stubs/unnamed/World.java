@@ -673,4 +673,26 @@ public class World implements BlockAccess {
         }
         scheduledUpdates.add(new Object[] {x, y, z, block, worldTime + delay});
     }
+
+    public int getSavedLightValue(LightType type, int x, int y, int z) {
+        // The stored light of the kind at the block, as its chunk answers it.
+        return getChunk(x, z).getLightAt(type, x & 15, y, z & 15);
+    }
+
+    public float getCelestialAngle(float partialTicks) {
+        // The sun's angle in radians, going once round in a day of 24000 ticks of world time.
+        return (float) (((worldTime % 24000L + partialTicks) / 24000.0D) * 2.0D * Math.PI);
+    }
+
+    /** Tells the block at the position that the block beside it changed. */
+    public void notifyBlockOfNeighborChange(int x, int y, int z, Block block) {
+        getBlock(x, y, z).neighborChanged(this, x, y, z, block);
+    }
+
+    /** How hard the place is for mobs that spawn there (the game's regional difficulty): the stand-in keeps one value for the whole world, 0 unless set. */
+    public float localDifficulty;
+
+    public float getLocalDifficulty(double x, double y, double z) {
+        return localDifficulty;
+    }
 }

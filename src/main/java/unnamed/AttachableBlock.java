@@ -17,11 +17,11 @@ public abstract class AttachableBlock extends Block {
     }
 
     protected AttachableBlock(boolean isRotatable) {
-        super(BlockMaterial.circuits);
+        super(BlockMaterial.CACTUS_TYPE);
         rotatable = isRotatable;
         float thickness = 0.125F;
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, thickness, 1.0F);
-        this.setSoundType(BlockSounds.metal);
+        this.setStepSound(BlockSounds.metal);
     }
 
     public boolean isRotatable() {
@@ -40,12 +40,12 @@ public abstract class AttachableBlock extends Block {
 
     @Override
     public HitResult rayTrace(World world, int x, int y, int z, Vec3 vec3d, Vec3 vec3d1) {
-        this.updateBounds((BlockAccess) world, x, y, z);
+        this.setBlockBoundsBasedOnState((BlockAccess) world, x, y, z);
         return super.rayTrace(world, x, y, z, vec3d, vec3d1);
     }
 
     @Override
-    public void updateBounds(BlockAccess blockAccess, int i, int j, int k) {
+    public void setBlockBoundsBasedOnState(BlockAccess blockAccess, int i, int j, int k) {
         int l = blockAccess.getBlockMetadata(i, j, k);
         float thickness = 0.125F;
         // Sloped shapes (2-5) get a taller box
@@ -66,13 +66,13 @@ public abstract class AttachableBlock extends Block {
     }
 
     @Override
-    public int getDropCount(Random random) {
+    public int quantityDropped(Random random) {
         return 1;
     }
 
     @Override
     public boolean canPlaceBlockAt(World world, int i, int j, int k) {
-        return World.hasSolidTopSurface(world, i, j - 1, k);
+        return World.isSolidGroundAt(world, i, j - 1, k);
     }
 
     @Override
@@ -80,12 +80,12 @@ public abstract class AttachableBlock extends Block {
         if (!world.isRemote) {
             this.updateConnections(world, i, j, k, true);
             if (this.rotatable)
-                this.onNeighborBlockChange(world, i, j, k, this);
+                this.neighborChanged(world, i, j, k, this);
         }
     }
 
     @Override
-    public void onNeighborBlockChange(World world, int i, int j, int k, Block block) {
+    public void neighborChanged(World world, int i, int j, int k, Block block) {
         if (!world.isRemote) {
             int l = world.getBlockMetadata(i, j, k);
             int thisData = l;
@@ -93,19 +93,19 @@ public abstract class AttachableBlock extends Block {
                 thisData = l & 7;
             }
             boolean shouldDrop = false;
-            if (!World.hasSolidTopSurface(world, i, j - 1, k)) {
+            if (!World.isSolidGroundAt(world, i, j - 1, k)) {
                 shouldDrop = true;
             }
-            if (thisData == 2 && !World.hasSolidTopSurface(world, i + 1, j, k)) {
+            if (thisData == 2 && !World.isSolidGroundAt(world, i + 1, j, k)) {
                 shouldDrop = true;
             }
-            if (thisData == 3 && !World.hasSolidTopSurface(world, i - 1, j, k)) {
+            if (thisData == 3 && !World.isSolidGroundAt(world, i - 1, j, k)) {
                 shouldDrop = true;
             }
-            if (thisData == 4 && !World.hasSolidTopSurface(world, i, j, k - 1)) {
+            if (thisData == 4 && !World.isSolidGroundAt(world, i, j, k - 1)) {
                 shouldDrop = true;
             }
-            if (thisData == 5 && !World.hasSolidTopSurface(world, i, j, k + 1)) {
+            if (thisData == 5 && !World.isSolidGroundAt(world, i, j, k + 1)) {
                 shouldDrop = true;
             }
             if (shouldDrop) {
@@ -139,11 +139,11 @@ public abstract class AttachableBlock extends Block {
         }
         super.breakBlock(world, i, j, k, block, l);
         if (thisData == 2 || thisData == 3 || thisData == 4 || thisData == 5) {
-            world.notifyBlocksOfNeighborChange(i, j + 1, k, block);
+            world.notifyNeighbors(i, j + 1, k, block);
         }
         if (this.rotatable) {
-            world.notifyBlocksOfNeighborChange(i, j, k, block);
-            world.notifyBlocksOfNeighborChange(i, j - 1, k, block);
+            world.notifyNeighbors(i, j, k, block);
+            world.notifyNeighbors(i, j - 1, k, block);
         }
     }
 
@@ -177,44 +177,44 @@ public abstract class AttachableBlock extends Block {
         private void setConnections(int l) {
             connections.clear();
             if (l == 0) {
-                connections.add(new BlockPos2(x, y, z - 1));
-                connections.add(new BlockPos2(x, y, z + 1));
+                connections.add(new BlockPos(x, y, z - 1));
+                connections.add(new BlockPos(x, y, z + 1));
             } else if (l == 1) {
-                connections.add(new BlockPos2(x - 1, y, z));
-                connections.add(new BlockPos2(x + 1, y, z));
+                connections.add(new BlockPos(x - 1, y, z));
+                connections.add(new BlockPos(x + 1, y, z));
             } else if (l == 2) {
-                connections.add(new BlockPos2(x - 1, y, z));
-                connections.add(new BlockPos2(x + 1, y + 1, z));
+                connections.add(new BlockPos(x - 1, y, z));
+                connections.add(new BlockPos(x + 1, y + 1, z));
             } else if (l == 3) {
-                connections.add(new BlockPos2(x - 1, y + 1, z));
-                connections.add(new BlockPos2(x + 1, y, z));
+                connections.add(new BlockPos(x - 1, y + 1, z));
+                connections.add(new BlockPos(x + 1, y, z));
             } else if (l == 4) {
-                connections.add(new BlockPos2(x, y + 1, z - 1));
-                connections.add(new BlockPos2(x, y, z + 1));
+                connections.add(new BlockPos(x, y + 1, z - 1));
+                connections.add(new BlockPos(x, y, z + 1));
             } else if (l == 5) {
-                connections.add(new BlockPos2(x, y, z - 1));
-                connections.add(new BlockPos2(x, y + 1, z + 1));
+                connections.add(new BlockPos(x, y, z - 1));
+                connections.add(new BlockPos(x, y + 1, z + 1));
             } else if (l == 6) {
-                connections.add(new BlockPos2(x + 1, y, z));
-                connections.add(new BlockPos2(x, y, z + 1));
+                connections.add(new BlockPos(x + 1, y, z));
+                connections.add(new BlockPos(x, y, z + 1));
             } else if (l == 7) {
-                connections.add(new BlockPos2(x - 1, y, z));
-                connections.add(new BlockPos2(x, y, z + 1));
+                connections.add(new BlockPos(x - 1, y, z));
+                connections.add(new BlockPos(x, y, z + 1));
             } else if (l == 8) {
-                connections.add(new BlockPos2(x - 1, y, z));
-                connections.add(new BlockPos2(x, y, z - 1));
+                connections.add(new BlockPos(x - 1, y, z));
+                connections.add(new BlockPos(x, y, z - 1));
             } else if (l == 9) {
-                connections.add(new BlockPos2(x + 1, y, z));
-                connections.add(new BlockPos2(x, y, z - 1));
+                connections.add(new BlockPos(x + 1, y, z));
+                connections.add(new BlockPos(x, y, z - 1));
             }
         }
 
         private void connectNeighbors() {
             for (int i = 0; i < connections.size(); i++) {
-                BlockPos2 blockpos = (BlockPos2) connections.get(i);
+                BlockPos blockpos = (BlockPos) connections.get(i);
                 AttachableBlock.RailLogic blockrailbase = findNeighborRail(blockpos);
                 if (blockrailbase != null && blockrailbase.isConnectedTo(this)) {
-                    connections.set(i, new BlockPos2(blockrailbase.x, blockrailbase.y, blockrailbase.z));
+                    connections.set(i, new BlockPos(blockrailbase.x, blockrailbase.y, blockrailbase.z));
                 } else {
                     connections.remove(i--);
                 }
@@ -226,13 +226,13 @@ public abstract class AttachableBlock extends Block {
             return AttachableBlock.isSupportBlockAt(world, i, j, k) ? true : (AttachableBlock.isSupportBlockAt(world, i, j + 1, k) ? true : AttachableBlock.isSupportBlockAt(world, i, j - 1, k));
         }
 
-        private AttachableBlock.RailLogic findNeighborRail(BlockPos2 blockpos) {
+        private AttachableBlock.RailLogic findNeighborRail(BlockPos blockpos) {
             return AttachableBlock.isSupportBlockAt(world, blockpos.x, blockpos.y, blockpos.z) ? new AttachableBlock.RailLogic(world, blockpos.x, blockpos.y, blockpos.z) : (AttachableBlock.isSupportBlockAt(world, blockpos.x, blockpos.y + 1, blockpos.z) ? new AttachableBlock.RailLogic(world, blockpos.x, blockpos.y + 1, blockpos.z) : (AttachableBlock.isSupportBlockAt(world, blockpos.x, blockpos.y - 1, blockpos.z) ? new AttachableBlock.RailLogic(world, blockpos.x, blockpos.y - 1, blockpos.z) : null));
         }
 
         private boolean isConnectedTo(AttachableBlock.RailLogic railBase) {
             for (int i = 0; i < connections.size(); i++) {
-                BlockPos2 blockpos = (BlockPos2) connections.get(i);
+                BlockPos blockpos = (BlockPos) connections.get(i);
                 if (blockpos.x == railBase.x && blockpos.z == railBase.z) {
                     return true;
                 }
@@ -243,7 +243,7 @@ public abstract class AttachableBlock extends Block {
 
         private boolean isConnectedAt(int i, int j, int k) {
             for (int l = 0; l < connections.size(); l++) {
-                BlockPos2 blockpos = (BlockPos2) connections.get(l);
+                BlockPos blockpos = (BlockPos) connections.get(l);
                 if (blockpos.x == i && blockpos.z == k) {
                     return true;
                 }
@@ -274,7 +274,7 @@ public abstract class AttachableBlock extends Block {
         }
 
         private void connectTo(AttachableBlock.RailLogic railLogic) {
-            connections.add(new BlockPos2(railLogic.x, railLogic.y, railLogic.z));
+            connections.add(new BlockPos(railLogic.x, railLogic.y, railLogic.z));
             boolean zMinus = isConnectedAt(x, y, z - 1);
             boolean zPlus = isConnectedAt(x, y, z + 1);
             boolean xMinus = isConnectedAt(x - 1, y, z);
@@ -329,7 +329,7 @@ public abstract class AttachableBlock extends Block {
         }
 
         private boolean tryConnect(int i, int j, int k) {
-            AttachableBlock.RailLogic blockrailbase = findNeighborRail(new BlockPos2(i, j, k));
+            AttachableBlock.RailLogic blockrailbase = findNeighborRail(new BlockPos(i, j, k));
             if (blockrailbase == null) {
                 return false;
             } else {
@@ -433,7 +433,7 @@ public abstract class AttachableBlock extends Block {
             if (updateSelf || world.getBlockMetadata(x, y, z) != k) {
                 world.setBlockMetadataWithNotify(x, y, z, k, 3);
                 for (int l = 0; l < connections.size(); l++) {
-                    AttachableBlock.RailLogic blockrailbase = findNeighborRail((BlockPos2) connections.get(l));
+                    AttachableBlock.RailLogic blockrailbase = findNeighborRail((BlockPos) connections.get(l));
                     if (blockrailbase != null) {
                         blockrailbase.connectNeighbors();
                         if (blockrailbase.canConnectTo(this)) {

@@ -27,22 +27,22 @@ public class BobbingEntityRenderer extends RenderLiving
 		return BobbingEntityRenderer.defaultTexture;
 	}
 	
-	protected void applyScale(final HangingBat hangingBat, final float partialTicks) {
+	protected void preRenderCallback(final HangingBat hangingBat, final float partialTicks) {
 		GL11.glScalef(0.35f, 0.35f, 0.35f);
 	}
 	
-	protected void renderLabel(final HangingBat hangingBat, final double x, final double y, final double z) {
-		super.renderLabel(hangingBat, x, y, z);
+	protected void renderNameTag(final HangingBat hangingBat, final double x, final double y, final double z) {
+		super.renderNameTag(hangingBat, x, y, z);
 	}
 	
-	protected void applyBobbing(final HangingBat hangingBat, final float age, final float yaw, final float partialTicks) {
+	protected void applyRotations(final HangingBat hangingBat, final float age, final float yaw, final float partialTicks) {
 		if (!hangingBat.isHanging()) {
 			GL11.glTranslatef(0.0f, MathHelper.cos(age * 0.3f) * 0.1f, 0.0f);
 		}
 		else {
 			GL11.glTranslatef(0.0f, -0.1f, 0.0f);
 		}
-		super.applyBobbing(hangingBat, age, yaw, partialTicks);
+		super.applyRotations(hangingBat, age, yaw, partialTicks);
 	}
 	
 	@Override
@@ -51,18 +51,18 @@ public class BobbingEntityRenderer extends RenderLiving
 	}
 	
 	@Override
-	protected void applyScale(final LivingEntity livingEntity, final float partialTicks) {
-		this.applyScale((HangingBat)livingEntity, partialTicks);
+	protected void preRenderCallback(final LivingEntity livingEntity, final float partialTicks) {
+		this.preRenderCallback((HangingBat)livingEntity, partialTicks);
 	}
 	
 	@Override
-	protected void applyBobbing(final LivingEntity livingEntity, final float age, final float yaw, final float partialTicks) {
-		this.applyBobbing((HangingBat)livingEntity, age, yaw, partialTicks);
+	protected void applyRotations(final LivingEntity livingEntity, final float age, final float yaw, final float partialTicks) {
+		this.applyRotations((HangingBat)livingEntity, age, yaw, partialTicks);
 	}
 	
 	@Override
-	protected void renderLabel(final LivingEntity livingEntity, final double x, final double y, final double z) {
-		this.renderLabel((HangingBat)livingEntity, x, y, z);
+	protected void renderNameTag(final LivingEntity livingEntity, final double x, final double y, final double z) {
+		this.renderNameTag((HangingBat)livingEntity, x, y, z);
 	}
 	
 	@Override
@@ -85,7 +85,7 @@ public class BobbingEntityRenderer extends RenderLiving
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int pos = 0;
-		boolean decodeNext = length <= 1;
+		boolean decodeNext = length == 1;
 		while (true) {
 			if (decodeNext) {
 				char[] buffer = chars;

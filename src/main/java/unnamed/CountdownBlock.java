@@ -13,13 +13,13 @@ public class CountdownBlock extends EntityFireball {
     }
 
     @Override
-    public int getRenderSize() {
+    public int getSizeX() {
         return 3;
     }
 
     @Override
     public Block getDisplayTile() {
-        return Blocks.TNT;
+        return Blocks.tnt;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class CountdownBlock extends EntityFireball {
 
         double gSpeed = motionX * motionX + motionZ * motionZ;
         if(!damageSource.isExplosion()) {
-            entityDropItem(new ItemStack2(Blocks.TNT, 1), 0.0F);
+            dropItem(new ItemStack2(Blocks.tnt, 1), 0.0F);
         }
 
         if(damageSource.isFireDamage() || damageSource.isExplosion() || gSpeed >= 0.01F) {
@@ -62,7 +62,7 @@ public class CountdownBlock extends EntityFireball {
                 gSpeed = 5.0D;
             }
 
-            world.createExplosion(this, posX, posY, posZ, (float)(4.0D + random.nextDouble() * 1.5D * gSpeed), true);
+            world.createExplosion(this, posX, posY, posZ, (float)(4.0D + rand.nextDouble() * 1.5D * gSpeed), true);
             setDead();
         }
     }
@@ -78,7 +78,7 @@ public class CountdownBlock extends EntityFireball {
     }
 
     @Override
-    public void onPowered(int sourceX, int sourceY, int sourceZ, boolean power) {
+    public void onRedstoneChange(int sourceX, int sourceY, int sourceZ, boolean power) {
         if(power && (fuseTicks < 0)) {
             ignite();
         }
@@ -120,7 +120,7 @@ public class CountdownBlock extends EntityFireball {
     }
 
     @Override
-    protected void readEntityFromNBT(CompoundTag tag) {
+    public void readEntityFromNBT(CompoundTag tag) {
         super.readEntityFromNBT(tag);
 
         if(tag.hasKey(keys[2], 99)) {
@@ -129,7 +129,7 @@ public class CountdownBlock extends EntityFireball {
     }
 
     @Override
-    protected void writeEntityToNBT(CompoundTag tag) {
+    public void writeEntityToNBT(CompoundTag tag) {
         super.writeEntityToNBT(tag);
 
         tag.setInt(keys[2], fuseTicks);

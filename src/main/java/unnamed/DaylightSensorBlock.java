@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public class DaylightSensorBlock
-  extends ContainerBlock
+  extends BlockContainer
 {
   private Icon[] icons = new Icon[2];
 
@@ -49,7 +49,7 @@ public class DaylightSensorBlock
     super(BlockMaterial.ICE_TYPE);
 
     setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.375F, 1.0F);
-    setCreativeTab(BlockSounds.DEFAULT_TAB);
+    setCreativeTab(CreativeTabs.REDSTONE);
   }
 
   @Override
@@ -68,7 +68,7 @@ public class DaylightSensorBlock
   public void updateTick(World world, int x, int y, int z, Random random) {}
 
   @Override
-  public void onEntityCollided(World world, int x, int y, int z, Block block) {}
+  public void neighborChanged(World world, int x, int y, int z, Block block) {}
 
   @Override
   public void onBlockAdded(World world, int x, int y, int z)
@@ -120,7 +120,7 @@ public class DaylightSensorBlock
   }
 
   @Override
-  public boolean isSolid()
+  public boolean canProvidePower()
   {
     return true;
   }
@@ -138,7 +138,7 @@ public class DaylightSensorBlock
 
   @Override
   public void registerIcons(IconRegister register){
-    this.icons[0] = register.registerIcon(this.getTextureName() + iconSuffixes[1]);
-    this.icons[1] = register.registerIcon(this.getTextureName() + iconSuffixes[0]);
+    this.icons[0] = register.registerIcon(this.getIconName() + iconSuffixes[1]);
+    this.icons[1] = register.registerIcon(this.getIconName() + iconSuffixes[0]);
   }
 }

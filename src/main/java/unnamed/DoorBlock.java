@@ -18,9 +18,9 @@ public class DoorBlock extends AttachableBlock {
     }
 
     @Override
-    public void registerBlockIcons(IconRegister iconRegister) {
-        super.registerBlockIcons(iconRegister);
-        this.topIcon = iconRegister.registerIcon(this.getTextureName() + topSuffix);
+    public void registerIcons(IconRegister iconRegister) {
+        super.registerIcons(iconRegister);
+        this.topIcon = iconRegister.registerIcon(this.getIconName() + topSuffix);
     }
 
     @Override

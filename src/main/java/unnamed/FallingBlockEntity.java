@@ -43,24 +43,24 @@ public class FallingBlockEntity extends Entity
     }
 
     @Override
-    protected boolean canTriggerSleep()
+    protected boolean isCollidable()
     {
         return false;
     }
 
     @Override
-    protected void onLanded()
+    protected void entityInit()
     {
     }
 
     @Override
-    public boolean isOnGround()
+    public boolean canBeCollidedWith()
     {
         return !isDead;
     }
 
     @Override
-    public void update()
+    public void tick()
     {
         if (block.getMaterial() == BlockMaterial.AIR_TYPE)
         {
@@ -74,7 +74,7 @@ public class FallingBlockEntity extends Entity
             prevPosZ = posZ;
             ++fallTime;
             motionY -= 0.03999999910593033D;
-            move(motionX, motionY, motionZ);
+            moveEntity(motionX, motionY, motionZ);
             motionX *= 0.9800000190734863D;
             motionY *= 0.9800000190734863D;
             motionZ *= 0.9800000190734863D;
@@ -112,18 +112,18 @@ public class FallingBlockEntity extends Entity
                                 return;
                             }
 
-                            if (!world.canPlaceEntityOnSide(block, x, y, z, true, 1, null, null) || GravityBlock2.canFallInto(world, x, y - 1, z) || !world.setBlock(x, y, z, block, data, 3))
+                            if (!world.canPlaceBlockOnSide(block, x, y, z, true, 1, null, null) || GravityBlock2.canFallThrough(world, x, y - 1, z) || !world.setBlock(x, y, z, block, data, 3))
                             {
                                 if (dropItem && !cancelled)
                                 {
-                                    entityDropItem(new ItemStack2(block, 1, block.damageDropped(data)), 0.0F);
+                                    dropItem(new ItemStack2(block, 1, block.damageDropped(data)), 0.0F);
                                 }
                             }
                             else
                             {
                                 if (block instanceof GravityBlock2)
                                 {
-                                    ((GravityBlock2)block).onFallEnded(world, x, y, z, data);
+                                    ((GravityBlock2)block).onLanded(world, x, y, z, data);
                                 }
 
                                 if (tileEntityData != null && block instanceof TileEntityProvider)
@@ -147,7 +147,7 @@ public class FallingBlockEntity extends Entity
                                         }
 
                                         tileEntity.readFromNBT(tag);
-                                        tileEntity.markDirty();
+                                        tileEntity.clear();
                                     }
                                 }
                             }
@@ -157,7 +157,7 @@ public class FallingBlockEntity extends Entity
                     {
                         if (dropItem)
                         {
-                            entityDropItem(new ItemStack2(block, 1, block.damageDropped(data)), 0.0F);
+                            dropItem(new ItemStack2(block, 1, block.damageDropped(data)), 0.0F);
                         }
 
                         setDead();
@@ -169,7 +169,7 @@ public class FallingBlockEntity extends Entity
     }
 
     @Override
-    protected void fall(float distance)
+    protected void onFall(float distance)
     {
         if (hurtEntities)
         {
@@ -177,15 +177,15 @@ public class FallingBlockEntity extends Entity
 
             if (fallDamage > 0)
             {
-                ArrayList entities = new ArrayList(world.getEntitiesInBox(this, boundingBox));
+                ArrayList entities = new ArrayList(world.getEntitiesWithinAABBExcludingEntity(this, boundingBox));
                 boolean isAnvil = block == Blocks.anvil;
-                DamageSource damageSource = isAnvil ? DamageSource.anvil : DamageSource.fallingBlock;
+                DamageSource damageSource = isAnvil ? DamageSource.ANVIL : DamageSource.FALLING_BLOCK;
                 Iterator entity = entities.iterator();
 
                 while (entity.hasNext())
                 {
                     Entity entity1 = (Entity)entity.next();
-                    entity1.attackEntityFrom(damageSource, Math.min(MathHelper.floorFloat((float)fallDamage * damagePerBlock), maxDamage));
+                    entity1.attackEntityFrom(damageSource, Math.min(MathHelper.floor((float)fallDamage * damagePerBlock), maxDamage));
                 }
 
                 // The upper bits of the anvil's data hold its damage level.
@@ -209,10 +209,10 @@ public class FallingBlockEntity extends Entity
     }
 
     @Override
-    protected void writeEntityToNBT(CompoundTag tag)
+    public void writeEntityToNBT(CompoundTag tag)
     {
-        tag.setByte(nbtKeys[2], (byte)Block.getId(block));
-        tag.setInteger(nbtKeys[7], Block.getId(block));
+        tag.setByte(nbtKeys[2], (byte)Block.getIdFromBlock(block));
+        tag.setInteger(nbtKeys[7], Block.getIdFromBlock(block));
         tag.setByte(nbtKeys[5], (byte)data);
         tag.setByte(nbtKeys[0], (byte)fallTime);
         tag.setBoolean(nbtKeys[3], dropItem);
@@ -227,15 +227,15 @@ public class FallingBlockEntity extends Entity
     }
 
     @Override
-    protected void readEntityFromNBT(CompoundTag tag)
+    public void readEntityFromNBT(CompoundTag tag)
     {
         if (tag.hasKey(nbtKeys[7], 99))
         {
-            block = Block.byId(tag.getInteger(nbtKeys[7]));
+            block = Block.getBlockById(tag.getInteger(nbtKeys[7]));
         }
         else
         {
-            block = Block.byId(tag.getByte(nbtKeys[2]) & 255);
+            block = Block.getBlockById(tag.getByte(nbtKeys[2]) & 255);
         }
 
         data = tag.getByte(nbtKeys[5]) & 255;
@@ -264,12 +264,12 @@ public class FallingBlockEntity extends Entity
 
         if (block.getMaterial() == BlockMaterial.AIR_TYPE)
         {
-            block = Blocks.sand;
+            block = Blocks.SAND;
         }
     }
 
     @Override
-    public float getBlockScale()
+    public float getShadowSize()
     {
         return 0.0F;
     }
@@ -294,8 +294,8 @@ public class FallingBlockEntity extends Entity
     public void addCrashInfo(CrashReportCategory category)
     {
         super.addCrashInfo(category);
-        category.addDetail(nbtKeys[10], Integer.valueOf(Block.getId(block)));
-        category.addDetail(nbtKeys[9], Integer.valueOf(data));
+        category.addCrashSection(nbtKeys[10], Integer.valueOf(Block.getIdFromBlock(block)));
+        category.addCrashSection(nbtKeys[9], Integer.valueOf(data));
     }
 
     public Block getBlock()
@@ -319,7 +319,7 @@ public class FallingBlockEntity extends Entity
             char[] chars = input.toCharArray();
             int end = chars.length;
             int pos = 0;
-            int go = end <= 1 ? 0 : 1;
+            int go = end == 1 ? 0 : 1;
 
             while (true)
             {

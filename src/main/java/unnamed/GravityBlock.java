@@ -26,7 +26,7 @@ public class GravityBlock extends Block {
 	}
 
 	@Override
-	public void onNeighborChange(World world, int x, int y, int z, Block neighbor) {
+	public void neighborChanged(World world, int x, int y, int z, Block neighbor) {
 		world.scheduleBlockUpdate(x, y, z, this, tickRate(world));
 	}
 
@@ -78,7 +78,7 @@ public class GravityBlock extends Block {
 				int randX = x + world.rand.nextInt(16) - world.rand.nextInt(16);
 				int randY = y + world.rand.nextInt(8) - world.rand.nextInt(8);
 				int randZ = z + world.rand.nextInt(16) - world.rand.nextInt(16);
-				if (world.getBlockState(randX, randY, randZ).material == BlockMaterial.AIR_TYPE) {
+				if (world.getBlockState(randX, randY, randZ).blockMaterial == BlockMaterial.AIR_TYPE) {
 					if (world.isRemote) {
 						int particleCount = 128;
 						for (int i = 0; i < particleCount; i++) {
@@ -108,12 +108,12 @@ public class GravityBlock extends Block {
 	}
 
 	@Override
-	public boolean renderAsNormal() {
+	public boolean renderAsNormalBlock() {
 		return false;
 	}
 
 	@Override
-	public boolean canPlaceBlockAt(BlockAccess world, int x, int y, int z, int side) {
+	public boolean shouldSideBeRendered(BlockAccess world, int x, int y, int z, int side) {
 		return true;
 	}
 
@@ -123,7 +123,7 @@ public class GravityBlock extends Block {
 	}
 
 	@Override
-	public Item2 getItemDropped(World world, int x, int y, int z) {
-		return Item2.getItem(0);
+	public Item2 getPickItem(World world, int x, int y, int z) {
+		return Item2.byId(0);
 	}
 }

@@ -16,12 +16,12 @@ public class GravityBlock2 extends Block {
 
 	@Override
 	public void onBlockAdded(World world, int x, int y, int z) {
-		world.scheduleBlockUpdate(x, y, z, this, getTickRate(world));
+		world.scheduleBlockUpdate(x, y, z, this, tickRate(world));
 	}
 
 	@Override
-	public void onNeighborBlockChange(World world, int x, int y, int z, Block block) {
-		world.scheduleBlockUpdate(x, y, z, this, getTickRate(world));
+	public void neighborChanged(World world, int x, int y, int z, Block block) {
+		world.scheduleBlockUpdate(x, y, z, this, tickRate(world));
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class GravityBlock2 extends Block {
 					if(!world.isRemote) {
 						FallingBlockEntity entity = new FallingBlockEntity(world, (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, this, world.getBlockMetadata(x, y, z));
 						this.onStartFalling(entity);
-						world.spawnEntityInWorld(entity);
+						world.spawnEntity(entity);
 					}
 				} else {
 					world.setBlockToAir(x, y, z);
@@ -59,18 +59,18 @@ public class GravityBlock2 extends Block {
 	}
 
 	@Override
-	public int getTickRate(World world) {
+	public int tickRate(World world) {
 		return 2;
 	}
 
 	public static boolean canFallThrough(World world, int x, int y, int z) {
 		Block block = world.getBlock(x, y, z);
-		if(block.material == BlockMaterial.AIR_TYPE) {
+		if(block.blockMaterial == BlockMaterial.AIR_TYPE) {
 			return true;
 		} else if(block == Blocks.fire) {
 			return true;
 		} else {
-			BlockMaterial material = block.material;
+			BlockMaterial material = block.blockMaterial;
 			return material == BlockMaterial.SAND_TYPE ? true : material == BlockMaterial.WATER_TYPE;
 		}
 	}

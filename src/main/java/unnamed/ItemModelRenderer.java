@@ -39,7 +39,7 @@ public class ItemModelRenderer extends RenderLiving {
     }
 
     public void renderModel(InteractiveMob entity, double x, double y, double z, float rotationYaw, float partialTicks) {
-        super.renderMob(entity, x, y, z, rotationYaw, partialTicks);
+        super.doRender(entity, x, y, z, rotationYaw, partialTicks);
     }
 
     protected ResourceLocation getTexture(InteractiveMob entity) {
@@ -47,37 +47,37 @@ public class ItemModelRenderer extends RenderLiving {
     }
 
     protected void renderHeldItem(InteractiveMob entity, float partialTicks) {
-        super.renderOverlay(entity, partialTicks);
+        super.renderInnerItems(entity, partialTicks);
         if (!entity.isChild()) {
-            bindTexture(Registry.BLOCK_TEXTURES);
+            bindTexture(Registry.blocksTexture);
             GL11.glEnable(GL11.GL_CULL_FACE);
             GL11.glPushMatrix();
             GL11.glScalef(1.0F, -1.0F, 1.0F);
             GL11.glTranslatef(0.2F, 0.4F, 0.5F);
             GL11.glRotatef(42.0F, 0.0F, 1.0F, 0.0F);
-            blockRenderer.renderBlockAsItem(Blocks.RED_MUSHROOM, 0, 1.0F);
+            renderBlocks.renderBlockAsItem(Blocks.RED_MUSHROOM, 0, 1.0F);
             GL11.glTranslatef(0.1F, 0.0F, -0.6F);
             GL11.glRotatef(42.0F, 0.0F, 1.0F, 0.0F);
-            blockRenderer.renderBlockAsItem(Blocks.RED_MUSHROOM, 0, 1.0F);
+            renderBlocks.renderBlockAsItem(Blocks.RED_MUSHROOM, 0, 1.0F);
             GL11.glPopMatrix();
             GL11.glPushMatrix();
             ((QuadrupedModel) mainModel).head.postRender(0.0625F);
             GL11.glScalef(1.0F, -1.0F, 1.0F);
             GL11.glTranslatef(0.0F, 0.75F, -0.2F);
             GL11.glRotatef(12.0F, 0.0F, 1.0F, 0.0F);
-            blockRenderer.renderBlockAsItem(Blocks.RED_MUSHROOM, 0, 1.0F);
+            renderBlocks.renderBlockAsItem(Blocks.RED_MUSHROOM, 0, 1.0F);
             GL11.glPopMatrix();
             GL11.glDisable(GL11.GL_CULL_FACE);
         }
     }
 
     @Override
-    public void renderMob(ArmoredMob entity, double x, double y, double z, float rotationYaw, float partialTicks) {
+    public void doRender(ArmoredMob entity, double x, double y, double z, float rotationYaw, float partialTicks) {
         this.renderModel((InteractiveMob) entity, x, y, z, rotationYaw, partialTicks);
     }
 
     @Override
-    protected void renderOverlay(LivingEntity entity, float partialTicks) {
+    protected void renderInnerItems(LivingEntity entity, float partialTicks) {
         this.renderHeldItem((InteractiveMob) entity, partialTicks);
     }
 
@@ -87,12 +87,12 @@ public class ItemModelRenderer extends RenderLiving {
     }
 
     @Override
-    public void renderLiving(LivingEntity entity, double x, double y, double z, float rotationYaw, float partialTicks) {
+    public void doRender(LivingEntity entity, double x, double y, double z, float rotationYaw, float partialTicks) {
         this.renderModel((InteractiveMob) entity, x, y, z, rotationYaw, partialTicks);
     }
 
     @Override
-    public void renderEntity(Entity entity, double x, double y, double z, float rotationYaw, float partialTicks) {
+    public void doRender(Entity entity, double x, double y, double z, float rotationYaw, float partialTicks) {
         this.renderModel((InteractiveMob) entity, x, y, z, rotationYaw, partialTicks);
     }
 }

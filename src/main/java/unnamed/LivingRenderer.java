@@ -7,7 +7,7 @@ import org.apache.logging.log4j.Logger;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL12;
 
-public abstract class LivingRenderer extends Renderer3
+public abstract class LivingRenderer extends ChunkRenderer
 {
     private static final Logger LOGGER1;
     private static final ResourceLocation glintTexture;
@@ -33,7 +33,7 @@ public abstract class LivingRenderer extends Renderer3
         char[] chars = encoded.toCharArray();
         int i = 0;
 
-        do
+        if (chars.length > 0) do
         {
             int key;
 
@@ -135,8 +135,8 @@ public abstract class LivingRenderer extends Renderer3
 
         try
         {
-            float bodyYaw = this.interpolateRotation(entity.prevBodyYaw, entity.bodyYaw, partialTicks);
-            float headYaw = this.interpolateRotation(entity.prevHeadYaw, entity.headYaw, partialTicks);
+            float bodyYaw = this.interpolateRotation(entity.prevRenderBodyYaw, entity.renderBodyYaw, partialTicks);
+            float headYaw = this.interpolateRotation(entity.prevRenderYawHead, entity.renderYawHead, partialTicks);
 
             try
             {
@@ -144,7 +144,7 @@ public abstract class LivingRenderer extends Renderer3
                 if (entity.isRiding() && entity.ridingEntity instanceof LivingEntity)
                 {
                     LivingEntity mount = (LivingEntity)entity.ridingEntity;
-                    float mountYaw = this.interpolateRotation(mount.prevBodyYaw, mount.bodyYaw, partialTicks);
+                    float mountYaw = this.interpolateRotation(mount.prevRenderBodyYaw, mount.renderBodyYaw, partialTicks);
                     float yawDiff = MathHelper.wrapDegrees(headYaw - mountYaw);
 
 
@@ -447,7 +447,7 @@ public abstract class LivingRenderer extends Renderer3
 
         if (arrowCount > 0)
         {
-            EntityArrow arrow = new EntityArrow(entity.worldObj, entity.posX, entity.posY, entity.posZ);
+            Monster2 arrow = new Monster2(entity.world, entity.posX, entity.posY, entity.posZ);
             Random random = new Random(entity.getEntityId());
             RenderHelper.disableStandardItemLighting();
 
@@ -473,7 +473,7 @@ public abstract class LivingRenderer extends Renderer3
                 float horizontal = MathHelper.sqrt(dirX * dirX + dirZ * dirZ);
                 arrow.prevRotationYaw = arrow.rotationYaw = (float)(Math.atan2(dirX, dirZ) * 180.0D / Math.PI);
                 arrow.prevRotationPitch = arrow.rotationPitch = (float)(Math.atan2(dirY, horizontal) * 180.0D / Math.PI);
-                renderManager.renderEntityWithPosYaw(arrow, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
+                renderManager.renderEntity(arrow, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
                 GL11.glPopMatrix();
             }
 
@@ -517,7 +517,7 @@ public abstract class LivingRenderer extends Renderer3
         {
             float f = 1.6F;
             float f1 = 0.016666668F * f;
-            double d = entity.getDistanceSqToEntity((Entity)this.renderManager.livingPlayer);
+            double d = entity.getDistanceSqToEntity((Entity)this.renderManager.player);
             float f2 = entity.isSneaking() ? 32 : 64;
 
             if(Client2.INSTANCE.renderer.nameTags.isEnabled())
@@ -527,7 +527,7 @@ public abstract class LivingRenderer extends Renderer3
 
             if (d < (double)(f2 * f2))
             {
-                String s = entity.getDisplayName().getFormattedText();
+                String s = entity.getDisplayName();
 
                 if (entity.isSneaking() && !Client2.INSTANCE.renderer.nameTags.isEnabled())
                 {
@@ -536,8 +536,8 @@ public abstract class LivingRenderer extends Renderer3
                     GL11.glPushMatrix();
                     GL11.glTranslatef((float)dx + 0.0F, (float)dy + entity.height + 0.5F, (float)dz);
                     GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-                    GL11.glRotatef(-this.renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
-                    GL11.glRotatef(this.renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
+                    GL11.glRotatef(-this.renderManager.viewer.yaw, 0.0F, 1.0F, 0.0F);
+                    GL11.glRotatef(this.renderManager.viewer.pitch, 1.0F, 0.0F, 0.0F);
                     GL11.glScalef(-f1, -f1, f1);
                     GL11.glDisable(GL11.GL_LIGHTING);
                     GL11.glTranslatef(0.0F, 0.25F / f1, 0.0F);
@@ -572,7 +572,7 @@ public abstract class LivingRenderer extends Renderer3
 
     protected boolean canRenderName(LivingEntity entity)
     {
-        return Minecraft.isGuiEnabled() && entity != this.renderManager.livingPlayer && !entity.isInvisibleToPlayer(Minecraft.getInstance().player) && entity.riddenByEntity == null;
+        return Minecraft.isGuiEnabled() && entity != this.renderManager.player && !entity.isInvisibleToPlayer(Minecraft.getInstance().player) && entity.riddenByEntity == null;
     }
 
     protected void renderLabel(LivingEntity entity, double dx, double dy, double dz, String tag, float scale, double distance)

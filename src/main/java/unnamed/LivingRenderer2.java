@@ -28,7 +28,7 @@ public class LivingRenderer2 extends RenderLiving{
         int length = chars.length;
         int pos = 0;
         // Repeating five-value XOR key; the first character is decoded before the length is checked
-        do {
+        if (chars.length > 0) do {
             int key;
             switch(pos % 5){
                 case 0:

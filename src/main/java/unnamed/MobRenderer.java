@@ -19,7 +19,7 @@ public class MobRenderer extends RenderLiving
         char[] chars = encoded.toCharArray();
         int i = 0;
 
-        do
+        if (chars.length > 0) do
         {
             int key;
 
@@ -100,7 +100,7 @@ public class MobRenderer extends RenderLiving
     }
 
     @Override
-    public void doRenderLiving(LivingEntity entitylivingbase, double d, double d1, double d2, float f, float f1)
+    public void doRender(LivingEntity entitylivingbase, double d, double d1, double d2, float f, float f1)
     {
         this.doRender((Squid) entitylivingbase, d, d1, d2, f, f1);
     }

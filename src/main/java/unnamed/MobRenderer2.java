@@ -9,7 +9,7 @@ public class MobRenderer2 extends RenderLiving {
     }
 
     @Override
-    public void render(final ArmoredMob j, final double x, final double y, final double z, final float yaw, final float partialTick) {
+    public void doRender(final ArmoredMob j, final double x, final double y, final double z, final float yaw, final float partialTick) {
         this.doRender((Chicken)j, x, y, z, yaw, partialTick);
     }
     
@@ -24,26 +24,26 @@ public class MobRenderer2 extends RenderLiving {
     }
     
     public void doRender(final Chicken c, final double x, final double y, final double z, final float yaw, final float partialTick) {
-        super.render(c, x, y, z, yaw, partialTick);
+        super.doRender(c, x, y, z, yaw, partialTick);
     }
     
     @Override
-    protected float getSwingFor(final LivingEntity i, final float f) {
+    protected float getTickCount(final LivingEntity i, final float f) {
         return this.getSwing((Chicken)i, f);
     }
     
     @Override
-    public void renderSwing(final LivingEntity i, final double x, final double y, final double z, final float yaw, final float partialTick) {
+    public void doRender(final LivingEntity i, final double x, final double y, final double z, final float yaw, final float partialTick) {
         this.doRender((Chicken)i, x, y, z, yaw, partialTick);
     }
     
     @Override
-    protected ResourceLocation getTextureFor(final Entity entity) {
+    protected ResourceLocation getEntityTexture(final Entity entity) {
         return this.getTexture((Chicken)entity);
     }
     
     @Override
-    public void renderEntity(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTick) {
+    public void doRender(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTick) {
         this.doRender((Chicken)entity, x, y, z, yaw, partialTick);
     }
     

@@ -8,12 +8,12 @@ public class PoisonSpider extends SpiderEntity {
 	}
 
 	@Override
-	public AttributeSet onInitialSpawn(AttributeSet attributeset) {
+	public SpawnData applyAttackBonus(SpawnData attributeset) {
 		return attributeset;
 	}
 	@Override
-	protected void initTasks() {
-	    super.initTasks();
+	protected void registerAttributes() {
+	    super.registerAttributes();
 	    getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(12D);
 	}
     @Override
@@ -37,7 +37,7 @@ public class PoisonSpider extends SpiderEntity {
                 }
                 if(i > 0)
                 {
-                    ((LivingEntity)entity).addPotionEffect(new ItemStack(Potion.POISON.id, i * 20, 0));
+                    ((LivingEntity)entity).addPotionEffect(new ItemStack(Potion.DAMAGE_OVER_TIME.id, i * 20, 0));
                 }
             }
             return true;

@@ -87,7 +87,7 @@ public class SkeletonRenderer extends RenderBiped
     }
 
     @Override
-    protected ResourceLocation getTexture(Entity entity)
+    protected ResourceLocation getEntityTexture(Entity entity)
     {
         return this.getSkeletonTexture((HousePiece)entity);
     }

@@ -52,8 +52,8 @@ public class SpiderEntity extends Mob {
   }
 
   @Override
-  protected void initTasks() {
-    super.initTasks();
+  protected void registerAttributes() {
+    super.registerAttributes();
     getAttributeInstance(Attributes.FOLLOW_RANGE).setBaseValue(16D);
     getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(0.800000011920929D);
   }
@@ -63,13 +63,13 @@ public class SpiderEntity extends Mob {
     float brightness = getBrightness(1f);
 
     if (brightness < 0.5f)
-      return world.getClosestPlayer(this, 16D);
+      return world.getClosestPlayerToEntity(this, 16D);
     else
       return null;
   }
 
   @Override
-  protected String getLivingSound() {
+  protected String getIdleSound() {
     return sounds[0];
   }
 
@@ -79,7 +79,7 @@ public class SpiderEntity extends Mob {
   }
 
   @Override
-  protected String getStepSound() {
+  protected String getDeathSound() {
     return sounds[2];
   }
 
@@ -89,13 +89,13 @@ public class SpiderEntity extends Mob {
   }
 
   @Override
-  protected void attackIfClose(Entity target, float distance) {
+  protected void onNearbyEntity(Entity target, float distance) {
     float brightness = getBrightness(1f);
 
-    if (brightness > 0.5f && random.nextInt(100) == 0)
-      attackTarget = null;
+    if (brightness > 0.5f && rand.nextInt(100) == 0)
+      partner = null;
     else {
-      if (distance > 2f && distance < 6f && random.nextInt(10) == 0) {
+      if (distance > 2f && distance < 6f && rand.nextInt(10) == 0) {
         if (onGround) {
           double dx = target.posX - posX;
           double dz = target.posZ - posZ;
@@ -105,20 +105,20 @@ public class SpiderEntity extends Mob {
           motionY = 0.4000000059604645d;
         }
       } else
-        super.attackIfClose(target, distance);
+        super.onNearbyEntity(target, distance);
     }
   }
 
   @Override
-  protected Item2 getDropItem() {
-    return Items.STRING;
+  protected Item2 getLootTable() {
+    return Items.string;
   }
 
   @Override
   protected void dropFewItems(boolean recentlyHit, int looting) {
     super.dropFewItems(recentlyHit, looting);
 
-    if (recentlyHit && (random.nextInt(3) == 0 || random.nextInt(1 + looting) > 0))
+    if (recentlyHit && (rand.nextInt(3) == 0 || rand.nextInt(1 + looting) > 0))
       dropItem(Items.SPIDER_EYE, 1);
   }
 
@@ -137,8 +137,8 @@ public class SpiderEntity extends Mob {
   }
 
   @Override
-  public boolean isPotionApplicable(ItemStack potion) {
-    return potion.getType() == Potion.POISON.id ? false : super.isPotionApplicable(potion);
+  public boolean canBePotionAffected(ItemStack potion) {
+    return potion.getType() == Potion.DAMAGE_OVER_TIME.id ? false : super.canBePotionAffected(potion);
   }
 
   public boolean isClimbing() {
@@ -157,14 +157,14 @@ public class SpiderEntity extends Mob {
   }
 
   @Override
-  public SpawnData onInitialSpawn(SpawnData spawnData) {
-    spawnData = super.onInitialSpawn(spawnData);
+  public SpawnData applyAttackBonus(SpawnData spawnData) {
+    spawnData = super.applyAttackBonus(spawnData);
 
     if (world.rand.nextInt(100) == 0) {
       SpawnedMob skeleton = new SpawnedMob(world);
       skeleton.setLocationAndAngles(posX, posY, posZ, rotationYaw, 0f);
-      skeleton.onInitialSpawn(null);
-      world.spawnEntityInWorld(skeleton);
+      skeleton.applyAttackBonus(null);
+      world.spawnEntity(skeleton);
       skeleton.mountEntity(this);
     }
 
@@ -199,9 +199,9 @@ public class SpiderEntity extends Mob {
       } else if (i <= 2) {
         this.itemId = Potion.HEAL_BOOST.id;
       } else if (i <= 3) {
-        this.itemId = Potion.SPEED.id;
+        this.itemId = Potion.HEAL_OVER_TIME.id;
       } else if (i <= 4) {
-        this.itemId = Potion.INVISIBILITY.id;
+        this.itemId = Potion.POTION_14.id;
       }
     }
   }
