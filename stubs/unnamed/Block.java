@@ -444,4 +444,28 @@ public class Block {
     public Item2 getPickItem(World world, int x, int y, int z) {
         return Item2.fromBlock(this);
     }
+
+
+    /** How much the block holds against an explosion set off by the entity (or by nobody). */
+    public float explosionResistance;
+
+    public float getExplosionResistance(Entity exploder) {
+        return explosionResistance;
+    }
+
+    /** Whether the block drops itself when an explosion breaks it. */
+    public boolean canDropFromExplosion(Explosion explosion) {
+        return true;
+    }
+
+    /** Drops what the block with the metadata gives, with the chance (0..1) of dropping at all. */
+    public void dropBlockAsItemWithChance(World world, int x, int y, int z, int meta, float chance, int fortune) {
+        if (world.rand.nextFloat() <= chance) {
+            dropBlockAsItem(world, x, y, z, meta, fortune);
+        }
+    }
+
+    /** Called after an explosion has broken the block. */
+    public void onBlockDestroyedByExplosion(World world, int x, int y, int z, Explosion explosion) {
+    }
 }

@@ -128,4 +128,34 @@ public abstract class CommandBase {
         }
         return joined;
     }
+
+    /** A coordinate argument: a number, or "~" and an optional number that is added to the base (relative to where one stands). */
+    public static double parseDouble(CommandContext sender, double base, String text) {
+        boolean relative = text.startsWith("~");
+        String number = relative ? text.substring(1) : text;
+        double value;
+        if (number.isEmpty()) {
+            value = 0.0D;
+        } else {
+            try {
+                value = Double.parseDouble(number);
+            } catch (NumberFormatException e) {
+                throw new NumberException("commands.generic.num.invalid", text);
+            }
+        }
+        return relative ? base + value : value;
+    }
+
+    /** A coordinate argument kept between min and max; when both bounds are 0 there are none. */
+    public static double parseDouble(CommandContext sender, double base, String text, int min, int max) {
+        double value = parseDouble(sender, base, text);
+        if (min != 0 || max != 0) {
+            if (value < min) {
+                throw new NumberException("commands.generic.double.tooSmall", value, min);
+            } else if (value > max) {
+                throw new NumberException("commands.generic.double.tooBig", value, max);
+            }
+        }
+        return value;
+    }
 }

@@ -103,4 +103,26 @@ public class Container2 {
             inventory.setItemStack(null);
         }
     }
+
+    /** The watchers of this window (the game's crafters). */
+    protected final java.util.List<ContainerListener> listeners = new java.util.ArrayList<ContainerListener>();
+
+    public void addListener(ContainerListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /** Tells the watchers of changes (the game's detectAndSendChanges): the base has no values of its own to send. */
+    public void sendChanges() {
+    }
+
+    /** A numbered value of the window arrived (the game's updateProgressBar): the base keeps none. */
+    public void updateProgressBar(int id, int value) {
+    }
+
+    /** The player pressed the window's numbered button (the game's enchantItem); whether it did anything: the base has no buttons. */
+    public boolean enchantItem(Player2 player, int id) {
+        return false;
+    }
 }

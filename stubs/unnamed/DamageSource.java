@@ -132,4 +132,17 @@ public class DamageSource {
     public boolean isExplosion() {
         return explosion;
     }
+
+
+    /** Damage from the explosion (or from none); the entity that set it off is the one that dealt it. */
+    public static DamageSource fromExplosion(final Explosion explosion) {
+        DamageSource source = new DamageSource("explosion") {
+            @Override
+            public Entity getEntity() {
+                return explosion == null ? null : explosion.getDamageSource();
+            }
+        };
+        source.difficultyScaled = true;
+        return source.setExplosion();
+    }
 }

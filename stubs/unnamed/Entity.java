@@ -26,7 +26,8 @@ public class Entity {
     private final UUID uniqueId = UUID.randomUUID();
     private int air = 300;
     private int fire;
-    private boolean inWater, sprinting, invisible, sneaking;
+    protected boolean inWater;
+    private boolean sprinting, invisible, sneaking;
 
     public Entity(World world) {
         this.world = world;
@@ -658,5 +659,19 @@ public class Entity {
 
     public void ignoreFall() {
         isInWeb = true;
+    }
+
+    /** The entity's size class, which turns its coordinates into the 32nds of a block that packets carry. */
+    public EntitySize entitySize = new EntitySize();
+
+
+    /** How much the block holds against an explosion set off by this entity (the game's getBlockExplosionResistance too). */
+    public float getExplosionResistance(Explosion explosion, World world, int x, int y, int z, Block block) {
+        return block.getExplosionResistance(this);
+    }
+
+    /** Whether an explosion set off by this entity may break the block (the game's canExplosionDestroyBlock too). */
+    public boolean canExplode(Explosion explosion, World world, int x, int y, int z, Block block, float power) {
+        return true;
     }
 }

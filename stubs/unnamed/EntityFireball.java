@@ -95,4 +95,18 @@ public abstract class EntityFireball extends Entity {
         super.readEntityFromNBT(nbt);
         readFromNbt(nbt);
     }
+
+    /** A new minecart of the given kind (see getSizeX) at the position; only the kinds whose classes are in the build can be made. */
+    public static EntityFireball create(World world, double x, double y, double z, int type) {
+        switch (type) {
+            case 0:
+                return new ThrownFireball(world, x, y, z);
+            case 4:
+                return new MinecartChest(world, x, y, z);
+            case 5:
+                return new TimedLatchEntity(world, x, y, z);
+            default:
+                throw new IllegalArgumentException("no minecart class in the build for kind " + type);
+        }
+    }
 }

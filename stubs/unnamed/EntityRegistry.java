@@ -47,4 +47,14 @@ public class EntityRegistry {
             return null;
         }
     }
+
+    /** The id under which the entity's class stands above, or 0 for a kind not known here (the game's getEntityID). */
+    public static int getTypeId(Entity entity) {
+        for (Map.Entry<Integer, Class<? extends Entity>> entry : classes.entrySet()) {
+            if (entry.getValue() == entity.getClass()) {
+                return entry.getKey();
+            }
+        }
+        return 0;
+    }
 }

@@ -120,4 +120,18 @@ public abstract class Game {
             }
         }
     }
+
+    /** The server's key pair, with which clients encrypt the shared key of their login. */
+    protected java.security.KeyPair keyPair;
+
+    public java.security.KeyPair getKeyPair() {
+        return keyPair;
+    }
+
+    /** The sign-in service the server checks joining players with. */
+    protected com.mojang.authlib.minecraft.MinecraftSessionService sessionService;
+
+    public com.mojang.authlib.minecraft.MinecraftSessionService getSessionService() {
+        return sessionService;
+    }
 }

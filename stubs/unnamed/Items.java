@@ -107,4 +107,6 @@ public class Items {
     public static final Item2 dropItem = Item2.byId(392), rareItem = Item2.byId(394);
 
     public static final Item2 SPIDER_EYE = Item2.byId(375);
+
+    public static final Item2 diamond = Item2.byId(264);
 }

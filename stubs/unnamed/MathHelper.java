@@ -67,4 +67,9 @@ public class MathHelper {
             return otherwise;
         }
     }
+
+
+    public static float abs(float value) {
+        return value < 0.0F ? -value : value;
+    }
 }

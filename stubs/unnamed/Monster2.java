@@ -10,4 +10,8 @@ public class Monster2 extends Entity {
         super(world);
         setPosition(x, y, z);
     }
+
+
+    /** The entity that shot the arrow, or null. */
+    public Entity shootingEntity;
 }

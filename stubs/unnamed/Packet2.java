@@ -47,4 +47,24 @@ public abstract class Packet2 {
     public boolean shouldSave() {
         return false;
     }
+
+    /** A byte array as a packet carries it: its length as a short, then the bytes (the game's readBlob). */
+    public static byte[] readByteArray(DataStream in) throws IOException {
+        short length = in.readShort();
+        if (length < 0) {
+            throw new IOException("Byte array length is negative: " + length);
+        }
+        byte[] bytes = new byte[length];
+        in.readBytes(bytes);
+        return bytes;
+    }
+
+    /** Writes the byte array as readByteArray reads it (the game's writeBlob). */
+    public static void writeByteArray(DataStream out, byte[] bytes) throws IOException {
+        if (bytes.length > Short.MAX_VALUE) {
+            throw new IOException("Byte array of " + bytes.length + " bytes is longer than " + Short.MAX_VALUE);
+        }
+        out.writeShort(bytes.length);
+        out.writeBytes(bytes);
+    }
 }

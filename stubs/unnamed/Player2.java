@@ -329,4 +329,9 @@ public abstract class Player2 extends LivingEntity {
     public boolean getHideCape() {
         return hideCape;
     }
+
+    /** Adds (or, negative, takes) whole experience levels; the level never goes below 0. */
+    public void addExperienceLevels(int levels) {
+        experienceLevel = Math.max(0, experienceLevel + levels);
+    }
 }

@@ -84,4 +84,7 @@ public interface TagVisitor extends PacketVisitor {
 
     /** A scoreboard objective (the game's handleScoreboardObjective). */
     void handleServerInfo(ServerInfoPacket packet);
+
+    /** A mob the server spawned (the game's handleSpawnMob). */
+    void handleMobSpawn(MobSpawnPacket packet);
 }

@@ -69,4 +69,24 @@ public class TileEntityDispenser extends TileEntity implements ItemContainer {
     public boolean isItemValid(int slot, ItemStack2 stack) {
         return true;
     }
+
+    /** The name given to the dispenser, or null. */
+    public String customName;
+
+    public void setCustomName(String name) {
+        this.customName = name;
+    }
+
+    private final java.util.Random slotRandom = new java.util.Random();
+
+    /** A slot chosen at random among those holding a stack, or -1 if all are empty. */
+    public int pickRandomSlot() {
+        java.util.List<Integer> filled = new java.util.ArrayList<>();
+        for (int slot = 0; slot < stacks.length; slot++) {
+            if (stacks[slot] != null) {
+                filled.add(slot);
+            }
+        }
+        return filled.isEmpty() ? -1 : filled.get(slotRandom.nextInt(filled.size()));
+    }
 }

@@ -695,4 +695,11 @@ public class World implements BlockAccess {
     public float getLocalDifficulty(double x, double y, double z) {
         return localDifficulty;
     }
+
+
+    /** How open the box is to the point (the game's getBlockDensity): 1 if no block stands on the line from the point to the box's centre, else 0. */
+    public float getExposure(Vec3 from, AxisAlignedBB box) {
+        Vec3 to = getVec3Pool().create((box.minX + box.maxX) / 2.0D, (box.minY + box.maxY) / 2.0D, (box.minZ + box.maxZ) / 2.0D);
+        return rayTraceBlocks(from, to) == null ? 1.0F : 0.0F;
+    }
 }

@@ -134,7 +134,7 @@ public class AnvilContainer extends Container2 {
 
 			if (rightStack != null) {
 				isBook = rightStack.getType() == Items.enchantedBook
-						&& Items.enchantedBook.getEnchantmentData(rightStack).getLevel() > 0 ? 1 : 0;
+						&& Items.enchantedBook.getStoredEnchantments(rightStack).size() > 0 ? 1 : 0;
 
 				if (outputStack.hasTag() && outputStack.getType().getIsRepairable(leftStack, rightStack)) {
 					int repairAmount = Math.min(outputStack.getDamage(), outputStack.getMaxDamageValue() / 4);
@@ -222,7 +222,7 @@ public class AnvilContainer extends Container2 {
 							enchantments.put(Integer.valueOf(enchId), Integer.valueOf(bookLevel));
 							int weight = 0;
 
-							switch (enchantment.getTitleRenderer()) {
+							switch (enchantment.weight) {
 							case 1:
 								weight = 8;
 								break;
@@ -280,7 +280,7 @@ public class AnvilContainer extends Container2 {
 				int weight2 = 0;
 				++enchCount;
 
-				switch (enchantment.getTitleRenderer()) {
+				switch (enchantment.weight) {
 				case 1:
 					weight2 = 8;
 					break;
@@ -347,7 +347,7 @@ public class AnvilContainer extends Container2 {
 			}
 
 			resultInventory.setStack(0, outputStack);
-			detectAndSendChanges();
+			sendChanges();
 		}
 	}
 
@@ -373,7 +373,7 @@ public class AnvilContainer extends Container2 {
 				ItemStack2 stack = inputInventory.takeStack(i);
 
 				if (stack != null) {
-					player.dropItem(stack, false);
+					player.dropPlayerItem(stack, false);
 				}
 			}
 		}

@@ -3,12 +3,12 @@ package unnamed;
 public class BlockTrapdoor extends BaseBlock {
 	public BlockTrapdoor() {
 		super(BlockMaterial.ICE_TYPE);
-		setCreativeTab(CreativeTabs.d);
+		setCreativeTab(CreativeTabs.REDSTONE);
 	}
 
 	@Override
 	public Icon getIcon(int side, int meta) {
-		return Blocks.f.getIconFromDamage(side);
+		return Blocks.planks.getIcon(side);
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class BlockTrapdoor extends BaseBlock {
 	}
 
 	@Override
-	public boolean isOpenAt(BlockAccess blockAccess, int x, int y, int z) {
+	public boolean isPassable(BlockAccess blockAccess, int x, int y, int z) {
 		return isOpen(blockAccess.getBlockMetadata(x, y, z));
 	}
 
@@ -68,7 +68,7 @@ public class BlockTrapdoor extends BaseBlock {
 	 * Called when the block is placed by a player; stores the player's facing as metadata.
 	 */
 	@Override
-	public void onBlockPlacedBy(World world, int x, int y, int z, Player2 player, ItemStack2 stack) {
+	public void onBlockPlacedBy(World world, int x, int y, int z, LivingEntity player, ItemStack2 stack) {
 		int facing = MathHelper.floor(player.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
 		world.setBlockMetadataWithNotify(x, y, z, facing % 4, 2);
 	}
@@ -93,7 +93,7 @@ public class BlockTrapdoor extends BaseBlock {
 			world.setBlockMetadataWithNotify(x, y, z, meta | 4, 2);
 		}
 
-		world.playAuxSFX(player, 1003, x, y, z, 0);
+		world.playEvent(player, 1003, x, y, z, 0);
 		return true;
 	}
 
@@ -101,18 +101,18 @@ public class BlockTrapdoor extends BaseBlock {
 	 * Lets the block know when one of the neighbor blocks was changed and possibly as a result needs to run this block's logic.
 	 */
 	@Override
-	public void onNeighborBlockChange(World world, int x, int y, int z, Block neighbor) {
+	public void neighborChanged(World world, int x, int y, int z, Block neighbor) {
 		if(!world.isRemote) {
 			int meta = world.getBlockMetadata(x, y, z);
-			boolean powered = world.isBlockIndirectlyGettingPowered(x, y, z);
+			boolean powered = world.isBlockPowered(x, y, z);
 
 			if(powered || neighbor.canProvidePower())
 				if(powered && !isOpen(meta)) {
 					world.setBlockMetadataWithNotify(x, y, z, meta | 4, 2);
-					world.playAuxSFX(null, 1003, x, y, z, 0);
+					world.playEvent(null, 1003, x, y, z, 0);
 				} else if(!powered && isOpen(meta)) {
 					world.setBlockMetadataWithNotify(x, y, z, meta & -5, 2);
-					world.playAuxSFX(null, 1003, x, y, z, 0);
+					world.playEvent(null, 1003, x, y, z, 0);
 				}
 		}
 	}

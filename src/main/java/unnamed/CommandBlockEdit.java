@@ -11,7 +11,7 @@ public class CommandBlockEdit extends CommandBase {
    }
 
    @Override
-   public int getRequiredPermissionLevel() {
+   public int getPermissionLevel() {
       return 2;
    }
 
@@ -29,7 +29,7 @@ public class CommandBlockEdit extends CommandBase {
                target = getCommandSenderAsPlayer(source);
                break resolvePlayer;
             }
-         } catch (FormattedMessage e) {
+         } catch (UsageException e) {
             throw e;
          }
 
@@ -43,10 +43,10 @@ public class CommandBlockEdit extends CommandBase {
                break explicitPosition;
             }
 
-            if (player.commandBlockLogic == null) {
+            if (player.world == null) {
                return;
             }
-         } catch (FormattedMessage e) {
+         } catch (UsageException e) {
             throw e;
          }
 
@@ -56,41 +56,41 @@ public class CommandBlockEdit extends CommandBase {
          int x = parseInt(source, args[argIndex], -limit, limit);
          int y = parseInt(source, args[nextIndex++], 0, 256);
          int z = parseInt(source, args[nextIndex++], -limit, limit);
-         player.setBlockPos(new BlockPos(x, y, z), true);
+         player.setSpawnPoint(new BlockPos(x, y, z), true);
          notifyOperators(source, lookupStrings[1], player.getName(), x, y, z);
          return;
       }
 
       try {
          if (args.length > 1) {
-            throw new FormattedMessage(lookupStrings[2]);
+            throw new UsageException(lookupStrings[2]);
          }
-      } catch (FormattedMessage e) {
+      } catch (UsageException e) {
          throw e;
       }
 
       BlockPos blockPos = player.getBlockPos();
-      player.setBlockPos(blockPos, true);
+      player.setSpawnPoint(blockPos, true);
       notifyOperators(source, lookupStrings[1], player.getName(), blockPos.x, blockPos.y, blockPos.z);
    }
 
    @Override
-   public List getTabCompletions(CommandContext source, String[] args) {
+   public List tabComplete(CommandContext source, String[] args) {
       complete: {
-         FormattedMessage error;
+         UsageException error;
          try {
             if (args.length != 1 && args.length != 2) {
                return null;
             }
             break complete;
-         } catch (FormattedMessage e) {
+         } catch (UsageException e) {
             error = e;
          }
 
          throw error;
       }
 
-      return getListOfStringsMatchingLastWord(args, SharedConstants.getServer().getPlayerNames());
+      return getListOfStringsMatchingLastWord(args, Game.getInstance().getPlayerNames());
    }
 
    @Override
@@ -99,7 +99,7 @@ public class CommandBlockEdit extends CommandBase {
          if (index == 0) {
             return true;
          }
-      } catch (FormattedMessage e) {
+      } catch (UsageException e) {
          throw e;
       }
 
@@ -124,7 +124,7 @@ public class CommandBlockEdit extends CommandBase {
          int end = length;
          char[] buffer = chars;
          boolean checkEnd;
-         if (length <= 1) {
+         if (length == 1) {
             checkEnd = false;
          } else {
             checkEnd = true;

@@ -12,7 +12,7 @@ public class CommandTeleport extends CommandBase {
     }
 
     @Override
-    public int getRequiredPermissionLevel() {
+    public int getPermissionLevel() {
         return 2;
     }
 
@@ -24,7 +24,7 @@ public class CommandTeleport extends CommandBase {
     @Override
     public void execute(CommandContext commandSender, String[] args) {
         if (args.length < 1) {
-            throw new FormattedMessage(strings[1]);
+            throw new UsageException(strings[1]);
         }
         ServerPlayer2 originPlayer;
         if (args.length != 2 && args.length != 4) {
@@ -36,13 +36,13 @@ public class CommandTeleport extends CommandBase {
             }
         }
         if (args.length == 3 || args.length == 4) {
-            if (originPlayer.dimension == null) {
+            if (originPlayer.world == null) {
                 return;
             }
             int index = args.length - 3;
-            double posX = parseDouble(commandSender, originPlayer.x, args[index++]);
-            double posY = parseDouble(commandSender, originPlayer.y, args[index++], 0, 0);
-            double posZ = parseDouble(commandSender, originPlayer.z, args[index++]);
+            double posX = parseDouble(commandSender, originPlayer.posX, args[index++]);
+            double posY = parseDouble(commandSender, originPlayer.posY, args[index++], 0, 0);
+            double posZ = parseDouble(commandSender, originPlayer.posZ, args[index++]);
             originPlayer.mountEntity(null);
             originPlayer.moveToPosition(posX, posY, posZ);
             notifyOperators(commandSender, strings[3], originPlayer.getName(), posX, posY, posZ);
@@ -56,7 +56,7 @@ public class CommandTeleport extends CommandBase {
                 return;
             }
             originPlayer.mountEntity(null);
-            originPlayer.connection.teleport(destinationPlayer.x, destinationPlayer.y, destinationPlayer.z, destinationPlayer.yaw, destinationPlayer.pitch);
+            originPlayer.connection.teleport(destinationPlayer.posX, destinationPlayer.posY, destinationPlayer.posZ, destinationPlayer.rotationYaw, destinationPlayer.rotationPitch);
             notifyOperators(commandSender, strings[4], originPlayer.getName(), destinationPlayer.getName());
         }
     }
@@ -67,8 +67,8 @@ public class CommandTeleport extends CommandBase {
     }
 
     @Override
-    public List getTabCompletions(CommandContext commandSender, String[] args) {
-        return (args.length == 1 || args.length == 2) ? getTabCompletionsFor(args, Game.getServer().getUsernames()) : null;
+    public List tabComplete(CommandContext commandSender, String[] args) {
+        return (args.length == 1 || args.length == 2) ? getListOfStringsMatchingLastWord(args, Game.getInstance().getPlayerNames()) : null;
     }
 
     // Constants are stored XOR-encoded with a repeating five-value key

@@ -69,7 +69,7 @@ public class CreeperPowerLayer extends RenderLiving {
 				GL11.glMatrixMode(5890);
 				GL11.glLoadIdentity();
 				GL11.glTranslatef(time * 0.01F, time * 0.01F, 0.0F);
-				setRenderPassModel(swirlModel);
+				setLayerModel(swirlModel);
 				GL11.glMatrixMode(5888);
 				GL11.glEnable(3042);
 				float gray = 0.5F;
@@ -105,17 +105,17 @@ public class CreeperPowerLayer extends RenderLiving {
 	}
 
 	@Override
-	protected int getColorMultiplier(LivingEntity entity, float brightness, float partialTicks) {
+	protected int getOverlayColor(LivingEntity entity, float brightness, float partialTicks) {
 		return getSwirlColor((Creeper) entity, brightness, partialTicks);
 	}
 
 	@Override
-	protected int shouldRenderPass(LivingEntity entity, int pass, float partialTicks) {
+	protected int getLayerFlags(LivingEntity entity, int pass, float partialTicks) {
 		return renderPass((Creeper) entity, pass, partialTicks);
 	}
 
 	@Override
-	protected int inheritRenderPass(LivingEntity entity, int pass, float partialTicks) {
+	protected int getLayerIndex(LivingEntity entity, int pass, float partialTicks) {
 		return getUnhandledPass((Creeper) entity, pass, partialTicks);
 	}
 
@@ -129,7 +129,7 @@ public class CreeperPowerLayer extends RenderLiving {
 		char[] chars = value.toCharArray();
 		int pos = 0;
 
-		do {
+		if (chars.length > 0) do {
 			int key;
 
 			switch (pos % 5) {

@@ -57,30 +57,30 @@ public class CreeperRenderer extends RenderLiving
     public CreeperRenderer(ModelBase body, ModelBase armor, float shadowSize)
     {
         super(body, shadowSize);
-        setRenderPassModel(armor);
+        setLayerModel(armor);
     }
 
     protected float getFlashIntensity(TamableWolf creeper, float delta)
     {
-        return creeper.getFlashIntensity();
+        return creeper.getHeadAngle();
     }
 
     protected int renderPowerLayer(TamableWolf creeper, int index, float delta)
     {
-        if (index == 0 && creeper.isGlowing())
+        if (index == 0 && creeper.isWet())
         {
-            float multiplier = creeper.getBrightness(delta) * creeper.getGlowFactor(delta);
+            float multiplier = creeper.getBrightness(delta) * creeper.getTailScale(delta);
             bindTexture(creeperTexture);
             GL11.glColor3f(multiplier, multiplier, multiplier);
             return 1;
         }
         else
         {
-            if (index == 1 && creeper.isCharged())
+            if (index == 1 && creeper.isLocked())
             {
                 bindTexture(armorTexture);
-                int colour = creeper.getColour();
-                GL11.glColor3f(DyeColors.rgb[colour][0], DyeColors.rgb[colour][1], DyeColors.rgb[colour][2]);
+                int colour = creeper.getCollarColor();
+                GL11.glColor3f(DyeColors.colors[colour][0], DyeColors.colors[colour][1], DyeColors.colors[colour][2]);
                 return 1;
             }
 
@@ -90,23 +90,23 @@ public class CreeperRenderer extends RenderLiving
 
     protected ResourceLocation getCreeperTexture(TamableWolf creeper)
     {
-        return creeper.isCharged() ? chargedTexture : (creeper.isIgnited() ? ignitedTexture : creeperTexture);
+        return creeper.isLocked() ? chargedTexture : (creeper.isAngry() ? ignitedTexture : creeperTexture);
     }
 
     @Override
-    protected int shouldRenderPass(LivingEntity creeper, int index, float delta)
+    protected int getLayerFlags(LivingEntity creeper, int index, float delta)
     {
         return this.renderPowerLayer((TamableWolf)creeper, index, delta);
     }
 
     @Override
-    protected float getSwelling(LivingEntity creeper, float delta)
+    protected float getTickCount(LivingEntity creeper, float delta)
     {
         return this.getFlashIntensity((TamableWolf)creeper, delta);
     }
 
     @Override
-    protected ResourceLocation getTexture(Entity creeper)
+    protected ResourceLocation getEntityTexture(Entity creeper)
     {
         return this.getCreeperTexture((TamableWolf)creeper);
     }

@@ -5,19 +5,19 @@ public class DispenserBehavior implements ValueTransform {
    public final ItemStack2 transform(Context context, ItemStack2 stack) {
       ItemStack2 itemStack2 = applyUse(context, stack);
       playDispenseSound(context);
-      playSmokeEffect(context, DispenserBlock.toFacing(context.getFacing()));
+      playSmokeEffect(context, ItemContainerBlock.getFacing(context.getMeta()));
       return itemStack2;
    }
 
    protected ItemStack2 applyUse(Context context, ItemStack2 stack) {
-      Facing side = DispenserBlock.toFacing(context.getFacing());
-      Point3Provider position = DispenserBlock.getDispensePosition(context);
+      EnumFacing side = ItemContainerBlock.getFacing(context.getMeta());
+      Point3Provider position = ItemContainerBlock.getDispensePosition(context);
       ItemStack2 itemStack2 = stack.split(1);
       spawnParticles(context.getWorld(), itemStack2, 6, side, position);
       return stack;
    }
 
-   public static void spawnParticles(World world, ItemStack2 stack, int speed, Facing side, Point3Provider location) {
+   public static void spawnParticles(World world, ItemStack2 stack, int speed, EnumFacing side, Point3Provider location) {
       double x = location.getX();
       double y = location.getY();
       double z = location.getZ();
@@ -33,21 +33,21 @@ public class DispenserBehavior implements ValueTransform {
    }
 
    protected void playDispenseSound(Context blockPointer) {
-      blockPointer.getWorld().playEvent(1000, blockPointer.getX(), blockPointer.getY(), blockPointer.getZ(), 0);
+      blockPointer.getWorld().playEvent(1000, blockPointer.getBlockX(), blockPointer.getBlockY(), blockPointer.getBlockZ(), 0);
    }
 
-   protected void playSmokeEffect(Context pointer, Facing side) {
+   protected void playSmokeEffect(Context pointer, EnumFacing side) {
       pointer.getWorld()
          .playEvent(
             2000,
-            pointer.getX(),
-            pointer.getY(),
-            pointer.getZ(),
+            pointer.getBlockX(),
+            pointer.getBlockY(),
+            pointer.getBlockZ(),
             getSmokeIndex(side)
          );
    }
 
-   private int getSmokeIndex(Facing side) {
+   private int getSmokeIndex(EnumFacing side) {
       return side.getFrontOffsetX() + 1 + (side.getFrontOffsetZ() + 1) * 3;
    }
 }

@@ -14,7 +14,7 @@ public class EnchantmentContainer extends Container2 {
 		@Override
 		public void clear() {
 			super.clear();
-			EnchantmentContainer.this.onCraftMatrixChanged(this);
+			EnchantmentContainer.this.onInventoryChanged(this);
 		}
 	};
 	private World world;
@@ -109,7 +109,7 @@ public class EnchantmentContainer extends Container2 {
 	}
 
 	@Override
-	public void onCraftMatrixChanged(ItemContainer inventory) {
+	public void onInventoryChanged(ItemContainer inventory) {
 		if (inventory == inputSlot) {
 			ItemStack2 stack = inventory.getStackInSlot(0);
 
@@ -204,13 +204,13 @@ public class EnchantmentContainer extends Container2 {
 					}
 
 					if (book)
-						Items.enchantedBook.storeEnchantment(stack, data);
+						Items.enchantedBook.addStoredEnchantment(stack, data);
 					else {
-						stack.setEnchantment(data.enchantment, data.level);
+						stack.addEnchantment(data.enchantment, data.level);
 					}
 				}
 
-				onCraftMatrixChanged(inputSlot);
+				onInventoryChanged(inputSlot);
 			}
 
 			return true;
@@ -230,7 +230,7 @@ public class EnchantmentContainer extends Container2 {
 		ItemStack2 stack = inputSlot.takeStack(0);
 
 		if (stack != null)
-			player.dropItem(stack, false);
+			player.dropPlayerItem(stack, false);
 	}
 
 	@Override
@@ -245,7 +245,7 @@ public class EnchantmentContainer extends Container2 {
 	@Override
 	public ItemStack2 transferStackInSlot(Player2 player, int index) {
 		ItemStack2 orig = null;
-		Slot slot = (Slot) slots.get(index);
+		Slot slot = (Slot) inventorySlots.get(index);
 
 		if ((slot != null) && (slot.hasStack())) {
 			ItemStack2 stack = slot.getStack();
@@ -256,15 +256,15 @@ public class EnchantmentContainer extends Container2 {
 					return null;
 				}
 			} else {
-				if (((Slot) slots.get(0)).hasStack() || !((Slot) slots.get(0)).isItemValid(stack)) {
+				if (((Slot) inventorySlots.get(0)).hasStack() || !((Slot) inventorySlots.get(0)).isItemValid(stack)) {
 					return null;
 				}
 
 				if (stack.hasNbt() && (stack.stackSize == 1)) {
-					((Slot) slots.get(0)).putStack(stack.copy());
+					((Slot) inventorySlots.get(0)).putStack(stack.copy());
 					stack.stackSize = 0;
 				} else if (stack.stackSize >= 1) {
-					((Slot) slots.get(0)).putStack(new ItemStack2(stack.getType(), 1, stack.getDamageValue()));
+					((Slot) inventorySlots.get(0)).putStack(new ItemStack2(stack.getType(), 1, stack.getDamageValue()));
 					stack.stackSize -= 1;
 				}
 			}

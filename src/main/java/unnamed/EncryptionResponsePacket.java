@@ -24,8 +24,8 @@ public class EncryptionResponsePacket extends Packet2 {
 
     @Override
     public void readPacketData(DataStream dataStream) throws IOException {
-        this.encryptedSecret = Packet2.readByteArray((ByteBuf) dataStream);
-        this.encryptedToken = Packet2.readByteArray((ByteBuf) dataStream);
+        this.encryptedSecret = Packet2.readByteArray((DataStream) dataStream);
+        this.encryptedToken = Packet2.readByteArray((DataStream) dataStream);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class EncryptionResponsePacket extends Packet2 {
     }
 
 	@Override
-	public void handlePacket(PacketVisitor visitor) {
+	public void accept(PacketVisitor visitor) {
 		
 		handleEncryption((LoginPacketVisitor) visitor);
 		

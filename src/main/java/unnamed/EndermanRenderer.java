@@ -34,7 +34,7 @@ public class EndermanRenderer extends RenderLiving {
 	}
 	
 	protected void renderHeldBlock(Golem golem, float partialTicks){
-		super.renderEquippedItems(golem, partialTicks);
+		super.renderInnerItems(golem, partialTicks);
 		if(golem.getShakeTimer() != 0){
 			GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 			GL11.glPushMatrix();
@@ -48,8 +48,8 @@ public class EndermanRenderer extends RenderLiving {
 			int k = i / 65536;
 			MultiTexture.multiTexCoord2f(MultiTexture.secondTextureUnit, j / 1.0F, k / 1.0F);
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-			bindTexture(Registry.useFallback);
-			renderBlocks.renderBlockAsItem(Blocks.heldBlock, 0, 1.0F);
+			bindTexture(Registry.blocksTexture);
+			renderBlocks.renderBlockAsItem(Blocks.RED_FLOWER, 0, 1.0F);
 			GL11.glPopMatrix();
 			GL11.glDisable(GL12.GL_RESCALE_NORMAL);
 		}
@@ -61,7 +61,7 @@ public class EndermanRenderer extends RenderLiving {
 	}
 
 	@Override
-	protected void renderEquippedItems(LivingEntity entity, float partialTicks) {
+	protected void renderInnerItems(LivingEntity entity, float partialTicks) {
 		renderHeldBlock((Golem)entity, partialTicks);
 	}
 

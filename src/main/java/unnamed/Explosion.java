@@ -109,14 +109,14 @@ public class Explosion
 						int blockY = MathHelper.floor(rayY);
 						int blockZ = MathHelper.floor(rayZ);
 						Block block = world.getBlock(blockX, blockY, blockZ);
-						if (block.getMaterial() != BlockMaterial.air)
+						if (block.getMaterial() != BlockMaterial.AIR_TYPE)
 						{
-							float resistance = source == null ? block.getExplosionResistance(source) : source.getBlockExplosionResistance(this, world, blockX, blockY, blockZ, block);
+							float resistance = source == null ? block.getExplosionResistance(source) : source.getExplosionResistance(this, world, blockX, blockY, blockZ, block);
 							strength -= (resistance + 0.3F) * step;
 						}
-						if (strength > 0.0F && (source == null || source.canExplosionDestroyBlock(this, world, blockX, blockY, blockZ, block, strength)))
+						if (strength > 0.0F && (source == null || source.canExplode(this, world, blockX, blockY, blockZ, block, strength)))
 						{
-							positions.add(new BlockPos2(blockX, blockY, blockZ));
+							positions.add(new BlockPos(blockX, blockY, blockZ));
 						}
 						rayX += dirX * (double) step;
 						rayY += dirY * (double) step;
@@ -134,12 +134,12 @@ public class Explosion
 		int maxY = MathHelper.floor(y + (double) power + 1.0D);
 		int minZ = MathHelper.floor(z - (double) power - 1.0D);
 		int maxZ = MathHelper.floor(z + (double) power + 1.0D);
-		List list = world.getEntitiesExcluding(source, AxisAlignedBB.getPool().getBox(minX, minY, minZ, maxX, maxY, maxZ));
-		Vec3 center = world.getVectorPool().getVector(x, y, z);
+		List list = world.getEntitiesWithinAABBExcludingEntity(source, AxisAlignedBB.getPool().of(minX, minY, minZ, maxX, maxY, maxZ));
+		Vec3 center = world.getVec3Pool().create(x, y, z);
 		for (int index = 0; index < list.size(); index++)
 		{
 			Entity entity = (Entity) list.get(index);
-			double distance = entity.getDistance(x, y, z) / (double) power;
+			double distance = entity.distanceTo(x, y, z) / (double) power;
 			if (distance <= 1.0D)
 			{
 				double dx = entity.posX - x;
@@ -155,14 +155,14 @@ public class Explosion
 				dz /= length;
 				double exposure = world.getExposure(center, entity.boundingBox);
 				double impact = (1.0D - distance) * exposure;
-				entity.attack(DamageSource.fromExplosion(this), (int) ((impact * impact + impact) / 2D * 8D * (double) power + 1.0D));
+				entity.attackEntityFrom(DamageSource.fromExplosion(this), (int) ((impact * impact + impact) / 2D * 8D * (double) power + 1.0D));
 				double knockback = ArmorItem.reduceDamage(entity, impact);
 				entity.motionX += dx * knockback;
 				entity.motionY += dy * knockback;
 				entity.motionZ += dz * knockback;
 				if (entity instanceof Player2)
 				{
-					knockbackMap.put(entity, world.getVectorPool().getVector(dx * impact, dy * impact, dz * impact));
+					knockbackMap.put(entity, world.getVec3Pool().create(dx * impact, dy * impact, dz * impact));
 				}
 			}
 		}
@@ -184,7 +184,7 @@ public class Explosion
 		{
 			for (Iterator iterator = affectedBlocks.iterator(); iterator.hasNext();)
 			{
-				BlockPos2 position = (BlockPos2) iterator.next();
+				BlockPos position = (BlockPos) iterator.next();
 				int blockX = position.x;
 				int blockY = position.y;
 				int blockZ = position.z;
@@ -209,13 +209,13 @@ public class Explosion
 					world.spawnParticle(strings[4], (px + x * 1.0D) / 2D, (py + y * 1.0D) / 2D, (pz + z * 1.0D) / 2D, dx, dy, dz);
 					world.spawnParticle(strings[3], px, py, pz, dx, dy, dz);
 				}
-				if (block.getMaterial() != BlockMaterial.air)
+				if (block.getMaterial() != BlockMaterial.AIR_TYPE)
 				{
 					if (block.canDropFromExplosion(this))
 					{
 						block.dropBlockAsItemWithChance(world, blockX, blockY, blockZ, world.getBlockMetadata(blockX, blockY, blockZ), 1.0F / power, 0);
 					}
-					world.setBlockAndMetadata(blockX, blockY, blockZ, Blocks.air, 0, 3);
+					world.setBlock(blockX, blockY, blockZ, Blocks.air, 0, 3);
 					block.onBlockDestroyedByExplosion(world, blockX, blockY, blockZ, this);
 				}
 			}
@@ -229,13 +229,13 @@ public class Explosion
 				{
 					break;
 				}
-				BlockPos2 position = (BlockPos2) iterator.next();
+				BlockPos position = (BlockPos) iterator.next();
 				int blockX = position.x;
 				int blockY = position.y;
 				int blockZ = position.z;
 				Block block = world.getBlock(blockX, blockY, blockZ);
 				Block below = world.getBlock(blockX, blockY - 1, blockZ);
-				if (block.getMaterial() == BlockMaterial.air && below.isOpaqueCube() && random.nextInt(3) == 0)
+				if (block.getMaterial() == BlockMaterial.AIR_TYPE && below.isOpaqueCube() && random.nextInt(3) == 0)
 				{
 					world.setBlock(blockX, blockY, blockZ, Blocks.fire);
 				}
@@ -256,7 +256,7 @@ public class Explosion
 		}
 		if (source instanceof ExplosiveProjectile)
 		{
-			return ((ExplosiveProjectile) source).getOwner();
+			return ((ExplosiveProjectile) source).getPlacedBy();
 		}
 		if (source instanceof LivingEntity)
 		{

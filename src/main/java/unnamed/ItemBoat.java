@@ -5,16 +5,16 @@ public class ItemBoat extends Item2 {
 	public ItemBoat(int boatType) {
 		maxStackSize = 1;
 		this.boatType = boatType;
-		setCreativeTab(CreativeTabs.e);
-		ItemContainerBlock.ACTIONS.register(this, dispenseBehavior);
+		setCreativeTab(CreativeTabs.TRANSPORT);
+		ItemContainerBlock.ACTIONS.accept(this, dispenseBehavior);
 	}
 
 	private static final ValueTransform dispenseBehavior = new DispenserBehavior() {
 		private final DispenserBehavior defaultDispenseBehavior = new DispenserBehavior();
 
 		@Override
-		public ItemStack2 transform(Context source, ItemStack2 stack) {
-			EnumFacing facing = ItemContainerBlock.getFacing(source.getMetadata());
+		protected ItemStack2 applyUse(Context source, ItemStack2 stack) {
+			EnumFacing facing = ItemContainerBlock.getFacing(source.getMeta());
 			World world = source.getWorld();
 			double x = source.getX() + facing.getFrontOffsetX() * 1.125F;
 			double y = source.getY() + facing.getFrontOffsetY() * 1.125F;
@@ -29,17 +29,17 @@ public class ItemBoat extends Item2 {
 				yOffset = 0.0D;
 			else {
 				if(block.getMaterial() != BlockMaterial.AIR_TYPE || !AttachableBlock.isSupportBlock(world.getBlock(blockX, blockY - 1, blockZ)))
-					return defaultDispenseBehavior.dispense(source, stack);
+					return defaultDispenseBehavior.transform(source, stack);
 
 				yOffset = -1.0D;
 			}
 
-			EntityFireball boat = EntityFireball.create(world, x, y + yOffset, z, ((ItemBoat) stack.getItem()).boatType);
+			EntityFireball boat = EntityFireball.create(world, x, y + yOffset, z, ((ItemBoat) stack.getType()).boatType);
 
 			if(stack.hasCustomName())
 				boat.setCustomName(stack.getDisplayName());
 
-			world.spawnEntityInWorld(boat);
+			world.spawnEntity(boat);
 			stack.split(1);
 			return stack;
 		}
@@ -83,7 +83,7 @@ public class ItemBoat extends Item2 {
 				if(stack.hasCustomName())
 					boat.setCustomName(stack.getDisplayName());
 
-				world.spawnEntityInWorld(boat);
+				world.spawnEntity(boat);
 			}
 
 			--stack.stackSize;

@@ -15,7 +15,7 @@ public class ItemContainerBlock extends BlockContainer {
 	}
 
 	@Override
-	public int getTickRate(World world) {
+	public int tickRate(World world) {
 		return 4;
 	}
 
@@ -71,7 +71,7 @@ public class ItemContainerBlock extends BlockContainer {
 		} else {
 			TileEntityDispenser tileEntity = (TileEntityDispenser)world.getTileEntity(x, y, z);
 			if(tileEntity != null) {
-				player.openInventory(tileEntity);
+				player.openTileEntityGui(tileEntity);
 			}
 
 			return true;
@@ -101,13 +101,13 @@ public class ItemContainerBlock extends BlockContainer {
 	}
 
 	@Override
-	public void onNeighborBlockChange(World world, int x, int y, int z, Block block) {
+	public void neighborChanged(World world, int x, int y, int z, Block block) {
 		boolean receivePower = world.isBlockPowered(x, y, z) || world.isBlockPowered(x, y + 1, z);
 		int meta = world.getBlockMetadata(x, y, z);
 		// bit 8 of the metadata marks the powered state
 		boolean wasPowered = (meta & 8) != 0;
 		if(receivePower && !wasPowered) {
-			world.scheduleBlockUpdate(x, y, z, this, getTickRate(world));
+			world.scheduleBlockUpdate(x, y, z, this, tickRate(world));
 			world.setBlockMetadataWithNotify(x, y, z, meta | 8, 4);
 		} else if(!receivePower && wasPowered) {
 			world.setBlockMetadataWithNotify(x, y, z, meta & -9, 4);
@@ -154,13 +154,13 @@ public class ItemContainerBlock extends BlockContainer {
 						ItemEntity itemEntity = new ItemEntity(world, (float)x + offsetX, (float)y + offsetY, (float)z + offsetZ,
 														   new ItemStack2(stack.getType(), i, stack.getDamageValue()));
 						if(stack.hasNbt()) {
-							itemEntity.getEntityItem().setTag(stack.getNbt().getValue());
+							itemEntity.getEntityItem().setTag((CompoundTag) stack.getNbt().getValue());
 						}
 						float velocity = 0.05F;
 						itemEntity.motionX = (float)this.random.nextGaussian() * velocity;
 						itemEntity.motionY = (float)this.random.nextGaussian() * velocity + 0.2F;
 						itemEntity.motionZ = (float)this.random.nextGaussian() * velocity;
-						world.spawnEntityInWorld(itemEntity);
+						world.spawnEntity(itemEntity);
 					}
 				}
 			}
@@ -170,19 +170,19 @@ public class ItemContainerBlock extends BlockContainer {
 	}
 
 	public static Point3Provider getDispensePosition(Context context) {
-		Facing facing = getFacing(context.getMeta());
+		EnumFacing facing = getFacing(context.getMeta());
 		double x = context.getX() + 0.7D * (double)facing.getFrontOffsetX();
 		double y = context.getY() + 0.7D * (double)facing.getFrontOffsetY();
 		double z = context.getZ() + 0.7D * (double)facing.getFrontOffsetZ();
 		return new FixedPoint3(x, y, z);
 	}
 
-	public static Facing getFacing(int meta) {
-		return Facing.getFront(meta & 7);
+	public static EnumFacing getFacing(int meta) {
+		return EnumFacing.getFront(meta & 7);
 	}
 
 	@Override
-	public boolean hasTileEntity() {
+	public boolean isTileEntityProvider() {
 		return true;
 	}
 

@@ -48,7 +48,7 @@ public class LoginHandler extends PlayerList {
 
 		if (p.getName().equals(getServer().getOwnerName())) {
 			playerHandler = new CompoundTag();
-			p.writeToTag(playerHandler);
+			p.writeEntityToNBT(playerHandler);
 		}
 
 		super.savePlayer(p);

@@ -25,7 +25,7 @@ public class MobSpawnPacket extends Packet2 {
 
    public MobSpawnPacket(LivingEntity entity) {
       this.entityId = entity.getEntityId();
-      this.type = (byte)EntityTypes.getTypeId(entity);
+      this.type = (byte)EntityRegistry.getTypeId(entity);
       this.x = entity.entitySize.multiplyBy32AndRound(entity.posX);
       this.y = MathHelper.floor(entity.posY * 32.0D);
       this.z = entity.entitySize.multiplyBy32AndRound(entity.posZ);
@@ -79,7 +79,7 @@ public class MobSpawnPacket extends Packet2 {
       this.velocityX = input.readShort();
       this.velocityY = input.readShort();
       this.velocityZ = input.readShort();
-      this.metadata = DataWatcher.readWatchedList(input);
+      this.metadata = DataWatcher.readList(input);
    }
 
    @Override
@@ -95,7 +95,7 @@ public class MobSpawnPacket extends Packet2 {
       output.writeShort(this.velocityX);
       output.writeShort(this.velocityY);
       output.writeShort(this.velocityZ);
-      this.dataWatcher.writeWatchedList(output);
+      this.dataWatcher.writeAll(output);
    }
 
    public void dispatch(TagVisitor visitor) {
@@ -104,14 +104,14 @@ public class MobSpawnPacket extends Packet2 {
 
    public List getMetadata() {
       if(this.metadata == null) {
-         this.metadata = this.dataWatcher.getWatchedList();
+         this.metadata = this.dataWatcher.getAll();
       }
 
       return this.metadata;
    }
 
    @Override
-   public String getDescription() {
+   public String describe() {
       return String.format(DESCRIPTION_FORMAT, new Object[]{Integer.valueOf(this.entityId), Integer.valueOf(this.type), Float.valueOf((float)this.x / 32.0F), Float.valueOf((float)this.y / 32.0F), Float.valueOf((float)this.z / 32.0F), Float.valueOf((float)this.velocityX / 8000.0F), Float.valueOf((float)this.velocityY / 8000.0F), Float.valueOf((float)this.velocityZ / 8000.0F)});
    }
 

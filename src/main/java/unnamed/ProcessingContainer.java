@@ -31,8 +31,8 @@ public class ProcessingContainer extends Container2 {
 	}
 
 	@Override
-	public void addCraftingToListeners(ContainerListener listener) {
-		super.addCraftingToListeners(listener);
+	public void addListener(ContainerListener listener) {
+		super.addListener(listener);
 		listener.onPropertyChanged(this, 0, this.syncedValue0);
 		listener.onPropertyChanged(this, 1, this.syncedValue1);
 		listener.onPropertyChanged(this, 2, this.syncedValue2);
@@ -66,7 +66,7 @@ public class ProcessingContainer extends Container2 {
 	@Override
 	public ItemStack2 transferStackInSlot(Player2 player, int slotIndex) {
 		ItemStack2 itemStack = null;
-		Slot slot = (Slot)this.slots.get(slotIndex);
+		Slot slot = (Slot)this.inventorySlots.get(slotIndex);
 		if(slot != null && slot.hasStack()) {
 			ItemStack2 itemStack2 = slot.getStack();
 			itemStack = itemStack2.copy();

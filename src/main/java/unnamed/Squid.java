@@ -51,14 +51,14 @@ public class Squid extends AbstractWaterCreature
     }
 
     @Override
-    protected void initAttributes()
+    protected void registerAttributes()
     {
-        super.initAttributes();
-        this.getEntityAttribute(Attributes.maxHealth).setBaseValue(10.0D);
+        super.registerAttributes();
+        this.getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(10.0D);
     }
 
     @Override
-    protected String getAmbientSound()
+    protected String getIdleSound()
     {
         return null;
     }
@@ -76,7 +76,7 @@ public class Squid extends AbstractWaterCreature
     }
 
     @Override
-    protected float getEyeHeight()
+    public float getEyeHeight()
     {
         return 0.4F;
     }
@@ -85,13 +85,13 @@ public class Squid extends AbstractWaterCreature
      * Returns the item the mob drops on death.
      */
     @Override
-    protected Item2 getDropItem()
+    protected Item2 getLootTable()
     {
-        return Item2.getItemById(0);
+        return Item2.byId(0);
     }
 
     @Override
-    protected boolean canDespawnNaturally()
+    protected boolean canDespawnNow()
     {
         return false;
     }
@@ -106,21 +106,21 @@ public class Squid extends AbstractWaterCreature
 
         for (int i = 0; i < count; ++i)
         {
-            this.entityDropItem(new ItemStack2(Items.dyePowder, 1, 0), 0.0F);
+            this.dropItem(new ItemStack2(Items.DYE, 1, 0), 0.0F);
         }
     }
 
     @Override
     public boolean isInWater()
     {
-        return this.world.handleMaterialAcceleration(this.boundingBox.expand(0.0D, -0.6000000238418579D, 0.0D), BlockMaterial.SAND_TYPE, this);
+        return this.world.isMaterialInBB(this.boundingBox.expand(0.0D, -0.6000000238418579D, 0.0D), BlockMaterial.SAND_TYPE, this);
     }
 
     /**
      * Moves the entity by its current motion; the inputs are ignored.
      */
     @Override
-    public void moveWithInput(float strafe, float forward)
+    public void moveFlying(float strafe, float forward)
     {
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
     }
@@ -138,9 +138,9 @@ public class Squid extends AbstractWaterCreature
      * Called frequently so the entity can update its state every tick as required.
      */
     @Override
-    public void updateMovement()
+    public void onLivingUpdate()
     {
-        super.updateMovement();
+        super.onLivingUpdate();
         this.prevPitch = this.pitch;
         this.prevYaw = this.yaw;
         this.prevTentacleAngle = this.tentacleAngle;
@@ -210,10 +210,10 @@ public class Squid extends AbstractWaterCreature
      * Picks a new random swim direction now and then, or clears it after 100 ticks.
      */
     @Override
-    protected void updateAI()
+    protected void incrementIdleTime()
     {
-        ++this.entityAge;
-        if (entityAge > 100) {
+        ++this.idleTicks;
+        if (idleTicks > 100) {
             moveX = moveY = moveZ = 0.0f;
         } else if (rand.nextInt(50) == 0 || (!inWater || moveX == 0.0f && moveY == 0.0f && moveZ == 0.0f)) {
             float angle = rand.nextFloat() * 3.1415927f * 2.0f;
@@ -222,6 +222,6 @@ public class Squid extends AbstractWaterCreature
             moveZ = 0.2f * MathHelper.sin(angle);
         }
 
-        despawnEntity();
+        checkDespawn();
     }
 }

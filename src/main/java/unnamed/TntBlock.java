@@ -40,8 +40,8 @@ public class TntBlock extends Block {
     }
 
     public TntBlock() {
-        super(BlockMaterial.tnt);
-        this.setSoundType(BlockSounds.grass);
+        super(BlockMaterial.TNT_TYPE);
+        this.setStepSound(BlockSounds.grass);
     }
 
     @Override
@@ -53,35 +53,35 @@ public class TntBlock extends Block {
     public void onBlockAdded(World world, int i, int j, int k) {
         super.onBlockAdded(world, i, j, k);
         if (world.isBlockPowered(i, j, k)) {
-            this.onBlockDestroyedByPlayer(world, i, j, k, 1);
+            this.onBlockRemoved(world, i, j, k, 1);
             world.setBlockToAir(i, j, k);
         }
     }
 
     @Override
-    public void onNeighborBlockChange(World world, int i, int j, int k, Block block) {
+    public void neighborChanged(World world, int i, int j, int k, Block block) {
         if (world.isBlockPowered(i, j, k)) {
-            this.onBlockDestroyedByPlayer(world, i, j, k, 1);
+            this.onBlockRemoved(world, i, j, k, 1);
             world.setBlockToAir(i, j, k);
         }
     }
 
     @Override
-    public int getDropCount(Random random) {
+    public int quantityDropped(Random random) {
         return 1;
     }
 
     @Override
     public void onBlockDestroyedByExplosion(World world, int i, int j, int k, Explosion explosion) {
         if (!world.isRemote) {
-            ExplosiveProjectile explosiveprojectile = new ExplosiveProjectile(world, (float) i + 0.5F, (float) j + 0.5F, (float) k + 0.5F, explosion.getExplosivePlacedBy());
+            ExplosiveProjectile explosiveprojectile = new ExplosiveProjectile(world, (float) i + 0.5F, (float) j + 0.5F, (float) k + 0.5F, explosion.getDamageSource());
             explosiveprojectile.fuseTicks = world.rand.nextInt(explosiveprojectile.fuseTicks / 4) + explosiveprojectile.fuseTicks / 8;
-            world.spawnEntityInWorld(explosiveprojectile);
+            world.spawnEntity(explosiveprojectile);
         }
     }
 
     @Override
-    public void onBlockDestroyedByPlayer(World world, int i, int j, int k, int l) {
+    public void onBlockRemoved(World world, int i, int j, int k, int l) {
         this.primeTnt(world, i, j, k, l, null);
     }
 
@@ -89,7 +89,7 @@ public class TntBlock extends Block {
         if (!world.isRemote) {
             if ((l & 1) == 1) {
                 ExplosiveProjectile explosiveprojectile = new ExplosiveProjectile(world, (float) i + 0.5F, (float) j + 0.5F, (float) k + 0.5F, livingentity);
-                world.spawnEntityInWorld(explosiveprojectile);
+                world.spawnEntity(explosiveprojectile);
                 world.playSoundAtEntity(explosiveprojectile, STRINGS[3], 1.0F, 1.0F);
             }
         }
@@ -97,7 +97,7 @@ public class TntBlock extends Block {
 
     @Override
     public boolean onBlockActivated(World world, int i, int j, int k, Player2 entityplayer, int l, float f, float f1, float f2) {
-        if (entityplayer.getCurrentEquippedItem() != null && entityplayer.getCurrentEquippedItem().getItem() == Items.flintAndSteel) {
+        if (entityplayer.getCurrentEquippedItem() != null && entityplayer.getCurrentEquippedItem().getType() == Items.flintAndSteel) {
             this.primeTnt(world, i, j, k, 1, entityplayer);
             world.setBlockToAir(i, j, k);
             entityplayer.getCurrentEquippedItem().damageItem(1, entityplayer);
@@ -109,8 +109,8 @@ public class TntBlock extends Block {
 
     @Override
     public void onEntityCollidedWithBlock(World world, int i, int j, int k, Entity entity) {
-        if (entity instanceof EntityArrow && !world.isRemote) {
-            EntityArrow entityarrow = (EntityArrow) entity;
+        if (entity instanceof Monster2 && !world.isRemote) {
+            Monster2 entityarrow = (Monster2) entity;
             if (entityarrow.isBurning()) {
                 this.primeTnt(world, i, j, k, 1, entityarrow.shootingEntity instanceof LivingEntity ? (LivingEntity) entityarrow.shootingEntity : null);
                 world.setBlockToAir(i, j, k);
@@ -125,8 +125,8 @@ public class TntBlock extends Block {
 
     @Override
     public void registerIcons(IconRegister iconregister) {
-        this.blockIcon = iconregister.registerIcon((new StringBuilder()).append(this.getTextureName()).append(STRINGS[1]).toString());
-        this.topIcon = iconregister.registerIcon((new StringBuilder()).append(this.getTextureName()).append(STRINGS[2]).toString());
-        this.bottomIcon = iconregister.registerIcon((new StringBuilder()).append(this.getTextureName()).append(STRINGS[0]).toString());
+        this.blockIcon = iconregister.registerIcon((new StringBuilder()).append(this.getIconName()).append(STRINGS[1]).toString());
+        this.topIcon = iconregister.registerIcon((new StringBuilder()).append(this.getIconName()).append(STRINGS[2]).toString());
+        this.bottomIcon = iconregister.registerIcon((new StringBuilder()).append(this.getIconName()).append(STRINGS[0]).toString());
     }
 }

@@ -1,0 +1,36 @@
+// Stands in for the game's NetHandlerLoginServer: the server's side of one client's login.
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+import javax.crypto.SecretKey;
+
+public class ServerLoginHandler {
+    public static final Logger logger = LogManager.getLogger();
+
+    /** Where the login stands. */
+    public enum LoginState {
+        READY_TO_ACCEPT
+    }
+
+    public final Game server;
+    /** The id the server sent for this login, which the client's session is checked against. */
+    public String serverId = "";
+    /** The key the client and server share once the client's encryption response is read. */
+    public SecretKey secretKey;
+    public GameProfile gameProfile;
+    public LoginState loginState;
+    /** Why the login was ended, or null while it goes on. */
+    public String disconnectReason;
+
+    public ServerLoginHandler(Game server) {
+        this.server = server;
+    }
+
+    /** Ends the login for the reason. */
+    public void disconnect(String reason) {
+        this.disconnectReason = reason;
+    }
+}
