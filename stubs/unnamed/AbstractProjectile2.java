@@ -51,8 +51,13 @@ public abstract class AbstractProjectile2 extends Entity {
         prevPosY = posY;
         prevPosZ = posZ;
         setPosition(posX + motionX, posY + motionY, posZ + motionZ);
-        motionX = (motionX + accelerationX) * 0.95D;
-        motionY = (motionY + accelerationY) * 0.95D;
-        motionZ = (motionZ + accelerationZ) * 0.95D;
+        motionX = (motionX + accelerationX) * getDrag();
+        motionY = (motionY + accelerationY) * getDrag();
+        motionZ = (motionZ + accelerationZ) * getDrag();
+    }
+
+    /** How much of its motion it keeps each tick (the game's getMotionFactor). */
+    protected float getDrag() {
+        return 0.95F;
     }
 }

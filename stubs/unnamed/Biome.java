@@ -28,4 +28,20 @@ public class Biome {
     public static final Biome ocean = withId(0);
     public static final Biome plains = withId(1);
     public static final Biome river = withId(7);
+
+    /** The tint the biome gives grass, as an RGB colour. */
+    public int grassColor = 0xFFFFFF;
+
+    public int getGrassColor(int x, int y, int z) {
+        return grassColor;
+    }
+
+    /** How warm the biome is (the stand-in keeps one value for all its places). */
+    public float temperature;
+
+    public float getTemperature(int x, int y, int z) {
+        return temperature;
+    }
+
+    public static final Biome swamp = withId(6);
 }

@@ -468,4 +468,42 @@ public class Block {
     /** Called after an explosion has broken the block. */
     public void onBlockDestroyedByExplosion(World world, int x, int y, int z, Explosion explosion) {
     }
+
+    /** The light opacity the block was given (the game's setLightOpacity); kept as given. */
+    protected int lightOpacity;
+
+    protected Block setLightOpacity(int opacity) {
+        this.lightOpacity = opacity;
+        return this;
+    }
+
+    /** The damage of the item picked for the block at the position: that of the drop for its metadata. */
+    public int getDamageValue(World world, int x, int y, int z) {
+        return damageDropped(world.getBlockMetadata(x, y, z));
+    }
+
+    /** The stack of this block with the metadata, as a silk-touch harvest gives it (the game's createStackedBlock). */
+    protected ItemStack2 createItem(int meta) {
+        return new ItemStack2(this, 1, meta);
+    }
+
+    /** The redstone power the block gives strongly toward the side (through the block it sits on); a plain block gives none. */
+    public int getStrongPower(BlockAccess world, int x, int y, int z, int side) {
+        return 0;
+    }
+
+    /** Whether the other block is this one or a form of it (the lit and unlit torch). */
+    public boolean isTorchBlock(Block other) {
+        return this == other;
+    }
+
+    /** The box outlined when the block at the position is aimed at: its bounds there. */
+    public AxisAlignedBB getSelectedBoundingBox(World world, int x, int y, int z) {
+        return AxisAlignedBB.of(x + minX, y + minY, z + minZ, x + maxX, y + maxY, z + maxZ);
+    }
+
+    /** Whether the block is a liquid; a plain block is not. */
+    public boolean isLiquid() {
+        return false;
+    }
 }

@@ -120,4 +120,32 @@ public class Blocks {
 
     /** TNT (material: the game's tnt, here CORAL_TYPE). */
     public static final Block tnt = Block.register(46, new Block(BlockMaterial.CORAL_TYPE));
+
+    public static final Block sandstone = Block.register(24, new Block(BlockMaterial.ROCK_TYPE));
+    public static final Block brick = Block.register(45, new Block(BlockMaterial.ROCK_TYPE));
+    public static final Block stoneBrick = Block.register(98, new Block(BlockMaterial.ROCK_TYPE));
+    public static final Block netherBrick = Block.register(112, new Block(BlockMaterial.ROCK_TYPE));
+    public static final Block quartzBlock = Block.register(155, new Block(BlockMaterial.ROCK_TYPE));
+
+    // the crops that stand on farmland (material: the plants', here VINE_TYPE)
+    public static final Block wheat = Block.register(59, new Block(BlockMaterial.VINE_TYPE));
+    public static final Block pumpkinStem = Block.register(104, new Block(BlockMaterial.VINE_TYPE));
+    public static final Block melonStem = Block.register(105, new Block(BlockMaterial.VINE_TYPE));
+    public static final Block carrots = Block.register(141, new Block(BlockMaterial.VINE_TYPE));
+    public static final Block potatoes = Block.register(142, new Block(BlockMaterial.VINE_TYPE));
+
+    public static final Block bedrock = Block.register(7, new Block(BlockMaterial.ROCK_TYPE));
+
+    public static final Block endPortal = Block.register(119, new Block(BlockMaterial.PORTAL_TYPE));
+
+    public static final Block endPortalFrame = Block.register(120, new Block(BlockMaterial.ROCK_TYPE));
+
+    public static final Block commandBlock = Block.register(137, new Block(BlockMaterial.ROCK_TYPE));
+
+    public static final Block COBBLESTONE_WALL = Block.register(139, new Block(BlockMaterial.ROCK_TYPE));
+
+    public static final Block unlitRedstoneTorch = Block.register(75, new Block(BlockMaterial.CACTUS_TYPE));
+    public static final Block redstoneTorch = Block.register(76, new Block(BlockMaterial.CACTUS_TYPE));
+
+    public static final Block IRON_BLOCK = Block.register(42, new Block(BlockMaterial.ROCK_TYPE));
 }

@@ -79,4 +79,9 @@ public class Chunk {
 
     /** Whether a chunk read for drawing was lit (the game's Chunk.isLit); no light is simulated here, so nothing sets it. */
     public static boolean hasTileEntities;
+
+    /** A random source that is the same each time for this chunk, the world's seed and the given seed. */
+    public java.util.Random getRandomWithSeed(long seed) {
+        return new java.util.Random(java.util.Objects.hash(world.getSeed(), baseX, baseZ, seed));
+    }
 }

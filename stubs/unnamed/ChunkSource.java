@@ -9,4 +9,50 @@ public class ChunkSource {
     public Biome getBiomeAt(int x, int z) {
         return this.biome;
     }
+
+
+    /** The temperature this source gives every column; none unless set. */
+    public float temperature;
+
+    /** The biomes of a width x depth area starting at (x, z), row by row, in the given array if it is big enough. */
+    public Biome[] getBiomes(Biome[] biomes, int x, int z, int width, int depth) {
+        if (biomes == null || biomes.length < width * depth) {
+            biomes = new Biome[width * depth];
+        }
+        for (int dz = 0; dz < depth; ++dz) {
+            for (int dx = 0; dx < width; ++dx) {
+                biomes[dz * width + dx] = this.getBiomeAt(x + dx, z + dz);
+            }
+        }
+        return biomes;
+    }
+
+    /** The temperatures of a width x depth area starting at (x, z), in the given array if it is big enough. */
+    public float[] getTemperatures(float[] temperatures, int x, int z, int width, int depth) {
+        if (temperatures == null || temperatures.length < width * depth) {
+            temperatures = new float[width * depth];
+        }
+        java.util.Arrays.fill(temperatures, 0, width * depth, this.temperature);
+        return temperatures;
+    }
+
+    /** The biomes of an area as first worked out (here the same as getBiomes). */
+    public Biome[] getBiomesRaw(Biome[] biomes, int x, int z, int width, int depth) {
+        return this.getBiomes(biomes, x, z, width, depth);
+    }
+
+    /** The biomes of an area; the flag picks the game's cached lookup, which this stand-in does not have. */
+    public Biome[] getBiomesFlagged(Biome[] biomes, int x, int z, int width, int depth, boolean flag) {
+        return this.getBiomes(biomes, x, z, width, depth);
+    }
+
+    /** A column near (x, z) whose biome is one of the allowed ones: here (x, z) itself if so, else none. */
+    public BlockPos findSpawnPosition(int x, int z, int range, java.util.List allowed, java.util.Random random) {
+        return allowed.contains(this.getBiomeAt(x, z)) ? new BlockPos(x, 0, z) : null;
+    }
+
+    /** Whether the column at (x, z) has one of the allowed biomes. */
+    public boolean containsBiome(int x, int z, int range, java.util.List allowed) {
+        return allowed.contains(this.getBiomeAt(x, z));
+    }
 }

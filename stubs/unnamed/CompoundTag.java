@@ -365,4 +365,8 @@ public class CompoundTag extends NbtBase {
     public Set<String> getKeys() {
         return tags.keySet();
     }
+
+    public int[] getIntArray(String key) {
+        return hasKeyOfType(key, 11) ? (int[]) ((Array) tags.get(key)).array : new int[0];
+    }
 }

@@ -21,4 +21,6 @@ public class CreativeTabs {
     public static final CreativeTabs DECORATIONS = new CreativeTabs(5);
 
     public static final CreativeTabs TRANSPORT = new CreativeTabs(6);
+
+    public static final CreativeTabs BREWING = new CreativeTabs(7);
 }

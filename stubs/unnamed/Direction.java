@@ -8,4 +8,11 @@ public class Direction {
 
     /** The horizontal direction of each block side (0 down, 1 up: none). */
     public static final int[] facingToDirection = {-1, -1, 2, 0, 1, 3};
+
+    /** The step along x and along z of each horizontal direction (south +z, west -x, north -z, east +x). */
+    public static final int[] offsetX = {0, -1, 0, 1};
+    public static final int[] offsetZ = {1, 0, -1, 0};
+
+    /** The opposite of each horizontal direction. */
+    public static final int[] directionToMeta = {2, 3, 0, 1};
 }

@@ -674,4 +674,12 @@ public class Entity {
     public boolean canExplode(Explosion explosion, World world, int x, int y, int z, Block block, float power) {
         return true;
     }
+
+    /** A player touches the entity (the game's onCollideWithPlayer); by default nothing happens. */
+    public void onCollideWithPlayer(Player2 player) {
+    }
+
+    /** The entity's synced value of the index changed (the game's data watcher hook); by default nothing happens. */
+    public void onSyncedDataUpdated(int index) {
+    }
 }

@@ -57,4 +57,43 @@ public class EntityRegistry {
         }
         return 0;
     }
+
+    /** The colours of a spawn egg of an entity kind. */
+    public static class EggInfo {
+        public final int entityId;
+        public final int primaryColor;
+        public final int secondaryColor;
+
+        public EggInfo(int entityId, int primaryColor, int secondaryColor) {
+            this.entityId = entityId;
+            this.primaryColor = primaryColor;
+            this.secondaryColor = secondaryColor;
+        }
+    }
+
+    /** The spawn eggs by entity id (none are put in here). */
+    public static final Map<Integer, EggInfo> eggs = new java.util.LinkedHashMap<Integer, EggInfo>();
+
+    /** The game's name of the entity kind with the id, or null for a kind not known here. */
+    public static String getName(int id) {
+        for (Map.Entry<String, Integer> entry : idsByName.entrySet()) {
+            if (entry.getValue() == id) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** A new entity of the kind with the id in the world, or null for a kind not known here. */
+    public static Entity createEntity(int id, World world) {
+        Class<? extends Entity> type = classes.get(id);
+        if (type == null) {
+            return null;
+        }
+        try {
+            return type.getConstructor(World.class).newInstance(world);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
 }

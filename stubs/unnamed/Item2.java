@@ -431,4 +431,11 @@ public class Item2 {
     static {
         registerIfAbsent(392, new ItemFood(1, 0.3F, false));
     }
+
+    /** The name of the item's texture, if one was given. */
+    protected String iconString;
+
+    protected String getIconString() {
+        return iconString;
+    }
 }

@@ -109,4 +109,12 @@ public class Items {
     public static final Item2 SPIDER_EYE = Item2.byId(375);
 
     public static final Item2 diamond = Item2.byId(264);
+
+    public static final Item2 carrotOnAStick = Item2.byId(398);
+
+    public static final Item2 SNOWBALL = Item2.byId(332);
+
+    public static final Item2 slimeBall = Item2.byId(341);
+
+    public static final Item2 GLASS_BOTTLE = Item2.byId(374);
 }

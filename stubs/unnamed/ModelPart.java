@@ -72,4 +72,6 @@ public class ModelPart {
 
     /** The boxes of the part. */
     public final List<ModelBox> boxes = new ArrayList<ModelBox>();
+
+    public float offsetX, offsetY, offsetZ;
 }

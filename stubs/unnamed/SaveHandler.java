@@ -18,4 +18,10 @@ public class SaveHandler {
     public File getWorldDirectory() {
         return worldDirectory;
     }
+
+
+    /** The file a named piece of world data is kept in: here, a file of that name in the world directory. */
+    public File getDataFile(String name) {
+        return new File(worldDirectory, name);
+    }
 }

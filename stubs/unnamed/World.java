@@ -702,4 +702,35 @@ public class World implements BlockAccess {
         Vec3 to = getVec3Pool().create((box.minX + box.maxX) / 2.0D, (box.minY + box.maxY) / 2.0D, (box.minZ + box.maxZ) / 2.0D);
         return rayTraceBlocks(from, to) == null ? 1.0F : 0.0F;
     }
+
+    /** An explosion that may also set fire (the game's newExplosion); the stand-in places no fire. */
+    public void createExplosion(Entity source, double x, double y, double z, float power, boolean flaming, boolean breaksBlocks) {
+        createExplosion(source, x, y, z, power, breaksBlocks);
+    }
+
+    /** Whether the block is a normal cube; the given default when its chunk is not loaded. */
+    public boolean isBlockNormalCubeDefault(int x, int y, int z, boolean def) {
+        return chunkExists(x >> 4, z >> 4) ? isBlockNormalCube(x, y, z) : def;
+    }
+
+    /** Whether the block at the position is powered toward the side. */
+    public boolean getIndirectPowerOutput(int x, int y, int z, int side) {
+        return getRedstonePower(x, y, z, side) > 0;
+    }
+
+    /** How full the moon is, from 0 (new) to 1 (full): the stand-in keeps the value it is given. */
+    public float moonPhaseFactor;
+
+    public float getMoonPhaseFactor() {
+        return moonPhaseFactor;
+    }
+
+    /** Marks the blocks of the box to be drawn again (the world renderer's business: nothing is drawn here). */
+    public void markBlockRangeForRenderUpdate(int x1, int y1, int z1, int x2, int y2, int z2) {
+    }
+
+    /** Tells the blocks next to the position that the comparator signal of the block there changed. */
+    public void updateComparatorOutputLevel(int x, int y, int z, Block block) {
+        notifyNeighbors(x, y, z, block);
+    }
 }

@@ -27,7 +27,7 @@ public class AttractToPlayerGoal extends Goal {
 
 	@Override
 	public boolean shouldExecute() {
-		if (this.entity.isEntityAlive() && this.entity.attackTarget != null && this.entity.attackTarget instanceof Player2 && (this.attracted || this.entity.canBeLeashed())) {
+		if (this.entity.isEntityAlive() && this.entity.riddenByEntity != null && this.entity.riddenByEntity instanceof Player2 && (this.attracted || this.entity.canBeLeashed())) {
 			return true;
 		}
 		return false;
@@ -35,7 +35,7 @@ public class AttractToPlayerGoal extends Goal {
 
 	@Override
 	public void updateTask() {
-		Player2 rider = (Player2)this.entity.attackTarget;
+		Player2 rider = (Player2)this.entity.riddenByEntity;
 		Mob mob = (Mob)this.entity;
 		float yawDelta = MathHelper.wrapDegrees(rider.rotationYaw - this.entity.rotationYaw) * 0.5F;
 		if (yawDelta > 5.0F) {
@@ -55,9 +55,9 @@ public class AttractToPlayerGoal extends Goal {
 			this.currentSpeed = this.speed;
 		}
 
-		int blockX = MathHelper.floorDouble(this.entity.posX);
-		int blockY = MathHelper.floorDouble(this.entity.posY);
-		int blockZ = MathHelper.floorDouble(this.entity.posZ);
+		int blockX = MathHelper.floor(this.entity.posX);
+		int blockY = MathHelper.floor(this.entity.posY);
+		int blockZ = MathHelper.floor(this.entity.posZ);
 		float moveSpeed = this.currentSpeed;
 		if (this.attracted) {
 			if (this.attractTicks++ > this.attractDuration) {
@@ -69,13 +69,13 @@ public class AttractToPlayerGoal extends Goal {
 
 		float friction = 0.91F;
 		if (this.entity.onGround) {
-			friction = this.entity.world.getBlock(MathHelper.floorFloat((float)blockX), MathHelper.floorFloat((float)blockY) - 1, MathHelper.floorFloat((float)blockZ)).slipperiness * 0.91F;
+			friction = this.entity.world.getBlock(MathHelper.floor((float)blockX), MathHelper.floor((float)blockY) - 1, MathHelper.floor((float)blockZ)).slipperiness * 0.91F;
 		}
 
 		float acceleration = 0.16277136F / (friction * friction * friction);
 		float sinYaw = MathHelper.sin(mob.rotationYaw * 3.1415927F / 180.0F);
 		float cosYaw = MathHelper.cos(mob.rotationYaw * 3.1415927F / 180.0F);
-		float forward = moveSpeed * (mob.getMoveSpeed() * acceleration / Math.max(moveSpeed, 1.0F));
+		float forward = moveSpeed * (mob.getAIMoveSpeed() * acceleration / Math.max(moveSpeed, 1.0F));
 		float offsetX = -(forward * sinYaw);
 		float offsetZ = forward * cosYaw;
 		if (MathHelper.abs(offsetX) > MathHelper.abs(offsetZ)) {
@@ -99,20 +99,20 @@ public class AttractToPlayerGoal extends Goal {
 			}
 		}
 
-		int nextX = MathHelper.floorDouble(this.entity.posX + offsetX);
-		int nextZ = MathHelper.floorDouble(this.entity.posZ + offsetZ);
-		PathPoint size = new PathPoint(MathHelper.floorFloat(this.entity.width + 1.0F), MathHelper.floorFloat(this.entity.height + rider.height + 1.0F), MathHelper.floorFloat(this.entity.width + 1.0F));
+		int nextX = MathHelper.floor(this.entity.posX + offsetX);
+		int nextZ = MathHelper.floor(this.entity.posZ + offsetZ);
+		PathPoint size = new PathPoint(MathHelper.floor(this.entity.width + 1.0F), MathHelper.floor(this.entity.height + rider.height + 1.0F), MathHelper.floor(this.entity.width + 1.0F));
 		if (blockX != nextX || blockZ != nextZ) {
 			Block block = this.entity.world.getBlock(blockX, blockY, blockZ);
 			boolean canStep = !this.isStairsOrSlab(block) && (block.getMaterial() != BlockMaterial.AIR_TYPE || !this.isStairsOrSlab(this.entity.world.getBlock(blockX, blockY - 1, blockZ)));
-			if (canStep && PathFinder.checkPassable(this.entity, nextX, blockY, nextZ, size, false, false, true) == 0 && PathFinder.checkPassable(this.entity, blockX, blockY + 1, blockZ, size, false, false, true) == 1 && PathFinder.checkPassable(this.entity, nextX, blockY + 1, nextZ, size, false, false, true) == 1) {
+			if (canStep && PathFinder.evaluateNodeType(this.entity, nextX, blockY, nextZ, size, false, false, true) == 0 && PathFinder.evaluateNodeType(this.entity, blockX, blockY + 1, blockZ, size, false, false, true) == 1 && PathFinder.evaluateNodeType(this.entity, nextX, blockY + 1, nextZ, size, false, false, true) == 1) {
 				mob.getMoveGoal().setJumping();
 			}
 		}
 
 		if (!rider.abilities.creativeMode && this.currentSpeed >= this.speed * 0.5F && this.entity.getRandom().nextFloat() < 0.006F && !this.attracted) {
 			ItemStack2 held = rider.getHeldItem();
-			if (held != null && held.getItem() == Items.carrotOnAStick) {
+			if (held != null && held.getType() == Items.carrotOnAStick) {
 				held.damageItem(1, rider);
 				if (held.stackSize == 0) {
 					ItemStack2 replacement = new ItemStack2(Items.fishingRod);
@@ -122,7 +122,7 @@ public class AttractToPlayerGoal extends Goal {
 			}
 		}
 
-		this.entity.moveWithHeading(0.0F, moveSpeed);
+		this.entity.moveFlying(0.0F, moveSpeed);
 	}
 
 	private boolean isStairsOrSlab(Block block) {

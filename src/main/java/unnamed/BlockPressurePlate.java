@@ -21,7 +21,7 @@ public class BlockPressurePlate extends AttachableBlock
     }
 
     @Override
-    public boolean isSolid()
+    public boolean hasComparatorInputOverride()
     {
         return true;
     }
@@ -55,13 +55,13 @@ public class BlockPressurePlate extends AttachableBlock
     }
 
     @Override
-    public int getStrongPower(BlockAccess world, int x, int y, int z, int side)
+    public int getMetadata(BlockAccess world, int x, int y, int z, int side)
     {
     	return (world.getBlockMetadata(x, y, z) & 8) != 0 ? 15 : 0;
     }
 
     @Override
-    public int getWeakPower(BlockAccess world, int x, int y, int z, int side)
+    public int getStrongPower(BlockAccess world, int x, int y, int z, int side)
     {
     	return (world.getBlockMetadata(x, y, z) & 8) == 0 ? 0 : (side == 1 ? 15 : 0);
     }
@@ -71,7 +71,7 @@ public class BlockPressurePlate extends AttachableBlock
         boolean powered = (meta & 8) != 0;
         boolean shouldPower = false;
         float radius = 2.0F / 16.0F;
-        List entityList = world.getEntitiesWithinAABB(EntityFireball.class, AxisAlignedBB.getPool().getAABB(x + radius, y, z + radius, x + 1 - radius, y + 1 - radius, z + 1 - radius));
+        List entityList = world.getEntitiesWithinAABB(EntityFireball.class, AxisAlignedBB.getPool().of(x + radius, y, z + radius, x + 1 - radius, y + 1 - radius, z + 1 - radius));
 
         if (!entityList.isEmpty())
         {
@@ -81,16 +81,16 @@ public class BlockPressurePlate extends AttachableBlock
         if (shouldPower && !powered)
         {
             world.setBlockMetadataWithNotify(x, y, z, meta | 8, 3);
-            world.notifyBlocksOfNeighborChange(x, y, z, this);
-            world.notifyBlocksOfNeighborChange(x, y - 1, z, this);
+            world.notifyNeighbors(x, y, z, this);
+            world.notifyNeighbors(x, y - 1, z, this);
             world.markBlockRangeForRenderUpdate(x, y, z, x, y, z);
         }
 
         if (!shouldPower && powered)
         {
             world.setBlockMetadataWithNotify(x, y, z, meta & 7, 3);
-            world.notifyBlocksOfNeighborChange(x, y, z, this);
-            world.notifyBlocksOfNeighborChange(x, y - 1, z, this);
+            world.notifyNeighbors(x, y, z, this);
+            world.notifyNeighbors(x, y - 1, z, this);
             world.markBlockRangeForRenderUpdate(x, y, z, x, y, z);
         }
 
@@ -116,23 +116,23 @@ public class BlockPressurePlate extends AttachableBlock
     }
 
     @Override
-    public int getPowerAt(World world, int x, int y, int z, int side)
+    public int getComparatorInputOverride(World world, int x, int y, int z, int side)
     {
     	if ((world.getBlockMetadata(x, y, z) & 8) > 0)
         {
     		float radius = 2.0F / 16.0F;
-        	List entities = world.getEntitiesWithinAABB(DataSyncedEntity.class, AxisAlignedBB.getPool().getAABB(x + radius, y, z + radius, x + 1 - radius, y + 1 - radius, z + 1 - radius));
+        	List entities = world.getEntitiesWithinAABB(DataSyncedEntity.class, AxisAlignedBB.getPool().of(x + radius, y, z + radius, x + 1 - radius, y + 1 - radius, z + 1 - radius));
 
         	if (entities.size() > 0)
             {
-                return ((DataSyncedEntity)entities.get(0)).getSyncedData().getSignalStrength();
+                return ((DataSyncedEntity)entities.get(0)).getSyncedData().getLevel();
             }
 
-            entities = world.selectEntitiesWithinAABB(EntityFireball.class, AxisAlignedBB.getPool().getAABB(x + radius, y, z + radius, x + 1 - radius, y + 1 - radius, z + 1 - radius), EntityFilter.ALIVE_PLAYER);
+            entities = world.selectEntitiesWithinAABB(EntityFireball.class, AxisAlignedBB.getPool().of(x + radius, y, z + radius, x + 1 - radius, y + 1 - radius, z + 1 - radius), EntityFilter.ALIVE_PLAYER);
 
         	if (entities.size() > 0)
             {
-                return Container.getRedstoneSignal((ItemContainer)entities.get(0));
+                return Container2.calcRedstoneFromInventory((ItemContainer)entities.get(0));
             }
         }
 
@@ -143,8 +143,8 @@ public class BlockPressurePlate extends AttachableBlock
 	public void registerIcons(IconRegister iconRegister)
     {
         this.textures = new Icon[2];
-        this.textures[0] = iconRegister.registerIcon(this.getName());
-        this.textures[1] = iconRegister.registerIcon(this.getName() + suffix);
+        this.textures[0] = iconRegister.registerIcon(this.getIconName());
+        this.textures[1] = iconRegister.registerIcon(this.getIconName() + suffix);
     }
 
 	@Override

@@ -21,7 +21,7 @@ public class ConfirmScreen2 extends ConfirmScreen {
             int length = chars.length;
             int pos = 0;
             boolean ready;
-            if (length <= 1) {
+            if (length == 1) {
                 ready = false;
             } else {
                 ready = true;
@@ -133,13 +133,13 @@ public class ConfirmScreen2 extends ConfirmScreen {
 
     @Override
     public void initialize() {
-        this.buttons.add(new MenuButton(0, this.width / 3 - 50 - 33 + 0, this.height / 6 + 96, 100, 20, this.yesLabel));
-        this.buttons.add(new MenuButton(2, this.width / 3 - 50 - 33 + 105, this.height / 6 + 96, 100, 20, this.confirmLabel));
-        this.buttons.add(new MenuButton(1, this.width / 3 - 50 - 33 + 210, this.height / 6 + 96, 100, 20, this.noLabel));
+        this.buttons.add(new GuiButton(0, this.width / 3 - 50 - 33 + 0, this.height / 6 + 96, 100, 20, this.yesLabel));
+        this.buttons.add(new GuiButton(2, this.width / 3 - 50 - 33 + 105, this.height / 6 + 96, 100, 20, this.confirmLabel));
+        this.buttons.add(new GuiButton(1, this.width / 3 - 50 - 33 + 210, this.height / 6 + 96, 100, 20, this.noLabel));
     }
 
     @Override
-    protected void onButtonClick(MenuButton button) {
+    protected void onButtonClick(GuiButton button) {
         if (button.buttonId == 2) {
             this.confirm();
         }

@@ -7,7 +7,7 @@ public class CreatureRenderer extends ChunkRenderer{
     private static final ResourceLocation texture;
     private static final ResourceLocation alternateTexture;
 
-    private final SkullModel bodyModel = new SkullModel();
+    private final ModelHead2 bodyModel = new ModelHead2();
 
     private static final String[] strings;
 
@@ -44,7 +44,7 @@ public class CreatureRenderer extends ChunkRenderer{
         GL11.glEnable(3008);
         bindEntityTexture(creation);
 
-        bodyModel.render(creation, 0.0F, 0.0F, 0.0F, headYaw, headPitch, renderScale);
+        bodyModel.renderAt(creation, 0.0F, 0.0F, 0.0F, headYaw, headPitch, renderScale);
 
         GL11.glPopMatrix();
     }
@@ -75,7 +75,7 @@ public class CreatureRenderer extends ChunkRenderer{
             int length = chars.length;
             int pos = 0;
             // Repeating five-value XOR key; the first character is decoded before the length is checked
-            do {
+            if (chars.length > 0) do {
                 int key;
                 switch(pos % 5){
                     case 0:

@@ -8,11 +8,11 @@ public class CropBlock2 extends BaseBlock implements Growable {
 
    public CropBlock2() {
       super(BlockMaterial.CLAY_TYPE);
-      this.setRandomTicks(true);
+      this.setTickRandomly(true);
    }
 
    @Override
-   public Icon getIconForMeta(int side, int meta) {
+   public Icon getIcon(int side, int meta) {
       return this.icons[2];
    }
 
@@ -29,7 +29,7 @@ public class CropBlock2 extends BaseBlock implements Growable {
       if(!this.canBlockStay(world, x, y, z)) {
          this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
          world.setBlock(x, y, z, Block.getBlockById(0), 0, 2);
-      } else if(world.random.nextInt(5) == 0) {
+      } else if(world.rand.nextInt(5) == 0) {
          int meta = world.getBlockMetadata(x, y, z);
          int age = getAge(meta);
          if(age < 2) {
@@ -45,7 +45,7 @@ public class CropBlock2 extends BaseBlock implements Growable {
       int direction = BaseBlock.getDirection(world.getBlockMetadata(x, y, z));
       x += Direction.offsetX[direction];
       z += Direction.offsetZ[direction];
-      return world.getBlockState(x, y, z) == Blocks.SUPPORT_BLOCK && ConnectingBlock.getVariant(world.getBlockMetadata(x, y, z)) == 3?true:false;
+      return world.getBlockState(x, y, z) == Blocks.log && ConnectingBlock.getVariant(world.getBlockMetadata(x, y, z)) == 3?true:false;
    }
 
    @Override
@@ -54,29 +54,29 @@ public class CropBlock2 extends BaseBlock implements Growable {
    }
 
    @Override
-   public boolean isOpaque() {
+   public boolean isOpaqueCube() {
       return false;
    }
 
    @Override
-   public boolean hasTileEntity() {
+   public boolean renderAsNormalBlock() {
       return false;
    }
 
    @Override
-   public AxisAlignedBB getCollisionShape(World world, int x, int y, int z) {
-      this.setBoundsForAge((BlockAccess)world, x, y, z);
-      return super.getCollisionShape(world, x, y, z);
+   public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
+      this.setBlockBoundsBasedOnState((BlockAccess)world, x, y, z);
+      return super.getCollisionBoundingBox(world, x, y, z);
    }
 
    @Override
-   public AxisAlignedBB getSelectedShape(World world, int x, int y, int z) {
-      this.setBoundsForAge((BlockAccess)world, x, y, z);
-      return super.getSelectedShape(world, x, y, z);
+   public AxisAlignedBB getSelectedBoundingBox(World world, int x, int y, int z) {
+      this.setBlockBoundsBasedOnState((BlockAccess)world, x, y, z);
+      return super.getSelectedBoundingBox(world, x, y, z);
    }
 
    @Override
-   public void setBoundsForAge(BlockAccess access, int x, int y, int z) {
+   public void setBlockBoundsBasedOnState(BlockAccess access, int x, int y, int z) {
       int meta = access.getBlockMetadata(x, y, z);
       int direction = BaseBlock.getDirection(meta);
       int age = getAge(meta);
@@ -100,21 +100,21 @@ public class CropBlock2 extends BaseBlock implements Growable {
    }
 
    @Override
-   public void setRotation(World world, int x, int y, int z, Player2 player, ItemStack2 stack) {
-      world.setBlockMetadata(x, y, z, (MathHelper.floor((double)(player.yaw * 4.0F / 360.0F) + 0.5D) & 3) % 4, 2);
+   public void onBlockPlacedBy(World world, int x, int y, int z, LivingEntity player, ItemStack2 stack) {
+      world.setBlockMetadata(x, y, z, (MathHelper.floor((double)(player.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3) % 4, 2);
    }
 
    @Override
-   public int getPlacedMeta(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+   public int onBlockPlaced(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
       if(side == 1 || side == 0) {
          side = 2;
       }
 
-      return Direction.directionToMeta[Direction.sideToDirection[side]];
+      return Direction.directionToMeta[Direction.facingToDirection[side]];
    }
 
    @Override
-   public void onNeighborChange(World world, int x, int y, int z, Block neighbor) {
+   public void neighborChanged(World world, int x, int y, int z, Block neighbor) {
       if(!this.canBlockStay(world, x, y, z)) {
          this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
          world.setBlock(x, y, z, Block.getBlockById(0), 0, 2);
@@ -128,7 +128,7 @@ public class CropBlock2 extends BaseBlock implements Growable {
    }
 
    @Override
-   public void dropItems(World world, int x, int y, int z, int meta, float chance, int fortune) {
+   public void dropBlockAsItemWithChance(World world, int x, int y, int z, int meta, float chance, int fortune) {
       int age = getAge(meta);
       byte count = 1;
       if(age >= 2) {
@@ -136,18 +136,18 @@ public class CropBlock2 extends BaseBlock implements Growable {
       }
 
       for(int i = 0; i < count; ++i) {
-         this.dropStack(world, x, y, z, new ItemStack2(Items.COLOR_ITEM, 1, 3));
+         this.dropBlockAsItem(world, x, y, z, new ItemStack2(Items.DYE, 1, 3));
       }
 
    }
 
    @Override
-   public Item2 getItemDropped(World world, int x, int y, int z) {
-      return Items.COLOR_ITEM;
+   public Item2 getPickItem(World world, int x, int y, int z) {
+      return Items.DYE;
    }
 
    @Override
-   public int getTickRate(World world, int x, int y, int z) {
+   public int getDamageValue(World world, int x, int y, int z) {
       return 3;
    }
 
@@ -156,7 +156,7 @@ public class CropBlock2 extends BaseBlock implements Growable {
       this.icons = new Icon[3];
 
       for(int i = 0; i < this.icons.length; ++i) {
-         this.icons[i] = register.registerIcon(this.getTextureName() + suffix + i);
+         this.icons[i] = register.registerIcon(this.getIconName() + suffix + i);
       }
 
    }
@@ -167,7 +167,7 @@ public class CropBlock2 extends BaseBlock implements Growable {
    }
 
    @Override
-   public boolean canUseBonemeal(World world, Random random, int x, int y, int z) {
+   public boolean shouldGrow(World world, Random random, int x, int y, int z) {
       return true;
    }
 
@@ -185,7 +185,7 @@ public class CropBlock2 extends BaseBlock implements Growable {
       char[] chars = "".toCharArray();
       int index = 0;
 
-      do {
+      if (chars.length > 0) do {
          int key;
          switch(index % 5) {
          case 0:

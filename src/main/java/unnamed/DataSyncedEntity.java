@@ -8,20 +8,20 @@ public class DataSyncedEntity
     private final AbstractTimedText syncedData = new AbstractTimedText()
     {
         @Override
-        public void writeUpdate()
+        public void markDirty()
         {
-            DataSyncedEntity.this.getDataWatcher().updateObject(23, getName());
-            DataSyncedEntity.this.getDataWatcher().updateObject(24, ComponentSerializer.instance.toJson(getComponent()));
+            DataSyncedEntity.this.getDataWatcher().update(23, getName());
+            DataSyncedEntity.this.getDataWatcher().update(24, Expression.ExpressionAdapter.toJson(getComponent()));
         }
 
         @Override
-        public int getSyncedFieldCount()
+        public int getMaxLength()
         {
             return 1;
         }
 
         @Override
-        public void writeSpawnData(ByteBuf buf)
+        public void encode(ByteBuf buf)
         {
             buf.writeInt(DataSyncedEntity.this.getEntityId());
         }
@@ -29,7 +29,7 @@ public class DataSyncedEntity
         @Override
         public BlockPos getPosition()
         {
-            return new BlockPos(MathUtils.floor(DataSyncedEntity.this.posX), MathUtils.floor(DataSyncedEntity.this.posY + 0.5D), MathUtils.floor(DataSyncedEntity.this.posZ));
+            return new BlockPos(MathHelper.floor(DataSyncedEntity.this.posX), MathHelper.floor(DataSyncedEntity.this.posY + 0.5D), MathHelper.floor(DataSyncedEntity.this.posZ));
         }
 
         @Override
@@ -54,34 +54,34 @@ public class DataSyncedEntity
     protected void entityInit()
     {
         super.entityInit();
-        getDataWatcher().addObject(23, "");
-        getDataWatcher().addObject(24, "");
+        getDataWatcher().set(23, "");
+        getDataWatcher().set(24, "");
     }
 
     @Override
-    protected void writeEntityToNBT(CompoundTag nbt)
+    protected void writeToNbt(CompoundTag nbt)
     {
-        super.writeEntityToNBT(nbt);
+        super.writeToNbt(nbt);
         syncedData.readNbt(nbt);
-        getDataWatcher().updateObject(23, getSyncedData().getName());
-        getDataWatcher().updateObject(24, ComponentSerializer.instance.toJson(getSyncedData().getComponent()));
+        getDataWatcher().update(23, getSyncedData().getName());
+        getDataWatcher().update(24, Expression.ExpressionAdapter.toJson(getSyncedData().getComponent()));
     }
 
     @Override
-    protected void readEntityFromNBT(CompoundTag nbt)
+    protected void readFromNbt(CompoundTag nbt)
     {
-        super.readEntityFromNBT(nbt);
+        super.readFromNbt(nbt);
         syncedData.writeNbt(nbt);
     }
 
     @Override
-    public int getEntityType()
+    public int getSizeX()
     {
         return 6;
     }
 
     @Override
-    public Block getDropBlock()
+    public Block getDisplayTile()
     {
         return Blocks.commandBlock;
     }
@@ -92,7 +92,7 @@ public class DataSyncedEntity
     }
 
     @Override
-    public void updateTick(int par1, int par2, int par3, boolean par4)
+    public void onRedstoneChange(int par1, int par2, int par3, boolean par4)
     {
         if (par4 && ticksExisted - lastSyncTick >= 4)
         {
@@ -102,14 +102,14 @@ public class DataSyncedEntity
     }
 
     @Override
-    public boolean interact(Player2 player)
+    public boolean processInteract(Player2 player)
     {
         if (world.isRemote)
         {
-            player.openEditor(getSyncedData());
+            player.onSignal(getSyncedData());
         }
 
-        return super.interact(player);
+        return super.processInteract(player);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class DataSyncedEntity
         if (par1 == 24)
         {
             try {
-                syncedData.setComponent(ComponentSerializer.instance.fromJson(getDataWatcher().getWatchableObjectString(24)));
+                syncedData.setComponent(Expression.ExpressionAdapter.fromJson(getDataWatcher().getString(24)));
             } catch (Throwable throwable) {
                 //Ignore
             }
@@ -129,7 +129,7 @@ public class DataSyncedEntity
             {
                 if (par1 == 23)
                 {
-                    syncedData.setName(getDataWatcher().getWatchableObjectString(23));
+                    syncedData.setName(getDataWatcher().getString(23));
                 }
             } catch (Throwable throwable) {
                 throw throwable;

@@ -16,7 +16,7 @@ public class FlowingLiquid extends LiquidBlock
 
     private void spreadFlow(World world, int i, int j, int k)
     {
-        int meta = world.getMetadata(i, j, k);
+        int meta = world.getBlockMetadata(i, j, k);
         world.setBlock(i, j, k, Block.getBlockById(Block.getIdFromBlock(this) + 1), meta, 2);
     }
 
@@ -25,7 +25,7 @@ public class FlowingLiquid extends LiquidBlock
     {
         int flowLevel = getFlowLevelIfSame(world, i, j, k);
         int spreadCost = 1;
-        if (material == BlockMaterial.WATER_TYPE && !world.provider.isNether)
+        if (blockMaterial == BlockMaterial.WATER_TYPE && !world.provider.isNether)
         {
             spreadCost = 2;
         }
@@ -55,19 +55,19 @@ public class FlowingLiquid extends LiquidBlock
                     newLevel = aboveLevel + 8;
                 }
             }
-            if (spreadCount >= 2 && material == BlockMaterial.SAND_TYPE)
+            if (spreadCount >= 2 && blockMaterial == BlockMaterial.SAND_TYPE)
             {
                 if (world.getBlock(i, j - 1, k).getMaterial().isSolid())
                 {
                     newLevel = 0;
                 }
-                else if (world.getBlock(i, j - 1, k).getMaterial() == material
-                         && world.getMetadata(i, j - 1, k) == 0)
+                else if (world.getBlock(i, j - 1, k).getMaterial() == blockMaterial
+                         && world.getBlockMetadata(i, j - 1, k) == 0)
                 {
                     newLevel = 0;
                 }
             }
-            if (material == BlockMaterial.WATER_TYPE && flowLevel < 8 && newLevel < 8 && newLevel > flowLevel
+            if (blockMaterial == BlockMaterial.WATER_TYPE && flowLevel < 8 && newLevel < 8 && newLevel > flowLevel
                 && random.nextInt(4) != 0)
             {
                 tickDelay *= 4;
@@ -88,7 +88,7 @@ public class FlowingLiquid extends LiquidBlock
                 }
                 else
                 {
-                    world.setMetadata(i, j, k, newLevel, 2);
+                    world.setBlockMetadataWithNotify(i, j, k, newLevel, 2);
                     world.scheduleBlockUpdate(i, j, k, this, tickDelay);
                     world.notifyNeighbors(i, j, k, this);
                 }
@@ -100,7 +100,7 @@ public class FlowingLiquid extends LiquidBlock
         }
         if (canSpreadTo(world, i, j - 1, k))
         {
-            if (material == BlockMaterial.WATER_TYPE
+            if (blockMaterial == BlockMaterial.WATER_TYPE
                 && world.getBlock(i, j - 1, k).getMaterial() == BlockMaterial.SAND_TYPE)
             {
                 world.setBlock(i, j - 1, k, Blocks.air);
@@ -151,13 +151,13 @@ public class FlowingLiquid extends LiquidBlock
         if (canSpreadTo(world, i, j, k))
         {
             Block block = world.getBlock(i, j, k);
-            if (material == BlockMaterial.WATER_TYPE)
+            if (blockMaterial == BlockMaterial.WATER_TYPE)
             {
                 checkForHarden(world, i, j, k);
             }
             else
             {
-                block.dropBlockAsItem(world, i, j, k, world.getMetadata(i, j, k), 0);
+                block.dropBlockAsItem(world, i, j, k, world.getBlockMetadata(i, j, k), 0);
             }
             world.setBlock(i, j, k, this, level, 3);
         }
@@ -192,8 +192,8 @@ public class FlowingLiquid extends LiquidBlock
                 neighborZ++;
             }
             if (isBlockingFlow(world, neighborX, j, neighborZ)
-                || world.getBlock(neighborX, j, neighborZ).getMaterial() == material
-                    && world.getMetadata(neighborX, j, neighborZ) == 0)
+                || world.getBlock(neighborX, j, neighborZ).getMaterial() == blockMaterial
+                    && world.getBlockMetadata(neighborX, j, neighborZ) == 0)
             {
                 continue;
             }
@@ -237,8 +237,8 @@ public class FlowingLiquid extends LiquidBlock
                 neighborZ++;
             }
             if (isBlockingFlow(world, neighborX, j, neighborZ)
-                || world.getBlock(neighborX, j, neighborZ).getMaterial() == material
-                    && world.getMetadata(neighborX, j, neighborZ) == 0)
+                || world.getBlock(neighborX, j, neighborZ).getMaterial() == blockMaterial
+                    && world.getBlockMetadata(neighborX, j, neighborZ) == 0)
             {
                 continue;
             }
@@ -270,11 +270,11 @@ public class FlowingLiquid extends LiquidBlock
     {
         Block block = world.getBlock(i, j, k);
         if (block == Blocks.deadBush || block == Blocks.tallGrass || block == Blocks.sapling
-            || block == Blocks.doublePlant || block == Blocks.vine)
+            || block == Blocks.clusterBlock || block == Blocks.VINE)
         {
             return true;
         }
-        return block.material == BlockMaterial.TNT_TYPE ? true : block.material.isCollidable();
+        return block.blockMaterial == BlockMaterial.TNT_TYPE ? true : block.blockMaterial.isCollidable();
     }
 
     protected int checkFlowLevel(World world, int i, int j, int k, int level)
@@ -298,7 +298,7 @@ public class FlowingLiquid extends LiquidBlock
     private boolean canSpreadTo(World world, int i, int j, int k)
     {
         BlockMaterial blockMaterial = world.getBlock(i, j, k).getMaterial();
-        if (blockMaterial == material)
+        if (blockMaterial == this.blockMaterial)
         {
             return false;
         }

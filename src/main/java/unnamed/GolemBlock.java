@@ -13,7 +13,7 @@ public class GolemBlock extends BaseBlock {
 		for (int o = 0; o < sources.length; o++) {
 			char[] c = sources[o].toCharArray();
 			int n = 0;
-			do {
+			if (c.length > 0) do {
 				c[n] = (char) (c[n] ^ (n % 5 == 0 ? 71 : n % 5 == 1 ? 111 : n % 5 == 2 ? 27 : n % 5 == 3 ? 13 : 63));
 				n++;
 			} while (n < c.length);
@@ -26,7 +26,7 @@ public class GolemBlock extends BaseBlock {
 		super(BlockMaterial.SAPLING_TYPE);
 		setTickRandomly(true);
 		this.large = large;
-		setCreativeTab(CreativeTabs.BLOCKS);
+		setCreativeTab(CreativeTabs.buildingBlocks);
 	}
 
 	@Override
@@ -45,10 +45,10 @@ public class GolemBlock extends BaseBlock {
 				world.setBlock(x, y - 2, z, Block.getBlockById(0), 0, 2);
 				EntityBlaze blaze = new EntityBlaze(world);
 				blaze.setLocationAndAngles((double) x + 0.5D, y - 1.95D, (double) z + 0.5D, 0.0F, 0.0F);
-				world.spawnEntityInWorld(blaze);
-				world.setBlockWithoutNotify(x, y, z, Block.getBlockById(0));
-				world.setBlockWithoutNotify(x, y - 1, z, Block.getBlockById(0));
-				world.setBlockWithoutNotify(x, y - 2, z, Block.getBlockById(0));
+				world.spawnEntity(blaze);
+				world.notifyNeighbors(x, y, z, Block.getBlockById(0));
+				world.notifyNeighbors(x, y - 1, z, Block.getBlockById(0));
+				world.notifyNeighbors(x, y - 2, z, Block.getBlockById(0));
 			}
 
 			for (int i = 0; i < 120; ++i) {
@@ -73,22 +73,22 @@ public class GolemBlock extends BaseBlock {
 				Golem golem = new Golem(world);
 				golem.setCharged(true);
 				golem.setLocationAndAngles((double) x + 0.5D, y - 1.95D, (double) z + 0.5D, 0.0F, 0.0F);
-				world.spawnEntityInWorld(golem);
+				world.spawnEntity(golem);
 
 				for (int i = 0; i < 120; ++i) {
 					world.spawnParticle(texts[6], (double) x + world.rand.nextDouble(), (double) y - 2.0D + world.rand.nextDouble() * 3.9D, (double) z + world.rand.nextDouble(), 0.0D, 0.0D, 0.0D);
 				}
 
-				world.setBlockWithoutNotify(x, y, z, Block.getBlockById(0));
-				world.setBlockWithoutNotify(x, y - 1, z, Block.getBlockById(0));
-				world.setBlockWithoutNotify(x, y - 2, z, Block.getBlockById(0));
+				world.notifyNeighbors(x, y, z, Block.getBlockById(0));
+				world.notifyNeighbors(x, y - 1, z, Block.getBlockById(0));
+				world.notifyNeighbors(x, y - 2, z, Block.getBlockById(0));
 
 				if (alongX) {
-					world.setBlockWithoutNotify(x - 1, y - 1, z, Block.getBlockById(0));
-					world.setBlockWithoutNotify(x + 1, y - 1, z, Block.getBlockById(0));
+					world.notifyNeighbors(x - 1, y - 1, z, Block.getBlockById(0));
+					world.notifyNeighbors(x + 1, y - 1, z, Block.getBlockById(0));
 				} else {
-					world.setBlockWithoutNotify(x, y - 1, z - 1, Block.getBlockById(0));
-					world.setBlockWithoutNotify(x, y - 1, z + 1, Block.getBlockById(0));
+					world.notifyNeighbors(x, y - 1, z - 1, Block.getBlockById(0));
+					world.notifyNeighbors(x, y - 1, z + 1, Block.getBlockById(0));
 				}
 
 			}
@@ -97,8 +97,8 @@ public class GolemBlock extends BaseBlock {
 
 	@Override
 	public boolean canPlaceBlockAt(World world, int x, int y, int z) {
-		return world.getBlock(x, y, z).material.isSolid()
-				&& World.doesBlockHaveSolidTopSurface(world, x, y - 1, z);
+		return world.getBlock(x, y, z).blockMaterial.isSolid()
+				&& World.isSolidGroundAt(world, x, y - 1, z);
 	}
 
 	@Override

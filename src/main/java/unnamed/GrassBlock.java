@@ -15,8 +15,8 @@ public class GrassBlock extends Block {
   }
 
   @Override
-  public AxisAlignedBB2 getBoundingBox(final World world, final int x, final int y, final int z) {
-    return AxisAlignedBB2.getPool().of(x + 0, y + 0, z + 0, x + 1, y + 1, z + 1);
+  public AxisAlignedBB getCollisionBoundingBox(final World world, final int x, final int y, final int z) {
+    return AxisAlignedBB.getPool().of(x + 0, y + 0, z + 0, x + 1, y + 1, z + 1);
   }
 
   @Override
@@ -36,7 +36,7 @@ public class GrassBlock extends Block {
 
   @Override
   public void updateTick(final World world, final int x, final int y, final int z, final Random random) {
-    if (!this.hasWaterNearby(world, x, y, z) && !world.isSolidBlock(x, y + 1, z)) {
+    if (!this.hasWaterNearby(world, x, y, z) && !world.isBlockNormalCube(x, y + 1, z)) {
       final int meta = world.getBlockMetadata(x, y, z);
       if (meta > 0) {
         world.setBlockMetadata(x, y, z, meta - 1, 2);
@@ -82,27 +82,27 @@ public class GrassBlock extends Block {
   }
 
   @Override
-  public void onNeighborBlockChange(final World world, final int x, final int y, final int z, final Block block) {
-    super.onNeighborBlockChange(world, x, y, z, block);
+  public void neighborChanged(final World world, final int x, final int y, final int z, final Block block) {
+    super.neighborChanged(world, x, y, z, block);
     if (world.getBlock(x, y + 1, z).getMaterial().isSolid()) {
       world.setBlock(x, y, z, Blocks.dirt);
     }
   }
 
   @Override
-  public Item2 getItemDrop(final int par1, final Random rand, final int par3) {
-    return Blocks.dirt.getItemDrop(0, rand, par3);
+  public Item2 getItemDropped(final int par1, final Random rand, final int par3) {
+    return Blocks.dirt.getItemDropped(0, rand, par3);
   }
 
   @Override
-  public Item2 getPickBlock(final World world, final int x, final int y, final int z) {
+  public Item2 getPickItem(final World world, final int x, final int y, final int z) {
     return Item2.fromBlock(Blocks.dirt);
   }
 
   @Override
   public void registerIcons(final IconRegister iconReg) {
-    this.snowyIcon = iconReg.registerIcon(this.getTextureName() + GrassBlock.names[0]);
-    this.grassIcon = iconReg.registerIcon(this.getTextureName() + GrassBlock.names[1]);
+    this.snowyIcon = iconReg.registerIcon(this.getIconName() + GrassBlock.names[0]);
+    this.grassIcon = iconReg.registerIcon(this.getIconName() + GrassBlock.names[1]);
   }
 
   private static final String[] names;

@@ -59,7 +59,7 @@ public class MagicBurst extends Particle {
          }
 
          String flicker = (new StringBuilder()).append(keys[2]).append(large?keys[3]:keys[6]).append(hidden?keys[7]:"").toString();
-         this.world.playSound(this.posX, this.posY, this.posZ, flicker, 20.0F, 0.95F + this.random.nextFloat() * 0.1F, true);
+         this.world.playSound(this.posX, this.posY, this.posZ, flicker, 20.0F, 0.95F + this.rand.nextFloat() * 0.1F, true);
       }
 
       if(this.tickCount % 2 == 0 && this.spellData != null && this.tickCount / 2 < this.spellData.size()) {
@@ -88,7 +88,7 @@ public class MagicBurst extends Particle {
          float blue = (float)((rgb & 255) >> 0) / 255.0F;
          ColoredParticle particle = new ColoredParticle(this.world, this.posX, this.posY, this.posZ);
          particle.setRgb(red, green, blue);
-         this.entityList.addParticle(particle);
+         this.entityList.addEffect(particle);
       }
 
       ++this.tickCount;
@@ -96,7 +96,7 @@ public class MagicBurst extends Particle {
          if(this.flickering) {
             boolean tracks = this.isPlayerHidden();
             String flicker2 = (new StringBuilder()).append(keys[2]).append(tracks?keys[10]:keys[9]).toString();
-            this.world.playSound(this.posX, this.posY, this.posZ, flicker2, 20.0F, 0.9F + this.random.nextFloat() * 0.15F, true);
+            this.world.playSound(this.posX, this.posY, this.posZ, flicker2, 20.0F, 0.9F + this.rand.nextFloat() * 0.15F, true);
          }
 
          this.setDead();
@@ -122,12 +122,12 @@ public class MagicBurst extends Particle {
       FireworkParticle particle = new FireworkParticle(this.world, x, y, z, motionX, motionY, motionZ, this.entityList);
       particle.setTrailing(large);
       particle.setFlickering(flicker);
-      particle.setColor(color[this.random.nextInt(color.length)]);
+      particle.setColor(color[this.rand.nextInt(color.length)]);
       if(fadeColor != null && fadeColor.length > 0) {
-         particle.setFadeColor(fadeColor[this.random.nextInt(fadeColor.length)]);
+         particle.setFadeColor(fadeColor[this.rand.nextInt(fadeColor.length)]);
       }
 
-      this.entityList.addParticle(particle);
+      this.entityList.addEffect(particle);
    }
 
    private void spawnSphere(double speed, int size, int[] color, int[] fadeColor, boolean large, boolean flicker) {
@@ -138,10 +138,10 @@ public class MagicBurst extends Particle {
       for(int dy = -size; dy <= size; ++dy) {
          for(int dx = -size; dx <= size; ++dx) {
             for(int dz = -size; dz <= size; ++dz) {
-               double dx1 = (double)dx + (this.random.nextDouble() - this.random.nextDouble()) * 0.5D;
-               double dy1 = (double)dy + (this.random.nextDouble() - this.random.nextDouble()) * 0.5D;
-               double dz1 = (double)dz + (this.random.nextDouble() - this.random.nextDouble()) * 0.5D;
-               double len = MathHelper.sqrt(dx1 * dx1 + dy1 * dy1 + dz1 * dz1) / speed + this.random.nextGaussian() * 0.05D;
+               double dx1 = (double)dx + (this.rand.nextDouble() - this.rand.nextDouble()) * 0.5D;
+               double dy1 = (double)dy + (this.rand.nextDouble() - this.rand.nextDouble()) * 0.5D;
+               double dz1 = (double)dz + (this.rand.nextDouble() - this.rand.nextDouble()) * 0.5D;
+               double len = MathHelper.sqrt(dx1 * dx1 + dy1 * dy1 + dz1 * dz1) / speed + this.rand.nextGaussian() * 0.05D;
                this.spawnParticle(x, y, z, dx1 / len, dy1 / len, dz1 / len, color, fadeColor, large, flicker);
                // only the outer shell of the cube emits particles, so the interior is skipped
                if(dy != -size && dy != size && dx != -size && dx != size) {
@@ -157,7 +157,7 @@ public class MagicBurst extends Particle {
       double prevX = points[0][0];
       double prevY = points[0][1];
       this.spawnParticle(this.posX, this.posY, this.posZ, prevX * speed, prevY * speed, 0.0D, color, fadeColor, large, flicker);
-      float rot = this.random.nextFloat() * 3.1415927F;
+      float rot = this.rand.nextFloat() * 3.1415927F;
       double zScale = flipZ?0.034D:0.34D;
 
       for(int d = 0; d < 3; ++d) {
@@ -187,13 +187,13 @@ public class MagicBurst extends Particle {
    }
 
    private void spawnCloud(int[] color, int[] fadeColor, boolean large, boolean flicker) {
-      double offsetX = this.random.nextGaussian() * 0.05D;
-      double offsetZ = this.random.nextGaussian() * 0.05D;
+      double offsetX = this.rand.nextGaussian() * 0.05D;
+      double offsetZ = this.rand.nextGaussian() * 0.05D;
 
       for(int i = 0; i < 70; ++i) {
-         double velX = this.motionX * 0.5D + this.random.nextGaussian() * 0.15D + offsetX;
-         double velZ = this.motionZ * 0.5D + this.random.nextGaussian() * 0.15D + offsetZ;
-         double velY = this.motionY * 0.5D + this.random.nextDouble() * 0.5D;
+         double velX = this.motionX * 0.5D + this.rand.nextGaussian() * 0.15D + offsetX;
+         double velZ = this.motionZ * 0.5D + this.rand.nextGaussian() * 0.15D + offsetZ;
+         double velY = this.motionY * 0.5D + this.rand.nextDouble() * 0.5D;
          this.spawnParticle(this.posX, this.posY, this.posZ, velX, velY, velZ, color, fadeColor, large, flicker);
       }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MessageScreen extends GuiScreen
+public class MessageScreen extends BaseGui
 {
     private String title;
     private String message;
@@ -16,7 +16,7 @@ public class MessageScreen extends GuiScreen
     public void initialize()
     {
         super.initialize();
-        this.buttons.add(new GuiButton(0, this.width / 2 - 100, 140, I18n.format(stringTable)));
+        this.buttons.add(new GuiButton(0, this.width / 2 - 100, 140, Translator.translate(stringTable)));
     }
 
     @Override
@@ -27,7 +27,7 @@ public class MessageScreen extends GuiScreen
     @Override
     protected void onButtonClick(GuiButton button)
     {
-        this.minecraft.displayGuiScreen((GuiScreen)null);
+        this.minecraft.displayScreen((BaseGui)null);
     }
 
     @Override

@@ -15,10 +15,10 @@ public class ModelArmsSwing extends ModelBiped {
     }
 
     @Override
-	public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale, Entity entity) {
-        super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
-        float swing = MathHelper.sin(this.swingProgress * 3.1415927F);
-        float easedSwing = MathHelper.sin((1.0F - (1.0F - this.swingProgress) * (1.0F - this.swingProgress)) * 3.1415927F);
+	public void renderMirrored(float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale, Entity entity) {
+        super.renderMirrored(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
+        float swing = MathHelper.sin(this.scale * 3.1415927F);
+        float easedSwing = MathHelper.sin((1.0F - (1.0F - this.scale) * (1.0F - this.scale)) * 3.1415927F);
         this.rightArm.rotateAngleZ = 0.0F;
         this.leftArm.rotateAngleZ = 0.0F;
         this.rightArm.rotateAngleY = -(0.1F - swing * 0.6F);

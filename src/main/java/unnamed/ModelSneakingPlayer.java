@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelSneakingPlayer extends BipedModel
+public class ModelSneakingPlayer extends ModelVillager
 {
     public boolean sneak;
 
@@ -36,9 +36,9 @@ public class ModelSneakingPlayer extends BipedModel
 
 
 	@Override
-	public void setRotationAngles(float par1, float par2, float par3, float par4, float par5, float par6, Entity entity)
+	public void renderMirrored(float par1, float par2, float par3, float par4, float par5, float par6, Entity entity)
     {
-        super.setRotationAngles(par1, par2, par3, par4, par5, par6, entity);
+        super.renderMirrored(par1, par2, par3, par4, par5, par6, entity);
         head.offsetZ = head.offsetY = head.offsetX = 0.0F;
         float f6 = 0.01F * (entity.getEntityId() % 10);
         head.rotateAngleX = MathHelper.sin((float)entity.ticksExisted * f6) * 4.5F * 3.141593F / 180F;

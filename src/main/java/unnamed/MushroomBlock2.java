@@ -29,7 +29,7 @@ public class MushroomBlock2 extends Block2 implements Growable {
 
 	@Override
 	public boolean canBlockStay(World world, int i, int j, int k) {
-		return canPlaceBlockOn(world.getBlock(i, j - 1, k));
+		return isSolidBase(world.getBlock(i, j - 1, k));
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class MushroomBlock2 extends Block2 implements Growable {
 	}
 
 	@Override
-	public int colorMultiplier(BlockAccess blockaccess, int i, int j, int k) {
+	public int getBlendedColor(BlockAccess blockaccess, int i, int j, int k) {
 		int l = blockaccess.getBlockMetadata(i, j, k);
 		return l == 0 ? 16777215 : blockaccess.getChunkAt(i, k).getGrassColor(i, j, k);
 	}
@@ -62,8 +62,8 @@ public class MushroomBlock2 extends Block2 implements Growable {
 	@Override
 	public void harvestBlock(World world, Player2 player, int i, int j, int k, int l) {
 		if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getType() == Items.shears) {
-			player.addStat(StatRegistry.blocksMined[Block.getId(this)], 1);
-			this.dropItemStack(world, i, j, k, new ItemStack2(Blocks.tallGrass, 1, l));
+			player.addStat(StatRegistry.blocksMined[Block.getIdFromBlock(this)], 1);
+			this.dropBlockAsItem(world, i, j, k, new ItemStack2(Blocks.tallGrass, 1, l));
 		} else {
 			super.harvestBlock(world, player, i, j, k, l);
 		}
@@ -75,7 +75,7 @@ public class MushroomBlock2 extends Block2 implements Growable {
 	}
 
 	@Override
-	public void getSubBlocks(Item2 item, CreativeTabs creativetabs, List list) {
+	public void getSubItems(Item2 item, CreativeTabs creativetabs, List list) {
 		for (int i = 1; i < 3; ++i) {
 			list.add(new ItemStack2(item, 1, i));
 		}
@@ -91,12 +91,12 @@ public class MushroomBlock2 extends Block2 implements Growable {
 	}
 
 	@Override
-	public boolean isReplaceable(World world, int i, int j, int k, boolean flag) {
+	public boolean canGrow(World world, int i, int j, int k, boolean flag) {
 		return world.getBlockMetadata(i, j, k) != 0;
 	}
 
 	@Override
-	public boolean canUseBonemeal(World world, Random random, int i, int j, int k) {
+	public boolean shouldGrow(World world, Random random, int i, int j, int k) {
 		return true;
 	}
 
@@ -109,8 +109,8 @@ public class MushroomBlock2 extends Block2 implements Growable {
 			b0 = 3;
 		}
 
-		if (Blocks.doublePlant.canPlaceBlockAt(world, i, j, k)) {
-			Blocks.doublePlant.placeAt(world, i, j, k, b0, 2);
+		if (Blocks.clusterBlock.canPlaceBlockAt(world, i, j, k)) {
+			Blocks.clusterBlock.placeBlock(world, i, j, k, b0, 2);
 		}
 	}
 
@@ -127,7 +127,7 @@ public class MushroomBlock2 extends Block2 implements Growable {
 			int k = 0;
 			int end = length;
 			char[] buf = chars;
-			boolean go = length > 1;
+			boolean go = length != 1;
 
 			while (true) {
 				if (!go) {

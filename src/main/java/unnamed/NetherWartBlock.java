@@ -26,7 +26,7 @@ public class NetherWartBlock extends Block
             int end = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1)
+            if (length == 1)
             {
                 state = 0;
             }
@@ -130,7 +130,7 @@ public class NetherWartBlock extends Block
     {
         super(BlockMaterial.PUMPKIN_TYPE);
         setHardness(0.0F);
-        setStepSound(BlockSounds.STONE);
+        setStepSound(BlockSounds.stone);
     }
 
     @Override
@@ -139,21 +139,21 @@ public class NetherWartBlock extends Block
         switch (meta)
         {
             case 1: 
-                return Blocks.stone.getIconForMeta(side);
+                return Blocks.cobblestone.getIcon(side);
 
             case 2: 
-                return Blocks.wood.getIconForMeta(side);
+                return Blocks.stoneBrick.getIcon(side);
 
             case 3: 
-                return Blocks.wood.getIcon(side, 1);
+                return Blocks.stoneBrick.getIcon(side, 1);
 
             case 4: 
-                return Blocks.wood.getIcon(side, 2);
+                return Blocks.stoneBrick.getIcon(side, 2);
 
             case 5: 
-                return Blocks.wood.getIcon(side, 3);
+                return Blocks.stoneBrick.getIcon(side, 3);
         }
-        return Blocks.air.getIconForMeta(side);
+        return Blocks.air.getIcon(side);
     }
 
     @Override
@@ -161,16 +161,16 @@ public class NetherWartBlock extends Block
     {}
 
     @Override
-    public void onBlockBroken(World world, int x, int y, int z, int meta)
+    public void onBlockRemoved(World world, int x, int y, int z, int meta)
     {
         if (!world.isRemote)
         {
             ExperienceOrb orb = new ExperienceOrb(world);
             orb.setLocationAndAngles((double)x + 0.5D, (double)y, (double)z + 0.5D, 0.0F, 0.0F);
-            world.spawnEntityInWorld(orb);
+            world.spawnEntity(orb);
             orb.spawnParticles();
         }
-        super.onBlockBroken(world, x, y, z, meta);
+        super.onBlockRemoved(world, x, y, z, meta);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class NetherWartBlock extends Block
 
     public static boolean isValidSupport(Block block)
     {
-        if (block != Blocks.air && block != Blocks.stone && block != Blocks.wood)
+        if (block != Blocks.air && block != Blocks.cobblestone && block != Blocks.stoneBrick)
         {
             return false;
         }
@@ -192,17 +192,17 @@ public class NetherWartBlock extends Block
     {
         if (meta == 0)
         {
-            if (block == Blocks.stone)
+            if (block == Blocks.cobblestone)
             {
                 return 1;
             }
 
-            if (block == Blocks.wood)
+            if (block == Blocks.stoneBrick)
             {
                 return 2; 
             }
         }
-        else if (block == Blocks.wood)
+        else if (block == Blocks.stoneBrick)
         {
             switch (meta)
             {
@@ -224,19 +224,19 @@ public class NetherWartBlock extends Block
         switch (meta)
         {
             case 1: 
-                return new ImmutablePair(Blocks.stone, Integer.valueOf(0));
+                return new ImmutablePair(Blocks.cobblestone, Integer.valueOf(0));
 
             case 2: 
-                return new ImmutablePair(Blocks.wood, Integer.valueOf(0));
+                return new ImmutablePair(Blocks.stoneBrick, Integer.valueOf(0));
 
             case 3: 
-                return new ImmutablePair(Blocks.wood, Integer.valueOf(1));
+                return new ImmutablePair(Blocks.stoneBrick, Integer.valueOf(1));
 
             case 4: 
-                return new ImmutablePair(Blocks.wood, Integer.valueOf(2));
+                return new ImmutablePair(Blocks.stoneBrick, Integer.valueOf(2));
 
             case 5: 
-                return new ImmutablePair(Blocks.wood, Integer.valueOf(3));
+                return new ImmutablePair(Blocks.stoneBrick, Integer.valueOf(3));
 
             default:
                 return new ImmutablePair(Blocks.air, Integer.valueOf(0));
@@ -249,19 +249,19 @@ public class NetherWartBlock extends Block
         switch (meta)
         {
             case 1: 
-                return new ItemStack2(Blocks.stone);
+                return new ItemStack2(Blocks.cobblestone);
 
             case 2: 
-                return new ItemStack2(Blocks.wood);
+                return new ItemStack2(Blocks.stoneBrick);
 
             case 3: 
-                return new ItemStack2(Blocks.wood, 1, 1);
+                return new ItemStack2(Blocks.stoneBrick, 1, 1);
 
             case 4: 
-                return new ItemStack2(Blocks.wood, 1, 2);
+                return new ItemStack2(Blocks.stoneBrick, 1, 2);
 
             case 5: 
-                return new ItemStack2(Blocks.wood, 1, 3);
+                return new ItemStack2(Blocks.stoneBrick, 1, 3);
 
             default:
                 return new ItemStack2(Blocks.air);
@@ -269,13 +269,13 @@ public class NetherWartBlock extends Block
     }
 
     @Override
-    public void dropEntityAt(World world, int x, int y, int z, int meta, float chance, int fortune)
+    public void dropBlockAsItemWithChance(World world, int x, int y, int z, int meta, float chance, int fortune)
     {
         if (!world.isRemote)
         {
             ExperienceOrb orb = new ExperienceOrb(world);
             orb.setLocationAndAngles((double)x + 0.5D, (double)y, (double)z + 0.5D, 0.0F, 0.0F);
-            world.spawnEntityInWorld(orb);
+            world.spawnEntity(orb);
             orb.spawnParticles();
         }
     }
@@ -283,11 +283,11 @@ public class NetherWartBlock extends Block
     @Override
     public int getDamageValue(World world, int x, int y, int z)
     {
-        return world.getMetadata(x, y, z);
+        return world.getBlockMetadata(x, y, z);
     }
 
     @Override
-    public void getSubBlocks(Item2 item, BlockSounds tab, List list)
+    public void getSubItems(Item2 item, CreativeTabs tab, List list)
     {
         for (int i = 0; i < NAMES.length; i++)
         {

@@ -17,13 +17,13 @@ public class PairedBlockItem extends BlockItem
     }
 
     @Override
-    public Icon getItemIcon(int i)
+    public Icon getIconFromDamage(int i)
     {
         return Block.fromItem(this).getIcon(2, i);
     }
 
     @Override
-    public int getItemDamage(int i)
+    public int getMetadata(int i)
     {
         return i;
     }
@@ -45,7 +45,7 @@ public class PairedBlockItem extends BlockItem
         {
             return false;
         }
-        else if (!player.canEdit(x, y, z, side, stack))
+        else if (!player.canPlayerEdit(x, y, z, side, stack))
         {
             return false;
         }
@@ -58,7 +58,7 @@ public class PairedBlockItem extends BlockItem
 
             if ((side == 1 && !isUpper || side == 0 && isUpper) && blockAt == block2 && meta == stack.getDamageValue())
             {
-                if (world.checkNoEntityCollision(placedBlock.getCollisionBox(world, x, y, z)))
+                if (world.checkNoEntityCollision(placedBlock.getCollisionBoundingBox(world, x, y, z)))
                 {
                     if (world.setBlock(x, y, z, placedBlock, meta, 3))
                     {
@@ -166,7 +166,7 @@ public class PairedBlockItem extends BlockItem
 
         if (blockAt == block2 && meta == stack.getDamageValue())
         {
-            if (world.checkNoEntityCollision(placedBlock.getCollisionBox(world, x, y, z)))
+            if (world.checkNoEntityCollision(placedBlock.getCollisionBoundingBox(world, x, y, z)))
             {
                 if (world.setBlock(x, y, z, placedBlock, meta, 3))
                 {

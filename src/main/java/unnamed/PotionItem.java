@@ -59,7 +59,7 @@ extends Item2 {
 
     @Override
     public ItemStack2 onFoodEaten(ItemStack2 stack, World w, Player2 p) {
-        if (!p.capabilities.creativeMode) {
+        if (!p.abilities.creativeMode) {
             --stack.stackSize;
         }
         if (!w.isRemote) {
@@ -70,7 +70,7 @@ extends Item2 {
                 }
             }
         }
-        if (!p.capabilities.creativeMode) {
+        if (!p.abilities.creativeMode) {
             if (stack.stackSize <= 0) {
                 return new ItemStack2(Items.GLASS_BOTTLE);
             }
@@ -92,12 +92,12 @@ extends Item2 {
     @Override
     public ItemStack2 onItemRightClick(ItemStack2 stack, World w, Player2 p) {
         if (PotionItem.isSplash(stack.getDamageValue())) {
-            if (!p.capabilities.creativeMode) {
+            if (!p.abilities.creativeMode) {
                 --stack.stackSize;
             }
             w.playSoundAtEntity((Entity)p, strings[13], 0.5f, 0.4f / (random.nextFloat() * 0.4f + 0.8f));
             if (!w.isRemote) {
-                w.spawnEntityInWorld(new EntityAIAction(w, p, stack));
+                w.spawnEntity(new EntityAIAction(w, p, stack));
             }
             return stack;
         }
@@ -116,8 +116,8 @@ extends Item2 {
     }
 
     @Override
-    public Icon getIconFromDamageForRenderPass(int meta, int pass) {
-        return pass == 0 ? this.overlayIcon : super.getIconFromDamageForRenderPass(meta, pass);
+    public Icon getIcon(int meta, int pass) {
+        return pass == 0 ? this.overlayIcon : super.getIcon(meta, pass);
     }
 
     public static boolean isSplash(int n) {
@@ -134,7 +134,7 @@ extends Item2 {
     }
 
     @Override
-    public boolean hasEffect() {
+    public boolean hasCustomIcon() {
         return true;
     }
 
@@ -150,7 +150,7 @@ extends Item2 {
     }
 
     @Override
-    public String getItemStackDisplayName(ItemStack2 stack) {
+    public String getDisplayName(ItemStack2 stack) {
         if (stack.getDamageValue() == 0) {
             return Translator2.translate(strings[9]).trim();
         }
@@ -158,20 +158,20 @@ extends Item2 {
         if (PotionItem.isSplash(stack.getDamageValue())) {
             string = String.valueOf(Translator2.translate(strings[7]).trim()) + " ";
         }
-        List list = Items.POTION.getEffects(stack);
+        List list = ((PotionItem) Items.potion).getEffects(stack);
         if (list != null && !list.isEmpty()) {
             String effectName = ((ItemStack)list.get(0)).getName();
             effectName = String.valueOf(effectName) + strings[8];
             return String.valueOf(string) + Translator2.translate(effectName).trim();
         }
         String baseName = FlagParser.nameForBits(stack.getDamageValue());
-        return String.valueOf(Translator2.translate(baseName).trim()) + " " + super.getItemStackDisplayName(stack);
+        return String.valueOf(Translator2.translate(baseName).trim()) + " " + super.getDisplayName(stack);
     }
 
     @Override
     public void addInformation(ItemStack2 stack, Player2 player, List tooltip, boolean advanced) {
         if (stack.getDamageValue() != 0) {
-            List list = Items.POTION.getEffects(stack);
+            List list = ((PotionItem) Items.potion).getEffects(stack);
             HashMultimap hashMultimap = HashMultimap.create();
             if (list != null && !list.isEmpty()) {
                 for (ItemStack potionEffect : (List<ItemStack>) list) {
@@ -271,14 +271,14 @@ extends Item2 {
     }
 
     public static Icon getIconByName(String name) {
-        return name.equals(strings[11]) ? Items.POTION.plainIcon : (name.equals(strings[10]) ? Items.POTION.splashIcon : (name.equals(strings[12]) ? Items.POTION.overlayIcon : null));
+        return name.equals(strings[11]) ? ((PotionItem) Items.potion).plainIcon : (name.equals(strings[10]) ? ((PotionItem) Items.potion).splashIcon : (name.equals(strings[12]) ? ((PotionItem) Items.potion).overlayIcon : null));
     }
 
     // XORs each character with a rolling five-value key
     private static String decode(String value) {
         char[] chars = value.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0:

@@ -51,7 +51,7 @@ public class RedstoneTorch extends TorchBlock
     {
         lit = flag;
         setTickRandomly(true);
-        setBlockSounds((BlockSounds)null);
+        setStepSound((Block.StepSound)null);
     }
 
     @Override
@@ -61,40 +61,40 @@ public class RedstoneTorch extends TorchBlock
     }
 
     @Override
-    public void updateAttachment(final World world, final int i, final int j, final int k)
+    public void onBlockAdded(final World world, final int i, final int j, final int k)
     {
         if (world.getBlockMetadata(i, j, k) == 0)
         {
-            super.updateAttachment(world, i, j, k);
+            super.onBlockAdded(world, i, j, k);
         }
 
         if (lit)
         {
-            world.notifyBlocksOfNeighborChange(i, j - 1, k, this);
-            world.notifyBlocksOfNeighborChange(i, j + 1, k, this);
-            world.notifyBlocksOfNeighborChange(i - 1, j, k, this);
-            world.notifyBlocksOfNeighborChange(i + 1, j, k, this);
-            world.notifyBlocksOfNeighborChange(i, j, k - 1, this);
-            world.notifyBlocksOfNeighborChange(i, j, k + 1, this);
+            world.notifyNeighbors(i, j - 1, k, this);
+            world.notifyNeighbors(i, j + 1, k, this);
+            world.notifyNeighbors(i - 1, j, k, this);
+            world.notifyNeighbors(i + 1, j, k, this);
+            world.notifyNeighbors(i, j, k - 1, this);
+            world.notifyNeighbors(i, j, k + 1, this);
         }
     }
 
     @Override
-    public void onNeighborChange(final World world, final int i, final int j, final int k, final Block l, final int i1)
+    public void breakBlock(final World world, final int i, final int j, final int k, final Block l, final int i1)
     {
         if (lit)
         {
-            world.notifyBlocksOfNeighborChange(i, j - 1, k, this);
-            world.notifyBlocksOfNeighborChange(i, j + 1, k, this);
-            world.notifyBlocksOfNeighborChange(i - 1, j, k, this);
-            world.notifyBlocksOfNeighborChange(i + 1, j, k, this);
-            world.notifyBlocksOfNeighborChange(i, j, k - 1, this);
-            world.notifyBlocksOfNeighborChange(i, j, k + 1, this);
+            world.notifyNeighbors(i, j - 1, k, this);
+            world.notifyNeighbors(i, j + 1, k, this);
+            world.notifyNeighbors(i - 1, j, k, this);
+            world.notifyNeighbors(i + 1, j, k, this);
+            world.notifyNeighbors(i, j, k - 1, this);
+            world.notifyNeighbors(i, j, k + 1, this);
         }
     }
 
     @Override
-    public int getWeakPower(final BlockAccess iblockaccess, final int i, final int j, final int k, final int l)
+    public int getMetadata(final BlockAccess iblockaccess, final int i, final int j, final int k, final int l)
     {
         if (!lit)
         {
@@ -170,17 +170,17 @@ public class RedstoneTorch extends TorchBlock
     @Override
     public int getStrongPower(final BlockAccess iblockaccess, final int i, final int j, final int k, final int l)
     {
-        return l == 0 ? getWeakPower(iblockaccess, i, j, k, l) : 0;
+        return l == 0 ? getMetadata(iblockaccess, i, j, k, l) : 0;
     }
 
     @Override
     public Item2 getItemDropped(final int i, final Random random, final int j)
     {
-        return Item2.getItemFromBlock(Blocks.redstoneTorch);
+        return Item2.fromBlock(Blocks.redstoneTorch);
     }
 
     @Override
-    public boolean isFullCube2()
+    public boolean canProvidePower()
     {
         return true;
     }
@@ -221,9 +221,9 @@ public class RedstoneTorch extends TorchBlock
     }
 
     @Override
-    public Item2 getPickedItem(final World world, final int i, final int j, final int k)
+    public Item2 getPickItem(final World world, final int i, final int j, final int k)
     {
-        return Item2.getItemFromBlock(Blocks.redstoneTorch);
+        return Item2.fromBlock(Blocks.redstoneTorch);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class RedstoneWireBlock extends BaseRedstoneBlock {
       int length = chars.length;
       int index = 0;
       int mode;
-      if(length <= 1) {
+      if(length == 1) {
          mode = 0;
       } else {
          mode = 1;

@@ -16,7 +16,7 @@ public class RenderBlockCarrier extends RenderLiving {
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();
 		int i = 0;
-		do {
+		if (chars.length > 0) do {
 			switch (i % 5) {
 			case 0:
 				chars[i] = (char) (chars[i] ^ 0x7d);
@@ -47,7 +47,7 @@ public class RenderBlockCarrier extends RenderLiving {
 	public RenderBlockCarrier() {
 		super(new TeleportingMonsterModel(), 0.5F);
 		model = (TeleportingMonsterModel) mainModel;
-		setRenderPassModel(model);
+		setLayerModel(model);
 	}
 
 	public void doRender(TeleportingMonster entity, double x, double y, double z, float tickTime, float tickTime2) {
@@ -67,7 +67,7 @@ public class RenderBlockCarrier extends RenderLiving {
 	}
 
 	protected void renderEquippedItems(TeleportingMonster entity, float f) {
-		super.renderEquippedItems(entity, f);
+		super.renderInnerItems(entity, f);
 		if (entity.getCarriedBlock().getMaterial() != BlockMaterial.AIR_TYPE) {
 			GL11.glEnable(32826 /* GL_RESCALE_NORMAL_EXT */);
 			GL11.glPushMatrix();
@@ -125,13 +125,13 @@ public class RenderBlockCarrier extends RenderLiving {
     }
 
     @Override
-	protected int shouldRenderPass(LivingEntity entity, int pass,
+	protected int getLayerFlags(LivingEntity entity, int pass,
 			float f) {
 		return this.shouldRenderPass((TeleportingMonster) entity, pass, f);
     }
 
     @Override
-	protected void renderEquippedItems(LivingEntity entity, float f) {
+	protected void renderInnerItems(LivingEntity entity, float f) {
 		this.renderEquippedItems((TeleportingMonster) entity, f);
 	}
 
@@ -142,7 +142,7 @@ public class RenderBlockCarrier extends RenderLiving {
 	}
 
     @Override
-	protected ResourceLocation getTexture(Entity entity) {
+	protected ResourceLocation getEntityTexture(Entity entity) {
 		return this.getTexture((TeleportingMonster) entity);
     }
 

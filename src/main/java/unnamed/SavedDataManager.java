@@ -161,7 +161,7 @@ public class SavedDataManager {
                     store.writeToTag(data);
 
                     CompoundTag root = new CompoundTag();
-                    root.setCompound(strings[1], data);
+                    root.setTag(strings[1], data);
 
                     FileOutputStream output = new FileOutputStream(file);
                     Nbt.writeGzip(root, output);
@@ -200,7 +200,7 @@ public class SavedDataManager {
                 NbtBase tag = data.getTag(key);
 
                 if (tag instanceof ShortNbt) {
-                    short value = ((ShortNbt)tag).getValue();
+                    short value = ((ShortNbt)tag).asShort();
                     this.counters.put(key, value);
                 }
             }

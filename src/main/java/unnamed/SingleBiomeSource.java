@@ -5,23 +5,23 @@ import java.util.List;
 import java.util.Random;
 
 public class SingleBiomeSource extends ChunkSource {
-   private Biome2 biome;
+   private Biome biome;
    private float temperature;
 
-   public SingleBiomeSource(Biome2 biome, float temperature) {
+   public SingleBiomeSource(Biome biome, float temperature) {
       this.biome = biome;
       this.temperature = temperature;
    }
 
    @Override
-   public Biome2 getBiomeAt(int x, int z) {
+   public Biome getBiomeAt(int x, int z) {
       return this.biome;
    }
 
    @Override
-   public Biome2[] getBiomes(Biome2[] biomes, int x, int z, int width, int depth) {
+   public Biome[] getBiomes(Biome[] biomes, int x, int z, int width, int depth) {
       if (biomes == null || biomes.length < width * depth) {
-         biomes = new Biome2[width * depth];
+         biomes = new Biome[width * depth];
       }
 
       Arrays.fill(biomes, 0, width * depth, this.biome);
@@ -39,9 +39,9 @@ public class SingleBiomeSource extends ChunkSource {
    }
 
    @Override
-   public Biome2[] getBiomesRaw(Biome2[] biomes, int x, int z, int width, int depth) {
+   public Biome[] getBiomesRaw(Biome[] biomes, int x, int z, int width, int depth) {
       if (biomes == null || biomes.length < width * depth) {
-         biomes = new Biome2[width * depth];
+         biomes = new Biome[width * depth];
       }
 
       Arrays.fill(biomes, 0, width * depth, this.biome);
@@ -49,13 +49,13 @@ public class SingleBiomeSource extends ChunkSource {
    }
 
    @Override
-   public Biome2[] getBiomesFlagged(Biome2[] biomes, int x, int z, int width, int depth, boolean flag) {
+   public Biome[] getBiomesFlagged(Biome[] biomes, int x, int z, int width, int depth, boolean flag) {
       return this.getBiomesRaw(biomes, x, z, width, depth);
    }
 
    @Override
-   public BlockPos2 findSpawnPosition(int x, int z, int range, List allowed, Random random) {
-      return allowed.contains(this.biome) ? new BlockPos2(x - range + random.nextInt(range * 2 + 1), 0, z - range + random.nextInt(range * 2 + 1)) : null;
+   public BlockPos findSpawnPosition(int x, int z, int range, List allowed, Random random) {
+      return allowed.contains(this.biome) ? new BlockPos(x - range + random.nextInt(range * 2 + 1), 0, z - range + random.nextInt(range * 2 + 1)) : null;
    }
 
    @Override

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class SlabBlock extends AbstractSlabBlock {
+public class SlabBlock extends BaseSlabBlock {
 	public static final String[] subtypeNames = new String[] { "".intern(), "".intern(), "".intern(),
 			"".intern(), "".intern(), "".intern(), "".intern(),
 			"".intern() };
@@ -12,11 +12,11 @@ public class SlabBlock extends AbstractSlabBlock {
 
 	public SlabBlock(boolean shouldExpand) {
 		super(shouldExpand, BlockMaterial.GLASS_TYPE);
-		setBlockSounds(BlockSounds.DEFAULT);
+		setStepSound(BlockSounds.stone);
 	}
 
 	@Override
-	public Icon getBlockState(int i, int j) {
+	public Icon getIcon(int i, int j) {
 		// Subtype lives in the low three bits of the metadata.
 		int k = j & 7;
 
@@ -25,33 +25,33 @@ public class SlabBlock extends AbstractSlabBlock {
 		}
 
 		return k == 0 ? (i != 1 && i != 0 ? this.altState : blockIcon)
-				: (k == 1 ? Blocks.sandstone.getIconForSide(i)
-						: (k == 2 ? Blocks.planks.getIconForSide(i)
-								: (k == 3 ? Blocks.cobblestone.getIconForSide(i)
-										: (k == 4 ? Blocks.brick.getIconForSide(i)
-												: (k == 5 ? Blocks.stoneBrick.getBlockState(i, 0)
-														: (k == 6 ? Blocks.netherBrick.getIconForSide(1)
-																: (k == 7 ? Blocks.quartzBlock.getIconForSide(i) : blockIcon)))))));
+				: (k == 1 ? Blocks.sandstone.getIcon(i)
+						: (k == 2 ? Blocks.planks.getIcon(i)
+								: (k == 3 ? Blocks.cobblestone.getIcon(i)
+										: (k == 4 ? Blocks.brick.getIcon(i)
+												: (k == 5 ? Blocks.stoneBrick.getIcon(i, 0)
+														: (k == 6 ? Blocks.netherBrick.getIcon(1)
+																: (k == 7 ? Blocks.quartzBlock.getIcon(i) : blockIcon)))))));
 	}
 
 	@Override
-	public void initStates(IconRegister iconregister) {
+	public void registerIcons(IconRegister iconregister) {
 		this.blockIcon = iconregister.registerIcon(stateNames[1]);
 		this.altState = iconregister.registerIcon(stateNames[0]);
 	}
 
 	@Override
-	public Item2 getItemDrop(int i, Random random, int j) {
-		return Item2.getItemFromBlock(Blocks.stoneSlab);
+	public Item2 getItemDropped(int i, Random random, int j) {
+		return Item2.fromBlock(Blocks.stoneSlab);
 	}
 
 	@Override
-	protected ItemStack2 createStack(int i) {
-		return new ItemStack2(Item2.getItemFromBlock(Blocks.stoneSlab), 2, i & 7);
+	protected ItemStack2 createStackedBlock(int i) {
+		return new ItemStack2(Item2.fromBlock(Blocks.stoneSlab), 2, i & 7);
 	}
 
 	@Override
-	public String getSubtypeName(int subtype) {
+	public String getSlabName(int subtype) {
 		if (subtype < 0 || subtype >= subtypeNames.length) {
 			subtype = 0;
 		}
@@ -61,8 +61,8 @@ public class SlabBlock extends AbstractSlabBlock {
 	}
 
 	@Override
-	public void addSubItems(Item2 item, BlockSounds creativetab, List list) {
-		if (item != Item2.getItemFromBlock(Blocks.doubleStoneSlab)) {
+	public void getSubItems(Item2 item, CreativeTabs creativetab, List list) {
+		if (item != Item2.fromBlock(Blocks.doubleStoneSlab)) {
 			for (int i = 0; i <= 7; i++) {
 				if (i != 2) {
 					list.add(new ItemStack2(item, 1, i));

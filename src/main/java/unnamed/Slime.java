@@ -84,9 +84,9 @@ public class Slime extends ArmoredMob implements Targetable {
      */
     protected void setSize(int size) {
         this.dataWatcher.update(16, new Byte((byte) size));
-        this.setDimensions(0.6F * size, 0.6F * size);
+        this.setSize(0.6F * size, 0.6F * size);
         this.setPosition(posX, posY, posZ);
-        this.getAttributeInstance(Attributes.maxHealth).setBaseValue(size * size);
+        this.getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(size * size);
         this.setHealth(this.getWidth());
         this.baseExperience = size;
     }
@@ -149,7 +149,7 @@ public class Slime extends ArmoredMob implements Targetable {
      * Called to update the entity's position/logic.
      */
     @Override
-    public void onUpdate() {
+    public void tick() {
         if (!this.world.isRemote && this.world.difficulty == Difficulty.PEACEFUL && this.getSize() > 0) {
             this.isDead = true;
         }
@@ -157,7 +157,7 @@ public class Slime extends ArmoredMob implements Targetable {
         this.squish += (this.targetSquish - this.squish) * 0.5F;
         this.prevSquish = this.squish;
         boolean wasOnGround = this.onGround;
-        super.onUpdate();
+        super.tick();
         int i;
 
         if (this.onGround && !wasOnGround) {
@@ -183,14 +183,14 @@ public class Slime extends ArmoredMob implements Targetable {
         this.decreaseSquish();
         if (this.world.isRemote) {
             i = this.getSize();
-            this.setDimensions(0.6F * i, 0.6F * i);
+            this.setSize(0.6F * i, 0.6F * i);
         }
     }
 
     @Override
     protected void incrementIdleTime() {
         this.checkDespawn();
-        Player2 player = this.world.getClosestPlayer(this, 16.0D);
+        Player2 player = this.world.getClosestPlayerToEntity(this, 16.0D);
 
         if (player != null) {
             this.lookAtEntity(player, 10.0F, 20.0F);
@@ -239,10 +239,10 @@ public class Slime extends ArmoredMob implements Targetable {
     }
 
     @Override
-    public void onDeath() {
+    public void setDead() {
         int size = this.getSize();
 
-        if (!this.world.isRemote && size > 1 && this.getHeight() <= 0.0F) {
+        if (!this.world.isRemote && size > 1 && this.getHealth() <= 0.0F) {
             int i = 2 + rand.nextInt(3);
 
             for (int j = 0; j < i; ++j) {
@@ -255,7 +255,7 @@ public class Slime extends ArmoredMob implements Targetable {
             }
         }
 
-        super.onDeath();
+        super.setDead();
     }
 
     /**
@@ -266,7 +266,7 @@ public class Slime extends ArmoredMob implements Targetable {
         if (this.canDamagePlayer()) {
             int i = this.getSize();
 
-            if (this.canEntityBeSeen(player) && this.getDistanceSqToEntity((Entity) player) < 0.6D * i * 0.6D * i && player.damage(DamageSource.fromMob(this), this.getAttackStrength())) {
+            if (this.canEntityBeSeen(player) && this.getDistanceSqToEntity((Entity) player) < 0.6D * i * 0.6D * i && player.attackEntityFrom(DamageSource.causeMobDamage(this), this.getAttackStrength())) {
                 this.playSound(STRINGS[5], 1.0F, (rand.nextFloat() - rand.nextFloat()) * 0.2F + 1.0F);
             }
         }
@@ -311,11 +311,11 @@ public class Slime extends ArmoredMob implements Targetable {
     public boolean canSpawnHere() {
         Chunk chunk = this.world
                 .getChunk(MathHelper.floor(this.posX), MathHelper.floor(this.posZ));
-        if (this.world.getInfo().getFormat() == ChatFormat.SHIFTED && rand.nextInt(4) != 1) {
+        if (this.world.getProperties().getTerrainType() == ChatFormat.SHIFTED && rand.nextInt(4) != 1) {
             return false;
         } else {
             if (this.getSize() == 1 || this.world.difficulty != Difficulty.PEACEFUL) {
-                if (this.world.getBiome(MathHelper.floor(this.posX), MathHelper.floor(this.posZ)) == Biome.swamp
+                if (this.world.getChunkAt(MathHelper.floor(this.posX), MathHelper.floor(this.posZ)) == Biome.swamp
                         && this.posY > 50.0D && posY < 70.0D
                         && rand.nextFloat() < 0.5F && rand.nextFloat() < this.world.getMoonPhaseFactor()
                         && this.world.getLightValue(MathHelper.floor(this.posX), MathHelper.floor(this.posY), MathHelper.floor(this.posZ)) <= rand.nextInt(8)) {

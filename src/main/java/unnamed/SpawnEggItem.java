@@ -13,7 +13,7 @@ public class SpawnEggItem extends Item2 {
         for (int index = 0; index < encoded.length; index++) {
             final char[] chars = encoded[index].toCharArray();
             int i = 0;
-            do {
+            if (chars.length > 0) do {
                 int key;
                 switch (i % 5) {
                     case 0: {
@@ -52,8 +52,8 @@ public class SpawnEggItem extends Item2 {
 
     @Override
     public String getDisplayName(final ItemStack2 stack) {
-        String string = ("" + Translator2.translate(this.getUnlocalizedName() + SpawnEggItem.strings[1])).trim();
-        final String entityName = AchievementRegistry.getName(stack.getDamageValue());
+        String string = ("" + Translator2.translate(this.getName() + SpawnEggItem.strings[1])).trim();
+        final String entityName = EntityRegistry.getName(stack.getDamageValue());
         if (entityName != null) {
             string = string + " " + Translator2.translate(SpawnEggItem.strings[2] + entityName + SpawnEggItem.strings[1]);
         }
@@ -61,19 +61,19 @@ public class SpawnEggItem extends Item2 {
     }
 
     @Override
-    public int getColor(final ItemStack2 stack, final int pass) {
-        final AchievementRegistry.EggInfo info = (AchievementRegistry.EggInfo) AchievementRegistry.eggs.get(stack.getDamageValue());
+    public int getColorFromItemStack(final ItemStack2 stack, final int pass) {
+        final EntityRegistry.EggInfo info = (EntityRegistry.EggInfo) EntityRegistry.eggs.get(stack.getDamageValue());
         return (info != null) ? ((pass == 0) ? info.primaryColor : info.secondaryColor) : 16777215;
     }
 
     @Override
-    public boolean isSpawnable() {
+    public boolean hasCustomIcon() {
         return true;
     }
 
     @Override
-    public Icon getSprite(final int item, final int renderPass) {
-        return (renderPass > 0) ? this.sprite : super.getSprite(item, renderPass);
+    public Icon getIcon(final int item, final int renderPass) {
+        return (renderPass > 0) ? this.sprite : super.getIcon(item, renderPass);
     }
 
     @Override
@@ -82,9 +82,9 @@ public class SpawnEggItem extends Item2 {
             return true;
         }
         final Block block = world.getBlock(x, y, z);
-        final int spawnX = x + Facing.offsetsX[side];
-        final int spawnY = y + Facing.offsetsY[side];
-        final int spawnZ = z + Facing.offsetsZ[side];
+        final int spawnX = x + FacingOffsets.offsetX[side];
+        final int spawnY = y + FacingOffsets.offsetY[side];
+        final int spawnZ = z + FacingOffsets.offsetZ[side];
         double yOffset = 0.0;
         // raise the spawn point when placing on top of a fence-like block
         if (side == 1 && block.getRenderType() == 11) {
@@ -95,7 +95,7 @@ public class SpawnEggItem extends Item2 {
             if (spawnEntity instanceof LivingEntity && stack.hasCustomName()) {
                 ((ArmoredMob)spawnEntity).setOwnerName(stack.getDisplayName());
             }
-            if (!player.capabilities.creativeMode) {
+            if (!player.abilities.creativeMode) {
                 --stack.stackSize;
             }
         }
@@ -111,11 +111,11 @@ public class SpawnEggItem extends Item2 {
         if (hitResult == null) {
             return stack;
         }
-        if (hitResult.type == HitResult.Type.BLOCK) {
+        if (hitResult.typeOfHit == HitResult.Type.BLOCK) {
             final int x = hitResult.blockX;
             final int y = hitResult.blockY;
             final int z = hitResult.blockZ;
-            if (!world.isBlockModifiable(player, x, y, z)) {
+            if (!world.canMineBlock(player, x, y, z)) {
                 return stack;
             }
             if (!player.canPlayerEdit(x, y, z, hitResult.sideHit, stack)) {
@@ -127,7 +127,7 @@ public class SpawnEggItem extends Item2 {
                     if (spawnEntity instanceof LivingEntity && stack.hasCustomName()) {
                         ((ArmoredMob)spawnEntity).setOwnerName(stack.getDisplayName());
                     }
-                    if (!player.capabilities.creativeMode) {
+                    if (!player.abilities.creativeMode) {
                         --stack.stackSize;
                     }
                 }
@@ -137,20 +137,20 @@ public class SpawnEggItem extends Item2 {
     }
 
     public static Entity spawnEntity(World world, final int entityIndex, final double posX, final double posY, final double posZ) {
-        if (!AchievementRegistry.eggs.containsKey(entityIndex)) {
+        if (!EntityRegistry.eggs.containsKey(entityIndex)) {
             return null;
         }
         Entity entity = null;
         for (int n = 0; n < 1; n++) {
-            entity = AchievementRegistry.createEntity(entityIndex, world);
+            entity = EntityRegistry.createEntity(entityIndex, world);
             if (entity != null && entity instanceof LivingEntity) {
                 final ArmoredMob ent = (ArmoredMob)entity;
-                entity.setLocationAndAngles(posX, posY, posZ, MathHelper.wrapDegrees(world.random.nextFloat() * 360.0f), 0.0f);
+                entity.setLocationAndAngles(posX, posY, posZ, MathHelper.wrapDegrees(world.rand.nextFloat() * 360.0f), 0.0f);
                 ent.renderBodyYaw = ent.rotationYaw;
                 ent.renderYawHead = ent.rotationYaw;
-                ent.onInitialSpawn((SpawnData)null);
+                ent.applyAttackBonus((SpawnData)null);
                 world.spawnEntity(entity);
-                ent.playAmbientSound();
+                ent.playIdleSound();
             }
         }
         return entity;
@@ -158,7 +158,7 @@ public class SpawnEggItem extends Item2 {
 
     @Override
     public void getSubItems(final Item2 item, final CreativeTabs tab, final List list) {
-        for (AchievementRegistry.EggInfo info : (Collection<AchievementRegistry.EggInfo>) AchievementRegistry.eggs.values()) {
+        for (EntityRegistry.EggInfo info : (Collection<EntityRegistry.EggInfo>) EntityRegistry.eggs.values()) {
             list.add(new ItemStack2(item, 1, info.entityId));
         }
     }
@@ -166,6 +166,6 @@ public class SpawnEggItem extends Item2 {
     @Override
     public void registerIcons(final IconRegister register) {
         super.registerIcons(register);
-        this.sprite = register.registerIcon(this.getIconName() + SpawnEggItem.strings[0]);
+        this.sprite = register.registerIcon(this.getIconString() + SpawnEggItem.strings[0]);
     }
 }

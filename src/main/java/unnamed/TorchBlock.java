@@ -15,7 +15,7 @@ public class TorchBlock extends Block {
      * Returns the full AABB of the block, if it has no collision it returns null! Args: World, x, y, z
      */
     @Override
-    public AxisAlignedBB createTileEntity(World world, int x, int y, int z) {
+    public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
         return null;
     }
 
@@ -38,11 +38,11 @@ public class TorchBlock extends Block {
     }
 
     private boolean isSupportBlock(World world, int x, int y, int z) {
-        if (World.doesBlockHaveSolidTopSurface(world, x, y, z)) {
+        if (World.isSolidGroundAt(world, x, y, z)) {
             return true;
         } else {
             Block block = world.getBlockState(x, y, z);
-            return block == Blocks.FENCE || block == Blocks.NETHER_BRICK_FENCE || block == Blocks.GLASS || block == Blocks.COBBLESTONE_WALL;
+            return block == Blocks.FENCE || block == Blocks.NETHER_BRICK_FENCE || block == Blocks.glass || block == Blocks.COBBLESTONE_WALL;
         }
     }
 
@@ -92,7 +92,7 @@ public class TorchBlock extends Block {
         super.updateTick(world, x, y, z, random);
 
         if (world.getBlockMetadata(x, y, z) == 0) {
-            this.updateAttachment(world, x, y, z);
+            this.onBlockAdded(world, x, y, z);
         }
     }
 
@@ -100,7 +100,7 @@ public class TorchBlock extends Block {
      * Picks an attachment side when the metadata is still unset, then breaks the torch if it has no support.
      */
     @Override
-    public void updateAttachment(World world, int x, int y, int z) {
+    public void onBlockAdded(World world, int x, int y, int z) {
         if (world.getBlockMetadata(x, y, z) == 0) {
             if (world.isBlockNormalCubeDefault(x - 1, y, z, true)) {
                 world.setBlockMetadataWithNotify(x, y, z, 1, 2);
@@ -181,7 +181,7 @@ public class TorchBlock extends Block {
      * Ray traces through the blocks collision from start vector to end vector returning a ray trace hit.
      */
     @Override
-    public HitResult getBoundingBox(World world, int x, int y, int z, Vec3 start, Vec3 end) {
+    public HitResult rayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end) {
         int facing = world.getBlockMetadata(x, y, z) & 7;
         float halfWidth = 0.15F;
 
@@ -198,7 +198,7 @@ public class TorchBlock extends Block {
             this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.6F, 0.5F + halfWidth);
         }
 
-        return super.getBoundingBox(world, x, y, z, start, end);
+        return super.rayTrace(world, x, y, z, start, end);
     }
 
     /**
@@ -240,7 +240,7 @@ public class TorchBlock extends Block {
             int i = 0;
 
             // the first character is decoded before the length is checked
-            do {
+            if (chars.length > 0) do {
                 int key;
 
                 switch (i % 5) {

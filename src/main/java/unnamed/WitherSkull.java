@@ -25,7 +25,7 @@ public class WitherSkull extends AbstractProjectile2 {
     }
 
     @Override
-	public boolean shouldBurn() {
+	public boolean isBurning() {
         return false;
     }
 
@@ -42,17 +42,17 @@ public class WitherSkull extends AbstractProjectile2 {
     @Override
 	protected void onHit(HitResult hit) {
         if(!world.isRemote) {
-            if(hit.entity != null) {
+            if(hit.entityHit != null) {
                 if(shooter != null) {
-                    if(hit.entity.attackFrom(DamageSource.causeIndirectDamage(shooter), 8F)) {
-                        if(!hit.entity.isEntityAlive()) {
+                    if(hit.entityHit.attackEntityFrom(DamageSource.causeMobDamage(shooter), 8F)) {
+                        if(!hit.entityHit.isEntityAlive()) {
                             shooter.heal(5F);
                         }
                     }
                 } else {
-                    hit.entity.attackFrom(DamageSource.magic, 5F);
+                    hit.entityHit.attackEntityFrom(DamageSource.MAGIC, 5F);
                 }
-                if(hit.entity instanceof LivingEntity) {
+                if(hit.entityHit instanceof LivingEntity) {
                     int i = 0;
                     if(world.difficulty == Difficulty.NORMAL) {
                         i = 10;
@@ -61,9 +61,9 @@ public class WitherSkull extends AbstractProjectile2 {
                         i = 40;
                     }
                     if(i > 0) {
-                        ((LivingEntity)hit.entity).addPotionEffect(
+                        ((LivingEntity)hit.entityHit).addPotionEffect(
                             new ItemStack(
-                                Potion.wither.id, 20 * i, 1));
+                                Potion.WITHER.id, 20 * i, 1));
                     }
                 }
             }
@@ -74,12 +74,12 @@ public class WitherSkull extends AbstractProjectile2 {
     }
 
     @Override
-	public boolean isInteractable() {
+	public boolean canBeCollidedWith() {
         return false;
     }
 
     @Override
-	public boolean attackFrom(DamageSource source, float f) {
+	public boolean attackEntityFrom(DamageSource source, float f) {
         return false;
     }
 
@@ -105,7 +105,7 @@ public class WitherSkull extends AbstractProjectile2 {
         int n = length;
         char[] buf = chars;
         int phase;
-        if(length <= 1) {
+        if(length == 1) {
             phase = 0;
         } else {
             phase = 1;
