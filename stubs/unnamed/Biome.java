@@ -44,4 +44,49 @@ public class Biome {
     }
 
     public static final Biome swamp = withId(6);
+
+    public Biome() {
+    }
+
+    public Biome(int id) {
+        this.biomeID = id;
+    }
+
+    /** One kind of mob the biome can spawn: its class, its weight when picking, and how many come in a group. */
+    public static class SpawnEntry {
+        public final Class entityClass;
+        public final int weight;
+        public final int minGroupCount;
+        public final int maxGroupCount;
+
+        public SpawnEntry(Class entityClass, int weight, int minGroupCount, int maxGroupCount) {
+            this.entityClass = entityClass;
+            this.weight = weight;
+            this.minGroupCount = minGroupCount;
+            this.maxGroupCount = maxGroupCount;
+        }
+    }
+
+    /** The mobs the biome spawns, by kind: hostile, passive, in water, in caves. */
+    public java.util.List<SpawnEntry> monsterSpawns = new java.util.ArrayList<>();
+    public java.util.List<SpawnEntry> creatureSpawns = new java.util.ArrayList<>();
+    public java.util.List<SpawnEntry> waterSpawns = new java.util.ArrayList<>();
+    public java.util.List<SpawnEntry> caveSpawns = new java.util.ArrayList<>();
+
+    /** The block laid on the biome's surface, and the one under it. */
+    public Block topBlock;
+    public Block fillerBlock;
+
+    /** The value getSpawnChance gives (the stand-in keeps one stored value for every argument). */
+    public int spawnChance;
+
+    public int getSpawnChance(float temperature) {
+        return spawnChance;
+    }
+
+    public static final Biome desert = withId(2);
+    public static final Biome desertHills = withId(17);
+    public static final Biome jungle = withId(21);
+    public static final Biome jungleHills = withId(22);
+    public static final Biome savanna = withId(35);
 }

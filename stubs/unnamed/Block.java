@@ -506,4 +506,18 @@ public class Block {
     public boolean isLiquid() {
         return false;
     }
+
+    /** A block event (id, value) sent to the block itself; a plain block does nothing with it. */
+    public boolean onBlockEventReceived(World world, int x, int y, int z, int eventId, int eventValue) {
+        return false;
+    }
+
+    /** Sets the bounds used when the block is drawn as an item; a plain block keeps its bounds. */
+    public void setBlockBoundsForItemRender() {
+    }
+
+    /** Whether the block may be placed at the position against the given side; by default as canPlaceBlockAt. */
+    public boolean canPlaceBlockOnSide(World world, int x, int y, int z, int side) {
+        return canPlaceBlockAt(world, x, y, z);
+    }
 }

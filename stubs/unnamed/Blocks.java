@@ -148,4 +148,11 @@ public class Blocks {
     public static final Block redstoneTorch = Block.register(76, new Block(BlockMaterial.CACTUS_TYPE));
 
     public static final Block IRON_BLOCK = Block.register(42, new Block(BlockMaterial.ROCK_TYPE));
+
+    /** The bed block (not put in the id registry: its usual id is taken by another stand-in entry). */
+    public static final Block DOOR = new DoorBlock2();
+
+    public static final PistonBlock PISTON = (PistonBlock) Block.register(33, new PistonBlock(false));
+    public static final PistonBlock STICKY_PISTON = (PistonBlock) Block.register(29, new PistonBlock(true));
+    public static final PlantBlock pistonHead = (PlantBlock) Block.register(34, new PlantBlock());
 }

@@ -84,4 +84,13 @@ public abstract class ChatComponentBase implements Expression {
         }
         return copy;
     }
+
+    /** The components of each of the given components in turn (each one, then its children). */
+    public static Iterator deepIterator(List components) {
+        Iterator all = Iterators.emptyIterator();
+        for (Object component : components) {
+            all = Iterators.concat(all, ((Expression) component).iterator());
+        }
+        return all;
+    }
 }

@@ -98,4 +98,12 @@ public class Condition {
         flags[1] = italic;
         return this;
     }
+
+    /** The style this one was given as its parent (kept, but not consulted by the other members). */
+    private Condition parentStyle;
+
+    public Condition setParentStyle(Condition parentStyle) {
+        this.parentStyle = parentStyle;
+        return this;
+    }
 }

@@ -42,4 +42,7 @@ public class GameSettings {
     }
 
     public boolean hideGUI;
+
+    /** Whether the 3D anaglyph mode is on. */
+    public boolean anaglyph;
 }

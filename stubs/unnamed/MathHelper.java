@@ -72,4 +72,10 @@ public class MathHelper {
     public static float abs(float value) {
         return value < 0.0F ? -value : value;
     }
+
+    /** The number in the text, at least the minimum, or the default when it is not one. */
+    public static int parseIntWithDefault(String text, int otherwise, int min) {
+        int value = parseIntWithDefault(text, otherwise);
+        return value < min ? min : value;
+    }
 }

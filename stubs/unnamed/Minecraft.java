@@ -420,4 +420,11 @@ public class Minecraft {
     public static boolean isGuiEnabled() {
         return instance == null || !instance.gameSettings.hideGUI;
     }
+
+    /** Whether smooth lighting (ambient occlusion) is on: the stand-in keeps the value it is given. */
+    public static boolean ambientOcclusionEnabled;
+
+    public static boolean isAmbientOcclusionEnabled() {
+        return ambientOcclusionEnabled;
+    }
 }

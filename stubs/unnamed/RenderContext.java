@@ -35,4 +35,12 @@ public class RenderContext {
     /** Draws the block as a held item (nothing is drawn here). */
     public void renderBlockAsItem(Block block, int meta, float brightness) {
     }
+
+    /** Draws a piston head with all its faces, the short arm if asked (nothing is drawn here). */
+    public void renderHead(Block block, int x, int y, int z, boolean shortArm) {
+    }
+
+    /** Draws a piston base with all its faces (nothing is drawn here). */
+    public void renderBase(Block block, int x, int y, int z) {
+    }
 }

@@ -14,4 +14,8 @@ public abstract class Renderer {
     public BaseTextRenderer getFontRenderer() {
         return Minecraft.getInstance().fontRenderer;
     }
+
+    /** Told when the world changes; a plain renderer keeps nothing of it. */
+    public void onWorldChanged(World world) {
+    }
 }

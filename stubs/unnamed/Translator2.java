@@ -26,4 +26,16 @@ public class Translator2 {
     public static boolean canTranslate(String key) {
         return table.containsKey(key);
     }
+
+    /** When the language table was last loaded (0: never, as none is loaded here). */
+    private static long timestamp;
+
+    public static long getTimestamp() {
+        return timestamp;
+    }
+
+    /** The key by the loaded table alone, without a fallback language (here the same table). */
+    public static String translateRaw(String key) {
+        return translate(key);
+    }
 }

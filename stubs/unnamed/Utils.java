@@ -138,4 +138,58 @@ public class Utils {
     public static void openLink(String release) {
         newRelease = release;
     }
+
+    /** The resource packs in use, the later ones taking precedence. */
+    public static final java.util.List<ResourcePack2> resourcePacks = new java.util.ArrayList<ResourcePack2>();
+    public static boolean animationEnabled = true;
+
+    public static ResourcePack2[] getResourcePacks() {
+        return resourcePacks.toArray(new ResourcePack2[resourcePacks.size()]);
+    }
+
+    public static boolean isAnimationEnabled() {
+        return animationEnabled;
+    }
+
+    public static void warn(String message) {
+        LOGGER.warn(message);
+    }
+
+    /** The number the text reads as, or the fallback when it is missing or not a number. */
+    public static int parseInt(String text, int fallback) {
+        if (text == null) {
+            return fallback;
+        }
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The last pack in use that has the resource, or null. */
+    public static ResourcePack2 getDefiningPack(ResourceLocation location) {
+        for (int i = resourcePacks.size() - 1; i >= 0; i--) {
+            if (resourcePacks.get(i).hasResource(location)) {
+                return resourcePacks.get(i);
+            }
+        }
+        return null;
+    }
+
+    public static boolean hasResource(ResourceLocation location) {
+        return getDefiningPack(location) != null;
+    }
+
+    /** The resource from the pack that defines it, or null when no pack has it. */
+    public static java.io.InputStream getResourceStream(ResourceLocation location) throws java.io.IOException {
+        ResourcePack2 pack = getDefiningPack(location);
+        return pack == null ? null : pack.getInputStream(location);
+    }
+
+    /** The game's settings, or null before the game is set up. */
+    public static GameSettings getOptions() {
+        Minecraft minecraft = Minecraft.getMinecraft();
+        return minecraft == null ? null : minecraft.gameSettings;
+    }
 }

@@ -733,4 +733,9 @@ public class World implements BlockAccess {
     public void updateComparatorOutputLevel(int x, int y, int z, Block block) {
         notifyNeighbors(x, y, z, block);
     }
+
+    /** A random source fixed by the world's seed and the three numbers (the stand-in's own mixing). */
+    public java.util.Random setRandomSeed(int a, int b, int salt) {
+        return new java.util.Random(java.util.Objects.hash(getSeed(), a, b, salt));
+    }
 }

@@ -40,9 +40,9 @@ public class ChatMessage extends ChatComponentBase
 
         for (Object object : args)
         {
-            if (object instanceof IChatComponent)
+            if (object instanceof Expression)
             {
-                ((IChatComponent)object).getChatStyle().setParentStyle(this.getChatStyle());
+                ((Expression)object).getCondition().setParentStyle(this.getCondition());
             }
         }
     }
@@ -96,8 +96,8 @@ public class ChatMessage extends ChatComponentBase
 
                 if (k > j)
                 {
-                    ChatComponentText chatcomponenttext = new ChatComponentText(String.format(text.substring(j, k)));
-                    chatcomponenttext.getChatStyle().setParentStyle(this.getChatStyle());
+                    LiteralExpression chatcomponenttext = new LiteralExpression(String.format(text.substring(j, k)));
+                    chatcomponenttext.getCondition().setParentStyle(this.getCondition());
                     this.parts.add(chatcomponenttext);
                 }
 
@@ -106,8 +106,8 @@ public class ChatMessage extends ChatComponentBase
 
                 if (strings[5].equals(s1) && "".equals(s))
                 {
-                    ChatComponentText chatcomponenttext2 = new ChatComponentText("");
-                    chatcomponenttext2.getChatStyle().setParentStyle(this.getChatStyle());
+                    LiteralExpression chatcomponenttext2 = new LiteralExpression("");
+                    chatcomponenttext2.getCondition().setParentStyle(this.getCondition());
                     this.parts.add(chatcomponenttext2);
                 }
                 else
@@ -127,8 +127,8 @@ public class ChatMessage extends ChatComponentBase
 
             if (j < text.length())
             {
-                ChatComponentText chatcomponenttext1 = new ChatComponentText(String.format(text.substring(j)));
-                chatcomponenttext1.getChatStyle().setParentStyle(this.getChatStyle());
+                LiteralExpression chatcomponenttext1 = new LiteralExpression(String.format(text.substring(j)));
+                chatcomponenttext1.getCondition().setParentStyle(this.getCondition());
                 this.parts.add(chatcomponenttext1);
             }
         }
@@ -138,7 +138,7 @@ public class ChatMessage extends ChatComponentBase
         }
     }
 
-    private IChatComponent getPart(int index)
+    private Expression getPart(int index)
     {
         if (index >= this.args.length)
         {
@@ -147,16 +147,16 @@ public class ChatMessage extends ChatComponentBase
         else
         {
             Object object = this.args[index];
-            IChatComponent ichatcomponent;
+            Expression ichatcomponent;
 
-            if (object instanceof IChatComponent)
+            if (object instanceof Expression)
             {
-                ichatcomponent = (IChatComponent)object;
+                ichatcomponent = (Expression)object;
             }
             else
             {
-                ichatcomponent = new ChatComponentText(object.toString());
-                ichatcomponent.getChatStyle().setParentStyle(this.getChatStyle());
+                ichatcomponent = new LiteralExpression(object.toString());
+                ichatcomponent.getCondition().setParentStyle(this.getCondition());
             }
 
             return ichatcomponent;
@@ -164,15 +164,15 @@ public class ChatMessage extends ChatComponentBase
     }
 
     @Override
-    public IChatComponent format(Condition condition)
+    public Expression setCondition(Condition condition)
     {
-        super.format(condition);
+        super.setCondition(condition);
 
         for (Object object : this.args)
         {
-            if (object instanceof IChatComponent)
+            if (object instanceof Expression)
             {
-                ((IChatComponent)object).getChatStyle().setParentStyle(this.getChatStyle());
+                ((Expression)object).getCondition().setParentStyle(this.getCondition());
             }
         }
 
@@ -180,7 +180,7 @@ public class ChatMessage extends ChatComponentBase
         {
             for (Object part : this.parts)
             {
-                ((IChatComponent)part).getChatStyle().setParentStyle(condition);
+                ((Expression)part).getCondition().setParentStyle(condition);
             }
         }
 
@@ -191,33 +191,33 @@ public class ChatMessage extends ChatComponentBase
     public Iterator iterator()
     {
         this.refresh();
-        return Iterators.concat(ChatComponentBase.deepIterator(this.parts), ChatComponentBase.deepIterator(this.siblings));
+        return Iterators.concat(ChatComponentBase.deepIterator(this.parts), ChatComponentBase.deepIterator(this.children));
     }
 
     @Override
-    public String getUnformattedComponentText()
+    public String getLabel()
     {
         this.refresh();
         StringBuilder stringbuilder = new StringBuilder();
 
         for (Object part : this.parts)
         {
-            stringbuilder.append(((IChatComponent)part).getUnformattedComponentText());
+            stringbuilder.append(((Expression)part).getLabel());
         }
 
         return stringbuilder.toString();
     }
 
     @Override
-    public ChatMessage copy()
+    public ChatMessage getParent()
     {
         Object[] aobject = new Object[this.args.length];
 
         for (int i = 0; i < this.args.length; ++i)
         {
-            if (this.args[i] instanceof IChatComponent)
+            if (this.args[i] instanceof Expression)
             {
-                aobject[i] = ((IChatComponent)this.args[i]).copy();
+                aobject[i] = ((Expression)this.args[i]).getParent();
             }
             else
             {
@@ -226,11 +226,11 @@ public class ChatMessage extends ChatComponentBase
         }
 
         ChatMessage chatmessage = new ChatMessage(this.format, aobject);
-        chatmessage.format(this.getChatStyle().createShallowCopy());
+        chatmessage.setCondition(this.getCondition().copy());
 
-        for (Object sibling : this.getSiblings())
+        for (Object sibling : this.getChildren())
         {
-            chatmessage.appendSibling(((IChatComponent)sibling).copy());
+            chatmessage.addChild(((Expression)sibling).getParent());
         }
 
         return chatmessage;
@@ -266,7 +266,7 @@ public class ChatMessage extends ChatComponentBase
     @Override
     public String toString()
     {
-        return strings[2] + this.format + '\'' + strings[1] + Arrays.toString(this.args) + strings[0] + this.siblings + strings[3] + this.getChatStyle() + '}';
+        return strings[2] + this.format + '\'' + strings[1] + Arrays.toString(this.args) + strings[0] + this.children + strings[3] + this.getCondition() + '}';
     }
 
     public String getFormat()

@@ -4,7 +4,7 @@ public class DoorItem extends Item2
 {
   public DoorItem()
   {
-    setSounds(BlockSounds.DOOR);
+    setCreativeTab(CreativeTabs.DECORATIONS);
   }
 
   @Override
@@ -14,16 +14,16 @@ public class DoorItem extends Item2
     if (l != 1) return false;
     j++;
     DoorBlock2 block = (DoorBlock2)Blocks.DOOR;
-    int facing = MathHelper.floor((entityplayer.yaw * 4F) / 360F + 0.5D) & 3;
+    int facing = MathHelper.floor((entityplayer.rotationYaw * 4F) / 360F + 0.5D) & 3;
     int facingX = 0;
     int facingZ = 0;
     if (facing == 0) facingZ = 1;
     if (facing == 1) facingX = -1;
     if (facing == 2) facingZ = -1;
     if (facing == 3) facingX = 1;
-    if ((!entityplayer.canEdit(i, j, k, l, itemstack)) || (!entityplayer.canEdit(i + facingX, j, k + facingZ, l, itemstack))) return false;
+    if ((!entityplayer.canPlayerEdit(i, j, k, l, itemstack)) || (!entityplayer.canPlayerEdit(i + facingX, j, k + facingZ, l, itemstack))) return false;
     if ((!world.isAirBlock(i, j, k)) || (!world.isAirBlock(i + facingX, j, k + facingZ))) return false;
-    if ((!World.hasSolidTopSurface(world, i, j - 1, k)) || (!World.hasSolidTopSurface(world, i + facingX, j - 1, k + facingZ))) return false;
+    if ((!World.isSolidGroundAt(world, i, j - 1, k)) || (!World.isSolidGroundAt(world, i + facingX, j - 1, k + facingZ))) return false;
 
     world.setBlock(i, j, k, block, facing, 3);
     if (world.getBlock(i, j, k) == block) {

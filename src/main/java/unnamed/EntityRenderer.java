@@ -12,7 +12,7 @@ public class EntityRenderer extends Renderer
     if ((block.getMaterial() != BlockMaterial.AIR_TYPE) && (par1Entity.getProgress(par8) < 1.0F)) {
       Tessellator tessellator = Tessellator.instance;
       bindTexture(Registry.blocksTexture);
-      RenderHelper.disableLighting();
+      RenderHelper.disableStandardItemLighting();
       GL11.glBlendFunc(770, 771);
       GL11.glEnable(3042);
       GL11.glDisable(2884);
@@ -21,28 +21,28 @@ public class EntityRenderer extends Renderer
       else {
         GL11.glShadeModel(7424);
       }
-      tessellator.startDrawing();
-      tessellator.setTranslation((double)((float)par2 - par1Entity.x + par1Entity.getOffsetX(par8)), (double)((float)par4 - par1Entity.y + par1Entity.getOffsetY(par8)), (double)((float)par6 - par1Entity.z + par1Entity.getOffsetZ(par8)));
-      tessellator.setColor(1.0F, 1.0F, 1.0F);
+      tessellator.beginQuads();
+      tessellator.setOffset((double)((float)par2 - par1Entity.x + par1Entity.getOffsetX(par8)), (double)((float)par4 - par1Entity.y + par1Entity.getOffsetY(par8)), (double)((float)par6 - par1Entity.z + par1Entity.getOffsetZ(par8)));
+      tessellator.setColorChecked(1.0F, 1.0F, 1.0F);
       if ((block == Blocks.pistonHead) && (par1Entity.getProgress(par8) < 0.5F))
       {
         renderContext.renderHead(block, par1Entity.x, par1Entity.y, par1Entity.z, false);
       }
       else if ((par1Entity.isExtending()) && (!par1Entity.shouldRenderHead()))
       {
-        Blocks.pistonHead.setHeadModel(((PistonBlock)block).getHeadModel());
+        Blocks.pistonHead.setBoundState(((PistonBlock)block).getHeadModel());
         renderContext.renderHead(Blocks.pistonHead, par1Entity.x, par1Entity.y, par1Entity.z, par1Entity.getProgress(par8) < 0.5F);
-        Blocks.pistonHead.clearHeadModel();
+        Blocks.pistonHead.clearBoundState();
 
-        tessellator.setTranslation((double)((float)par2 - par1Entity.x), (double)((float)par4 - par1Entity.y), (double)((float)par6 - par1Entity.z));
+        tessellator.setOffset((double)((float)par2 - par1Entity.x), (double)((float)par4 - par1Entity.y), (double)((float)par6 - par1Entity.z));
         renderContext.renderBase(block, par1Entity.x, par1Entity.y, par1Entity.z);
       }
       else
       {
         renderContext.renderBlock(block, par1Entity.x, par1Entity.y, par1Entity.z);
-      }tessellator.setTranslation(0.0D, 0.0D, 0.0D);
-      tessellator.draw();
-      RenderHelper.enableLighting();
+      }tessellator.setOffset(0.0D, 0.0D, 0.0D);
+      tessellator.flush();
+      RenderHelper.enableStandardItemLighting();
     }
   }
 

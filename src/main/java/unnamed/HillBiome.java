@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Random;
 
 public class HillBiome
-		extends Biome2
+		extends Biome
 {
 	private static final HillTreeGenerator flowerGenerator = new HillTreeGenerator(false);
 
 	protected HillBiome(int id) {
 		super(id);
 
-		spawnableCreatures.add(new Biome2.SpawnEntry(OwnableAnimal.class, 1, 2, 6));
+		spawnableCreatures.add(new Biome.SpawnEntry(OwnableAnimal.class, 1, 2, 6));
 
 		decorator.treesPerChunk = 1;
 		decorator.flowersPerChunk = 4;
@@ -23,7 +23,7 @@ public class HillBiome
 	}
 
 	@Override
-	protected Biome2 createHillBiomeTerrain() {
+	protected Biome createHillBiomeTerrain() {
 		HillBiome.HillBiomeTerrain terrain = new HillBiome.HillBiomeTerrain(biomeId + 128, this);
 		terrain.temperature = ((temperature + 1.0F) * 0.5F);
 		terrain.rootHeight = (rootHeight * 0.5F + 0.3F);
@@ -33,12 +33,12 @@ public class HillBiome
 
 	@Override
 	public void decorate(World world, Random random, int chunkX, int chunkZ) {
-		Biome2.tallPlantGenerator.setPlantType(2);
+		Biome.tallPlantGenerator.setPlantType(2);
 		for (int n = 0; n < 7; n++) {
 			int x = chunkX + random.nextInt(16) + 8;
 			int z = chunkZ + random.nextInt(16) + 8;
 			int y = random.nextInt(world.getHeightValue(x, z) + 32);
-			Biome2.tallPlantGenerator.generate(world, random, x, y, z);
+			Biome.tallPlantGenerator.generate(world, random, x, y, z);
 		}
 
 		super.decorate(world, random, chunkX, chunkZ);
@@ -46,7 +46,7 @@ public class HillBiome
 
 	public static class HillBiomeTerrain extends MutatedBiome {
 
-		public HillBiomeTerrain(int id, Biome2 parent) {
+		public HillBiomeTerrain(int id, Biome parent) {
 			super(id, parent);
 
 			decorator.treesPerChunk = 2;

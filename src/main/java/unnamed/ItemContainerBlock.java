@@ -201,7 +201,7 @@ public class ItemContainerBlock extends BlockContainer {
 			char[] chars = encoded[n].toCharArray();
 			int length = chars.length;
 			int index = 0;
-			boolean decodeFirst = length <= 1;
+			boolean decodeFirst = length == 1;
 			while(decodeFirst || index < length) {
 				decodeFirst = false;
 				int mask;

@@ -418,7 +418,7 @@ public abstract class LiquidBlock extends Block
 		checkForHarden(world, i, j, k);
 	}
 
-	private void checkForHarden(World world, int i, int j, int k)
+	protected void checkForHarden(World world, int i, int j, int k)
 	{
 		if(world.getBlockState(i, j, k) != this)
 			return;

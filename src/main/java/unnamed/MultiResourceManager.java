@@ -24,9 +24,9 @@ public class MultiResourceManager implements ReloadableResourceManager {
     private final Map resourcesByDomain;
     private final List reloadListeners;
     private final Set domains;
-    private final TypedJsonReader metadataSerializer;
+    private final JsonAdapterRegistry metadataSerializer;
 
-    public MultiResourceManager(TypedJsonReader metadataSerializer) {
+    public MultiResourceManager(JsonAdapterRegistry metadataSerializer) {
         this.resourcesByDomain = Maps.newHashMap();
         this.reloadListeners = Lists.newArrayList();
         this.domains = Sets.newLinkedHashSet();
@@ -46,12 +46,12 @@ public class MultiResourceManager implements ReloadableResourceManager {
     }
 
     @Override
-    public Set getDomains() {
+    public Set names() {
         return domains;
     }
 
     @Override
-    public ResourceHandle getResource(ResourceLocation resource) throws IOException {
+    public Resource find(ResourceLocation resource) throws IOException {
         ResourceManager resourceManager = (ResourceManager) resourcesByDomain.get(resource.getDomain());
         if (resourceManager != null) {
             return resourceManager.find(resource);
@@ -60,7 +60,7 @@ public class MultiResourceManager implements ReloadableResourceManager {
     }
 
     @Override
-    public List getAllResources(ResourceLocation resource) throws IOException {
+    public List findAll(ResourceLocation resource) throws IOException {
         ResourceManager resourceManager = (ResourceManager) resourcesByDomain.get(resource.getDomain());
         if (resourceManager != null) {
             return resourceManager.findAll(resource);

@@ -49,7 +49,7 @@ public class PackLoader
 		}
 	}
 	
-	public static LoadedPack[] loadAllPacks(ResourcePack[] packs)
+	public static LoadedPack[] loadAllPacks(ResourcePack2[] packs)
 	{
 		ArrayList list = new ArrayList();
 		
@@ -66,11 +66,11 @@ public class PackLoader
 		return (LoadedPack[]) list.toArray(new LoadedPack[list.size()]);
 	}
 	
-	public static LoadedPack[] loadPacksFrom(ResourcePack sourcePack)
+	public static LoadedPack[] loadPacksFrom(ResourcePack2 sourcePack)
 	{
-		if(!(sourcePack instanceof FilePack)) return null;
+		if(!(sourcePack instanceof FileResourcePack)) return null;
 		
-		File packFile = FileUtils2.getPackFile((FilePack)sourcePack);
+		File packFile = FileUtils2.getPackFile((FileResourcePack)sourcePack);
 		if(packFile == null) return null;
 		if(!packFile.exists()) return null;
 		
@@ -103,7 +103,7 @@ public class PackLoader
 				if(loaded != null)
 				{
 					ResourceLocation mcmeta = new ResourceLocation(loaded.getTextureName());
-					ResourcePack resPack = Utils.getDefiningPack(mcmeta);
+					ResourcePack2 resPack = Utils.getDefiningPack(mcmeta);
 					
 					// only accept textures that come from the pack being scanned
 					if(resPack != sourcePack)
@@ -276,7 +276,7 @@ public class PackLoader
 	
 	private static byte[] tryLoadImageBytes(String textureName, int width)
 	{
-		Options options = Utils.getOptions();
+		GameSettings options = Utils.getOptions();
 		
 		try
 		{

@@ -20,7 +20,7 @@ public class PistonBlock extends Block
 			char[] chars = encoded[index].toCharArray();
 			int length = chars.length;
 			int i = 0;
-			do
+			if (chars.length > 0) do
 			{
 				int key;
 				switch(i % 5)
@@ -54,9 +54,9 @@ public class PistonBlock extends Block
 	{
 		super(BlockMaterial.SLIME_TYPE);
 		this.sticky = flag;
-		setStepSound(Block.PISTON_SOUND);
+		setStepSound(BlockSounds.MECHANISM);
 		setHardness(0.5f);
-		setCreativeTab(BlockSounds.REDSTONE);
+		setCreativeTab(CreativeTabs.REDSTONE);
 	}
 
 	public Icon getHeadModel()
@@ -85,7 +85,7 @@ public class PistonBlock extends Block
 			}
 			return this.baseModel;
 		}
-		if(i == FacingOffsets.OPPOSITE[k])
+		if(i == FacingOffsets.opposite[k])
 		{
 			return this.extendedModel;
 		}
@@ -151,7 +151,7 @@ public class PistonBlock extends Block
 	}
 
 	@Override
-	public void onNeighborBlockChange(World world, int x, int y, int z, Block i)
+	public void neighborChanged(World world, int x, int y, int z, Block i)
 	{
 		if(!world.isRemote)
 		{
@@ -193,51 +193,51 @@ public class PistonBlock extends Block
 
 	private boolean isPowered(World world, int i, int j, int k, int l)
 	{
-		if(l != 0 && world.isSidePowered(i, j-1, k, 0))
+		if(l != 0 && world.getIndirectPowerOutput(i, j-1, k, 0))
 		{
 			return true;
 		}
-		if(l != 1 && world.isSidePowered(i, j+1, k, 1))
+		if(l != 1 && world.getIndirectPowerOutput(i, j+1, k, 1))
 		{
 			return true;
 		}
-		if(l != 2 && world.isSidePowered(i, j, k-1, 2))
+		if(l != 2 && world.getIndirectPowerOutput(i, j, k-1, 2))
 		{
 			return true;
 		}
-		if(l != 3 && world.isSidePowered(i, j, k+1, 3))
+		if(l != 3 && world.getIndirectPowerOutput(i, j, k+1, 3))
 		{
 			return true;
 		}
-		if(l != 5 && world.isSidePowered(i+1, j, k, 5))
+		if(l != 5 && world.getIndirectPowerOutput(i+1, j, k, 5))
 		{
 			return true;
 		}
-		if(l != 4 && world.isSidePowered(i - 1, j, k, 4))
+		if(l != 4 && world.getIndirectPowerOutput(i - 1, j, k, 4))
 		{
 			return true;
 		}
-		if(world.isSidePowered(i, j, k, 0))
+		if(world.getIndirectPowerOutput(i, j, k, 0))
 		{
 			return true;
 		}
-		if(world.isSidePowered(i, j + 2, k, 1))
+		if(world.getIndirectPowerOutput(i, j + 2, k, 1))
 		{
 			return true;
 		}
-		if(world.isSidePowered(i, j + 1, k - 1, 2))
+		if(world.getIndirectPowerOutput(i, j + 1, k - 1, 2))
 		{
 			return true;
 		}
-		if(world.isSidePowered(i, j + 1, k + 1, 3))
+		if(world.getIndirectPowerOutput(i, j + 1, k + 1, 3))
 		{
 			return true;
 		}
-		if(world.isSidePowered(i - 1, j + 1, k, 4))
+		if(world.getIndirectPowerOutput(i - 1, j + 1, k, 4))
 		{
 			return true;
 		}
-		if(world.isSidePowered(i + 1, j + 1, k, 5))
+		if(world.getIndirectPowerOutput(i + 1, j + 1, k, 5))
 		{
 			return true;
 		}
@@ -271,23 +271,23 @@ public class PistonBlock extends Block
 		}
 		else if(l == 1)
 		{
-			final TileEntity tileentity = world.getTileEntity(i + FacingOffsets.OFFSET_X[i1], j + FacingOffsets.OFFSET_Y[i1], k + FacingOffsets.OFFSET_Z[i1]);
+			final TileEntity tileentity = world.getTileEntity(i + FacingOffsets.offsetX[i1], j + FacingOffsets.offsetY[i1], k + FacingOffsets.offsetZ[i1]);
 			if(tileentity instanceof PistonTileEntity)
 			{
 				final PistonTileEntity tileentitypiston = (PistonTileEntity)tileentity;
 				tileentitypiston.clearPistonTileEntity();
 			}
-			world.setBlock(i, j, k, Blocks.PISTON_MOVING, i1, 3);
+			world.setBlock(i, j, k, Blocks.movingPiston, i1, 3);
 			world.setTileEntity(i, j, k, MovingPistonBlock.createTileEntity(this, i1, i1, false, true));
 			if(sticky)
 			{
-				int j2 = i + FacingOffsets.OFFSET_X[i1] * 2;
-				int k2 = j + FacingOffsets.OFFSET_Y[i1] * 2;
-				int l2 = k + FacingOffsets.OFFSET_Z[i1] * 2;
+				int j2 = i + FacingOffsets.offsetX[i1] * 2;
+				int k2 = j + FacingOffsets.offsetY[i1] * 2;
+				int l2 = k + FacingOffsets.offsetZ[i1] * 2;
 				Block i2 = world.getBlockState(j2, k2, l2);
 				int i3 = world.getBlockMetadata(j2, k2, l2);
 				boolean flag2 = false;
-				if(i2 == Blocks.PISTON_MOVING)
+				if(i2 == Blocks.movingPiston)
 				{
 					final TileEntity tileentity1 = world.getTileEntity(j2, k2, l2);
 					if(tileentity1 instanceof PistonTileEntity)
@@ -304,21 +304,21 @@ public class PistonBlock extends Block
 				}
 				if(!flag2 && i2.getMaterial() != BlockMaterial.AIR_TYPE && canPush(i2, world, j2, k2, l2, false) && (i2.getMobilityFlag() == 0 || i2 == Blocks.PISTON || i2 == Blocks.STICKY_PISTON))
 				{
-					i += FacingOffsets.OFFSET_X[i1];
-					j += FacingOffsets.OFFSET_Y[i1];
-					k += FacingOffsets.OFFSET_Z[i1];
-					world.setBlock(i, j, k, Blocks.PISTON_MOVING, i3, 3);
+					i += FacingOffsets.offsetX[i1];
+					j += FacingOffsets.offsetY[i1];
+					k += FacingOffsets.offsetZ[i1];
+					world.setBlock(i, j, k, Blocks.movingPiston, i3, 3);
 					world.setTileEntity(i, j, k, MovingPistonBlock.createTileEntity(i2, i3, i1, false, false));
 					world.setBlockToAir(j2, k2, l2);
 				}
 				else if(!flag2)
 				{
-					world.setBlockToAir(i + FacingOffsets.OFFSET_X[i1], j + FacingOffsets.OFFSET_Y[i1], k + FacingOffsets.OFFSET_Z[i1]);
+					world.setBlockToAir(i + FacingOffsets.offsetX[i1], j + FacingOffsets.offsetY[i1], k + FacingOffsets.offsetZ[i1]);
 				}
 			}
 			else
 			{
-				world.setBlockToAir(i + FacingOffsets.OFFSET_X[i1], j + FacingOffsets.OFFSET_Y[i1], k + FacingOffsets.OFFSET_Z[i1]);
+				world.setBlockToAir(i + FacingOffsets.offsetX[i1], j + FacingOffsets.offsetY[i1], k + FacingOffsets.offsetZ[i1]);
 			}
 			world.playSound(i + 0.5, j + 0.5, k + 0.5, PistonBlock.NAMES[0], 0.5f, world.rand.nextFloat() * 0.15f + 0.6f);
 		}
@@ -427,7 +427,7 @@ public class PistonBlock extends Block
 
 	private static boolean canPush(final Block block, final World world, final int i, final int j, final int k, final boolean flag)
 	{
-		if(block == Blocks.OBSIDIAN)
+		if(block == Blocks.obsidian)
 		{
 			return false;
 		}
@@ -459,9 +459,9 @@ public class PistonBlock extends Block
 
 	private static boolean canPushLine(final World world, int i, int j, int k, final int l)
 	{
-		int i2 = i + FacingOffsets.OFFSET_X[l];
-		int j2 = j + FacingOffsets.OFFSET_Y[l];
-		int k2 = k + FacingOffsets.OFFSET_Z[l];
+		int i2 = i + FacingOffsets.offsetX[l];
+		int j2 = j + FacingOffsets.offsetY[l];
+		int k2 = k + FacingOffsets.offsetZ[l];
 		for(int l2 = 0; l2 < 13; ++l2)
 		{
 			if(j2 <= 0 || j2 >= 255)
@@ -485,18 +485,18 @@ public class PistonBlock extends Block
 			{
 				return false;
 			}
-			i2 += FacingOffsets.OFFSET_X[l];
-			j2 += FacingOffsets.OFFSET_Y[l];
-			k2 += FacingOffsets.OFFSET_Z[l];
+			i2 += FacingOffsets.offsetX[l];
+			j2 += FacingOffsets.offsetY[l];
+			k2 += FacingOffsets.offsetZ[l];
 		}
 		return true;
 	}
 
 	private boolean moveBlocks(final World world, final int i, final int j, final int k, final int l)
 	{
-		int i2 = i + FacingOffsets.OFFSET_X[l];
-		int j2 = j + FacingOffsets.OFFSET_Y[l];
-		int k2 = k + FacingOffsets.OFFSET_Z[l];
+		int i2 = i + FacingOffsets.offsetX[l];
+		int j2 = j + FacingOffsets.offsetY[l];
+		int k2 = k + FacingOffsets.offsetZ[l];
 		for(int l2 = 0; l2 < 13; ++l2)
 		{
 			if(j2 <= 0 || j2 >= 255)
@@ -522,9 +522,9 @@ public class PistonBlock extends Block
 			{
 				return false;
 			}
-			i2 += FacingOffsets.OFFSET_X[l];
-			j2 += FacingOffsets.OFFSET_Y[l];
-			k2 += FacingOffsets.OFFSET_Z[l];
+			i2 += FacingOffsets.offsetX[l];
+			j2 += FacingOffsets.offsetY[l];
+			k2 += FacingOffsets.offsetZ[l];
 		}
 		final int i4 = i2;
 		final int j4 = j2;
@@ -533,19 +533,19 @@ public class PistonBlock extends Block
 		final Block[] movedBlocks = new Block[13];
 		while(i2 != i || j2 != j || k2 != k)
 		{
-			final int j3 = i2 - FacingOffsets.OFFSET_X[l];
-			final int k3 = j2 - FacingOffsets.OFFSET_Y[l];
-			final int l4 = k2 - FacingOffsets.OFFSET_Z[l];
+			final int j3 = i2 - FacingOffsets.offsetX[l];
+			final int k3 = j2 - FacingOffsets.offsetY[l];
+			final int l4 = k2 - FacingOffsets.offsetZ[l];
 			final Block movedBlock = world.getBlockState(j3, k3, l4);
 			final int movedMeta = world.getBlockMetadata(j3, k3, l4);
 			if(movedBlock == this && j3 == i && k3 == j && l4 == k)
 			{
-				world.setBlock(i2, j2, k2, Blocks.PISTON_MOVING, l | (sticky ? 8 : 0), 4);
-				world.setTileEntity(i2, j2, k2, MovingPistonBlock.createTileEntity(Blocks.PISTON_HEAD, l | (sticky ? 8 : 0), l, true, false));
+				world.setBlock(i2, j2, k2, Blocks.movingPiston, l | (sticky ? 8 : 0), 4);
+				world.setTileEntity(i2, j2, k2, MovingPistonBlock.createTileEntity(Blocks.pistonHead, l | (sticky ? 8 : 0), l, true, false));
 			}
 			else
 			{
-				world.setBlock(i2, j2, k2, Blocks.PISTON_MOVING, movedMeta, 4);
+				world.setBlock(i2, j2, k2, Blocks.movingPiston, movedMeta, 4);
 				world.setTileEntity(i2, j2, k2, MovingPistonBlock.createTileEntity(movedBlock, movedMeta, l, true, false));
 			}
 			movedBlocks[l3++] = movedBlock;
@@ -559,9 +559,9 @@ public class PistonBlock extends Block
 		int l5 = 0;
 		while(i5 != i || j5 != j || k5 != k)
 		{
-			final int l6 = i5 - FacingOffsets.OFFSET_X[l];
-			final int i6 = j5 - FacingOffsets.OFFSET_Y[l];
-			final int j6 = k5 - FacingOffsets.OFFSET_Z[l];
+			final int l6 = i5 - FacingOffsets.offsetX[l];
+			final int i6 = j5 - FacingOffsets.offsetY[l];
+			final int j6 = k5 - FacingOffsets.offsetZ[l];
 			world.notifyNeighbors(l6, i6, j6, movedBlocks[l5++]);
 			i5 = l6;
 			j5 = i6;

@@ -11,7 +11,7 @@ public class PlantBlock extends Block {
 
 	public PlantBlock() {
 		super(BlockMaterial.SLIME_TYPE);
-		setSoundType(Block.STONE_SOUND);
+		setStepSound(BlockSounds.stone);
 		setHardness(0.5F);
 	}
 
@@ -57,8 +57,8 @@ public class PlantBlock extends Block {
 	}
 	
 	@Override
-	public void onPlaced(World world, int x, int y, int z, int side, Player2 player) {
-		if (player.capabilities.creativeMode) {
+	public void onBlockHarvested(World world, int x, int y, int z, int side, Player2 player) {
+		if (player.abilities.creativeMode) {
 			int facing = getFacing(side);
 			Block attached = world.getBlock(x - FacingOffsets.offsetX[facing], y - FacingOffsets.offsetY[facing], z - FacingOffsets.offsetZ[facing]);
 
@@ -67,12 +67,12 @@ public class PlantBlock extends Block {
 			}
 		}
 
-		super.onPlaced(world, x, y, z, side, player);
+		super.onBlockHarvested(world, x, y, z, side, player);
 	}
 
 	@Override
-	public void onNeighborChanged(World world, int x, int y, int z, Block unsafe, int meta) {
-		super.onNeighborChanged(world, x, y, z, unsafe, meta);
+	public void breakBlock(World world, int x, int y, int z, Block unsafe, int meta) {
+		super.breakBlock(world, x, y, z, unsafe, meta);
 		int facing = getFacing(meta);
 		int baseX = x + FacingOffsets.offsetX[FacingOffsets.opposite[facing]];
 		int baseY = y + FacingOffsets.offsetY[FacingOffsets.opposite[facing]];
@@ -80,7 +80,7 @@ public class PlantBlock extends Block {
 		Block base = world.getBlock(baseX, baseY, baseZ);
 
 		if (base == Blocks.PISTON || base == Blocks.STICKY_PISTON) {
-			int baseMeta = world.getMetadata(baseX, baseY, baseZ);
+			int baseMeta = world.getBlockMetadata(baseX, baseY, baseZ);
 
 			if (PistonBlock.isExtended(baseMeta)) {
 				base.dropBlockAsItem(world, baseX, baseY, baseZ, baseMeta, 0);
@@ -90,7 +90,7 @@ public class PlantBlock extends Block {
 	}
 
 	@Override
-	public Icon getStateForFace(int face, int meta) {
+	public Icon getIcon(int face, int meta) {
 		int facing = PlantBlock.getFacing(meta);
 		return face == facing ? (boundState != null ? boundState : ((meta & 8) != 0 ? PistonBlock
 				.getModelFor(STRINGS[0]) : PistonBlock
@@ -99,7 +99,7 @@ public class PlantBlock extends Block {
 	}
 
 	@Override
-	public void addInformation(IconRegister iconRegister) {
+	public void registerIcons(IconRegister iconRegister) {
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class PlantBlock extends Block {
 	}
 
 	@Override
-	public boolean isOpaque() {
+	public boolean isOpaqueCube() {
 		return false;
 	}
 
@@ -118,12 +118,12 @@ public class PlantBlock extends Block {
 	}
 
 	@Override
-	public boolean canBeReplaced(World world, int x, int y, int z) {
+	public boolean canPlaceBlockAt(World world, int x, int y, int z) {
 		return false;
 	}
 
 	@Override
-	public boolean canPlaceAt(World w, int x, int y, int z, int face) {
+	public boolean canPlaceBlockOnSide(World w, int x, int y, int z, int face) {
 		return false;
 	}
 
@@ -136,43 +136,43 @@ public class PlantBlock extends Block {
 	 * Adds this block's collision boxes to a list if they intersect the input mask.
 	 */
 	@Override
-	public void addCollisionBoxes(World w, int x, int y, int z, AxisAlignedBB mask, List list, Entity sender) {
-		switch (getFacing(w.getMetadata(x, y, z))) {
+	public void addCollisionBoxesToList(World w, int x, int y, int z, AxisAlignedBB mask, List list, Entity sender) {
+		switch (getFacing(w.getBlockMetadata(x, y, z))) {
 		case 0:
 			setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.25F, 1.0F);
-			super.addCollisionBoxes(w, x, y, z, mask, list, sender);
+			super.addCollisionBoxesToList(w, x, y, z, mask, list, sender);
 			setBlockBounds(0.375F, 0.25F, 0.375F, 0.625F, 1.0F, 0.625F);
-			super.addCollisionBoxes(w, x, y, z, mask, list, sender);
+			super.addCollisionBoxesToList(w, x, y, z, mask, list, sender);
 			break;
 		case 1:
 			setBlockBounds(0.0F, 0.75F, 0.0F, 1.0F, 1.0F, 1.0F);
-			super.addCollisionBoxes(w, x, y, z, mask, list, sender);
+			super.addCollisionBoxesToList(w, x, y, z, mask, list, sender);
 			setBlockBounds(0.375F, 0.0F, 0.375F, 0.625F, 0.75F, 0.625F);
-			super.addCollisionBoxes(w, x, y, z, mask, list, sender);
+			super.addCollisionBoxesToList(w, x, y, z, mask, list, sender);
 			break;
 		case 2:
 			setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 0.25F);
-			super.addCollisionBoxes(w, x, y, z, mask, list, sender);
+			super.addCollisionBoxesToList(w, x, y, z, mask, list, sender);
 			setBlockBounds(0.25F, 0.375F, 0.25F, 0.75F, 0.625F, 1.0F);
-			super.addCollisionBoxes(w, x, y, z, mask, list, sender);
+			super.addCollisionBoxesToList(w, x, y, z, mask, list, sender);
 			break;
 		case 3:
 			setBlockBounds(0.0F, 0.0F, 0.75F, 1.0F, 1.0F, 1.0F);
-			super.addCollisionBoxes(w, x, y, z, mask, list, sender);
+			super.addCollisionBoxesToList(w, x, y, z, mask, list, sender);
 			setBlockBounds(0.25F, 0.375F, 0.0F, 0.75F, 0.625F, 0.75F);
-			super.addCollisionBoxes(w, x, y, z, mask, list, sender);
+			super.addCollisionBoxesToList(w, x, y, z, mask, list, sender);
 			break;
 		case 4:
 			setBlockBounds(0.0F, 0.0F, 0.0F, 0.25F, 1.0F, 1.0F);
-			super.addCollisionBoxes(w, x, y, z, mask, list, sender);
+			super.addCollisionBoxesToList(w, x, y, z, mask, list, sender);
 			setBlockBounds(0.375F, 0.25F, 0.25F, 0.625F, 0.75F, 1.0F);
-			super.addCollisionBoxes(w, x, y, z, mask, list, sender);
+			super.addCollisionBoxesToList(w, x, y, z, mask, list, sender);
 			break;
 		case 5:
 			setBlockBounds(0.75F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
-			super.addCollisionBoxes(w, x, y, z, mask, list, sender);
+			super.addCollisionBoxesToList(w, x, y, z, mask, list, sender);
 			setBlockBounds(0.0F, 0.375F, 0.25F, 0.75F, 0.625F, 0.75F);
-			super.addCollisionBoxes(w, x, y, z, mask, list, sender);
+			super.addCollisionBoxesToList(w, x, y, z, mask, list, sender);
 			break;
 		}
 
@@ -184,7 +184,7 @@ public class PlantBlock extends Block {
 	 */
 	@Override
 	public void setBlockBoundsBasedOnState(BlockAccess w, int x, int y, int z) {
-		switch (getFacing(w.getMetadata(x, y, z))) {
+		switch (getFacing(w.getBlockMetadata(x, y, z))) {
 		case 0:
 			setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.25F, 1.0F);
 			break;
@@ -206,12 +206,12 @@ public class PlantBlock extends Block {
 	}
 
 	@Override
-	public void updateSupport(World world, int x, int y, int z, Block me) {
-		int facing = getFacing(world.getMetadata(x, y, z));
+	public void neighborChanged(World world, int x, int y, int z, Block me) {
+		int facing = getFacing(world.getBlockMetadata(x, y, z));
 		Block id = world.getBlock(x - FacingOffsets.offsetX[facing], y - FacingOffsets.offsetY[facing], z - FacingOffsets.offsetZ[facing]);
 
 		if (id == Blocks.PISTON || id == Blocks.STICKY_PISTON) {
-			id.updateSupport(world, x - FacingOffsets.offsetX[facing], y - FacingOffsets.offsetY[facing], z - FacingOffsets.offsetZ[facing], me);
+			id.neighborChanged(world, x - FacingOffsets.offsetX[facing], y - FacingOffsets.offsetY[facing], z - FacingOffsets.offsetZ[facing], me);
 		} else
 			world.setBlockToAir(x, y, z);
 	}
@@ -224,7 +224,7 @@ public class PlantBlock extends Block {
 	}
 
 	@Override
-	public Item2 getPickedItem(World w, int x, int y, int z) {
-		return (w.getMetadata(x, y, z) & 8) != 0 ? Item2.fromBlock(Blocks.STICKY_PISTON) : Item2.fromBlock(Blocks.PISTON);
+	public Item2 getPickItem(World w, int x, int y, int z) {
+		return (w.getBlockMetadata(x, y, z) & 8) != 0 ? Item2.fromBlock(Blocks.STICKY_PISTON) : Item2.fromBlock(Blocks.PISTON);
 	}
 }

@@ -29,7 +29,7 @@ public class ScatteredStructure extends MapGenStructure{
 			int pos = 0;
 			boolean decodeNext = length <= 1;
 			while (true) {
-				if (decodeNext) {
+				if (decodeNext && length > 0) {
 					char[] buffer = chars;
 					int at = pos;
 					while (true) {
@@ -74,7 +74,7 @@ public class ScatteredStructure extends MapGenStructure{
 						case 0: {
 							target[slot] = value;
 							strings = decoded;
-							validBiomes = Arrays.asList(new Biome2[] { Biome2.DESERT, Biome2.DESERT_HILLS, Biome2.JUNGLE, Biome2.JUNGLE_HILLS, Biome2.SWAMPLAND });
+							validBiomes = Arrays.asList(new Biome[] { Biome.desert, Biome.desertHills, Biome.jungle, Biome.jungleHills, Biome.swamp });
 							break decode;
 						}
 						default: {
@@ -97,7 +97,7 @@ public class ScatteredStructure extends MapGenStructure{
 		this.spawnEntries = new ArrayList();
 		this.spacing = 32;
 		this.separation = 8;
-		this.spawnEntries.add(new Biome2.SpawnEntry(Witch.class, 1, 1, 1));
+		this.spawnEntries.add(new Biome.SpawnEntry(Witch.class, 1, 1, 1));
 	}
 	
 	public ScatteredStructure(final Map map) {
@@ -115,7 +115,7 @@ public class ScatteredStructure extends MapGenStructure{
 	}
 	
 	@Override
-	protected boolean isStartChunk(int x, int z) {
+	protected boolean isValidChunk(int x, int z) {
 		final int chunkX = x;
 		final int chunkZ = z;
 		if (x < 0) {
@@ -133,9 +133,9 @@ public class ScatteredStructure extends MapGenStructure{
 		final int startX = originX + regionRandom.nextInt(this.spacing - this.separation);
 		final int startZ = originZ + regionRandom.nextInt(this.spacing - this.separation);
 		if (chunkX == startX && chunkZ == startZ) {
-			final Biome2 biome = this.world.getChunkManager().getBiomeAt(chunkX * 16 + 8, chunkZ * 16 + 8);
+			final Biome biome = this.world.getWorldProvider().getBiomeAt(chunkX * 16 + 8, chunkZ * 16 + 8);
 			for (final Object next : ScatteredStructure.validBiomes) {
-				if (biome == (Biome2)next) {
+				if (biome == (Biome)next) {
 					return true;
 				}
 			}
@@ -165,9 +165,9 @@ public class ScatteredStructure extends MapGenStructure{
 		
 		public ScatteredStart(final World world, final Random random, final int chunkX, final int chunkZ) {
 			super(chunkX, chunkZ);
-			final Biome2 biome;
-			if ((biome = world.getBiome(chunkX * 16 + 8, chunkZ * 16 + 8)) != Biome2.JUNGLE && biome != Biome2.JUNGLE_HILLS) {
-				if (biome == Biome2.SWAMPLAND) {
+			final Biome biome;
+			if ((biome = world.getChunkAt(chunkX * 16 + 8, chunkZ * 16 + 8)) != Biome.jungle && biome != Biome.jungleHills) {
+				if (biome == Biome.swamp) {
 					this.children.add(new ScatteredFeaturePieces.SwampHut(random, chunkX * 16, chunkZ * 16));
 				}
 				else {

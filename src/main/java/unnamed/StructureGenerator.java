@@ -82,7 +82,7 @@ public class StructureGenerator extends MapGenStructure {
          super(chunkX, chunkZ);
          PieceBuilder.StartRoom startRoom = new PieceBuilder.StartRoom(random, (chunkX << 4) + 2, (chunkZ << 4) + 2);
          this.children.add(startRoom);
-         startRoom.build(startRoom, this.children, random);
+         startRoom.buildComponent(startRoom, this.children, random);
          ArrayList arraylist = startRoom.pendingPieces;
 
          // attach the pending pieces in random order until none are left
@@ -90,7 +90,7 @@ public class StructureGenerator extends MapGenStructure {
             int k = random.nextInt(arraylist.size());
             ChildPiece piece = (ChildPiece)arraylist.remove(k);
 
-            piece.build(startRoom, this.children, random);
+            piece.buildComponent(startRoom, this.children, random);
          }
 
          this.updateBoundingBox();

@@ -5,7 +5,7 @@ public class SwampBiome
 {
 	@Override
 	public void init() {
-		biomeSource = new SingleBiomeSource(Biome2.HELL, 0.0F);
+		biomeSource = new SingleBiomeSource(Biome.HELL, 0.0F);
 		hellWorld = true;
 		noSky = true;
 		dimensionId = -1;

@@ -71,24 +71,24 @@ public class VillageGenerator extends MapGenStructure
 
             if (((String)entry.getKey()).equals(strings[1]))
             {
-                this.salt = MathHelper.parseIntWithMin((String)entry.getValue(), this.salt, 0);
+                this.salt = MathHelper.parseIntWithDefault((String)entry.getValue(), this.salt, 0);
             }
             else if (((String)entry.getKey()).equals(strings[2]))
             {
-                this.spacing = MathHelper.parseIntWithMin((String)entry.getValue(), this.spacing, this.separation + 1);
+                this.spacing = MathHelper.parseIntWithDefault((String)entry.getValue(), this.spacing, this.separation + 1);
             }
         }
     }
 
     @Override
-    public String getStructureName()
+    public String getName()
     {
         return strings[0];
     }
 
     // compute whether given chunk coordinates contain a village
     @Override
-    protected boolean isFeatureChunk(int x, int z)
+    protected boolean isValidChunk(int x, int z)
     {
         int _x = x;
         int _z = z;
@@ -105,7 +105,7 @@ public class VillageGenerator extends MapGenStructure
 
         int _ceil_x = x / this.spacing;
         int _ceil_z = z / this.spacing;
-        Random rand = this.world.getSeededRandom(_ceil_x, _ceil_z, 10387312);
+        Random rand = this.world.setRandomSeed(_ceil_x, _ceil_z, 10387312);
         _ceil_x *= this.spacing;
         _ceil_z *= this.spacing;
         _ceil_x += rand.nextInt(this.spacing - this.separation);
@@ -113,8 +113,8 @@ public class VillageGenerator extends MapGenStructure
 
         if (_x == _ceil_x && _z == _ceil_z)
         {
-            WorldChunkManager worldChunkManager = this.world.getWorldChunkManager();
-            boolean matches = worldChunkManager.matchesBiomes(_x * 16 + 8, _z * 16 + 8, 0, biomes);
+            ChunkSource worldChunkManager = this.world.getWorldProvider();
+            boolean matches = worldChunkManager.containsBiome(_x * 16 + 8, _z * 16 + 8, 0, biomes);
 
             if (matches)
             {
@@ -184,7 +184,7 @@ public class VillageGenerator extends MapGenStructure
         {
             super(x, z);
             List list = VillagePieces.createPieceWeights(random, salt);
-            VillagePieces.Start startPiece = new VillagePieces.Start(world.getWorldChunkManager(), 0, random, (x << 4) + 2, (z << 4) + 2, list, salt);
+            VillagePieces.Start startPiece = new VillagePieces.Start(world.getWorldProvider(), 0, random, (x << 4) + 2, (z << 4) + 2, list, salt);
             this.children.add(startPiece);
             startPiece.buildComponent(startPiece, this.children, random);
             List primaryPending = startPiece.primaryPending;

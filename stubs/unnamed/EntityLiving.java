@@ -1,0 +1,8 @@
+// Stands in for the game's EntityMagmaCube: a nether fortress mob; only its type is asked for here.
+package unnamed;
+
+public class EntityLiving extends HostileMob {
+    public EntityLiving(World world) {
+        super(world);
+    }
+}

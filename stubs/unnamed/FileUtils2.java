@@ -1,0 +1,10 @@
+// Stands in for OptiFine's ResourceUtils: the file or folder a file-based resource pack reads from.
+package unnamed;
+
+import java.io.File;
+
+public class FileUtils2 {
+    public static File getPackFile(FileResourcePack pack) {
+        return pack.file;
+    }
+}

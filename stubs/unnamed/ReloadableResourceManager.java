@@ -1,0 +1,10 @@
+// Stands in for the game's IReloadableResourceManager: a resource manager whose packs can be swapped, telling its listeners.
+package unnamed;
+
+import java.util.List;
+
+public interface ReloadableResourceManager extends ResourceManager {
+    void reload(List resourcePacks);
+
+    void registerReloadListener(ResultListener2 reloadListener);
+}

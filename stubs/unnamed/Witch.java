@@ -1,0 +1,8 @@
+// Stands in for the game's EntityWitch: the swamp hut mob; only its type is asked for here.
+package unnamed;
+
+public class Witch extends HostileMob {
+    public Witch(World world) {
+        super(world);
+    }
+}
