@@ -7,4 +7,8 @@ public class Achievements {
 
     /** All achievements (the game's achievementList). */
     public static final java.util.List<Achievement> achievementList = new java.util.ArrayList<Achievement>();
+
+    public static final GameEntity WITHER_SPAWNED = new GameEntity("achievement.spawnWither");
+
+    public static final GameEntity killWither = new GameEntity("achievement.killWither");
 }

@@ -520,4 +520,14 @@ public class Block {
     public boolean canPlaceBlockOnSide(World world, int x, int y, int z, int side) {
         return canPlaceBlockAt(world, x, y, z);
     }
+
+    /** Whether the block may be aimed at and collided with (the game's func_149698_L); fire overrides it. */
+    public boolean isCollidable() {
+        return true;
+    }
+
+    /** Whether the block is collidable (the game's isCollidable, only overridden by fire). */
+    public boolean isSolidBlock() {
+        return true;
+    }
 }

@@ -155,4 +155,19 @@ public class Blocks {
     public static final PistonBlock PISTON = (PistonBlock) Block.register(33, new PistonBlock(false));
     public static final PistonBlock STICKY_PISTON = (PistonBlock) Block.register(29, new PistonBlock(true));
     public static final PlantBlock pistonHead = (PlantBlock) Block.register(34, new PlantBlock());
+
+    public static final RedstoneWire REDSTONE_WIRE = (RedstoneWire) Block.register(55, new RedstoneWire());
+    public static final RepeaterBlock REPEATER = (RepeaterBlock) Block.register(93, new RepeaterBlock());
+    public static final RepeaterBlock POWERED_REPEATER = (RepeaterBlock) Block.register(94, new RepeaterBlock());
+
+    public static final Block doubleWoodenSlab = Block.register(125, new Block(BlockMaterial.WOOD_TYPE));
+    public static final Block woodenSlab = Block.register(126, new Block(BlockMaterial.WOOD_TYPE));
+    public static final Block oakStairs = Block.register(53, new Block(BlockMaterial.WOOD_TYPE));
+    public static final Block spruceStairs = Block.register(134, new Block(BlockMaterial.WOOD_TYPE));
+    public static final Block birchStairs = Block.register(135, new Block(BlockMaterial.WOOD_TYPE));
+    public static final Block jungleStairs = Block.register(136, new Block(BlockMaterial.WOOD_TYPE));
+    public static final Block leaves2 = Block.register(161, new Block(BlockMaterial.LAVA_TYPE));
+    public static final Block yellowFlower = Block.register(37, new Block(BlockMaterial.FLOWER_TYPE));
+    public static final Block coalBlock = Block.register(173, new Block(BlockMaterial.ROCK_TYPE));
+    public static final Block carpet = Block.register(171, new Block(BlockMaterial.CARPET_TYPE));
 }

@@ -145,4 +145,10 @@ public class DamageSource {
         source.difficultyScaled = true;
         return source.setExplosion();
     }
+
+
+    /** The entity that directly caused the damage; this stand-in keeps no separate direct entity, so it is the one that dealt it. */
+    public Entity getSourceEntity() {
+        return getEntity();
+    }
 }

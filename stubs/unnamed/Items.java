@@ -117,4 +117,6 @@ public class Items {
     public static final Item2 slimeBall = Item2.byId(341);
 
     public static final Item2 GLASS_BOTTLE = Item2.byId(374);
+
+    public static final Item2 netherStar = Item2.byId(399);
 }

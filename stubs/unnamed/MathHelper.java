@@ -78,4 +78,10 @@ public class MathHelper {
         int value = parseIntWithDefault(text, otherwise);
         return value < min ? min : value;
     }
+
+
+    /** A random double from min (inclusive) up to max. */
+    public static double nextDouble(java.util.Random random, double min, double max) {
+        return min >= max ? min : min + random.nextDouble() * (max - min);
+    }
 }

@@ -738,4 +738,26 @@ public class World implements BlockAccess {
     public java.util.Random setRandomSeed(int a, int b, int salt) {
         return new java.util.Random(java.util.Objects.hash(getSeed(), a, b, salt));
     }
+
+    /** The strongest power reaching the position from the six blocks around it (each as getRedstonePower gives it). */
+    public int getIndirectPower(int x, int y, int z) {
+        int[][] sides = {{0, -1, 0, 0}, {0, 1, 0, 1}, {0, 0, -1, 2}, {0, 0, 1, 3}, {-1, 0, 0, 4}, {1, 0, 0, 5}};
+        int power = 0;
+        for (int[] side : sides) {
+            power = Math.max(power, getRedstonePower(x + side[0], y + side[1], z + side[2], side[3]));
+        }
+        return power;
+    }
+
+    /** Whether rain falls on the position (the game's canLightningStrikeAt): it is raining and the sky is open above it. */
+    public boolean isRainingAt(int x, int y, int z) {
+        return isRaining() && canSeeSky(x, y, z);
+    }
+
+    /** Whether the place is humid (the game's isBlockHighHumidity, from its biome); the stand-in keeps one value for the whole world. */
+    public boolean highHumidity;
+
+    public boolean isBlockHighHumidity(int x, int y, int z) {
+        return highHumidity;
+    }
 }

@@ -20,7 +20,7 @@ public class FireBlock extends Block
 		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.planks), 5, 20);
 		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.doubleWoodenSlab), 5, 20);
 		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.woodenSlab), 5, 20);
-		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.fence), 5, 20);
+		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.FENCE), 5, 20);
 		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.oakStairs), 5, 20);
 		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.birchStairs), 5, 20);
 		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.spruceStairs), 5, 20);
@@ -32,13 +32,13 @@ public class FireBlock extends Block
 		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.bookshelf), 30, 20);
 		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.tnt), 15, 100);
 		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.tallGrass), 60, 100);
-		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.doublePlant), 60, 100);
+		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.clusterBlock), 60, 100);
 		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.yellowFlower), 60, 100);
-		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.redFlower), 60, 100);
+		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.RED_FLOWER), 60, 100);
 		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.wool), 30, 60);
-		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.vine), 15, 100);
+		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.VINE), 15, 100);
 		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.coalBlock), 5, 5);
-		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.hayBlock), 60, 20);
+		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.HAY_BLOCK), 60, 20);
 		Blocks.fire.setFireInfo(Block.getIdFromBlock(Blocks.carpet), 60, 20);
 	}
 
@@ -49,7 +49,7 @@ public class FireBlock extends Block
 	}
 
 	@Override
-	public AxisAlignedBB createTileEntity(World world, int x, int y, int z)
+	public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z)
 	{
 		return null;
 	}
@@ -118,7 +118,7 @@ public class FireBlock extends Block
 
 				if (!infiniteBurn && !this.hasNeighborFire(world, x, y, z))
 				{
-					if (!World.doesBlockHaveSolidTopSurface(world, x, y - 1, z) || ownAge > 3)
+					if (!World.isSolidGroundAt(world, x, y - 1, z) || ownAge > 3)
 					{
 						world.setBlockToAir(x, y, z);
 					}
@@ -159,7 +159,7 @@ public class FireBlock extends Block
 
 									if (encouragement > 0)
 									{
-										int moreTries = (encouragement + 40 + world.difficultySetting.func_151525_a() * 7) / (ownAge + 30);
+										int moreTries = (encouragement + 40 + world.difficulty.func_151525_a() * 7) / (ownAge + 30);
 
 										if (wet)
 										{
@@ -223,7 +223,7 @@ public class FireBlock extends Block
 
 			if (wasTnt)
 			{
-				Blocks.tnt.onBlockDestroyedByPlayer(world, x, y, z, 1);
+				Blocks.tnt.onBlockRemoved(world, x, y, z, 1);
 			}
 		}
 	}
@@ -260,7 +260,7 @@ public class FireBlock extends Block
 
 	public boolean isFlammableAt(BlockAccess world, int x, int y, int z)
 	{
-		return this.flammability[Block.getIdFromBlock(world.getBlock(x, y, z))] > 0;
+		return this.flammability[Block.getIdFromBlock(world.getBlockState(x, y, z))] > 0;
 	}
 
 	public int getMaxEncouragement(World world, int x, int y, int z, int better)
@@ -272,13 +272,13 @@ public class FireBlock extends Block
 	@Override
 	public boolean canPlaceBlockAt(World world, int x, int y, int z)
 	{
-		return World.doesBlockHaveSolidTopSurface(world, x, y - 1, z) ? true : this.hasNeighborFire(world, x, y, z);
+		return World.isSolidGroundAt(world, x, y - 1, z) ? true : this.hasNeighborFire(world, x, y, z);
 	}
 
 	@Override
-	public void onNeighborBlockChange(World world, int x, int y, int z, Block neighbor)
+	public void neighborChanged(World world, int x, int y, int z, Block neighbor)
 	{
-		if (!World.doesBlockHaveSolidTopSurface(world, x, y - 1, z) && !this.hasNeighborFire(world, x, y, z))
+		if (!World.isSolidGroundAt(world, x, y - 1, z) && !this.hasNeighborFire(world, x, y, z))
 		{
 			world.setBlockToAir(x, y, z);
 		}
@@ -287,9 +287,9 @@ public class FireBlock extends Block
 	@Override
 	public void onBlockAdded(World world, int x, int y, int z)
 	{
-		if (world.provider.dimensionId > 0 || !Blocks.portal.tryToCreatePortal(world, x, y, z))
+		if (world.provider.dimension > 0 || !Blocks.portal.tryToCreatePortal(world, x, y, z))
 		{
-			if (World.doesBlockHaveSolidTopSurface(world, x, y - 1, z) || this.hasNeighborFire(world, x, y, z))
+			if (World.isSolidGroundAt(world, x, y - 1, z) || this.hasNeighborFire(world, x, y, z))
 			{
 				world.scheduleBlockUpdate(x, y, z, this, this.tickRate(world) + world.rand.nextInt(10));
 			}
@@ -313,7 +313,7 @@ public class FireBlock extends Block
 		float particleY;
 		float particleZ;
 
-		if (!World.doesBlockHaveSolidTopSurface(world, x, y - 1, z) && !Blocks.fire.isFlammableAt(world, x, y - 1, z))
+		if (!World.isSolidGroundAt(world, x, y - 1, z) && !Blocks.fire.isFlammableAt(world, x, y - 1, z))
 		{
 			if (Blocks.fire.isFlammableAt(world, x - 1, y, z))
 			{
@@ -385,7 +385,7 @@ public class FireBlock extends Block
 	@Override
 	public void registerIcons(IconRegister iconRegister)
 	{
-		this.fireIcons = new Icon[] { iconRegister.registerIcon(this.getName() + strings[0]), iconRegister.registerIcon(this.getName() + strings[1]) };
+		this.fireIcons = new Icon[] { iconRegister.registerIcon(this.getIconName() + strings[0]), iconRegister.registerIcon(this.getIconName() + strings[1]) };
 	}
 
 	public Icon getFireIcon(int layer)
@@ -400,7 +400,7 @@ public class FireBlock extends Block
 	}
 
 	@Override
-	public PaletteColor getItemRarity(int meta)
+	public PaletteColor getMapColor(int meta)
 	{
 		return PaletteColor.COLOR_4;
 	}

@@ -19,12 +19,12 @@ public class RedstoneWire extends Block {
         super(BlockMaterial.CACTUS_TYPE);
 
 
-        this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
     }
 
 
     @Override
-    public AxisAlignedBB getCollisionBox(World world, int x, int y, int z) {
+    public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
 
         return null;
     }
@@ -38,7 +38,7 @@ public class RedstoneWire extends Block {
 
 
     @Override
-    public boolean rendersAsNormalBlock() {
+    public boolean renderAsNormalBlock() {
 
         return false;
     }
@@ -52,15 +52,15 @@ public class RedstoneWire extends Block {
 
 
     @Override
-    public int getColorMultiplier(BlockAccess blockAccess, int x, int y, int z) {
+    public int getBlendedColor(BlockAccess blockAccess, int x, int y, int z) {
 
         return 8388608;
     }
 
     @Override
-    public boolean canPlaceAt(World world, int x, int y, int z) {
+    public boolean canPlaceBlockAt(World world, int x, int y, int z) {
 
-        return World.hasSolidTop(world, x, y - 1, z) ? true : world.getBlock(x, y - 1, z) == Blocks.WIRE_BASE;
+        return World.isSolidGroundAt(world, x, y - 1, z) ? true : world.getBlock(x, y - 1, z) == Blocks.glowstone;
     }
 
     private void propagateUpdate(World world, int x, int y, int z) {
@@ -70,14 +70,14 @@ public class RedstoneWire extends Block {
         updatedPositions.clear();
 
         for (int index = 0; index < pending.size(); ++index) {
-            BlockPos2 pos = (BlockPos2) pending.get(index);
+            BlockPos pos = (BlockPos) pending.get(index);
 
-            world.notifyNeighborsOfChange(pos.x, pos.y, pos.z, this);
+            world.notifyNeighbors(pos.x, pos.y, pos.z, this);
         }
     }
 
     private void updatePower(World world, int x, int y, int z, int sourceX, int sourceY, int sourceZ) {
-        int oldPower = world.getMeta(x, y, z);
+        int oldPower = world.getBlockMetadata(x, y, z);
         byte initial = 0;
         int power = getMaxNeighborPower(world, sourceX, sourceY, sourceZ, initial);
 
@@ -139,39 +139,39 @@ public class RedstoneWire extends Block {
 
         if (oldPower != power) {
 
-            world.setMeta(x, y, z, power, 2);
-            updatedPositions.add(new BlockPos2(x, y, z));
-            updatedPositions.add(new BlockPos2(x - 1, y, z));
-            updatedPositions.add(new BlockPos2(x + 1, y, z));
-            updatedPositions.add(new BlockPos2(x, y - 1, z));
-            updatedPositions.add(new BlockPos2(x, y + 1, z));
-            updatedPositions.add(new BlockPos2(x, y, z - 1));
-            updatedPositions.add(new BlockPos2(x, y, z + 1));
+            world.setBlockMetadataWithNotify(x, y, z, power, 2);
+            updatedPositions.add(new BlockPos(x, y, z));
+            updatedPositions.add(new BlockPos(x - 1, y, z));
+            updatedPositions.add(new BlockPos(x + 1, y, z));
+            updatedPositions.add(new BlockPos(x, y - 1, z));
+            updatedPositions.add(new BlockPos(x, y + 1, z));
+            updatedPositions.add(new BlockPos(x, y, z - 1));
+            updatedPositions.add(new BlockPos(x, y, z + 1));
         }
     }
 
     private void notifyNeighbors(World world, int x, int y, int z) {
         if (world.getBlock(x, y, z) == this) {
-            world.notifyNeighborsOfChange(x, y, z, this);
-            world.notifyNeighborsOfChange(x - 1, y, z, this);
-            world.notifyNeighborsOfChange(x + 1, y, z, this);
-            world.notifyNeighborsOfChange(x, y, z - 1, this);
-            world.notifyNeighborsOfChange(x, y, z + 1, this);
-            world.notifyNeighborsOfChange(x, y - 1, z, this);
-            world.notifyNeighborsOfChange(x, y + 1, z, this);
+            world.notifyNeighbors(x, y, z, this);
+            world.notifyNeighbors(x - 1, y, z, this);
+            world.notifyNeighbors(x + 1, y, z, this);
+            world.notifyNeighbors(x, y, z - 1, this);
+            world.notifyNeighbors(x, y, z + 1, this);
+            world.notifyNeighbors(x, y - 1, z, this);
+            world.notifyNeighbors(x, y + 1, z, this);
         }
     }
 
 
     @Override
-    public void onAdded(World world, int x, int y, int z) {
+    public void onBlockAdded(World world, int x, int y, int z) {
 
-        super.onAdded(world, x, y, z);
+        super.onBlockAdded(world, x, y, z);
         if (!world.isRemote) {
             propagateUpdate(world, x, y, z);
-            world.notifyNeighborsOfChange(x, y + 1, z, this);
+            world.notifyNeighbors(x, y + 1, z, this);
 
-            world.notifyNeighborsOfChange(x, y - 1, z, this);
+            world.notifyNeighbors(x, y - 1, z, this);
             notifyNeighbors(world, x - 1, y, z);
             notifyNeighbors(world, x + 1, y, z);
             notifyNeighbors(world, x, y, z - 1);
@@ -205,16 +205,16 @@ public class RedstoneWire extends Block {
 
 
     @Override
-    public void onRemoved(World world, int x, int y, int z, Block neighbor, int meta) {
+    public void breakBlock(World world, int x, int y, int z, Block neighbor, int meta) {
 
-        super.onRemoved(world, x, y, z, neighbor, meta);
+        super.breakBlock(world, x, y, z, neighbor, meta);
         if (!world.isRemote) {
-            world.notifyNeighborsOfChange(x, y + 1, z, this);
-            world.notifyNeighborsOfChange(x, y - 1, z, this);
-            world.notifyNeighborsOfChange(x + 1, y, z, this);
-            world.notifyNeighborsOfChange(x - 1, y, z, this);
-            world.notifyNeighborsOfChange(x, y, z + 1, this);
-            world.notifyNeighborsOfChange(x, y, z - 1, this);
+            world.notifyNeighbors(x, y + 1, z, this);
+            world.notifyNeighbors(x, y - 1, z, this);
+            world.notifyNeighbors(x + 1, y, z, this);
+            world.notifyNeighbors(x - 1, y, z, this);
+            world.notifyNeighbors(x, y, z + 1, this);
+            world.notifyNeighbors(x, y, z - 1, this);
             propagateUpdate(world, x, y, z);
             notifyNeighbors(world, x - 1, y, z);
             notifyNeighbors(world, x + 1, y, z);
@@ -251,7 +251,7 @@ public class RedstoneWire extends Block {
         if (world.getBlock(x, y, z) != this) {
             return power;
         } else {
-            int meta = world.getMeta(x, y, z);
+            int meta = world.getBlockMetadata(x, y, z);
 
             return meta > power ? meta : power;
         }
@@ -259,66 +259,66 @@ public class RedstoneWire extends Block {
 
 
     @Override
-    public void onNeighborChanged(World world, int x, int y, int z, Block neighbor) {
+    public void neighborChanged(World world, int x, int y, int z, Block neighbor) {
 
         if (!world.isRemote) {
-            if (canPlaceAt(world, x, y, z)) {
+            if (canPlaceBlockAt(world, x, y, z)) {
                 propagateUpdate(world, x, y, z);
             } else {
 
-                dropAsItem(world, x, y, z, 0, 0);
-                world.removeBlock(x, y, z);
+                dropBlockAsItem(world, x, y, z, 0, 0);
+                world.setBlockToAir(x, y, z);
             }
 
-            super.onNeighborChanged(world, x, y, z, neighbor);
+            super.neighborChanged(world, x, y, z, neighbor);
         }
     }
 
 
     @Override
-    public Item2 getDroppedItem(int x, Random random, int fortune) {
+    public Item2 getItemDropped(int x, Random random, int fortune) {
 
-        return Items.REDSTONE;
+        return Items.redstone;
     }
 
 
     @Override
     public int getStrongPower(BlockAccess blockAccess, int x, int y, int z, int side) {
-        return !this.powerEnabled ? 0 : this.getWeakPower(blockAccess, x, y, z, side);
+        return !this.powerEnabled ? 0 : this.getMetadata(blockAccess, x, y, z, side);
     }
 
 
     @Override
-    public int getWeakPower(BlockAccess blockAccess, int x, int y, int z, int side) {
+    public int getMetadata(BlockAccess blockAccess, int x, int y, int z, int side) {
         if (!this.powerEnabled) {
             return 0;
         } else {
-            int power = blockAccess.getMeta(x, y, z);
+            int power = blockAccess.getBlockMetadata(x, y, z);
 
             if (power == 0) {
                 return 0;
             } else if (side == 1) {
                 return power;
             } else {
-                boolean connectsNegX = canConnectWire(blockAccess, x - 1, y, z, 1) || !blockAccess.getBlock(x - 1, y, z).isNormalCube() && canConnectWire(blockAccess, x - 1, y - 1, z, -1);
-                boolean connectsPosX = canConnectWire(blockAccess, x + 1, y, z, 3) || !blockAccess.getBlock(x + 1, y, z).isNormalCube() && canConnectWire(blockAccess, x + 1, y - 1, z, -1);
-                boolean connectsNegZ = canConnectWire(blockAccess, x, y, z - 1, 2) || !blockAccess.getBlock(x, y, z - 1).isNormalCube() && canConnectWire(blockAccess, x, y - 1, z - 1, -1);
-                boolean connectsPosZ = canConnectWire(blockAccess, x, y, z + 1, 0) || !blockAccess.getBlock(x, y, z + 1).isNormalCube() && canConnectWire(blockAccess, x, y - 1, z + 1, -1);
+                boolean connectsNegX = canConnectWire(blockAccess, x - 1, y, z, 1) || !blockAccess.getBlockState(x - 1, y, z).isNormalCube() && canConnectWire(blockAccess, x - 1, y - 1, z, -1);
+                boolean connectsPosX = canConnectWire(blockAccess, x + 1, y, z, 3) || !blockAccess.getBlockState(x + 1, y, z).isNormalCube() && canConnectWire(blockAccess, x + 1, y - 1, z, -1);
+                boolean connectsNegZ = canConnectWire(blockAccess, x, y, z - 1, 2) || !blockAccess.getBlockState(x, y, z - 1).isNormalCube() && canConnectWire(blockAccess, x, y - 1, z - 1, -1);
+                boolean connectsPosZ = canConnectWire(blockAccess, x, y, z + 1, 0) || !blockAccess.getBlockState(x, y, z + 1).isNormalCube() && canConnectWire(blockAccess, x, y - 1, z + 1, -1);
 
-                if (!blockAccess.getBlock(x, y + 1, z).isNormalCube()) {
-                    if (blockAccess.getBlock(x - 1, y, z).isNormalCube() && canConnectWire(blockAccess, x - 1, y + 1, z, -1)) {
+                if (!blockAccess.getBlockState(x, y + 1, z).isNormalCube()) {
+                    if (blockAccess.getBlockState(x - 1, y, z).isNormalCube() && canConnectWire(blockAccess, x - 1, y + 1, z, -1)) {
                         connectsNegX = true;
                     }
 
-                    if (blockAccess.getBlock(x + 1, y, z).isNormalCube() && canConnectWire(blockAccess, x + 1, y + 1, z, -1)) {
+                    if (blockAccess.getBlockState(x + 1, y, z).isNormalCube() && canConnectWire(blockAccess, x + 1, y + 1, z, -1)) {
                         connectsPosX = true;
                     }
 
-                    if (blockAccess.getBlock(x, y, z - 1).isNormalCube() && canConnectWire(blockAccess, x, y + 1, z - 1, -1)) {
+                    if (blockAccess.getBlockState(x, y, z - 1).isNormalCube() && canConnectWire(blockAccess, x, y + 1, z - 1, -1)) {
                         connectsNegZ = true;
                     }
 
-                    if (blockAccess.getBlock(x, y, z + 1).isNormalCube() && canConnectWire(blockAccess, x, y + 1, z + 1, -1)) {
+                    if (blockAccess.getBlockState(x, y, z + 1).isNormalCube() && canConnectWire(blockAccess, x, y + 1, z + 1, -1)) {
                         connectsPosZ = true;
                     }
                 }
@@ -336,9 +336,9 @@ public class RedstoneWire extends Block {
 
 
     @Override
-    public void displayTick(World world, int x, int y, int z, Random random) {
+    public void randomDisplayTick(World world, int x, int y, int z, Random random) {
 
-        int power = world.getMeta(x, y, z);
+        int power = world.getBlockMetadata(x, y, z);
 
         if (power > 0) {
             double particleX = x + 0.5D + (random.nextFloat() - 0.5D) * 0.2D;
@@ -369,7 +369,7 @@ public class RedstoneWire extends Block {
 
     public static boolean canConnectTo(BlockAccess blockAccess, int x, int y, int z, int side) {
 
-        Block block = blockAccess.getBlock(x, y, z);
+        Block block = blockAccess.getBlockState(x, y, z);
 
         if (block == Blocks.REDSTONE_WIRE) {
             return true;
@@ -378,9 +378,9 @@ public class RedstoneWire extends Block {
             return block.canProvidePower() && side != -1;
         } else {
 
-            int meta = blockAccess.getMeta(x, y, z);
+            int meta = blockAccess.getBlockMetadata(x, y, z);
 
-            return side == (meta & 3) || side == Direction.OPPOSITE[meta & 3];
+            return side == (meta & 3) || side == Direction.directionToMeta[meta & 3];
         }
     }
 
@@ -388,9 +388,9 @@ public class RedstoneWire extends Block {
 
         if (canConnectTo(blockAccess, x, y, z, side)) {
             return true;
-        } else if (blockAccess.getBlock(x, y, z) == Blocks.POWERED_REPEATER) {
+        } else if (blockAccess.getBlockState(x, y, z) == Blocks.POWERED_REPEATER) {
 
-            int meta = blockAccess.getMeta(x, y, z);
+            int meta = blockAccess.getBlockMetadata(x, y, z);
 
             return side == (meta & 3);
         } else {
@@ -401,18 +401,18 @@ public class RedstoneWire extends Block {
 
     @Override
     public Item2 getPickItem(World world, int x, int y, int z) {
-        return Items.REDSTONE;
+        return Items.redstone;
     }
 
 
     @Override
     public void registerIcons(IconRegister register) {
 
-        this.noneIcon = register.registerIcon(new StringBuilder(String.valueOf(this.getTextureName())).append("").append(strings[3]).toString());
-        this.sideIcon = register.registerIcon(new StringBuilder(String.valueOf(this.getTextureName())).append("").append(strings[2]).toString());
-        this.upIcon = register.registerIcon(new StringBuilder(String.valueOf(this.getTextureName())).append("").append(strings[4]).toString());
-        this.crossIcon = register.registerIcon(new StringBuilder(String.valueOf(this.getTextureName())).append("").append(strings[1]).toString());
-        this.icon = this.noneIcon;
+        this.noneIcon = register.registerIcon(new StringBuilder(String.valueOf(this.getIconName())).append("").append(strings[3]).toString());
+        this.sideIcon = register.registerIcon(new StringBuilder(String.valueOf(this.getIconName())).append("").append(strings[2]).toString());
+        this.upIcon = register.registerIcon(new StringBuilder(String.valueOf(this.getIconName())).append("").append(strings[4]).toString());
+        this.crossIcon = register.registerIcon(new StringBuilder(String.valueOf(this.getIconName())).append("").append(strings[1]).toString());
+        this.blockIcon = this.noneIcon;
     }
 
     public static Icon getIconByName(String s) {
@@ -438,7 +438,7 @@ public class RedstoneWire extends Block {
             int limit = length;
             char[] buffer = chars;
             int phase;
-            if (length <= 1) {
+            if (length == 1) {
                 phase = 0;
             } else {
                 phase = 1;

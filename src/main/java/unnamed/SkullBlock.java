@@ -10,7 +10,7 @@ public class SkullBlock extends BlockContainer {
 
    protected SkullBlock() {
       super(BlockMaterial.CACTUS_TYPE);
-      this.setBounds(0.25F, 0.0F, 0.25F, 0.75F, 0.5F, 0.75F);
+      this.setBlockBounds(0.25F, 0.0F, 0.25F, 0.75F, 0.5F, 0.75F);
    }
 
    @Override
@@ -29,36 +29,36 @@ public class SkullBlock extends BlockContainer {
    }
 
    @Override
-   public void updateBounds(BlockAccess access, int x, int y, int z) {
-      switch(access.getMetadata(x, y, z) & 7) {
+   public void setBlockBoundsBasedOnState(BlockAccess access, int x, int y, int z) {
+      switch(access.getBlockMetadata(x, y, z) & 7) {
       case 2:
-         this.setBounds(0.25F, 0.25F, 0.5F, 0.75F, 0.75F, 1.0F);
+         this.setBlockBounds(0.25F, 0.25F, 0.5F, 0.75F, 0.75F, 1.0F);
          break;
       case 3:
-         this.setBounds(0.25F, 0.25F, 0.0F, 0.75F, 0.75F, 0.5F);
+         this.setBlockBounds(0.25F, 0.25F, 0.0F, 0.75F, 0.75F, 0.5F);
          break;
       case 4:
-         this.setBounds(0.5F, 0.25F, 0.25F, 1.0F, 0.75F, 0.75F);
+         this.setBlockBounds(0.5F, 0.25F, 0.25F, 1.0F, 0.75F, 0.75F);
          break;
       case 5:
-         this.setBounds(0.0F, 0.25F, 0.25F, 0.5F, 0.75F, 0.75F);
+         this.setBlockBounds(0.0F, 0.25F, 0.25F, 0.5F, 0.75F, 0.75F);
          break;
       default:
-         this.setBounds(0.25F, 0.0F, 0.25F, 0.75F, 0.5F, 0.75F);
+         this.setBlockBounds(0.25F, 0.0F, 0.25F, 0.75F, 0.5F, 0.75F);
       }
 
    }
 
    @Override
-   public AxisAlignedBB getCollisionBox(World world, int x, int y, int z) {
-      this.updateBounds((BlockAccess)world, x, y, z);
-      return super.getCollisionBox(world, x, y, z);
+   public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
+      this.setBlockBoundsBasedOnState((BlockAccess)world, x, y, z);
+      return super.getCollisionBoundingBox(world, x, y, z);
    }
 
    @Override
-   public void onPlacedBy(World world, int x, int y, int z, LivingEntity placer, ItemStack2 stack) {
+   public void onBlockPlacedBy(World world, int x, int y, int z, LivingEntity placer, ItemStack2 stack) {
       int facing = MathHelper.floor((double)(placer.rotationYaw * 4.0F / 360.0F) + 2.5D) & 3;
-      world.setMetadata(x, y, z, facing, 2);
+      world.setBlockMetadataWithNotify(x, y, z, facing, 2);
    }
 
    @Override
@@ -74,58 +74,58 @@ public class SkullBlock extends BlockContainer {
    @Override
    public int getDamageValue(World world, int x, int y, int z) {
       TileEntity tileEntity = world.getTileEntity(x, y, z);
-      return tileEntity != null && tileEntity instanceof BookTileEntity?((BookTileEntity)tileEntity).getType():super.getDamageValue(world, x, y, z);
+      return tileEntity != null && tileEntity instanceof BookTileEntity?((BookTileEntity)tileEntity).getPageIndex():super.getDamageValue(world, x, y, z);
    }
 
    @Override
-   public int getDropDamage(int metadata) {
+   public int damageDropped(int metadata) {
       return metadata;
    }
 
    @Override
-   public void dropAsItemWithChance(World world, int x, int y, int z, int metadata, float chance, int fortune) {}
+   public void dropBlockAsItemWithChance(World world, int x, int y, int z, int metadata, float chance, int fortune) {}
 
    @Override
-   public void onHarvested(World world, int x, int y, int z, int metadata, Player2 player) {
+   public void onBlockHarvested(World world, int x, int y, int z, int metadata, Player2 player) {
       if(player.abilities.creativeMode) {
          metadata |= 8;
-         world.setMetadata(x, y, z, metadata, 4);
+         world.setBlockMetadataWithNotify(x, y, z, metadata, 4);
       }
 
-      super.onHarvested(world, x, y, z, metadata, player);
+      super.onBlockHarvested(world, x, y, z, metadata, player);
    }
 
    @Override
-   public void onBroken(World world, int x, int y, int z, Block block, int metadata) {
-      if(!world.isClient) {
+   public void breakBlock(World world, int x, int y, int z, Block block, int metadata) {
+      if(!world.isRemote) {
          if((metadata & 8) == 0) {
             ItemStack2 stack = new ItemStack2(Items.SKULL, 1, this.getDamageValue(world, x, y, z));
             BookTileEntity skull = (BookTileEntity)world.getTileEntity(x, y, z);
-            if(skull.getType() == 3 && skull.getExtra() != null && skull.getExtra().length() > 0) {
+            if(skull.getPageIndex() == 3 && skull.getTitle() != null && skull.getTitle().length() > 0) {
                stack.setTag(new CompoundTag());
-               stack.getTag().putString(LOOKUP_KEYS[0], skull.getExtra());
+               stack.getNbt().putString(LOOKUP_KEYS[0], skull.getTitle());
             }
 
-            this.dropItemStack(world, x, y, z, stack);
+            this.dropBlockAsItem(world, x, y, z, stack);
          }
 
-         super.onBroken(world, x, y, z, block, metadata);
+         super.breakBlock(world, x, y, z, block, metadata);
       }
    }
 
    @Override
-   public Item2 getDropItem(int metadata, Random random, int fortune) {
+   public Item2 getItemDropped(int metadata, Random random, int fortune) {
       return Items.SKULL;
    }
 
    // Spawns a wither when three type-1 skulls sit on a T of soul sand, along the z axis first, then the x axis.
    public void trySpawnWither(World world, int x, int y, int z, BookTileEntity skull) {
-      if(skull.getType() == 1 && y >= 2 && world.difficulty != Difficulty.PEACEFUL && !world.isClient) {
+      if(skull.getPageIndex() == 1 && y >= 2 && world.difficulty != Difficulty.PEACEFUL && !world.isRemote) {
          for(int offset = -2; offset <= 0; ++offset) {
             if(world.getBlock(x, y - 1, z + offset) == Blocks.SOUL_SAND && world.getBlock(x, y - 1, z + offset + 1) == Blocks.SOUL_SAND && world.getBlock(x, y - 2, z + offset + 1) == Blocks.SOUL_SAND && world.getBlock(x, y - 1, z + offset + 2) == Blocks.SOUL_SAND && this.isSkullOfType(world, x, y, z + offset, 1) && this.isSkullOfType(world, x, y, z + offset + 1, 1) && this.isSkullOfType(world, x, y, z + offset + 2, 1)) {
-               world.setMetadata(x, y, z + offset, 8, 2);
-               world.setMetadata(x, y, z + offset + 1, 8, 2);
-               world.setMetadata(x, y, z + offset + 2, 8, 2);
+               world.setBlockMetadataWithNotify(x, y, z + offset, 8, 2);
+               world.setBlockMetadataWithNotify(x, y, z + offset + 1, 8, 2);
+               world.setBlockMetadataWithNotify(x, y, z + offset + 2, 8, 2);
                world.setBlock(x, y, z + offset, Block.getBlockById(0), 0, 2);
                world.setBlock(x, y, z + offset + 1, Block.getBlockById(0), 0, 2);
                world.setBlock(x, y, z + offset + 2, Block.getBlockById(0), 0, 2);
@@ -133,14 +133,14 @@ public class SkullBlock extends BlockContainer {
                world.setBlock(x, y - 1, z + offset + 1, Block.getBlockById(0), 0, 2);
                world.setBlock(x, y - 1, z + offset + 2, Block.getBlockById(0), 0, 2);
                world.setBlock(x, y - 2, z + offset + 1, Block.getBlockById(0), 0, 2);
-               if(!world.isClient) {
+               if(!world.isRemote) {
                   Wither wither = new Wither(world);
-                  wither.setPositionAndAngles((double)x + 0.5D, (double)y - 1.45D, (double)(z + offset) + 1.5D, 90.0F, 0.0F);
+                  wither.setLocationAndAngles((double)x + 0.5D, (double)y - 1.45D, (double)(z + offset) + 1.5D, 90.0F, 0.0F);
                   wither.renderYawHead = 90.0F;
-                  wither.initializeSpawn();
-                  if(!world.isClient) {
-                     for(Player2 player : (List<Player2>)world.getEntitiesWithinBox(Player2.class, wither.boundingBox.expand(50.0D, 50.0D, 50.0D))) {
-                        player.awardStat(ParticleType.WITHER_SPAWNED);
+                  wither.revive();
+                  if(!world.isRemote) {
+                     for(Player2 player : (List<Player2>)world.getEntitiesWithinAABB(Player2.class, wither.boundingBox.expand(50.0D, 50.0D, 50.0D))) {
+                        player.addStat(Achievements.WITHER_SPAWNED);
                      }
                   }
 
@@ -148,25 +148,25 @@ public class SkullBlock extends BlockContainer {
                }
 
                for(int i = 0; i < 120; ++i) {
-                  world.spawnParticle(LOOKUP_KEYS[1], (double)x + world.random.nextDouble(), (double)(y - 2) + world.random.nextDouble() * 3.9D, (double)(z + offset + 1) + world.random.nextDouble(), 0.0D, 0.0D, 0.0D);
+                  world.spawnParticle(LOOKUP_KEYS[1], (double)x + world.rand.nextDouble(), (double)(y - 2) + world.rand.nextDouble() * 3.9D, (double)(z + offset + 1) + world.rand.nextDouble(), 0.0D, 0.0D, 0.0D);
                }
 
-               world.notifyBlockChange(x, y, z + offset, Block.getBlockById(0));
-               world.notifyBlockChange(x, y, z + offset + 1, Block.getBlockById(0));
-               world.notifyBlockChange(x, y, z + offset + 2, Block.getBlockById(0));
-               world.notifyBlockChange(x, y - 1, z + offset, Block.getBlockById(0));
-               world.notifyBlockChange(x, y - 1, z + offset + 1, Block.getBlockById(0));
-               world.notifyBlockChange(x, y - 1, z + offset + 2, Block.getBlockById(0));
-               world.notifyBlockChange(x, y - 2, z + offset + 1, Block.getBlockById(0));
+               world.notifyNeighbors(x, y, z + offset, Block.getBlockById(0));
+               world.notifyNeighbors(x, y, z + offset + 1, Block.getBlockById(0));
+               world.notifyNeighbors(x, y, z + offset + 2, Block.getBlockById(0));
+               world.notifyNeighbors(x, y - 1, z + offset, Block.getBlockById(0));
+               world.notifyNeighbors(x, y - 1, z + offset + 1, Block.getBlockById(0));
+               world.notifyNeighbors(x, y - 1, z + offset + 2, Block.getBlockById(0));
+               world.notifyNeighbors(x, y - 2, z + offset + 1, Block.getBlockById(0));
                return;
             }
          }
 
          for(int offset = -2; offset <= 0; ++offset) {
             if(world.getBlock(x + offset, y - 1, z) == Blocks.SOUL_SAND && world.getBlock(x + offset + 1, y - 1, z) == Blocks.SOUL_SAND && world.getBlock(x + offset + 1, y - 2, z) == Blocks.SOUL_SAND && world.getBlock(x + offset + 2, y - 1, z) == Blocks.SOUL_SAND && this.isSkullOfType(world, x + offset, y, z, 1) && this.isSkullOfType(world, x + offset + 1, y, z, 1) && this.isSkullOfType(world, x + offset + 2, y, z, 1)) {
-               world.setMetadata(x + offset, y, z, 8, 2);
-               world.setMetadata(x + offset + 1, y, z, 8, 2);
-               world.setMetadata(x + offset + 2, y, z, 8, 2);
+               world.setBlockMetadataWithNotify(x + offset, y, z, 8, 2);
+               world.setBlockMetadataWithNotify(x + offset + 1, y, z, 8, 2);
+               world.setBlockMetadataWithNotify(x + offset + 2, y, z, 8, 2);
                world.setBlock(x + offset, y, z, Block.getBlockById(0), 0, 2);
                world.setBlock(x + offset + 1, y, z, Block.getBlockById(0), 0, 2);
                world.setBlock(x + offset + 2, y, z, Block.getBlockById(0), 0, 2);
@@ -174,13 +174,13 @@ public class SkullBlock extends BlockContainer {
                world.setBlock(x + offset + 1, y - 1, z, Block.getBlockById(0), 0, 2);
                world.setBlock(x + offset + 2, y - 1, z, Block.getBlockById(0), 0, 2);
                world.setBlock(x + offset + 1, y - 2, z, Block.getBlockById(0), 0, 2);
-               if(!world.isClient) {
+               if(!world.isRemote) {
                   Wither wither = new Wither(world);
-                  wither.setPositionAndAngles((double)(x + offset) + 1.5D, (double)y - 1.45D, (double)z + 0.5D, 0.0F, 0.0F);
-                  wither.initializeSpawn();
-                  if(!world.isClient) {
-                     for(Player2 player : (List<Player2>)world.getEntitiesWithinBox(Player2.class, wither.boundingBox.expand(50.0D, 50.0D, 50.0D))) {
-                        player.awardStat(ParticleType.WITHER_SPAWNED);
+                  wither.setLocationAndAngles((double)(x + offset) + 1.5D, (double)y - 1.45D, (double)z + 0.5D, 0.0F, 0.0F);
+                  wither.revive();
+                  if(!world.isRemote) {
+                     for(Player2 player : (List<Player2>)world.getEntitiesWithinAABB(Player2.class, wither.boundingBox.expand(50.0D, 50.0D, 50.0D))) {
+                        player.addStat(Achievements.WITHER_SPAWNED);
                      }
                   }
 
@@ -188,16 +188,16 @@ public class SkullBlock extends BlockContainer {
                }
 
                for(int i = 0; i < 120; ++i) {
-                  world.spawnParticle(LOOKUP_KEYS[1], (double)(x + offset + 1) + world.random.nextDouble(), (double)(y - 2) + world.random.nextDouble() * 3.9D, (double)z + world.random.nextDouble(), 0.0D, 0.0D, 0.0D);
+                  world.spawnParticle(LOOKUP_KEYS[1], (double)(x + offset + 1) + world.rand.nextDouble(), (double)(y - 2) + world.rand.nextDouble() * 3.9D, (double)z + world.rand.nextDouble(), 0.0D, 0.0D, 0.0D);
                }
 
-               world.notifyBlockChange(x + offset, y, z, Block.getBlockById(0));
-               world.notifyBlockChange(x + offset + 1, y, z, Block.getBlockById(0));
-               world.notifyBlockChange(x + offset + 2, y, z, Block.getBlockById(0));
-               world.notifyBlockChange(x + offset, y - 1, z, Block.getBlockById(0));
-               world.notifyBlockChange(x + offset + 1, y - 1, z, Block.getBlockById(0));
-               world.notifyBlockChange(x + offset + 2, y - 1, z, Block.getBlockById(0));
-               world.notifyBlockChange(x + offset + 1, y - 2, z, Block.getBlockById(0));
+               world.notifyNeighbors(x + offset, y, z, Block.getBlockById(0));
+               world.notifyNeighbors(x + offset + 1, y, z, Block.getBlockById(0));
+               world.notifyNeighbors(x + offset + 2, y, z, Block.getBlockById(0));
+               world.notifyNeighbors(x + offset, y - 1, z, Block.getBlockById(0));
+               world.notifyNeighbors(x + offset + 1, y - 1, z, Block.getBlockById(0));
+               world.notifyNeighbors(x + offset + 2, y - 1, z, Block.getBlockById(0));
+               world.notifyNeighbors(x + offset + 1, y - 2, z, Block.getBlockById(0));
                return;
             }
          }
@@ -210,7 +210,7 @@ public class SkullBlock extends BlockContainer {
          return false;
       } else {
          TileEntity tileEntity = world.getTileEntity(x, y, z);
-         return tileEntity != null && tileEntity instanceof BookTileEntity?((BookTileEntity)tileEntity).getType() == headMetadata:false;
+         return tileEntity != null && tileEntity instanceof BookTileEntity?((BookTileEntity)tileEntity).getPageIndex() == headMetadata:false;
       }
    }
 
@@ -219,12 +219,12 @@ public class SkullBlock extends BlockContainer {
 
    @Override
    public Icon getIcon(int side, int metadata) {
-      return Blocks.SOUL_SAND.getSideIcon(side);
+      return Blocks.SOUL_SAND.getIcon(side);
    }
 
    @Override
-   public String getName() {
-      return String.valueOf(this.getBaseName()) + "" + SkullItem.TYPE_NAMES[0];
+   public String getIconName() {
+      return String.valueOf(super.getIconName()) + "" + SkullItem.TYPE_NAMES[0];
    }
 
    static {
@@ -236,7 +236,7 @@ public class SkullBlock extends BlockContainer {
          char[] chars = masked[index].toCharArray();
          int position = 0;
 
-         do {
+         if (chars.length > 0) do {
             int mask;
             switch(position % 5) {
             case 0:

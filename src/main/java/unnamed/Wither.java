@@ -22,17 +22,17 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
         prevHeadYaws = new float[2];
         skullCooldowns = new int[2];
         skullCharges = new int[2];
-        setHealth(getMaxHealth());
+        setHealth(getWidth());
         setSize(0.9F, 4.0F);
         persistenceRequired = true;
-        getNavigator().setCanBreakDoors(true);
-        goalSelector.addGoal(0, new SwimGoal(this));
-        goalSelector.addGoal(2, new RangedAttackGoal(this, 1.0D, 40, 20F));
-        goalSelector.addGoal(5, new WanderGoal3(this, 1.0D));
-        goalSelector.addGoal(6, new NearestTargetGoal(this, Player2.class, 8F));
-        goalSelector.addGoal(7, new RandomWanderGoal(this));
-        targetGoalSelector.addGoal(1, new HurtByGoal(this, false));
-        targetGoalSelector.addGoal(2, new AbstractAiGoal(this, ArmoredMob.class, 0, false, false, targetSelector));
+        getNavigator().setOpenDoors(true);
+        lookControl.addTask(0, new SwimGoal(this));
+        lookControl.addTask(2, new RangedAttackGoal(this, 1.0D, 40, 20F));
+        lookControl.addTask(5, new WanderGoal3(this, 1.0D));
+        lookControl.addTask(6, new NearestTargetGoal(this, Player2.class, 8F));
+        lookControl.addTask(7, new RandomWanderGoal(this));
+        moveControl.addTask(1, new HurtByGoal(this, false));
+        moveControl.addTask(2, new NearestAttackableTargetGoal(this, ArmoredMob.class, 0, false, false, targetSelector));
         baseExperience = 50;
     }
 
@@ -63,7 +63,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
     }
 
     @Override
-	protected String getLivingSound() {
+	protected String getIdleSound() {
         return lookupStrings[0];
     }
 
@@ -73,12 +73,12 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
     }
 
     @Override
-	protected String getStepSound() {
+	protected String getDeathSound() {
         return lookupStrings[1];
     }
 
     @Override
-	public void updateAI() {
+	public void onLivingUpdate() {
         motionY *= 0.60000002384185791D;
         if(!world.isRemote && getHeadTarget(0) > 0) {
             Entity target = world.getEntityByID(getHeadTarget(0));
@@ -102,7 +102,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
         if(motionX * motionX + motionZ * motionZ > 0.050000000745058059D) {
             rotationYaw = (float)Math.atan2(motionZ, motionX) * 57.295776F - 90F;
         }
-        super.updateAI();
+        super.onLivingUpdate();
         for(int i = 0; i < 2; i++) {
             prevHeadYaws[i] = headYaws[i];
             prevHeadPitches[i] = headPitches[i];
@@ -135,20 +135,20 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
             double headX = getHeadX(i);
             double headY = getHeadY(i);
             double headZ = getHeadZ(i);
-            world.spawnParticle(lookupStrings[2], headX + random.nextGaussian() * 0.30000001192092896D,
-                headY + random.nextGaussian() * 0.30000001192092896D, headZ + random.nextGaussian() * 0.30000001192092896D,
+            world.spawnParticle(lookupStrings[2], headX + rand.nextGaussian() * 0.30000001192092896D,
+                headY + rand.nextGaussian() * 0.30000001192092896D, headZ + rand.nextGaussian() * 0.30000001192092896D,
                 0D, 0D, 0D);
             if(enraged && world.rand.nextInt(4) == 0) {
-                world.spawnParticle(lookupStrings[3], headX + random.nextGaussian() * 0.30000001192092896D,
-                    headY + random.nextGaussian() * 0.30000001192092896D, headZ + random.nextGaussian() * 0.30000001192092896D,
+                world.spawnParticle(lookupStrings[3], headX + rand.nextGaussian() * 0.30000001192092896D,
+                    headY + rand.nextGaussian() * 0.30000001192092896D, headZ + rand.nextGaussian() * 0.30000001192092896D,
                     0.699999988079071D, 0.699999988079071D, 0.5D);
             }
         }
         if(getInvulnerableTimer() > 0) {
             for(int i = 0; i < 3; i++) {
                 world.spawnParticle(lookupStrings[3],
-                    (posX + random.nextGaussian() * 1.0D), posY + random.nextFloat() * 3.3F,
-                    (posZ + random.nextGaussian() * 1.0D), 0.699999988079071D, 0.699999988079071D,
+                    (posX + rand.nextGaussian() * 1.0D), posY + rand.nextFloat() * 3.3F,
+                    (posZ + rand.nextGaussian() * 1.0D), 0.699999988079071D, 0.699999988079071D,
                     0.89999997615814209D);
             }
         }
@@ -172,7 +172,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
         super.updateFlying();
         for(int i = 1; i < 3; i++) {
             if(ticksExisted >= skullCooldowns[i - 1]) {
-                skullCooldowns[i - 1] = ticksExisted + 10 + random.nextInt(10);
+                skullCooldowns[i - 1] = ticksExisted + 10 + rand.nextInt(10);
                 if(world.difficulty == Difficulty.NORMAL || world.difficulty == Difficulty.HARD) {
                     int head = i - 1;
                     int charges = skullCharges[i - 1];
@@ -181,17 +181,17 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
                         float horizontalRange = 10F;
                         float verticalRange = 5F;
                         launchSkull(i + 1, 
-                            MathHelper.nextDouble(random, posX - horizontalRange, posX + horizontalRange), 
-                            MathHelper.nextDouble(random, posY - verticalRange, posY + verticalRange), 
-                            MathHelper.nextDouble(random, posZ - horizontalRange, posZ + horizontalRange), true);
+                            MathHelper.nextDouble(rand, posX - horizontalRange, posX + horizontalRange), 
+                            MathHelper.nextDouble(rand, posY - verticalRange, posY + verticalRange), 
+                            MathHelper.nextDouble(rand, posZ - horizontalRange, posZ + horizontalRange), true);
                         skullCharges[i - 1] = 0;
                     }
                 }
                 int headTarget = getHeadTarget(i);
                 if(headTarget <= 0) {
-                    List list = world.getEntitiesOfClass(LivingEntity.class, bounds.expand(20D, 8D, 20D), targetSelector);
+                    List list = world.selectEntitiesWithinAABB(LivingEntity.class, boundingBox.expand(20D, 8D, 20D), targetSelector);
                     for(int attempt = 0; attempt < 10 && !list.isEmpty(); attempt++) {
-                        LivingEntity candidate = (LivingEntity)list.get(random.nextInt(list.size()));
+                        LivingEntity candidate = (LivingEntity)list.get(rand.nextInt(list.size()));
                         if(candidate != this && candidate.isEntityAlive() && canEntityBeSeen(candidate)) {
                             if(candidate instanceof Player2) {
                                 boolean flag = !((Player2)candidate).abilities.disableDamage;
@@ -210,7 +210,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
                 Entity target = world.getEntityByID(headTarget);
                 if(target != null && target.isEntityAlive() && getDistanceSqToEntity(target) <= 900D && canEntityBeSeen(target)) {
                     launchSkullAt(i + 1, (LivingEntity)target);
-                    skullCooldowns[i - 1] = ticksExisted + 40 + random.nextInt(20);
+                    skullCooldowns[i - 1] = ticksExisted + 40 + rand.nextInt(20);
                     skullCharges[i - 1] = 0;
                 }
                 else {
@@ -258,7 +258,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
 
     public void revive() {
         setInvulnerableTimer(220);
-        setHealth(getMaxHealth() / 3F);
+        setHealth(getWidth() / 3F);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
     }
 
     private void launchSkullAt(int i, LivingEntity target) {
-        launchSkull(i, target.posX, target.posY + target.getEyeHeight() * 0.5D, target.posZ, i == 0 && random.nextFloat() < 0.001F);
+        launchSkull(i, target.posX, target.posY + target.getEyeHeight() * 0.5D, target.posZ, i == 0 && rand.nextFloat() < 0.001F);
     }
 
     private void launchSkull(int i, double d, double d1, double d2, boolean flag) {
@@ -328,17 +328,17 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
     }
 
     @Override
-	public boolean attackFrom(DamageSource source, float f) {
-        if(isInvulnerable()) {
+	public boolean attackEntityFrom(DamageSource source, float f) {
+        if(isEntityInvulnerable()) {
             return false;
         }
-        if(source == DamageSource.drown) {
+        if(source == DamageSource.DROWN) {
             return false;
         }
         if(getInvulnerableTimer() > 0) {
             return false;
         }
-        if(isEnraged() && source.getSourceEntity() instanceof EntityArrow) {
+        if(isEnraged() && source.getSourceEntity() instanceof Monster2) {
             return false;
         }
         Entity attacker = source.getEntity();
@@ -351,16 +351,16 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
         for(int i = 0; i < skullCharges.length; i++) {
             skullCharges[i] += 3;
         }
-        return super.attackFrom(source, f);
+        return super.attackEntityFrom(source, f);
     }
 
     @Override
 	protected void dropEquipment(boolean flag, int i) {
-        dropFewItems(Items.netherStar, 1);
+        dropItem(Items.netherStar, 1);
         if(!world.isRemote) {
-            List list = world.getEntitiesOfClass(Player2.class, bounds.expand(50D, 100D, 50D));
+            List list = world.getEntitiesWithinAABB(Player2.class, boundingBox.expand(50D, 100D, 50D));
             for(Player2 player : (List<Player2>)list) {
-                player.triggerAchievement(Achievements.killWither);
+                player.addStat(Achievements.killWither);
             }
         }
     }
@@ -389,11 +389,11 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
     }
 
     @Override
-	protected void initTasks() {
-        super.initTasks();
-        getAttributeInstance(Attributes.maxHealth).setBaseValue(300D);
-        getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.60000002384185791D);
-        getAttributeInstance(Attributes.followRange).setBaseValue(40D);
+	protected void registerAttributes() {
+        super.registerAttributes();
+        getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(300D);
+        getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(0.60000002384185791D);
+        getAttributeInstance(Attributes.FOLLOW_RANGE).setBaseValue(40D);
     }
 
     public float getHeadYaw(int i) {
@@ -421,7 +421,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
     }
 
     public boolean isEnraged() {
-        return (getHealth() <= getMaxHealth() / 2F);
+        return (getHealth() <= getWidth() / 2F);
     }
 
     @Override
@@ -430,8 +430,8 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
     }
 
     @Override
-	public void onEntityRemoved(Entity x) {
-        vehicle = null;
+	public void mountEntity(Entity x) {
+        ridingEntity = null;
     }
 
     static {
@@ -449,7 +449,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
             int k = 0;
             int n = length;
             int phase;
-            if(length <= 1) {
+            if(length == 1) {
                 phase = 0;
             } else {
                 phase = 1;

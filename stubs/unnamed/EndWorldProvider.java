@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for the game's provider of the End dimension (WorldProviderEnd). */
+public class EndWorldProvider extends WorldProvider {
+}
