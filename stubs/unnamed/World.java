@@ -446,29 +446,12 @@ public class World implements BlockAccess {
     /** Ticks left that the sky flashes after a lightning bolt. */
     public int spawnState;
 
-    /** An explosion of the power at the place: the entities near it are hurt the more the nearer, and if it breaks blocks, the blocks within its power turn to air. */
+    /** An explosion of the power at the place, run by the tree's own Explosion: it hurts and pushes the entities near it and, if it breaks blocks, destroys the blocks its rays reach. */
     public void createExplosion(Entity source, double x, double y, double z, float power, boolean breaksBlocks) {
-        double reach = power * 2.0D;
-        for (Entity entity : getEntitiesWithinAABBExcludingEntity(source, AxisAlignedBB.getPool().of(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach))) {
-            double distance = entity.distanceTo(x, y, z) / reach;
-            if (distance <= 1.0D) {
-                double impact = 1.0D - distance;
-                entity.attackEntityFrom(new DamageSource("explosion"), (float) (int) ((impact * impact + impact) / 2.0D * 8.0D * reach + 1.0D));
-            }
-        }
-        if (breaksBlocks) {
-            int radius = (int) power;
-            int cx = MathHelper.floor(x), cy = MathHelper.floor(y), cz = MathHelper.floor(z);
-            for (int bx = cx - radius; bx <= cx + radius; ++bx) {
-                for (int by = cy - radius; by <= cy + radius; ++by) {
-                    for (int bz = cz - radius; bz <= cz + radius; ++bz) {
-                        if ((bx - cx) * (bx - cx) + (by - cy) * (by - cy) + (bz - cz) * (bz - cz) <= power * power) {
-                            setBlock(bx, by, bz, Block.getBlockById(0));
-                        }
-                    }
-                }
-            }
-        }
+        Explosion explosion = new Explosion(this, source, x, y, z, power);
+        explosion.damagesTerrain = breaksBlocks;
+        explosion.calculateAffectedBlocks();
+        explosion.finishExplosion(true);
     }
 
     private final Scoreboard scoreboard = new Scoreboard();
