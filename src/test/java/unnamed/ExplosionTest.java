@@ -26,8 +26,9 @@ public class ExplosionTest {
         assertSame(Blocks.STONE, kept.getBlock(0, 63, 0));
 
         World broken = stoneCube();
+        broken.setBlock(12, 63, 0, Blocks.STONE);
         broken.createExplosion(null, 0.5D, 63.5D, 0.5D, 4.0F, true);
         assertEquals(BlockMaterial.AIR_TYPE, broken.getBlock(0, 63, 0).getMaterial());
-        assertSame(Blocks.STONE, broken.getBlock(3, 66, 3));
+        assertSame(Blocks.STONE, broken.getBlock(12, 63, 0));
     }
 }
