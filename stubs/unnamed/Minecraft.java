@@ -327,10 +327,7 @@ public class Minecraft {
 
     /** A mouse click at (x, y) in the screen's scaled pixels: the pointer moves there (a frame), the button goes down (a frame, the open screen's input, a frame), then up (its input, a frame). */
     public void click(int x, int y, int button) {
-        ScaledResolution resolution = new ScaledResolution(gameSettings, displayWidth, displayHeight);
-        int scale = resolution.getScaleFactor();
-        org.lwjgl.input.Mouse.move(x * scale, (resolution.getScaledHeight() - 1 - y) * scale);
-        render();
+        pointAt(x, y);
         org.lwjgl.input.Mouse.press(button);
         render();
         if (currentScreen != null) {
@@ -341,6 +338,14 @@ public class Minecraft {
         if (currentScreen != null) {
             currentScreen.handleInput();
         }
+        render();
+    }
+
+    /** Moves the pointer to (x, y) in the screen's scaled pixels, then draws a frame. */
+    private void pointAt(int x, int y) {
+        ScaledResolution resolution = new ScaledResolution(gameSettings, displayWidth, displayHeight);
+        int scale = resolution.getScaleFactor();
+        org.lwjgl.input.Mouse.move(x * scale, (resolution.getScaledHeight() - 1 - y) * scale);
         render();
     }
 
@@ -386,18 +391,14 @@ public class Minecraft {
 
     /** A drag with the button held from (fromX, fromY) to (toX, toY), screen's scaled pixels: the button goes down (a frame sees it held before the screen's input takes the press, as between the game's ticks), the pointer moves (a frame: what is dragged follows), the button goes up. */
     public void drag(int fromX, int fromY, int toX, int toY, int button) {
-        ScaledResolution resolution = new ScaledResolution(gameSettings, displayWidth, displayHeight);
-        int scale = resolution.getScaleFactor();
-        org.lwjgl.input.Mouse.move(fromX * scale, (resolution.getScaledHeight() - 1 - fromY) * scale);
-        render();
+        pointAt(fromX, fromY);
         org.lwjgl.input.Mouse.press(button);
         render();
         if (currentScreen != null) {
             currentScreen.handleInput();
         }
         render();
-        org.lwjgl.input.Mouse.move(toX * scale, (resolution.getScaledHeight() - 1 - toY) * scale);
-        render();
+        pointAt(toX, toY);
         if (currentScreen != null) {
             currentScreen.handleInput();
         }
