@@ -364,12 +364,23 @@ public class Minecraft {
     /** The GUI scale chosen (0: as large as the window allows). */
     public int scaleFactor;
 
-    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!keybindings" stands for the click on the game options screen's modules button (that screen is not in the build), which opens the client's key-binding screen. */
+    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!keybindings" stands for the click on the game options screen's modules button (that screen is not in the build), which opens the client's key-binding screen. */
     public void input(String[] words) {
         if (words[0].equals("key") && words.length == 2) {
             pressKey(org.lwjgl.input.Keyboard.getKeyIndex(words[1].toUpperCase()));
+        } else if (words[0].equals("type")) {
+            for (char c : String.join(" ", java.util.Arrays.copyOfRange(words, 1, words.length)).toCharArray()) {
+                pressKey(org.lwjgl.input.Keyboard.getKeyIndex(String.valueOf(c).toUpperCase()), c);
+            }
         } else if (words[0].equals("click") && words.length == 3) {
             click(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0);
+        } else if (words[0].equals("drag") && words.length == 5) {
+            drag(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]), 0);
+        } else if (words[0].equals("scroll") && words.length == 4) {
+            pointAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+            for (int notch = 0; notch < Math.abs(Integer.parseInt(words[3])); notch++) {
+                org.lwjgl.input.Mouse.scroll(Integer.parseInt(words[3]) > 0 ? -120 : 120);
+            }
         } else if (words[0].equals("keybindings")) {
             displayScreen(new KeyBindingScreen(currentScreen));
         }
@@ -389,7 +400,7 @@ public class Minecraft {
         }
     }
 
-    /** A drag with the button held from (fromX, fromY) to (toX, toY), screen's scaled pixels: the button goes down (a frame sees it held before the screen's input takes the press, as between the game's ticks), the pointer moves (a frame: what is dragged follows), the button goes up. */
+    /** A drag with the button held from (fromX, fromY) to (toX, toY), screen's scaled pixels: the button goes down (a frame sees it held before the screen's input takes the press, as between the game's ticks), the pointer moves (a frame and a tick: what is dragged follows), the button goes up. */
     public void drag(int fromX, int fromY, int toX, int toY, int button) {
         pointAt(fromX, fromY);
         org.lwjgl.input.Mouse.press(button);
@@ -399,6 +410,7 @@ public class Minecraft {
         }
         render();
         pointAt(toX, toY);
+        tick();
         if (currentScreen != null) {
             currentScreen.handleInput();
         }

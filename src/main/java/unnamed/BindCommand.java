@@ -10,13 +10,14 @@ public class BindCommand extends ChatCommand {
 
     @Override
     public void execute(String command, String[] args) {
-        String[] words = argument(command).split(" ");
+        String line = argument(command);
+        String[] words = line.split(" ");
         int key = Keyboard.getKeyIndex(words[words.length - 1].toUpperCase());
-        if (words.length != 2 || key == Keyboard.KEY_NONE) {
+        if (words.length < 2 || key == Keyboard.KEY_NONE) {
             ChatOutput.sendMessage(ChatLevel.ERROR, getUsage());
             return;
         }
-        ToggleModule module = findModule(words[0]);
+        ToggleModule module = findModule(line.substring(0, line.lastIndexOf(' ')).trim());
         if (module != null) {
             module.setSlot(key);
             ChatOutput.sendMessage(ChatLevel.INFO, module.getName() + " bound to " + Keyboard.getKeyName(key));

@@ -30,7 +30,7 @@ public class Client2
 		settings = new CommandManager();
 		renderer = new ComponentHost();
 
-		world.register(new InitEvent());
+		world.post(new InitEvent());
 	
 		if (GL11.glGetFloat(GL11.GL_LINE_WIDTH_RANGE) > 0.0F)
 			GL11.glEnable(GL11.GL_LINE_SMOOTH);

@@ -8,6 +8,10 @@ public class ClientToggleCommand extends ChatCommand {
 
     @Override
     public void execute(String command, String[] args) {
+        if (argument(command).isEmpty()) {
+            ChatOutput.sendMessage(ChatLevel.ERROR, getUsage());
+            return;
+        }
         ToggleModule module = findModule(argument(command));
         if (module != null) {
             module.toggle();

@@ -126,6 +126,16 @@ public class ClickGuiTest extends ClientTestBase {
     }
 
     @Test
+    public void windowDraggedByItsTitleFollowsThePointer() {
+        LayoutNode window = open().getNodes()[0];
+        int x = window.getX();
+        int y = window.getY();
+        type("!drag " + (x + 5) + " " + (y + 4) + " " + (x + 105) + " " + (y + 54));
+        assertEquals(x + 100, window.getX());
+        assertEquals(y + 50, window.getY());
+    }
+
+    @Test
     public void dragOnSliderSetsItsSetting() {
         WindowManager gui = open();
         SettingSlider slider = find(gui, SettingSlider.class);
@@ -137,7 +147,7 @@ public class ClickGuiTest extends ClientTestBase {
             x += w.getX();
             y += w.getY();
         }
-        game.drag(x + 3, y, x + slider.getWidth() - 1, y, 0);
+        type("!drag " + (x + 3) + " " + y + " " + (x + slider.getWidth() - 1) + " " + y);
         assertTrue("dragged right, the setting grows: " + setting.getValue(), setting.getValue() > setting.getMin());
         assertEquals(setting.getValue(), slider.getValue(), 0.0001);
     }

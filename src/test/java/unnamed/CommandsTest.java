@@ -2,7 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
@@ -50,6 +52,18 @@ public class CommandsTest extends ClientTestBase {
     }
 
     @Test
+    public void bindTakesAModuleNameOfTwoWordsAndToggleAloneGivesItsUsage() {
+        ToggleModule step = Client2.INSTANCE.renderer.stepOption;
+        boolean enabled = step.isEnabled();
+        type(".bind step option K", "!key K");
+        assertEquals(!enabled, step.isEnabled());
+        List<ToggleModule> on = new ArrayList<ToggleModule>(Client2.INSTANCE.renderer.activeModules);
+        type(".toggle");
+        assertEquals("\u00a7c.toggle <module>", lastChat());
+        assertEquals(on, Client2.INSTANCE.renderer.activeModules);
+    }
+
+    @Test
     public void friendAddsListsAndRemoves() {
         type(".friend add Alex", ".friend");
         assertEquals(Arrays.asList("Alex"), Client2.INSTANCE.renderer.friends);
@@ -89,9 +103,10 @@ public class CommandsTest extends ClientTestBase {
 
     @Test
     public void hiddenItemHandlerTellsTheIdOfTheItemOfThatName() {
-        String name = Items.bow.getDisplayName(new ItemStack2(Items.bow, 1));
-        game.sendChatMessage(". " + name);
-        assertTrue(game.chatLines.contains("\u00a77" + name + Item2.getIdFromItem(Items.bow)));
+        String name = Items.stick.getDisplayName(new ItemStack2(Items.stick, 1));
+        type(". " + name);
+        assertTrue(game.chatLines.contains("\u00a77" + name + Item2.getIdFromItem(Items.stick)));
+        assertEquals(1, game.chatLines.stream().filter(line -> line.startsWith("\u00a77" + name)).count());
     }
 
     @Test

@@ -39,6 +39,21 @@ public class KeyBindingTest extends ClientTestBase {
     }
 
     @Test
+    public void theWheelScrollsTheListToItsLastRowsWhereAModuleThenGetsAKey() {
+        java.util.List<ToggleModule> modules = Client2.INSTANCE.renderer.getModules();
+        ToggleModule last = modules.get(modules.size() - 2);
+        boolean enabled = last.isEnabled();
+        KeyBindingScreen screen = openKeyBindings();
+        int x = screen.width / 2;
+        int bottom = screen.height - 32 - game.fontRenderer.fontHeight;
+        int slotHeight = game.fontRenderer.fontHeight * 2 + 2 + 4;
+        type("!scroll " + x + " " + rowY(0) + " " + modules.size() * 2, "!click " + x + " " + (bottom - slotHeight * 3 / 2), "!click " + x + " " + (bottom - slotHeight * 3 / 2));
+        assertSame(last, screen.getBinding());
+        type("!key K", "!key ESCAPE", "!key K");
+        assertEquals(!enabled, last.isEnabled());
+    }
+
+    @Test
     public void aSingleClickOnlySelectsAndEscapeWhileBindingUnbinds() {
         ToggleModule first = Client2.INSTANCE.renderer.getModules().get(0);
         ToggleModule third = Client2.INSTANCE.renderer.getModules().get(2);

@@ -47,11 +47,6 @@ public class TitleMenuTest extends ClientTestBase {
         throw new AssertionError("no account screen in the menu");
     }
 
-    private void typeText(String text) {
-        for (char c : text.toCharArray()) {
-            game.pressKey(Keyboard.getKeyIndex(String.valueOf(Character.toUpperCase(c))), c);
-        }
-    }
 
     private GuiButton button(BaseGui screen, int id) {
         for (Object button : screen.buttons) {
@@ -62,11 +57,10 @@ public class TitleMenuTest extends ClientTestBase {
         throw new AssertionError("no button " + id);
     }
 
-    /** Types the name, then the password in the next field, and presses Add. */
+    /** Clicks into the name field and types the name, then into the password field, and presses Add, as input lines. */
     private void addAccount(StatusScreen screen, String name, String password) {
-        typeText(name);
-        game.pressKey(Keyboard.KEY_TAB, '\t');
-        typeText(password);
+        type("!click " + (screen.width / 2 - 77) + " " + (screen.height - 32), "!type " + name);
+        type("!click " + (screen.width / 2 + 77) + " " + (screen.height - 32), "!type " + password);
         clickButton(button(screen, 0));
     }
 
@@ -118,6 +112,22 @@ public class TitleMenuTest extends ClientTestBase {
 
         assertEquals("Alex", game.getSession().getUsername());
         assertEquals("Alex", game.getSession().getProfile().getName());
+    }
+
+    @Test
+    public void accountsTypedInAreAddedAndANameAloneLogsInOffline() throws InterruptedException {
+        StatusScreen screen = openAccounts();
+        type("!type Alex", "!key TAB", "!type secret");
+        clickButton(button(screen, 0));
+        addAccount(screen, "Bob", "hunter2");
+        assertEquals(2, ClientState.accounts.size());
+        assertEquals("secret", ClientState.accounts.get(0).second);
+
+        type("!click " + (screen.width / 2 - 77) + " " + (screen.height - 32), "!type Steve");
+        clickButton(button(screen, 1));
+        awaitLogin(screen);
+        type("hello");
+        assertEquals("<Steve> hello", lastChat());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.lang.reflect.Field;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 
 import org.junit.Test;
 
@@ -112,6 +113,9 @@ public class WorldModulesTest extends ClientTestBase {
 
     @Test
     public void valueEditorWindowSetsTheHandshakeVersion() throws Exception {
+        Field frame = ValueEditorModule.class.getDeclaredField("frame");
+        frame.setAccessible(true);
+        assertTrue(((JFrame) frame.get(null)).isVisible());
         Field button = ValueEditorModule.class.getDeclaredField("buttonA");
         button.setAccessible(true);
         ((JButton) button.get(null)).doClick();
