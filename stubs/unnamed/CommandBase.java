@@ -109,7 +109,7 @@ public abstract class CommandBase {
 
     /** The arguments from the index on, joined by spaces (the game's func_82360_a). */
     public static String joinArguments(CommandContext sender, String[] args, int index) {
-        return getChatComponentFromNthArg(sender, args, index).getText();
+        return getChatComponentFromNthArg(sender, args, index).getKey();
     }
 
     /** The other words the command is typed with, or null for none (the game's getCommandAliases). */

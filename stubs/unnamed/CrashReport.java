@@ -24,6 +24,13 @@ public class CrashReport {
         return new CrashReport(description, cause);
     }
 
+    /** The section of details about the system the game runs on. */
+    private final CrashReportCategory systemDetails = new CrashReportCategory("System Details");
+
+    public CrashReportCategory getCategory() {
+        return systemDetails;
+    }
+
     public CrashReportCategory makeCategory(String name) {
         CrashReportCategory category = new CrashReportCategory(name);
         categories.add(category);

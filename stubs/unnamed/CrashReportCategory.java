@@ -15,4 +15,13 @@ public class CrashReportCategory {
     public void addCrashSection(String key, Object value) {
         details.put(key, value);
     }
+
+    /** A detail whose value the callable gives (its error when it fails). */
+    public void addDetail(String key, java.util.concurrent.Callable value) {
+        try {
+            details.put(key, value.call());
+        } catch (Exception e) {
+            details.put(key, e);
+        }
+    }
 }

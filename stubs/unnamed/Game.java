@@ -9,6 +9,13 @@ public abstract class Game {
         instance = this;
     }
 
+    /** A server whose worlds are saved in the folder (the game's constructor, which also makes its command dispatcher). */
+    protected Game(java.io.File savesDirectory, java.net.Proxy proxy) {
+        this();
+        this.saveLoader = new WorldSaveFormat(savesDirectory);
+        this.commandManager = new CommandDispatcher();
+    }
+
     /** The running server, or null when none runs. */
     public static Game getInstance() {
         return instance;
@@ -114,7 +121,7 @@ public abstract class Game {
 
     /** Sets the game type of every world (the game's setGameType). */
     public void setGameType(GameModes.GameType type) {
-        for (ServerWorld world : worlds) {
+        for (ServerWorld world : worlds == null ? new ServerWorld[0] : worlds) {
             if (world != null) {
                 world.getProperties().gameType = type;
             }
@@ -133,5 +140,228 @@ public abstract class Game {
 
     public com.mojang.authlib.minecraft.MinecraftSessionService getSessionService() {
         return sessionService;
+    }
+
+    /** The last 100 tick times of each world (the game's timeOfLastDimensionTick). */
+    protected long[][] tickTimes;
+
+    public final Profiler profiler = new Profiler();
+
+    private WorldSaveFormat saveLoader;
+
+    public WorldSaveFormat getSaveLoader() {
+        return saveLoader;
+    }
+
+    protected void setPlayerList(PlayerList playerList) {
+        this.playerList = playerList;
+    }
+
+    /** The server owner's name (the game's setServerOwner). */
+    public void setUsername(String name) {
+        ownerName = name;
+    }
+
+    /** The folder of the world (the game's setFolderName) and the world's name. */
+    private String name;
+    private String description;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getWorldName() {
+        return name;
+    }
+
+    public void setWorldName(String name) {
+        this.name = name;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getWorldDir() {
+        return description;
+    }
+
+    /** The language the server's messages are in: the client's, whose files are not loaded here. */
+    public Object language;
+
+    public void setLanguage(Object language) {
+        this.language = language;
+    }
+
+    public int maxPlayers;
+
+    public void setMaxPlayers(int maxPlayers) {
+        this.maxPlayers = maxPlayers;
+    }
+
+    /** The server's settings that its players see. */
+    public boolean authRequired, spawnAnimals, spawnNpcs, pvpEnabled, flightAllowed;
+    public String motd = "";
+
+    public void setAuthRequired(boolean value) {
+        authRequired = value;
+    }
+
+    public void setSpawnAnimals(boolean value) {
+        spawnAnimals = value;
+    }
+
+    public void setSpawnNpcs(boolean value) {
+        spawnNpcs = value;
+    }
+
+    public void setPvpEnabled(boolean value) {
+        pvpEnabled = value;
+    }
+
+    public void setFlightAllowed(boolean value) {
+        flightAllowed = value;
+    }
+
+    public void setKeyPair(java.security.KeyPair keyPair) {
+        this.keyPair = keyPair;
+    }
+
+    public void setMotd(String motd) {
+        this.motd = motd;
+    }
+
+    /** The port the server listens on: none until it is opened to the network. */
+    public int getPort() {
+        return -1;
+    }
+
+    /** The name shown to the network (the game's getMOTD). */
+    public String getGameName() {
+        return motd;
+    }
+
+    /** Whether the server runs the demo world (the game's isDemo, as the integrated server asks it). */
+    public boolean isLocal() {
+        return isDemo();
+    }
+
+    public boolean isRemote() {
+        return isSinglePlayer();
+    }
+
+    /** Sets every world's difficulty. */
+    public void setDifficulty(Difficulty difficulty) {
+        for (ServerWorld world : worlds) {
+            if (world != null) {
+                world.difficulty = difficulty;
+            }
+        }
+    }
+
+    public abstract Difficulty getDifficulty();
+
+    public abstract GameModes.GameType getGameType();
+
+    /** Whether the worlds are hardcore (the game's isHardcore, here under the integrated server's name). */
+    public abstract boolean isOnlineMode();
+
+    public abstract boolean isDedicated();
+
+    /** Loads (creates) the server's worlds. */
+    protected abstract void loadWorlds(String folder, String worldName, long seed, ChatFormat type, String generatorOptions);
+
+    /** Starts the server: false when it cannot. */
+    protected abstract boolean startServer() throws java.io.IOException;
+
+    /** Loads the chunks around the spawn point (the game's initialWorldChunkLoad): the stand-in's worlds load a chunk when asked. */
+    protected void prepareWorlds() {
+    }
+
+    /** One tick of the server: every world's time goes on, and the players' list is kept up (no world ticking is done here). */
+    public void tick() {
+        ++tickCounter;
+        for (ServerWorld world : worlds) {
+            world.worldTime++;
+        }
+    }
+
+    /** Saves every world (the game's saveAllWorlds): the stand-in's worlds keep no region files. */
+    protected void saveWorlds(boolean silent) {
+        for (ServerWorld world : worlds) {
+            world.flush();
+        }
+    }
+
+    /** Stops the server: its players are saved and its worlds flushed. */
+    public void stopServer() {
+        if (playerList != null) {
+            playerList.saveAllPlayers();
+        }
+        if (worlds != null) {
+            saveWorlds(false);
+        }
+    }
+
+    protected java.io.File getDataDirectory() {
+        return new java.io.File(".");
+    }
+
+    protected void reportCrash(CrashReport report) {
+    }
+
+    public CrashReport fillCrashReport(CrashReport report) {
+        return report;
+    }
+
+    public void addSnooperData(Snooper snooper) {
+    }
+
+    public boolean isClientReady() {
+        return true;
+    }
+
+    /** Opens the server to the network (a dedicated server has no such thing): null when it is not opened. */
+    public String shareToLan(GameModes.GameType type, boolean allowCheats) {
+        return null;
+    }
+
+    public void updateGameType(GameModes.GameType type) {
+    }
+
+    public boolean hasGui() {
+        return false;
+    }
+
+    /** The operator level of the server itself as a sender. */
+    public int getPermissionLevel() {
+        return 4;
+    }
+
+    /** The network the server listens on (its clients join the integrated server in memory, so it is only opened to the LAN). */
+    private final ServerNetwork network = new ServerNetwork(this);
+
+    public ServerNetwork getNetwork() {
+        return network;
+    }
+
+    /** What the server list's status ping shows: the description, the players online and how many may join, the version. */
+    public String getDescription() {
+        return motd;
+    }
+
+    public int getPlayerCount() {
+        return playerList.getPlayerCount();
+    }
+
+    public int getMaxPlayers() {
+        return playerList.getMaxPlayers();
+    }
+
+    /** The game's version name, as the host names it (none here). */
+    public String version = "";
+
+    public String getVersion() {
+        return version;
     }
 }

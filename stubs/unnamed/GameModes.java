@@ -53,4 +53,45 @@ public class GameModes {
         }
     }
 
+    /** A new world's settings: its seed, game type, world type and generator options. */
+    private final long seed;
+    private final GameType gameType;
+    private final ChatFormat format;
+    private final String generator;
+    /** Whether the world is hardcore (read by the integrated server as isOnlineMode). */
+    public boolean hardcore;
+    /** Whether commands may be used in the world (cheats). */
+    public boolean commandsAllowed;
+
+    public GameModes(long seed, GameType gameType, ChatFormat format, String generator) {
+        this.seed = seed;
+        this.gameType = gameType;
+        this.format = format;
+        this.generator = generator;
+    }
+
+    public long getSeed() {
+        return seed;
+    }
+
+    public GameType getGameType() {
+        return gameType;
+    }
+
+    /** The game type the server starts in. */
+    public GameType getStartGameType() {
+        return gameType;
+    }
+
+    public boolean isOnlineMode() {
+        return hardcore;
+    }
+
+    public ChatFormat getFormat() {
+        return format;
+    }
+
+    public String getGenerator() {
+        return generator;
+    }
 }

@@ -2,6 +2,9 @@
 package unnamed;
 
 public class GameSettings {
+    /** The difficulty chosen, which the integrated server runs its worlds at. */
+    public Difficulty difficulty = Difficulty.NORMAL;
+
     public final KeyBinding keyBindSprint = new KeyBinding("key.sprint", 29);
 
     public boolean advancedItemTooltips;

@@ -9,7 +9,13 @@ public class KeyRegistry {
     /** The statistics by their names (the game's oneShotStats), for finding one by name. */
     public static final java.util.Map<String, GameEntity> byName = new java.util.HashMap<String, GameEntity>();
 
-    public static final GameEntity leaveGame = new GameEntity("stat.leaveGame");
+    public static final GameEntity leaveGame = register(new GameEntity("stat.leaveGame"));
+
+    /** Registers the statistic under its name (the game's registerStat), so that a saved count finds it again. */
+    private static GameEntity register(GameEntity stat) {
+        byName.put(stat.name, stat);
+        return stat;
+    }
 
     public static GameEntity lookup(String name) {
         return byName.get(name);

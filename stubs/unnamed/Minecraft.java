@@ -37,8 +37,12 @@ public class Minecraft {
         }
     }
 
-    /** The local player joins the world, standing on it at its centre (the client is started before this). */
+    /**
+     * The local player joins the world, standing on it at its centre (the client is started before this). As the game
+     * does for a single-player world, it first starts the integrated server for the world and logs in to it.
+     */
     public void joinWorld() {
+        launchIntegratedServer("world", "world", new GameModes(0L, GameModes.GameType.SURVIVAL, ChatFormat.DEFAULT, ""));
         player = new ServerPlayer(this, world, session, netHandler, new StatsManager());
         player.input = new Cursor();
         player.setPosition(0.5D, 64.0D + player.yOffset, 0.5D);
@@ -99,6 +103,9 @@ public class Minecraft {
     /** One tick: the world's time, the local player's tick (which posts its update events), the screen, the tick event. */
     public void tick() {
         ++world.worldTime;
+        if (integratedServer != null && integratedServer.serverRunning) {
+            integratedServer.tick();
+        }
         player.onEntityUpdate();
         if (currentScreen != null) {
             currentScreen.onUpdate();
@@ -134,6 +141,29 @@ public class Minecraft {
         if (currentScreen != null) {
             currentScreen.drawScreen(mouseX, mouseY, 1.0F);
         }
+    }
+
+    /**
+     * Creates and starts the server for the world (the game's launchIntegratedServer, with the world's commands allowed),
+     * then logs the session's player in through the server's player list, over a channel whose other end is this
+     * game's play connection. The server then ticks with the game.
+     */
+    public void launchIntegratedServer(String folder, String worldName, GameModes options) {
+        options.commandsAllowed = true;
+        integratedServer = new LocalServer(this, folder, worldName, options);
+        integratedServer.singlePlayer = true;
+        try {
+            integratedServer.startServer();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ServerLoginHandler login = new ServerLoginHandler(integratedServer);
+        login.gameProfile = session.getProfile();
+        ServerPlayHandler.Channel channel = new ServerPlayHandler.Channel();
+        channel.remoteAddress = new io.netty.channel.local.LocalAddress(folder);
+        channel.peer = netHandler;
+        ServerPlayer2 player = login.tryAcceptPlayer(channel);
+        netHandler.server = player == null ? null : player.connection;
     }
 
     /** Starts the game and the client, then types each line of standard input into chat and ticks once. */
@@ -439,5 +469,41 @@ public class Minecraft {
 
     public static boolean isAmbientOcclusionEnabled() {
         return ambientOcclusionEnabled;
+    }
+
+    /** The game's folder, where the saved worlds are. */
+    public final java.io.File dataDirectory = new java.io.File(System.getProperty("game.dir", "."));
+
+    /** The languages of the game: their files are not loaded here. */
+    public Object getLanguageManager() {
+        return null;
+    }
+
+    /** The server the game runs for its single-player world, or null. */
+    public LocalServer integratedServer;
+
+    public LocalServer getIntegratedServer() {
+        return integratedServer;
+    }
+
+    /** Whether the game is paused (a menu open in single player): the stand-in never pauses. */
+    public boolean isGamePaused() {
+        return false;
+    }
+
+    /** A crash report from the game's server: its description and cause go to the error output. */
+    public void dispatch(CrashReport report) {
+        System.err.println(report.getDescription() + ": " + report.getCause());
+    }
+
+    private final Snooper snooper = new Snooper();
+
+    public Snooper getSnooper() {
+        return snooper;
+    }
+
+    /** Whether the game has started (its first frame is past). */
+    public boolean isReady() {
+        return player != null;
     }
 }

@@ -5,8 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * With no server here, a packet that is sent is kept, in the order sent (the connection's outgoing queue). The one
- * answer a server gives that the client relies on is the echo of a chat line: it comes back as a received chat packet.
+ * A packet that is sent is kept, in the order sent (the connection's outgoing queue). A chat line goes to the
+ * integrated server once the player joined it (its answers come back as received chat packets); with no server, it
+ * comes back as its echo.
  */
 public class NetHandler {
     public final List<Packet2> sentPackets = new ArrayList<Packet2>();
@@ -15,7 +16,9 @@ public class NetHandler {
     public void sendPacket(Packet2 packet) {
         if (!Client2.INSTANCE.world.post(new SendPacketEvent(packet)).isCancelled()) {
             sentPackets.add(packet);
-            if (packet instanceof StringTag) {
+            if (packet instanceof StringTag && server != null) {
+                server.processChatMessage(((StringTag) packet).getText());
+            } else if (packet instanceof StringTag) {
                 String name = Minecraft.getInstance().getSession().getUsername();
                 receivePacket(new DataComponentTag(new LiteralExpression("<" + name + "> " + ((StringTag) packet).getText())));
             }
@@ -30,6 +33,9 @@ public class NetHandler {
             Minecraft.getInstance().showChat(message.getKey());
         }
     }
+
+    /** The server's side of the connection, once the player joined the integrated server (chat lines go to it). */
+    public ServerPlayHandler server;
 
     /** The players in the server's player list (the game's playerInfoList), and how many the server holds. */
     public final List<NamedValue> players = new ArrayList<NamedValue>();

@@ -11,6 +11,17 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class ProfileSource {
 
+    /** A new 1024-bit RSA key pair, the server's for the logins (the game's createNewKeyPair). */
+    public static java.security.KeyPair createKeyPair() {
+        try {
+            java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            return generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The bytes encrypted with the public key (RSA). */
     public static byte[] encrypt(PublicKey key, byte[] data) {
         return run(Cipher.ENCRYPT_MODE, key, data);

@@ -33,4 +33,19 @@ public class ServerLoginHandler {
     public void disconnect(String reason) {
         this.disconnectReason = reason;
     }
+
+    /**
+     * Lets the player of the login in (the game's tryAcceptPlayer): the player list may refuse the login (a ban, a
+     * full server), which ends it; otherwise it makes the server's player and places it in its world over the channel.
+     */
+    public ServerPlayer2 tryAcceptPlayer(ServerPlayHandler.Channel channel) {
+        String refused = server.getPlayerList().checkLogin(channel.getRemoteAddress(), gameProfile);
+        if (refused != null) {
+            disconnect(refused);
+            return null;
+        }
+        ServerPlayer2 player = server.getPlayerList().createPlayer(gameProfile);
+        server.getPlayerList().placeNewPlayer(channel, player);
+        return player;
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-/** Stand-in for the game's server-side player. */
-public class ServerPlayer2 extends Player2 {
+/** Stand-in for the game's server-side player; it types commands as a sender of its own. */
+public class ServerPlayer2 extends Player2 implements CommandContext {
     public ServerPlayer2(World world) {
         super(world);
     }
@@ -55,7 +55,7 @@ public class ServerPlayer2 extends Player2 {
 
     /** A chat line for this player (the game's addChatMessage): it goes out to the player's client. */
     public void sendMessage(Expression message) {
-        connection.sendPacket(new ChatPacket(message, true));
+        connection.sendPacket(new DataComponentTag(message, true));
     }
 
     public void requestTexturePack(String url) {
@@ -129,5 +129,27 @@ public class ServerPlayer2 extends Player2 {
     /** Puts the player in a game type (the game's setGameType); the packet that tells its client is not sent here. */
     public void setGameType(GameModes.GameType type) {
         gameMode.setGameType(type);
+    }
+
+    public String getLabel() {
+        return getName();
+    }
+
+    /**
+     * Whether the player may use a command of the level: an operator may, and so may the owner of a single-player
+     * world whose commands are allowed, and every player once the owner allowed cheats to all.
+     */
+    public boolean hasPermission(int level, String command) {
+        PlayerList players = server.getPlayerList();
+        return players.getOps().contains(getName()) || players.areCheatsAllowed()
+                || server.isSinglePlayer() && getName().equalsIgnoreCase(server.getOwnerName()) && server.worlds[0].getProperties().areCommandsAllowed();
+    }
+
+    public BlockPos getPosition() {
+        return new BlockPos(MathHelper.floor(posX), MathHelper.floor(posY + 0.5D), MathHelper.floor(posZ));
+    }
+
+    public World getWorld() {
+        return world;
     }
 }

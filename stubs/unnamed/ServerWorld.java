@@ -6,6 +6,51 @@ public class ServerWorld extends World {
 
     public ServerWorld() {
         isRemote = false;
+        saveHandler = new SaveHandler(new java.io.File("world"));
+    }
+
+    /** A server's world of a dimension, saved by the handler, on the settings it was created with (the game's WorldServer). */
+    public ServerWorld(Game server, SaveHandler saveHandler, String worldName, int dimension, GameModes options, Profiler profiler) {
+        isRemote = false;
+        this.server = server;
+        this.saveHandler = saveHandler;
+        provider.dimension = dimension;
+        properties.worldName = worldName;
+        properties.seed = options.getSeed();
+        seed = options.getSeed();
+        properties.gameType = options.getGameType();
+        properties.allowCommands = options.commandsAllowed;
+        properties.terrainType = options.getFormat();
+    }
+
+    /** The server the world runs in (none for a world made on its own). */
+    public Game server;
+
+    /** The world's saved data (the game's mapStorage), which a dimension's world shares with the overworld: none is read here (the saved-data reader is not rebuilt). */
+    public SavedDataManager worldProvider;
+
+    /** The server's scoreboard: the teams and objectives that the player list sends each player who joins. */
+    private final ScoreSource scoreboard = new ScoreSource();
+
+    @Override
+    public Scoreboard getScoreboard() {
+        return scoreboard;
+    }
+
+    /** The world's properties (its saved info) under the server's name for them. */
+    public Setting2 getWorldData() {
+        return getProperties();
+    }
+
+    private final java.util.List<WorldEventHandler> listeners = new java.util.ArrayList<WorldEventHandler>();
+
+    /** Adds a listener to what happens in the world (the game's addWorldAccess). */
+    public void addListener(WorldEventHandler listener) {
+        listeners.add(listener);
+    }
+
+    /** Saves the world's properties (the game's saveLevel): no level file is written here. */
+    protected void verify() throws CommandException {
     }
 
     public EntityTracker getEntityTracker() {
@@ -22,9 +67,13 @@ public class ServerWorld extends World {
         return playerManager;
     }
 
-    public final ChunkProviderServer chunkProvider = new ChunkProviderServer(this);
+    public ChunkProviderServer chunkProvider = new ChunkProviderServer(this);
 
-    private final SaveHandler saveHandler = new SaveHandler(new java.io.File("world"));
+    public ChunkProviderServer getChunkProvider() {
+        return chunkProvider;
+    }
+
+    private final SaveHandler saveHandler;
 
     public SaveHandler getSaveHandler() {
         return saveHandler;
@@ -62,6 +111,7 @@ public class ServerWorld extends World {
 
     /** Saves the world's chunks (the game's saveAllChunks): no region files are kept here, so nothing is written. */
     public void saveAllChunks(boolean all, StatusListener progress) throws CommandException {
+        verify();
     }
 
     /** Writes what is waiting to be saved (the game's saveChunkData): nothing is written here. */

@@ -461,7 +461,7 @@ public class World implements BlockAccess {
     }
 
     /** The world's saved properties (the game's WorldInfo). */
-    private final Setting2 properties = new Setting2();
+    protected Setting2 properties = new Setting2();
 
     public Setting2 getProperties() {
         return properties;

@@ -16,6 +16,22 @@ public class ClassMatcher {
     public static final MethodLookup updateMethod = new MethodLookup(updateHook, "clear");
     public static final MethodLookup updateFinish = new MethodLookup(new ClassHolder("BlockCoord"), "resetPool");
 
+    /**
+     * A mod loader's server hooks, which the integrated server calls when the loader is there: the dimensions it
+     * registers (their ids, and whether it splits the worlds by them), the events of a world loaded and of the server
+     * made, about to start and starting (through the loader's instance). No mod loader is in this build, so their
+     * class is absent and the server makes its three worlds as the game does.
+     */
+    public static final ClassHolder modLoader = new ClassHolder((Class) null);
+    public static final MethodLookup splitChannels = new MethodLookup(modLoader, "hasDimensions");
+    public static final MethodLookup dimensionIds = new MethodLookup(modLoader, "getDimensionIds");
+    public static final MethodLookup debugChannels = new MethodLookup(modLoader, "postWorldLoad");
+    public static final MethodLookup channelTypes = debugChannels;
+    public static final MethodLookup instances = new MethodLookup(modLoader, "serverCreated");
+    public static final MethodLookup holder = new MethodLookup(modLoader, "instance");
+    public static final MethodLookup pluginField = new MethodLookup(modLoader, "serverAboutToStart");
+    public static final MethodLookup fieldOwner = new MethodLookup(modLoader, "serverStarting");
+
     /** The field's value on the object, or null when the field is missing or cannot be read. */
     public static Object getField(Object target, FieldLookup lookup) {
         Field field = lookup.getField();

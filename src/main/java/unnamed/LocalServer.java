@@ -6,14 +6,14 @@ import java.io.IOException;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class LocalServer extends GameServer {
+public class LocalServer extends Game {
     private static final Logger LOGGER;
 
     private final Minecraft mc;
-    private final WorldOptions options;
+    private final GameModes options;
     private boolean lanOpen;
     private boolean portOpened;
-    private LanBroadcastThread lanThread;
+    private LanAdvertiser lanThread;
     private static final String[] strings;
 
     // Decodes the string table and creates the logger
@@ -31,7 +31,7 @@ public class LocalServer extends GameServer {
             int end = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;
@@ -143,7 +143,7 @@ public class LocalServer extends GameServer {
         }
     }
 
-    public LocalServer(Minecraft mc, String controller, String description, WorldOptions connectionType) {
+    public LocalServer(Minecraft mc, String controller, String description, GameModes connectionType) {
         super(new File(mc.dataDirectory, strings[0]), mc.getProxy());
         this.setUsername(mc.getSession().getUsername());
         this.setName(controller);
@@ -151,40 +151,40 @@ public class LocalServer extends GameServer {
         setLanguage(mc.getLanguageManager());
         this.setGameType(connectionType.getStartGameType());
         this.setMaxPlayers(256);
-        setPlayerList(new LocalPlayerList(this));
+        setPlayerList(new LoginHandler(this));
         this.mc = mc;
         this.options = connectionType;
-        ClassMatcher.register(ClassMatcher.instances, this);
+        ClassMatcher.call(ClassMatcher.instances, this);
     }
 
     @Override
-    protected void loadWorlds(String folder, String worldName, long config, WorldType world, String pos) {
+    protected void loadWorlds(String folder, String worldName, long config, ChatFormat world, String pos) {
         this.setWorldName(folder);
         SaveHandler saveHandler = this.getSaveLoader().getSaveHandler(folder, true);
 
-        if (ClassMatcher.splitChannels.isEnabled()) {
+        if (ClassMatcher.splitChannels.exists()) {
             ServerWorld channel = null;
             if (this.isLocal()) {
                 channel = new LocalWorld(this, saveHandler, worldName, 0, profiler);
             } else {
-                channel = new MainWorld(this, saveHandler, worldName, 0, options, profiler);
+                channel = new ServerWorld(this, saveHandler, worldName, 0, options, profiler);
             }
-            for (Integer id : (Integer[]) ClassMatcher.get(ClassMatcher.dimensionIds)) {
-                ServerWorld dimensionWorld = id == 0 ? channel : new ChildWorld(this, saveHandler, worldName, id, options, channel, profiler);
+            for (Integer id : (Integer[]) ClassMatcher.call(ClassMatcher.dimensionIds)) {
+                ServerWorld dimensionWorld = id == 0 ? channel : new ModelLoader(this, saveHandler, worldName, id, options, channel, profiler);
                 dimensionWorld.addListener(new WorldEventHandler(this, dimensionWorld));
                 if (!this.isRemote()) {
                     dimensionWorld.getWorldData().setGameMode(this.getGameType());
                 }
-                if (ClassMatcher.debugChannels.isEnabled()) {
-                    ClassMatcher.register(ClassMatcher.channelTypes, dimensionWorld);
+                if (ClassMatcher.debugChannels.exists()) {
+                    ClassMatcher.call(ClassMatcher.channelTypes, dimensionWorld);
                 }
             }
             this.getPlayerList().setWorlds(new ServerWorld[]{channel});
         } else {
-            this.channels = new ServerWorld[3];
-            this.tickTimes = new long[this.channels.length][100];
+            this.worlds = new ServerWorld[3];
+            this.tickTimes = new long[this.worlds.length][100];
 
-            for (int j = 0; j < this.channels.length; ++j) {
+            for (int j = 0; j < this.worlds.length; ++j) {
                 int dimensionType = 0;
 
                 if (j == 1) {
@@ -197,16 +197,16 @@ public class LocalServer extends GameServer {
 
                 if (j == 0) {
                     if (this.isLocal()) {
-                        this.channels[j] = new LocalWorld(this, saveHandler, worldName, dimensionType, profiler);
+                        this.worlds[j] = new LocalWorld(this, saveHandler, worldName, dimensionType, profiler);
                     } else {
-                        this.channels[j] = new MainWorld(this, saveHandler, worldName, dimensionType, this.options, profiler);
+                        this.worlds[j] = new ServerWorld(this, saveHandler, worldName, dimensionType, this.options, profiler);
                     }
                 } else {
-                    this.channels[j] = new ChildWorld(this, saveHandler, worldName, dimensionType, this.options, this.channels[0], profiler);
+                    this.worlds[j] = new ModelLoader(this, saveHandler, worldName, dimensionType, this.options, this.worlds[0], profiler);
                 }
 
-                this.channels[j].addListener(new WorldEventHandler(this, this.channels[j]));
-                this.getPlayerList().setWorlds(this.channels);
+                this.worlds[j].addListener(new WorldEventHandler(this, this.worlds[j]));
+                this.getPlayerList().setWorlds(this.worlds);
             }
         }
 
@@ -223,21 +223,21 @@ public class LocalServer extends GameServer {
         this.setPvpEnabled(true);
         this.setFlightAllowed(true);
         LocalServer.LOGGER.info(strings[5]);
-        this.setKeyPair(KeyUtil.createKeyPair());
-        if (ClassMatcher.pluginField.isEnabled()) {
-            Object fieldHolder = ClassMatcher.get(ClassMatcher.holder);
-            if (!ClassMatcher.check(fieldHolder, ClassMatcher.pluginField, this)) {
+        this.setKeyPair(ProfileSource.createKeyPair());
+        if (ClassMatcher.pluginField.exists()) {
+            Object fieldHolder = ClassMatcher.call(ClassMatcher.holder);
+            if (!ClassMatcher.callBoolean(fieldHolder, ClassMatcher.pluginField, this)) {
                 return false;
             }
         }
         this.loadWorlds(this.getWorldName(), this.getWorldDir(), this.options.getSeed(), this.options.getFormat(), this.options.getGenerator());
-        this.setMotd(this.getPort() + strings[4] + this.channels[0].getWorldData().getDataName());
-        if (ClassMatcher.fieldOwner.isEnabled()) {
-            Object fieldHolder = ClassMatcher.get(ClassMatcher.holder);
-            if (ClassMatcher.fieldOwner.getType() == Boolean.TYPE) {
-                return ClassMatcher.check(fieldHolder, ClassMatcher.fieldOwner, this);
+        this.setMotd(this.getPort() + strings[4] + this.worlds[0].getWorldData().getDataName());
+        if (ClassMatcher.fieldOwner.exists()) {
+            Object fieldHolder = ClassMatcher.call(ClassMatcher.holder);
+            if (ClassMatcher.fieldOwner.getReturnType() == Boolean.TYPE) {
+                return ClassMatcher.callBoolean(fieldHolder, ClassMatcher.fieldOwner, this);
             } else {
-                ClassMatcher.set(fieldHolder, ClassMatcher.fieldOwner, this);
+                ClassMatcher.callOn(fieldHolder, ClassMatcher.fieldOwner, this);
             }
         }
 
@@ -251,7 +251,7 @@ public class LocalServer extends GameServer {
 
         if (!lastLange && lanOpen) {
             LOGGER.info(strings[7]);
-            this.getPlayerList().savePlayers();
+            this.getPlayerList().saveAllPlayers();
             saveWorlds(false);
         }
 
@@ -265,7 +265,7 @@ public class LocalServer extends GameServer {
     }
 
     @Override
-    public WorldOptions.GameType getGameType() {
+    public GameModes.GameType getGameType() {
         return options.getGameType();
     }
 
@@ -314,7 +314,7 @@ public class LocalServer extends GameServer {
     }
 
     @Override
-    public String shareToLan(WorldOptions.GameType type, boolean socketaddress) {
+    public String shareToLan(GameModes.GameType type, boolean socketaddress) {
         try {
             int j = -1;
 
@@ -329,7 +329,7 @@ public class LocalServer extends GameServer {
             this.getNetwork().listen(null, j);
             LocalServer.LOGGER.info(new StringBuilder(strings[6]).append(j).toString());
             this.portOpened = true;
-            this.lanThread = new LanBroadcastThread(this.getGameName(), new StringBuilder().append(j).toString());
+            this.lanThread = new LanAdvertiser(this.getGameName(), new StringBuilder().append(j).toString());
             this.lanThread.start();
             this.getPlayerList().setDefaultGameType(type);
             this.getPlayerList().setCheatsAllowed(socketaddress);
@@ -362,7 +362,7 @@ public class LocalServer extends GameServer {
     }
 
     @Override
-    public void updateGameType(WorldOptions.GameType type) {
+    public void updateGameType(GameModes.GameType type) {
         this.getPlayerList().setDefaultGameType(type);
     }
 

@@ -37,7 +37,7 @@ public class LoginHandler extends PlayerList {
 		strings = new String(chars).intern();
 	}
 
-	public LoginHandler(LanHostedServer paramWSHandler) {
+	public LoginHandler(LocalServer paramWSHandler) {
 		super(paramWSHandler);
 
 		viewDistance = 10;
@@ -61,8 +61,8 @@ public class LoginHandler extends PlayerList {
 	}
 
 	@Override
-	public LanHostedServer getServer() {
-		return (LanHostedServer) super.getServer();
+	public LocalServer getServer() {
+		return (LocalServer) super.getServer();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ public class ModelLoader extends ServerWorld
 		super(game, saveHandler, worldName, dimensionId, gameMode, profiler);
         worldProvider = serverWorld.worldProvider;
         chunkProvider = serverWorld.getChunkProvider();
-        worldInfo = new WorldInfoDelegate(serverWorld.getWorldInfo());
+        properties = new WorldInfoDelegate(serverWorld.getProperties());
 	}
 
     @Override

@@ -858,6 +858,19 @@ public abstract class PlayerList
         playerIn.gameMode.initGameType(worldIn.getProperties().getGameType());
     }
 
+    /** Whether every player may use the commands (an integrated server opened to the LAN with cheats). */
+    private boolean cheatsAllowed;
+
+    public void setCheatsAllowed(boolean allowed)
+    {
+        cheatsAllowed = allowed;
+    }
+
+    public boolean areCheatsAllowed()
+    {
+        return cheatsAllowed;
+    }
+
     public void setBypassWhitelist(boolean bypassWhitelist)
     {
         this.bypassWhitelist = bypassWhitelist;
@@ -874,7 +887,7 @@ public abstract class PlayerList
     public void broadcastMessage(Expression message, boolean isSystem)
     {
         server.logMessage(message);
-        sendToAll(new ChatPacket(message, isSystem));
+        sendToAll(new DataComponentTag(message, isSystem));
     }
 
     public void broadcastMessage(Expression message)

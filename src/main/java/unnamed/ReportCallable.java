@@ -115,7 +115,7 @@ class ReportCallable implements Callable {
         if (!s.equals(strings[3]))
             return new StringBuilder(strings[1]).append(s).append("").toString();
 
-        s = owner.getAccountName();
+        s = owner.getBrand();
 
         if (!s.equals(strings[3])) {
             return new StringBuilder(strings[0]).append(s).append("").toString();

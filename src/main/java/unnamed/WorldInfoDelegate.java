@@ -23,7 +23,7 @@ public class WorldInfoDelegate extends Setting2 {
 	}
 
 	@Override
-	public int getGameType() {
+	public GameModes.GameType getGameType() {
 		return this.delegate.getGameType();
 	}
 
@@ -184,7 +184,7 @@ public class WorldInfoDelegate extends Setting2 {
 	}
 
 	@Override
-	public Dimension getDimension() {
+	public GameRules getDimension() {
 		return this.delegate.getDimension();
 	}
 }

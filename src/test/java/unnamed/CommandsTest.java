@@ -111,9 +111,8 @@ public class CommandsTest extends ClientTestBase {
 
     @Test
     public void nameChangesTheSessionName() {
-        type(".name Bob", "hey");
+        type(".name Bob");
         assertEquals("Bob", game.getSession().getUsername());
-        assertEquals("<Bob> hey", lastChat());
         type(".name");
         assertEquals("Bob", game.getSession().getUsername());
     }

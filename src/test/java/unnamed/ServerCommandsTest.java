@@ -2,122 +2,305 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
+import java.nio.file.Files;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The integrated server's own commands (ToggleCommand is the server's weather toggle, not the client's .toggle). */
-public class ServerCommandsTest {
-    /** A console-like sender that may use every command and keeps what it is told. */
-    private static class Sender implements CommandContext {
-        final List<Expression> messages = new ArrayList<>();
-        final World world;
+import com.mojang.authlib.GameProfile;
 
-        Sender(World world) {
-            this.world = world;
-        }
+/**
+ * The integrated server that the start runs: the player joins through its player list, and each server command runs
+ * through its dispatcher with the joined player as sender. The commands' names are hidden (empty), so a typed "/"
+ * line reaches only the one that holds the empty key; the others are taken from the dispatcher's registered set.
+ */
+public class ServerCommandsTest extends ClientTestBase {
+    private static File saves;
+    private LocalServer server;
+    private CommandDispatcher dispatcher;
+    private ServerPlayer2 player;
+    private ServerWorld overworld;
 
-        public String getLabel() {
-            return "Admin";
-        }
-
-        public Expression getSource() {
-            return new FormattedMessage2(getLabel());
-        }
-
-        public void sendMessage(Expression message) {
-            messages.add(message);
-        }
-
-        public boolean hasPermission(int minLevel, String command) {
-            return true;
-        }
-
-        public BlockPos getPosition() {
-            return new BlockPos(0, 64, 0);
-        }
-
-        public World getWorld() {
-            return world;
-        }
+    @BeforeClass
+    public static void savesInATemporaryFolder() throws Exception {
+        saves = Files.createTempDirectory("saves").toFile();
+        System.setProperty("game.dir", saves.getPath());
     }
 
-    private ServerWorld overworld;
-    private Sender sender;
+    @AfterClass
+    public static void savesBack() {
+        System.clearProperty("game.dir");
+    }
 
     @Before
-    public void startServer() {
-        overworld = new ServerWorld();
-        final ServerWorld first = overworld;
-        new Game() {
-            {
-                worlds = new ServerWorld[] {first};
-            }
+    public void joined() {
+        server = game.getIntegratedServer();
+        dispatcher = (CommandDispatcher) server.getCommandManager();
+        player = server.getPlayerList().getPlayerByName("Player");
+        overworld = server.getWorld(0);
+    }
 
-            @Override
-            public boolean isCommandBlockEnabled() {
-                return false;
+    /** Runs the registered command of the class, as a typed line would, with the player as sender. */
+    private int run(Class<? extends CommandBase> type, String... args) {
+        for (CommandBase command : dispatcher.getCommands()) {
+            if (type.isInstance(command)) {
+                return dispatcher.run(player, command, args);
             }
-        };
-        sender = new Sender(overworld);
+        }
+        throw new AssertionError("not registered: " + type.getSimpleName());
+    }
+
+    /** The last chat message the server sent the player. */
+    private Expression lastMessage(ServerPlayer2 to) {
+        for (int i = to.connection.sentPackets.size() - 1; i >= 0; i--) {
+            if (to.connection.sentPackets.get(i) instanceof DataComponentTag) {
+                return ((DataComponentTag) to.connection.sentPackets.get(i)).getValue();
+            }
+        }
+        return null;
+    }
+
+    /** A second player logs in through the server's login and player list. */
+    private ServerPlayer2 join(String name) {
+        ServerLoginHandler login = new ServerLoginHandler(server);
+        login.gameProfile = new GameProfile(null, name);
+        ServerPlayHandler.Channel channel = new ServerPlayHandler.Channel();
+        channel.remoteAddress = new io.netty.channel.local.LocalAddress(name);
+        return login.tryAcceptPlayer(channel);
     }
 
     @Test
-    public void toggleCommandFlipsTheRainOfTheFirstWorldAndTellsTheSender() {
-        ToggleCommand command = new ToggleCommand();
-        assertFalse(overworld.getProperties().isRaining());
+    public void thePlayerJoinsThroughTheServerAndTypedLinesReachItsDispatcherOrComeBackAsChat() {
+        assertTrue(server.getPlayerList().players.contains(player));
+        assertSame(overworld, player.world);
+        assertSame(player.connection, game.getNetHandler().server);
+        assertEquals(3, server.worlds.length);
+        assertTrue(server.worlds[1] instanceof ModelLoader);
 
-        command.execute(sender, new String[0]);
+        type("hello");
+        assertEquals("<Player> hello", lastChat());
+        // the empty key holds the last command registered with it: the raw-text (tellraw) command
+        assertSame(SetCommand.class, dispatcher.getCommand("").getClass());
+        type("/ Player \"hi there\"");
+        assertEquals("hi there", lastChat());
+        type("/ Player");
+        assertEquals("commands.generic.usage", lastChat());
+        type("/nosuchcommand");
+        assertEquals("commands.generic.notFound", lastChat());
+
+        long time = overworld.getWorldTime();
+        type("");
+        assertEquals(time + 1, overworld.getWorldTime());
+    }
+
+    @Test
+    public void aPlayerWhoIsNoOperatorMayNotUseTheCommands() {
+        ServerPlayer2 guest = join("Alex");
+        assertEquals(0, dispatcher.executeCommand(guest, "/ Alex \"x\""));
+        assertEquals("commands.generic.permission", lastMessage(guest).getKey());
+        run(PlayerListCommand.class, "Alex");
+        assertEquals(1, dispatcher.executeCommand(guest, "/ Alex \"x\""));
+        assertEquals("x", lastMessage(guest).getKey());
+    }
+
+    @Test
+    public void timeSetsEveryWorldsTimeAndRefusesAnUnknownMode() {
+        assertEquals(1, run(CommandExperience.class, "", "6000"));
+        for (ServerWorld world : server.worlds) {
+            assertEquals(6000L, world.getWorldTime());
+        }
+        assertEquals(0, run(CommandExperience.class, "rewind", "5"));
+        assertEquals("commands.generic.usage", lastMessage(player).getKey());
+        assertEquals(6000L, overworld.getWorldTime());
+    }
+
+    @Test
+    public void teleportMovesThePlayerToCoordinatesRelativeOrNot() {
+        assertEquals(1, run(CommandTeleport.class, "10", "70", "~5"));
+        assertEquals(10.0D, player.posX, 1e-9);
+        assertEquals(70.0D, player.posY, 1e-9);
+        assertEquals(5.5D, player.posZ, 1e-9);
+        assertEquals(0, run(CommandTeleport.class));
+    }
+
+    @Test
+    public void weatherToggleFlipsTheRain() {
+        assertFalse(overworld.getProperties().isRaining());
+        run(ToggleCommand.class);
         assertTrue(overworld.getProperties().isRaining());
-        assertEquals(1, sender.messages.size());
-
-        command.execute(sender, new String[0]);
+        run(ToggleCommand.class);
         assertFalse(overworld.getProperties().isRaining());
     }
 
     @Test
-    public void nameCommandLiftsTheBanOfAnAddressAndRefusesAnArgumentThatIsNoAddress() {
-        Game server = Game.getInstance();
-        server.playerList = new PlayerList(server) {
-        };
+    public void sayBroadcastsTheLineAndRefusesNone() {
+        int logged = server.loggedMessages.size();
+        assertEquals(1, run(CommandGive.class, "good", "morning"));
+        assertEquals(logged + 1, server.loggedMessages.size());
+        FormattedMessage2 said = (FormattedMessage2) server.loggedMessages.get(logged);
+        assertEquals("good morning", ((Expression) said.getArgs()[1]).getKey());
+        assertEquals(0, run(CommandGive.class));
+    }
+
+    @Test
+    public void seedTellsTheWorldsSeed() {
+        overworld.seed = 1234L;
+        run(CommandTime.class);
+        assertEquals(1234L, ((FormattedMessage2) lastMessage(player)).getArgs()[0]);
+    }
+
+    @Test
+    public void spawnPointIsWhereThePlayerStandsOrTheCoordinatesGiven() {
+        player.setPosition(3.5D, 64.0D, -2.5D);
+        run(CommandBlockEdit.class);
+        assertEquals(new BlockPos(3, 64, -3), player.getBedLocation());
+        run(CommandBlockEdit.class, "Player", "1", "70", "2");
+        assertEquals(new BlockPos(1, 70, 2), player.getBedLocation());
+    }
+
+    @Test
+    public void worldSpawnIsSetAndAHeightOutOfRangeRefused() {
+        assertEquals(1, run(CommandSetPos.class, "5", "70", "6"));
+        assertEquals(new BlockPos(5, 70, 6), overworld.getSpawnPoint());
+        assertEquals(0, run(CommandSetPos.class, "5", "300", "6"));
+        assertEquals(new BlockPos(5, 70, 6), overworld.getSpawnPoint());
+    }
+
+    @Test
+    public void stopEndsTheServerAfterItsTick() {
+        run(CommandReset.class);
+        assertFalse(server.serverRunning);
+        long time = overworld.getWorldTime();
+        type("");
+        assertEquals(time, overworld.getWorldTime());
+    }
+
+    @Test
+    public void enchantPutsTheEnchantmentOnTheHeldItemOnly() {
+        assertEquals(0, run(EffectCommand.class, "Player", "20"));
+        player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack2(Items.diamondSword);
+        assertEquals(0, run(EffectCommand.class, "Player", "20", "3"));
+        assertEquals(1, run(EffectCommand.class, "Player", "20", "2"));
+        assertEquals(1, player.getHeldItem().getEnchantmentTags().tagCount());
+    }
+
+    @Test
+    public void banKeepsTheNameAndKicksThePlayer() {
+        ServerPlayer2 griefer = join("Griefer");
+        server.getPlayerList().getBannedPlayers().setEnabled(true);
+        run(ListAddCommand.class, "Griefer", "no", "griefing");
+        assertTrue(server.getPlayerList().getBannedPlayers().contains("Griefer"));
+        assertEquals("no griefing", ((Notice) server.getPlayerList().getBannedPlayers().getEntries().get("Griefer")).getFooter().replaceAll("\u00a7.", ""));
+        assertNotNull(griefer.connection.disconnectReason);
+        assertNotNull(server.getPlayerList().checkLogin(new io.netty.channel.local.LocalAddress("Griefer"), new GameProfile(null, "Griefer")));
+    }
+
+    @Test
+    public void pardonIpLiftsTheBanOfAnAddressAndRefusesWhatIsNoAddress() {
         EntryFileStore bans = server.getPlayerList().getBannedIps();
         bans.setEnabled(true);
         bans.put(new Notice("192.168.0.7"));
         bans.put(new Notice("10.0.0.1"));
-        NameCommand command = new NameCommand();
-        assertTrue(command.canUse(sender));
-
-        command.execute(sender, new String[] {"192.168.0.7"});
+        assertEquals(1, run(NameCommand.class, "192.168.0.7"));
         assertFalse(bans.contains("192.168.0.7"));
+        assertEquals(0, run(NameCommand.class, "10.0.0.x"));
         assertTrue(bans.contains("10.0.0.1"));
-        assertEquals(1, sender.messages.size());
-
-        try {
-            command.execute(sender, new String[] {"10.0.0.x"});
-            fail("an argument that is no address was taken");
-        } catch (FormattedException3 refused) {
-            assertEquals(FormattedException3.class, refused.getClass());
-        }
-        assertTrue(bans.contains("10.0.0.1"));
-        assertEquals(1, sender.messages.size());
     }
 
-    /** The time command (its words are hidden, so the empty word is the "set" mode): it sets the time of every world, and refuses another mode. */
     @Test
-    public void timeCommandSetsTheTimeOfEveryWorldAndRefusesAnUnknownMode() {
-        CommandExperience command = new CommandExperience();
-        command.execute(sender, new String[] {"", "6000"});
-        assertEquals(6000L, overworld.getWorldTime());
-        try {
-            command.execute(sender, new String[] {"rewind", "5"});
-            fail("an unknown mode is refused");
-        } catch (UsageException expected) {
+    public void kickDisconnectsThePlayerWithTheReason() {
+        ServerPlayer2 guest = join("Alex");
+        run(PlayerCommand.class, "Alex", "bye");
+        assertEquals("bye", guest.connection.disconnectReason.replaceAll("\u00a7.", ""));
+        assertEquals(0, run(PlayerCommand.class, "Nobody"));
+    }
+
+    @Test
+    public void opAddsTheNameToTheOperators() {
+        run(PlayerListCommand.class, "Alex");
+        assertTrue(server.getPlayerList().getOps().contains("Alex"));
+        assertEquals(0, run(PlayerListCommand.class));
+    }
+
+    @Test
+    public void defaultGameModeIsTheModeOfNewPlayers() {
+        assertEquals(1, run(PlayerTrackCommand.class, "1"));
+        assertEquals(GameModes.GameType.CREATIVE, join("Alex").gameMode.getGameType());
+        assertEquals(0, run(PlayerTrackCommand.class, "7"));
+    }
+
+    @Test
+    public void saveAllSavesThePlayersAndTheirStats() {
+        player.addStat(KeyRegistry.leaveGame, 3);
+        run(RefreshCommand.class);
+        assertTrue(java.util.Arrays.asList(server.getPlayerList().getPlayerDataNames()).contains("Player"));
+        assertTrue(new File(saves, "world/Player").isFile());
+    }
+
+    @Test
+    public void tellrawSendsTheJsonTextToThePlayer() {
+        run(SetCommand.class, "Player", "\"plain\"");
+        assertEquals("plain", lastMessage(player).getKey());
+        assertEquals(0, run(SetCommand.class, "Player"));
+    }
+
+    @Test
+    public void testForIsOnlyForCommandBlocks() {
+        assertEquals(0, run(SimpleCommand.class, "Player"));
+        assertEquals(0, run(SimpleCommand.class));
+    }
+
+    @Test
+    public void tellWhispersToAnotherPlayerButNotToOneself() {
+        ServerPlayer2 guest = join("Alex");
+        assertEquals(1, run(TellCommand.class, "Alex", "psst"));
+        assertEquals("psst", ((Expression) ((FormattedMessage2) lastMessage(guest)).getArgs()[1]).getKey());
+        assertEquals(0, run(TellCommand.class, "Player", "hi"));
+    }
+
+    @Test
+    public void statsAreSavedAndLoadedBack() {
+        StatsFileStore stats = player.getStats();
+        stats.updateStat(player, KeyRegistry.leaveGame, 3);
+        stats.save();
+        StatsFileStore loaded = new StatsFileStore(server, new File(saves, "world/Player"));
+        loaded.load();
+        assertEquals(3, loaded.readStat(KeyRegistry.leaveGame));
+    }
+
+    @Test
+    public void aJoiningPlayerIsToldTheScoreboardsTeams() {
+        Scoreboard scoreboard = overworld.getScoreboard();
+        scoreboard.addTeam("red");
+        assertTrue(scoreboard.addPlayerToTeam("Player", "red"));
+        assertEquals("red", scoreboard.getPlayerTeam("Player").getName());
+        ServerPlayer2 guest = join("Alex");
+        boolean told = false;
+        for (Packet2 packet : guest.connection.sentPackets) {
+            told |= packet instanceof TeamPacket;
         }
-        assertEquals(6000L, overworld.getWorldTime());
+        assertTrue(told);
+    }
+
+    @Test
+    public void breakingIsAtOnceInCreativeSlowInSurvivalAndNotAtAllInAdventure() {
+        overworld.setBlock(2, 64, 2, Blocks.STONE, 0);
+        player.gameMode.setGameType(GameModes.GameType.ADVENTURE);
+        player.gameMode.startDestroyBlock(2, 64, 2, 1);
+        assertSame(Blocks.STONE, overworld.getBlock(2, 64, 2));
+        player.gameMode.setGameType(GameModes.GameType.SURVIVAL);
+        player.gameMode.startDestroyBlock(2, 64, 2, 1);
+        assertSame(Blocks.STONE, overworld.getBlock(2, 64, 2));
+        player.gameMode.setGameType(GameModes.GameType.CREATIVE);
+        player.gameMode.startDestroyBlock(2, 64, 2, 1);
+        assertSame(Blocks.air, overworld.getBlock(2, 64, 2));
     }
 }

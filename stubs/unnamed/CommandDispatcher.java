@@ -1,0 +1,112 @@
+// Stands in for the game's server command manager (the tree holds only its interface, ServerCommandManager): it holds
+// every server command of the tree, keyed by name and aliases, and runs a typed line.
+package unnamed;
+
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public class CommandDispatcher implements ServerCommandManager {
+    private static final Logger logger = LogManager.getLogger();
+    private final Map<String, CommandBase> commands = new HashMap<String, CommandBase>();
+    private final Set<CommandBase> registered = new LinkedHashSet<CommandBase>();
+
+    /** The server's administration commands, then the others in the order the game registers them. */
+    public CommandDispatcher() {
+        register(new PlayerListCommand());
+        register(new CommandReset());
+        register(new RefreshCommand());
+        register(new ListAddCommand());
+        register(new NameCommand());
+        register(new PlayerCommand());
+        register(new CommandExperience());
+        register(new PlayerTrackCommand());
+        register(new ToggleCommand());
+        register(new CommandTeleport());
+        register(new EffectCommand());
+        register(new CommandTime());
+        register(new TellCommand());
+        register(new CommandGive());
+        register(new CommandBlockEdit());
+        register(new CommandSetPos());
+        register(new SimpleCommand());
+        register(new SetCommand());
+    }
+
+    /** A command's name takes its key from the one before; an alias only a key that no command holds as its name. */
+    public void register(CommandBase command) {
+        commands.put(command.getName(), command);
+        registered.add(command);
+        List aliases = command.getAliases();
+        if (aliases != null) {
+            for (Object alias : aliases) {
+                CommandBase held = commands.get(alias);
+                if (held == null || !held.getName().equals(alias)) {
+                    commands.put((String) alias, command);
+                }
+            }
+        }
+    }
+
+    /** Every command registered, in the order registered. */
+    public Set<CommandBase> getCommands() {
+        return registered;
+    }
+
+    /** The command a line's first word names, or null. */
+    public CommandBase getCommand(String name) {
+        return commands.get(name);
+    }
+
+    /**
+     * Runs a line (a leading "/" dropped): its first word finds the command, which the sender must be allowed to use;
+     * the rest are its arguments. Answers on how many it ran.
+     */
+    public int executeCommand(CommandContext sender, String line) {
+        if (line.startsWith("/")) {
+            line = line.substring(1);
+        }
+        String[] words = line.split(" ");
+        if (words.length == 0) {
+            words = new String[] {""};
+        }
+        String[] args = new String[words.length - 1];
+        System.arraycopy(words, 1, args, 0, args.length);
+        CommandBase command = commands.get(words[0]);
+        if (command == null) {
+            sender.sendMessage(error(new FormattedMessage2("commands.generic.notFound")));
+            return 0;
+        }
+        if (!command.canUse(sender)) {
+            sender.sendMessage(error(new FormattedMessage2("commands.generic.permission")));
+            return 0;
+        }
+        return run(sender, command, args);
+    }
+
+    /** Runs the command: its usage error, or another command error, becomes the sender's chat message, in red. */
+    public int run(CommandContext sender, CommandBase command, String[] args) {
+        try {
+            command.execute(sender, args);
+            return 1;
+        } catch (UsageException e) {
+            sender.sendMessage(error(new FormattedMessage2("commands.generic.usage", new FormattedMessage2(e.getMessage(), e.getParams()))));
+        } catch (FormattedException e) {
+            sender.sendMessage(error(new FormattedMessage2(e.getMessage(), e.getParams())));
+        } catch (RuntimeException e) {
+            sender.sendMessage(error(new FormattedMessage2("commands.generic.exception")));
+            logger.error("Couldn't process command", e);
+        }
+        return 0;
+    }
+
+    private static Expression error(FormattedMessage2 message) {
+        message.getCondition().setColor(ChatColor.RED);
+        return message;
+    }
+}
