@@ -74,6 +74,27 @@ public class Block {
         return registry[id];
     }
 
+    /** The block that a command names (the game's getBlockFromName): no block names are registered here, so by its id. */
+    public static Block getBlockFromName(String name) {
+        try {
+            int id = Integer.parseInt(name);
+            return id >= 0 && id < registry.length ? registry[id] : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** What getBlockFromName takes: the ids of the registered blocks. */
+    public static java.util.List<String> getKeys() {
+        java.util.List<String> keys = new java.util.ArrayList<String>();
+        for (int id = 0; id < registry.length; id++) {
+            if (registry[id] != null) {
+                keys.add(String.valueOf(id));
+            }
+        }
+        return keys;
+    }
+
     /** The way the block is drawn (0: a plain cube); path finding reads it. */
     public int getRenderType() {
         return 0;

@@ -35,6 +35,8 @@ public class CommandDispatcher implements ServerCommandManager {
         register(new CommandBlockEdit());
         register(new CommandSetPos());
         register(new SimpleCommand());
+        register(new CommandSummon());
+        register(new SetBlockCommand());
         register(new SetCommand());
     }
 

@@ -32,6 +32,11 @@ public class EntityRegistry {
         idsByName.put("Villager", 120);
     }
 
+    /** The names the kinds of entity are saved under (the game's func_151515_b). */
+    public static java.util.Set<String> getNames() {
+        return idsByName.keySet();
+    }
+
     /** The entity saved in the tag, made in the world (the game's createEntityFromNBT), or null for a kind not known here. */
     public static Entity createFromNbt(CompoundTag tag, World world) {
         Integer id = idsByName.get(tag.getString("id"));

@@ -26,7 +26,7 @@ public class CommandSummon extends CommandBase {
 	}
 
 	@Override
-	public int getRequiredPermissionLevel() {
+	public int getPermissionLevel() {
 		return 2;
 	}
 
@@ -47,16 +47,16 @@ public class CommandSummon extends CommandBase {
 
             if (str.length >= 4)
             {
-                d0 = CommandBase.parseCoordinate(player, d0, str[1]);
-                d1 = CommandBase.parseCoordinate(player, d1, str[2]);
-                d2 = CommandBase.parseCoordinate(player, d2, str[3]);
+                d0 = CommandBase.parseDouble(player, d0, str[1]);
+                d1 = CommandBase.parseDouble(player, d1, str[2]);
+                d2 = CommandBase.parseDouble(player, d2, str[3]);
             }
 
             World world = player.getWorld();
 
             if (!world.isBlockLoaded((int)d0, (int)d1, (int)d2))
             {
-                CommandBase.notifySender(player, strings[3], new Object[0]);
+                CommandBase.notifyOperators(player, strings[3], new Object[0]);
                 return;
             }
 
@@ -65,7 +65,7 @@ public class CommandSummon extends CommandBase {
 
             if (str.length >= 5)
             {
-                Expression expression = CommandBase.joinArgs(player, str, 4);
+                Expression expression = CommandBase.getChatComponentFromNthArg(player, str, 4);
 
                 try
                 {
@@ -73,7 +73,7 @@ public class CommandSummon extends CommandBase {
 
                     if (!(inbtbase instanceof CompoundTag))
                     {
-                        CommandBase.notifySender(player, strings[8], new Object[] {strings[2]});
+                        CommandBase.notifyOperators(player, strings[8], new Object[] {strings[2]});
                         return;
                     }
 
@@ -82,21 +82,21 @@ public class CommandSummon extends CommandBase {
                 }
                 catch (NBTException nbtexception)
                 {
-                    CommandBase.notifySender(player, strings[8], new Object[] {nbtexception.getMessage()});
+                    CommandBase.notifyOperators(player, strings[8], new Object[] {nbtexception.getMessage()});
                     return;
                 }
             }
 
             tags.setString(strings[5], name);
-            Entity entity = EntityRegistry.createFromTag(tags, world);
+            Entity entity = EntityRegistry.createFromNbt(tags, world);
 
             if (entity != null)
             {
-                entity.setPositionAndRotation(d0, d1, d2, entity.yaw, entity.pitch);
+                entity.setPositionAndRotation(d0, d1, d2, entity.rotationYaw, entity.rotationPitch);
 
                 if (!flag && entity instanceof ArmoredMob)
                 {
-                    ((ArmoredMob)entity).applyAttackBonus((AttributeSet)null);
+                    ((ArmoredMob)entity).applyAttackBonus((SpawnData)null);
                 }
 
                 world.spawnEntity(entity);
@@ -104,13 +104,13 @@ public class CommandSummon extends CommandBase {
 
                 for (CompoundTag nbttagcompound1 = tags; nbttagcompound1.hasKey(strings[7], 10); nbttagcompound1 = nbttagcompound1.getCompound(strings[7]))
                 {
-                    Entity entity2 = EntityRegistry.createFromTag(nbttagcompound1.getCompound(strings[7]), world);
+                    Entity entity2 = EntityRegistry.createFromNbt(nbttagcompound1.getCompound(strings[7]), world);
 
                     if (entity2 != null)
                     {
-                        entity2.setPositionAndRotation(d0, d1, d2, entity2.yaw, entity2.pitch);
+                        entity2.setPositionAndRotation(d0, d1, d2, entity2.rotationYaw, entity2.rotationPitch);
                         world.spawnEntity(entity2);
-                        entity1.mount(entity2);
+                        entity1.mountEntity(entity2);
                     }
 
                     entity1 = entity2;
@@ -118,15 +118,15 @@ public class CommandSummon extends CommandBase {
             }
             else
             {
-                CommandBase.notifySender(player, strings[4], new Object[0]);
+                CommandBase.notifyOperators(player, strings[4], new Object[0]);
                 return;
             }
 
-            CommandBase.notifySender(player, strings[6], new Object[0]);
+            CommandBase.notifyOperators(player, strings[6], new Object[0]);
         }
         else
         {
-            throw new FormattedMessage(strings[1]);
+            throw new UsageException(strings[1]);
         }
     }
 
@@ -134,9 +134,9 @@ public class CommandSummon extends CommandBase {
      * Returns the entity names matching the argument when exactly one argument is given, otherwise null.
      */
     @Override
-    public List addTabCompletionOptions(CommandContext sender, String[] args)
+    public List tabComplete(CommandContext sender, String[] args)
     {
-        return args.length == 1 ? CommandBase.getMatchingOptions(args, this.getEntityNames()) : null;
+        return args.length == 1 ? CommandBase.getListOfStringsMatchingLastWord(args, this.getEntityNames()) : null;
     }
 
     protected String[] getEntityNames()

@@ -61,15 +61,15 @@ public class SetBlockCommand
   @Override
   public void execute(CommandContext context, String[] args) {
     if (args.length < 4) {
-      throw new FormattedMessage(messages[3]);
+      throw new UsageException(messages[3]);
     }
     
     int i = context.getPosition().x;
     int j = context.getPosition().y;
     int k = context.getPosition().z;
-    int m = MathHelper.floor(CommandBase.parseCoordinate(context, i, args[0]));
-    int n = MathHelper.floor(CommandBase.parseCoordinate(context, j, args[1]));
-    int i1 = MathHelper.floor(CommandBase.parseCoordinate(context, k, args[2]));
+    int m = MathHelper.floor(CommandBase.parseDouble(context, i, args[0]));
+    int n = MathHelper.floor(CommandBase.parseDouble(context, j, args[1]));
+    int i1 = MathHelper.floor(CommandBase.parseDouble(context, k, args[2]));
     
     Block block = Block.getBlockFromName(args[3]);
     if (block == null) {
@@ -78,7 +78,7 @@ public class SetBlockCommand
     
     int j1 = -1;
     if (args.length >= 5) {
-      j1 = CommandBase.parseIntBounded(context, args[4], -1, 15);
+      j1 = CommandBase.parseInt(context, args[4], -1, 15);
     }
     
     World world = context.getWorld();
@@ -86,9 +86,9 @@ public class SetBlockCommand
       throw new FormattedException(messages[9]);
     }
     CompoundTag expectedTag = new CompoundTag();int k1 = 0;
-    if ((args.length >= 6) && (block.hasTileEntity()))
+    if ((args.length >= 6) && (block.isTileEntityProvider()))
     {
-      String str = CommandBase.joinArgs(context, args, 5).getText();
+      String str = CommandBase.getChatComponentFromNthArg(context, args, 5).getText();
       try
       {
         NbtBase parsed = JsonToNBT.parse(str);
@@ -106,7 +106,7 @@ public class SetBlockCommand
     
     Block existing = world.getBlock(m, n, i1);
     if (existing != block) {
-      throw new FormattedException(messages[10], new Object[] { Integer.valueOf(m), Integer.valueOf(n), Integer.valueOf(i1), existing.getName(), block.getName() });
+      throw new FormattedException(messages[10], new Object[] { Integer.valueOf(m), Integer.valueOf(n), Integer.valueOf(i1), existing.getUnlocalizedName(), block.getUnlocalizedName() });
     }
     
     if (j1 > -1) {
@@ -135,7 +135,7 @@ public class SetBlockCommand
   @Override
   public List tabComplete(CommandContext context, String[] args) {
     if (args.length == 4) {
-      return CommandBase.getMatchingOptions(args, Block.registry.getKeys());
+      return CommandBase.getMatchingOptions(args, Block.getKeys());
     }
     return null;
   }

@@ -266,6 +266,30 @@ public class ServerCommandsTest extends ClientTestBase {
         assertEquals(0, run(TellCommand.class, "Player", "hi"));
     }
 
+    /** The kind's key in the tag is hidden, so the kind comes with the tag text. */
+    @Test
+    public void summonMakesTheEntityOfTheTagAtThePlaceAndRefusesTextThatIsNoTag() {
+        int entities = overworld.loadedEntityList.size();
+        assertEquals(1, run(CommandSummon.class, "x", "3", "65", "~2", "{id:\"Cow\",Health:4.0f}"));
+        Entity cow = (Entity) overworld.loadedEntityList.get(entities);
+        assertSame(Cow.class, cow.getClass());
+        assertEquals(3.0D, cow.posX, 1e-9);
+        assertEquals(player.posZ + 2, cow.posZ, 1e-9);
+        run(CommandSummon.class, "x", "3", "65", "3", "{id:Cow");
+        run(CommandSummon.class, "x", "3", "65", "3", "{id:Nothing}");
+        assertEquals(entities + 1, overworld.loadedEntityList.size());
+        assertEquals(0, run(CommandSummon.class));
+    }
+
+    @Test
+    public void testForBlockChecksTheBlockAndItsData() {
+        overworld.setBlock(2, 64, 2, Blocks.STONE, 0);
+        assertEquals(1, run(SetBlockCommand.class, "2", "64", "2", "1"));
+        assertEquals(0, run(SetBlockCommand.class, "2", "64", "2", "2"));
+        assertEquals(0, run(SetBlockCommand.class, "2", "64", "2", "1", "3"));
+        assertEquals(0, run(SetBlockCommand.class, "2", "64"));
+    }
+
     @Test
     public void statsAreSavedAndLoadedBack() {
         StatsFileStore stats = player.getStats();
