@@ -293,8 +293,9 @@ public abstract class Game {
         }
     }
 
-    /** Stops the server: its players are saved and its worlds flushed. */
+    /** Stops the server: its network closed, its players saved and its worlds flushed. */
     public void stopServer() {
+        network.close();
         if (playerList != null) {
             playerList.saveAllPlayers();
         }

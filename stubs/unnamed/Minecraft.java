@@ -176,6 +176,9 @@ public class Minecraft {
         for (String line; game.running && (line = in.readLine()) != null;) {
             game.enterLine(line);
         }
+        if (game.integratedServer != null) {
+            game.integratedServer.stopServer();
+        }
     }
 
     /** One line of input: typed into chat (an empty one sends nothing), then one tick and one frame. */
@@ -394,7 +397,7 @@ public class Minecraft {
     /** The GUI scale chosen (0: as large as the window allows). */
     public int scaleFactor;
 
-    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!keybindings" stands for the click on the game options screen's modules button (that screen is not in the build), which opens the client's key-binding screen. */
+    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!keybindings" stands for the click on the game options screen's modules button (that screen is not in the build), which opens the client's key-binding screen; "!lan" for the open-to-LAN menu's button (not in the tree), which opens the integrated server to the network. */
     public void input(String[] words) {
         if (words[0].equals("key") && words.length == 2) {
             pressKey(org.lwjgl.input.Keyboard.getKeyIndex(words[1].toUpperCase()));
@@ -413,6 +416,9 @@ public class Minecraft {
             }
         } else if (words[0].equals("keybindings")) {
             displayScreen(new KeyBindingScreen(currentScreen));
+        } else if (words[0].equals("lan") && integratedServer != null) {
+            String port = integratedServer.shareToLan(GameModes.GameType.SURVIVAL, false);
+            showChat(new FormattedMessage2(port != null ? "commands.publish.started" : "commands.publish.failed", port).getKey());
         }
     }
 

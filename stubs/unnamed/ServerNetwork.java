@@ -16,6 +16,7 @@ import java.util.List;
 public class ServerNetwork {
     private final Game server;
     public final List<ChannelFuture> endpoints = new ArrayList<ChannelFuture>();
+    private NioEventLoopGroup group;
 
     public ServerNetwork(Game server) {
         this.server = server;
@@ -27,7 +28,10 @@ public class ServerNetwork {
 
     /** Listens on the port (any address when none is given). */
     public void listen(InetAddress address, int port) throws IOException {
-        ChannelFuture bound = new ServerBootstrap().channel(NioServerSocketChannel.class).group(new NioEventLoopGroup(1))
+        if (group == null) {
+            group = new NioEventLoopGroup(1);
+        }
+        ChannelFuture bound = new ServerBootstrap().channel(NioServerSocketChannel.class).group(group)
                 .childHandler(new ChannelInitializer<Channel>() {
                     protected void initChannel(Channel channel) {
                         channel.pipeline().addLast(new LegacyPingHandler(ServerNetwork.this));
@@ -42,5 +46,9 @@ public class ServerNetwork {
             endpoint.channel().close().syncUninterruptibly();
         }
         endpoints.clear();
+        if (group != null) {
+            group.shutdownGracefully().syncUninterruptibly();
+            group = null;
+        }
     }
 }

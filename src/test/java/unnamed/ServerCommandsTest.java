@@ -102,6 +102,21 @@ public class ServerCommandsTest extends ClientTestBase {
     }
 
     @Test
+    public void openedToTheLanTheServerAnswersTheOldStatusPing() throws Exception {
+        type("!lan");
+        assertEquals("commands.publish.started", lastChat());
+        assertTrue(server.isPortOpened());
+        int port = ((java.net.InetSocketAddress) server.getNetwork().endpoints.get(0).channel().localAddress()).getPort();
+        try (java.net.Socket socket = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), port)) {
+            socket.getOutputStream().write(new byte[] {(byte) 0xFE, 1});
+            assertEquals(0xFF, socket.getInputStream().read());
+        } finally {
+            server.stopServer();
+        }
+        assertTrue(server.getNetwork().endpoints.isEmpty());
+    }
+
+    @Test
     public void aPlayerWhoIsNoOperatorMayNotUseTheCommands() {
         ServerPlayer2 guest = join("Alex");
         assertEquals(0, dispatcher.executeCommand(guest, "/ Alex \"x\""));
