@@ -1,4 +1,4 @@
-// Stands in for the game's WorldSettings, as far as its game types are used.
+// Stands in for the game's WorldSettings: its game types, and a new world's settings (seed, game type, world type).
 package unnamed;
 
 public class GameModes {

@@ -50,9 +50,13 @@ public class ServerCommandsTest extends ClientTestBase {
 
     /** Runs the registered command of the class, as a typed line would, with the player as sender. */
     private int run(Class<? extends CommandBase> type, String... args) {
+        return run(player, type, args);
+    }
+
+    private int run(CommandContext sender, Class<? extends CommandBase> type, String... args) {
         for (CommandBase command : dispatcher.getCommands()) {
             if (type.isInstance(command)) {
-                return dispatcher.run(player, command, args);
+                return dispatcher.run(sender, command, args);
             }
         }
         throw new AssertionError("not registered: " + type.getSimpleName());
@@ -267,10 +271,34 @@ public class ServerCommandsTest extends ClientTestBase {
         assertEquals(0, run(SetCommand.class, "Player"));
     }
 
+    /** A command block's logic, which the integrated server runs no line of (its command blocks are off). */
     @Test
-    public void testForIsOnlyForCommandBlocks() {
+    public void testForFindsThePlayerForACommandBlockOnly() {
+        AbstractTimedText commandBlock = new AbstractTimedText() {
+            public void markDirty() {
+            }
+
+            public int getMaxLength() {
+                return 0;
+            }
+
+            public void encode(io.netty.buffer.ByteBuf buf) {
+            }
+
+            public BlockPos getPosition() {
+                return new BlockPos(0, 64, 0);
+            }
+
+            public World getWorld() {
+                return overworld;
+            }
+        };
+        assertEquals(1, run(commandBlock, SimpleCommand.class, "Player"));
+        assertEquals(0, run(commandBlock, SimpleCommand.class, "Nobody"));
         assertEquals(0, run(SimpleCommand.class, "Player"));
-        assertEquals(0, run(SimpleCommand.class));
+        commandBlock.setName("/ Player \"hi\"");
+        commandBlock.refresh(overworld);
+        assertEquals(0, commandBlock.getLevel());
     }
 
     @Test
@@ -316,8 +344,13 @@ public class ServerCommandsTest extends ClientTestBase {
     }
 
     @Test
-    public void aJoiningPlayerIsToldTheScoreboardsTeams() {
+    public void theScoreboardKeepsObjectivesAndTeamsAndAJoiningPlayerIsToldTheTeams() {
         Scoreboard scoreboard = overworld.getScoreboard();
+        ChunkPosition kills = scoreboard.addObjective("kills", null);
+        scoreboard.setDisplaySlot(1, kills);
+        assertEquals(0, scoreboard.getOrCreateScore("Player", kills).getValue());
+        assertSame(kills, scoreboard.getDisplaySlot(1));
+        assertEquals(1, scoreboard.getSortedScores(kills).size());
         scoreboard.addTeam("red");
         assertTrue(scoreboard.addPlayerToTeam("Player", "red"));
         assertEquals("red", scoreboard.getPlayerTeam("Player").getName());
@@ -341,5 +374,16 @@ public class ServerCommandsTest extends ClientTestBase {
         player.gameMode.setGameType(GameModes.GameType.CREATIVE);
         player.gameMode.startDestroyBlock(2, 64, 2, 1);
         assertSame(Blocks.air, overworld.getBlock(2, 64, 2));
+    }
+
+    @Test
+    public void usingAnItemSpendsItInSurvivalButNotInCreative() {
+        ItemStack2 eggs = new ItemStack2(Items.egg, 16);
+        player.inventory.mainInventory[player.inventory.currentItem] = eggs;
+        assertTrue(player.gameMode.useItem(player, overworld, eggs));
+        assertEquals(15, player.getHeldItem().stackSize);
+        player.gameMode.setGameType(GameModes.GameType.CREATIVE);
+        player.gameMode.useItem(player, overworld, player.getHeldItem());
+        assertEquals(15, player.getHeldItem().stackSize);
     }
 }
