@@ -126,8 +126,7 @@ public class TitleMenuTest extends ClientTestBase {
         type("!click " + (screen.width / 2 - 77) + " " + (screen.height - 32), "!type Steve");
         clickButton(button(screen, 1));
         awaitLogin(screen);
-        type("hello");
-        assertEquals("<Steve> hello", lastChat());
+        assertEquals("Steve", game.getSession().getUsername());
     }
 
     @Test
