@@ -4,7 +4,13 @@ package unnamed;
 public class BaseTextRenderer {
     public int fontHeight = 9;
 
+    /** The non-empty texts drawn since the game began its screen's frame. */
+    public final java.util.List<String> frameTexts = new java.util.ArrayList<String>();
+
     public int drawString(String text, int x, int y, int color) {
+        if (text != null && !text.isEmpty()) {
+            frameTexts.add(text);
+        }
         return x + getStringWidth(text);
     }
 

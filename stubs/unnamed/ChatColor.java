@@ -3,7 +3,7 @@ package unnamed;
 
 public enum ChatColor {
     DARK_RED('4'), RED('c'), YELLOW('e'), AQUA('b'), BLUE('9'), LIGHT_PURPLE('d'), DARK_PURPLE('5'), WHITE('f'), GRAY('7'),
-    ITALIC('o'), RESET('r');
+    DARK_GRAY('8'), ITALIC('o'), RESET('r');
 
     private final char code;
 

@@ -6,6 +6,13 @@ import java.io.IOException;
 public class ConfigStorage extends Packet2 {
     private long clientTime;
 
+    public ConfigStorage() {
+    }
+
+    public ConfigStorage(long clientTime) {
+        this.clientTime = clientTime;
+    }
+
     @Override
     public void readPacketData(DataStream in) throws IOException {
         clientTime = in.readLong();
@@ -14,5 +21,19 @@ public class ConfigStorage extends Packet2 {
     @Override
     public void writePacketData(DataStream out) throws IOException {
         out.writeLong(clientTime);
+    }
+
+    @Override
+    public void processPacket(PacketVisitor handler) {
+        ((PacketHandlerInterface) handler).handle(this);
+    }
+
+    @Override
+    public boolean shouldSave() {
+        return true;
+    }
+
+    public long getClientTime() {
+        return clientTime;
     }
 }

@@ -278,11 +278,16 @@ public abstract class Game {
     protected void prepareWorlds() {
     }
 
-    /** One tick of the server: every world's time goes on, and the players' list is kept up (no world ticking is done here). */
+    /** One tick of the server: every world's time goes on, and each second every player is told its world's time (the tree's sendWorldInfo; no world ticking is done here). */
     public void tick() {
         ++tickCounter;
         for (ServerWorld world : worlds) {
             world.worldTime++;
+        }
+        if (tickCounter % 20 == 0) {
+            for (Object player : playerList.players) {
+                playerList.sendWorldInfo((ServerPlayer2) player, ((ServerPlayer2) player).getServerWorld());
+            }
         }
     }
 
@@ -364,5 +369,21 @@ public abstract class Game {
 
     public String getVersion() {
         return version;
+    }
+
+    /** The server's status as a status request is answered: its message, its player counts and names, its version and the protocol the tree speaks. */
+    public JsonData getServerStatusResponse() {
+        JsonData status = new JsonData();
+        status.setServerDescription(new LiteralExpression(motd));
+        JsonData.JsonNode players = new JsonData.JsonNode(playerList.getMaxPlayers(), playerList.getPlayerCount());
+        String[] names = playerList.getPlayerNames();
+        com.mojang.authlib.GameProfile[] profiles = new com.mojang.authlib.GameProfile[names.length];
+        for (int i = 0; i < names.length; i++) {
+            profiles[i] = new com.mojang.authlib.GameProfile(null, names[i]);
+        }
+        players.setPlayers(profiles);
+        status.setPlayerCountData(players);
+        status.setVersion(new JsonData.JsonEntry(getVersion(), 4));
+        return status;
     }
 }

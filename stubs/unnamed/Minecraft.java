@@ -48,6 +48,7 @@ public class Minecraft {
         player.setPosition(0.5D, 64.0D + player.yOffset, 0.5D);
         abilities = player.abilities;
         world.spawnEntity(player);
+        netHandler.processReceivedPackets();
     }
 
     public static Minecraft getInstance() {
@@ -109,6 +110,7 @@ public class Minecraft {
         player.onEntityUpdate();
         if (currentScreen != null) {
             currentScreen.onUpdate();
+            currentScreen.onOpen();
         }
         Client2.INSTANCE.world.post(new TickEvent());
     }
@@ -138,6 +140,7 @@ public class Minecraft {
         int mouseX = org.lwjgl.input.Mouse.getX() * resolution.getScaledWidth() / displayWidth;
         int mouseY = resolution.getScaledHeight() - org.lwjgl.input.Mouse.getY() * resolution.getScaledHeight() / displayHeight - 1;
         ingameGui.render(1.0F, currentScreen != null, mouseX, mouseY);
+        fontRenderer.frameTexts.clear();
         if (currentScreen != null) {
             currentScreen.drawScreen(mouseX, mouseY, 1.0F);
         }
@@ -196,6 +199,9 @@ public class Minecraft {
     public BaseGui currentScreen;
 
     public void displayScreen(BaseGui screen) {
+        if (currentScreen != null) {
+            currentScreen.onClose();
+        }
         currentScreen = screen;
         if (screen != null) {
             ScaledResolution resolution = new ScaledResolution(gameSettings, displayWidth, displayHeight);
@@ -397,7 +403,7 @@ public class Minecraft {
     /** The GUI scale chosen (0: as large as the window allows). */
     public int scaleFactor;
 
-    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!keybindings" stands for the click on the game options screen's modules button (that screen is not in the build), which opens the client's key-binding screen; "!lan" for the open-to-LAN menu's button (not in the tree), which opens the integrated server to the network. */
+    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!keybindings" stands for the click on the game options screen's modules button (that screen is not in the build), which opens the client's key-binding screen; "!lan" for the open-to-LAN menu's button (not in the tree), which opens the integrated server to the network; "!servers" for the title screen's multiplayer button (not in the tree), which opens the server list; and "!screen" prints the texts the open screen drew in the last frame (what the player reads on it). */
     public void input(String[] words) {
         if (words[0].equals("key") && words.length == 2) {
             pressKey(org.lwjgl.input.Keyboard.getKeyIndex(words[1].toUpperCase()));
@@ -419,6 +425,12 @@ public class Minecraft {
         } else if (words[0].equals("lan") && integratedServer != null) {
             String port = integratedServer.shareToLan(GameModes.GameType.SURVIVAL, false);
             showChat(new FormattedMessage2(port != null ? "commands.publish.started" : "commands.publish.failed", port).getKey());
+        } else if (words[0].equals("servers")) {
+            displayScreen(new ServerSelectScreen(currentScreen));
+        } else if (words[0].equals("screen")) {
+            for (String text : fontRenderer.frameTexts) {
+                out.println(text.replaceAll("\u00a7.", ""));
+            }
         }
     }
 

@@ -19,6 +19,16 @@ public class RenderContext2 {
     }
 
 
+    /** The texture registered under the location, or null (the game's getTexture). */
+    public DynamicTexture getTexture(ResourceLocation location) {
+        return dynamicTextures.get(location);
+    }
+
+    /** Registers the texture under the location (the game's loadTexture). */
+    public void loadTexture(ResourceLocation location, DynamicTexture texture) {
+        dynamicTextures.put(location, texture);
+    }
+
     /** Forgets the texture registered under the location (the game's deleteTexture). */
     public void deleteTexture(ResourceLocation location) {
         dynamicTextures.remove(location);

@@ -153,6 +153,26 @@ public abstract class ScrollableList {
         return y >= top && y <= bottom && mouseX >= left && mouseX <= right;
     }
 
+    /** Sets the list's size and its top and bottom (the game's func_148122_a). */
+    public void setDimensions(int width, int height, int top, int bottom) {
+        this.width = width;
+        this.height = height;
+        this.top = top;
+        this.bottom = bottom;
+        this.left = 0;
+        this.right = width;
+    }
+
+    /** Scrolls by that many pixels, within the list. */
+    public void scrollBy(int amount) {
+        scrollAmount += amount;
+        clampScroll();
+    }
+
+    public int getSlotHeight() {
+        return slotHeight;
+    }
+
     /** How far the list is scrolled, in pixels. */
     public int getScrollAmount() {
         return (int) scrollAmount;

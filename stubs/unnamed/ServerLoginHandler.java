@@ -7,7 +7,7 @@ import org.apache.logging.log4j.Logger;
 
 import javax.crypto.SecretKey;
 
-public class ServerLoginHandler {
+public class ServerLoginHandler implements PacketVisitor {
     public static final Logger logger = LogManager.getLogger();
 
     /** Where the login stands. */
@@ -27,6 +27,20 @@ public class ServerLoginHandler {
 
     public ServerLoginHandler(Game server) {
         this.server = server;
+    }
+
+    /** A login over the network: the login's own packets are not rebuilt, so nothing more comes of it. */
+    public ServerLoginHandler(Game server, NetworkManager connection) {
+        this(server);
+    }
+
+    public void visitDone() {
+    }
+
+    public void visitListener(Expression reason) {
+    }
+
+    public void visitPair(Vec32 from, Vec32 to) {
     }
 
     /** Ends the login for the reason. */

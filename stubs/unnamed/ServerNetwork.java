@@ -1,4 +1,4 @@
-// Stands in for the game's server network system: the sockets the server listens on once it is opened to the LAN. Its clients' play protocol is not rebuilt, so a connection is answered only by the old status ping (the tree's LegacyPingHandler).
+// Stands in for the game's server network system: the sockets the server listens on once it is opened to the LAN. A connection is answered by the old status ping (the tree's LegacyPingHandler) or, past it, by the tree's handshake handler (LoginHandler2), which answers a status request; the play protocol over a socket is not rebuilt.
 package unnamed;
 
 import io.netty.bootstrap.ServerBootstrap;
@@ -34,7 +34,11 @@ public class ServerNetwork {
         ChannelFuture bound = new ServerBootstrap().channel(NioServerSocketChannel.class).group(group)
                 .childHandler(new ChannelInitializer<Channel>() {
                     protected void initChannel(Channel channel) {
-                        channel.pipeline().addLast(new LegacyPingHandler(ServerNetwork.this));
+                        // the name the legacy handler removes itself by is one of its hidden strings, empty here
+                        channel.pipeline().addLast("", new LegacyPingHandler(ServerNetwork.this));
+                        NetworkManager connection = new NetworkManager(false);
+                        connection.initPipeline(channel);
+                        connection.setNetHandler(new LoginHandler2(server, connection));
                     }
                 }).localAddress(address, port).bind().syncUninterruptibly();
         endpoints.add(bound);

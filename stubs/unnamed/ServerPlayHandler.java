@@ -1,7 +1,11 @@
-// Stands in for the game's NetHandlerPlayServer: the server's play connection to one player.
+// Stands in for the game's NetHandlerPlayServer: the server's play connection to one player, and its handler of the packets the player's client sends.
 package unnamed;
 
-public class ServerPlayHandler {
+/**
+ * The server does what it plainly does with a chat line (it goes to every player) and with the player's position and
+ * look; the other packets are taken and change nothing here.
+ */
+public class ServerPlayHandler implements IntVisitor {
     private Channel channel = new Channel();
 
     /** The network connection under it (the game's getNetworkManager). */
@@ -49,10 +53,10 @@ public class ServerPlayHandler {
         player.connection = this;
     }
 
-    /** A packet for the player: kept, and a chat line goes on to a client in this program (the other packets are not handled there yet). */
+    /** A packet for the player: kept, and handed on to the client when it runs in this program. */
     public void sendPacket(Packet2 packet) {
         sentPackets.add(packet);
-        if (channel.peer != null && packet instanceof DataComponentTag) {
+        if (channel.peer != null) {
             channel.peer.receivePacket(packet);
         }
     }
@@ -74,8 +78,51 @@ public class ServerPlayHandler {
         channel.open = false;
     }
 
-    /** Moves the player to the place and tells the client (the game's setPlayerLocation; no position packet is here). */
+    /** Moves the player to the place and tells the client (the game's setPlayerLocation). */
     public void teleport(double x, double y, double z, float yaw, float pitch) {
         player.setLocationAndAngles(x, y, z, yaw, pitch);
+        sendPacket(new PacketPositionLook(x, player.boundingBox.minY, z, yaw, pitch, false));
+    }
+
+    public void visit(StringTag packet) {
+        processChatMessage(packet.getText());
+    }
+
+    /** Where the player's client says it stands (the height of its feet) and looks. */
+    public void handlePlayer(PacketPlayer packet) {
+        double x = packet.hasPosition() ? packet.getX() : player.posX;
+        double y = packet.hasPosition() ? packet.getY() + player.yOffset : player.posY;
+        double z = packet.hasPosition() ? packet.getZ() : player.posZ;
+        float yaw = packet.hasLook() ? packet.getYaw() : player.rotationYaw;
+        float pitch = packet.hasLook() ? packet.getPitch() : player.rotationPitch;
+        player.setPositionAndRotation(x, y, z, yaw, pitch);
+        player.onGround = packet.isOnGround();
+    }
+
+    public void handleCounterPacket(CounterPacket packet) {
+    }
+
+    public void handleBlockEvent(PacketBlockEvent packet) {
+    }
+
+    public void handleParticleEffect(ParticleEffectPacket packet) {
+    }
+
+    public void visit(BlockPosPacket packet) {
+    }
+
+    public void visit(UpdateSignPacket packet) {
+    }
+
+    public void handleSetSlot(SetSlotPacket packet) {
+    }
+
+    public void visitDone() {
+    }
+
+    public void visitListener(Expression component) {
+    }
+
+    public void visitPair(Vec32 first, Vec32 second) {
     }
 }

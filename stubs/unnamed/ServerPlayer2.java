@@ -2,8 +2,10 @@ package unnamed;
 
 /** Stand-in for the game's server-side player; it types commands as a sender of its own. */
 public class ServerPlayer2 extends Player2 implements CommandContext {
+    /** The server's player stands at its position: its feet are there, no eye offset (the tree's player list moves it by its position). */
     public ServerPlayer2(World world) {
         super(world);
+        yOffset = 0.0F;
     }
 
     /** The server's play connection to this player. */
@@ -25,7 +27,7 @@ public class ServerPlayer2 extends Player2 implements CommandContext {
     public String requestedTexturePack;
 
     public ServerPlayer2(Game server, World world, com.mojang.authlib.GameProfile profile, InteractionManager gameMode) {
-        super(world);
+        this(world);
         this.server = server;
         this.profile = profile;
         this.gameMode = gameMode;

@@ -85,6 +85,9 @@ public interface TagVisitor extends PacketVisitor {
     /** A scoreboard objective (the game's handleScoreboardObjective). */
     void handleServerInfo(ServerInfoPacket packet);
 
+    /** The world's time (the game's handleTimeUpdate). */
+    void handleTimeUpdate(TimeUpdatePacket packet);
+
     /** A mob the server spawned (the game's handleSpawnMob). */
     void handleMobSpawn(MobSpawnPacket packet);
 }

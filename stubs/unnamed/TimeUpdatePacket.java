@@ -11,4 +11,9 @@ public class TimeUpdatePacket extends Packet2 {
         this.worldTime = worldTime;
         this.daylightCycle = daylightCycle;
     }
+
+    @Override
+    public void processPacket(PacketVisitor handler) {
+        ((TagVisitor) handler).handleTimeUpdate(this);
+    }
 }

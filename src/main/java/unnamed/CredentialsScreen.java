@@ -2,15 +2,15 @@ package unnamed;
 
 import org.lwjgl.input.Keyboard;
 
-public class CredentialsScreen extends GuiScreen 
+public class CredentialsScreen extends BaseGui 
 {
-	private GuiScreen parentScreen;
-	private GuiTextField passwordField;
-	private GuiTextField nameField;
+	private BaseGui parentScreen;
+	private GuiEditField passwordField;
+	private GuiEditField nameField;
 	
-	private Settings settings;
+	private WorldMeta settings;
 	
-	public CredentialsScreen(GuiScreen parentScreen, Settings settings)
+	public CredentialsScreen(BaseGui parentScreen, WorldMeta settings)
 	{
 		this.parentScreen = parentScreen;
 		this.settings = settings;
@@ -28,12 +28,12 @@ public class CredentialsScreen extends GuiScreen
     {
         Keyboard.enableRepeatEvents(true);
         this.buttons.clear();
-        this.buttons.add(new GuiButton(0, this.width / 2 - 100, this.height / 4 + 96 + 12, I18n.format(strings[1])));
-        this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 120 + 12, I18n.format(strings[0])));
-        this.nameField = new GuiTextField(this.fontRenderer, this.width / 2 - 100, 66, 200, 20);
+        this.buttons.add(new GuiButton(0, this.width / 2 - 100, this.height / 4 + 96 + 12, Translator.translate(strings[1])));
+        this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 120 + 12, Translator.translate(strings[0])));
+        this.nameField = new GuiEditField(this.fontRenderer, this.width / 2 - 100, 66, 200, 20);
         this.nameField.setFocused(true);
         this.nameField.setText(this.settings.name);
-        this.passwordField = new GuiTextField(this.fontRenderer, this.width / 2 - 100, 106, 200, 20);
+        this.passwordField = new GuiEditField(this.fontRenderer, this.width / 2 - 100, 106, 200, 20);
         this.passwordField.setMaxStringLength(128);
         this.passwordField.setText(this.settings.folder);
         ((GuiButton)this.buttons.get(0)).enabled = this.passwordField.getText().length() > 0 && this.passwordField.getText().split("").length > 0 && this.nameField.getText().length() > 0;
@@ -78,8 +78,8 @@ public class CredentialsScreen extends GuiScreen
     @Override
     protected void keyTyped(char typedChar, int keyCode)
     {
-        this.nameField.keyTyped(typedChar, keyCode);
-        this.passwordField.keyTyped(typedChar, keyCode);
+        this.nameField.textboxKeyTyped(typedChar, keyCode);
+        this.passwordField.textboxKeyTyped(typedChar, keyCode);
 
         if (keyCode == 15)
         {
@@ -113,9 +113,9 @@ public class CredentialsScreen extends GuiScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawDefaultBackground();
-        this.drawCenteredString(this.fontRenderer, I18n.format(strings[2]), this.width / 2, 17, 16777215);
-        this.drawString(this.fontRenderer, I18n.format(strings[3]), this.width / 2 - 100, 53, 10526880);
-        this.drawString(this.fontRenderer, I18n.format(strings[4]), this.width / 2 - 100, 94, 10526880);
+        this.drawCenteredString(this.fontRenderer, Translator.translate(strings[2]), this.width / 2, 17, 16777215);
+        this.drawString(this.fontRenderer, Translator.translate(strings[3]), this.width / 2 - 100, 53, 10526880);
+        this.drawString(this.fontRenderer, Translator.translate(strings[4]), this.width / 2 - 100, 94, 10526880);
         this.nameField.drawTextBox();
         this.passwordField.drawTextBox();
         super.drawScreen(mouseX, mouseY, partialTicks);

@@ -11,7 +11,7 @@ public class LoginHandler2 implements PacketListener {
     }
 
     @Override
-    public void handlePacket(LoginPacket packet) {
+    public void handlePacket(HandshakePacket packet) {
         switch (packet.getRequestedState()) {
             case STATUS:
                 this.connection.setConnectionState(Vec32.STATUS);
@@ -22,20 +22,20 @@ public class LoginHandler2 implements PacketListener {
                 this.connection.setConnectionState(Vec32.LOGIN);
 
                 if (packet.getProtocolVersion() > 4) {
-                    ChatComponentText chatMessage = new ChatComponentText(messages[1]);
+                    LiteralExpression chatMessage = new LiteralExpression(messages[1]);
                     this.connection.sendPacket(new ItemStackPacket(chatMessage));
                     this.connection.closeChannel(chatMessage);
                     return;
                 }
 
                 if (packet.getProtocolVersion() < 4) {
-                    ChatComponentText chatMessage = new ChatComponentText(messages[0]);
+                    LiteralExpression chatMessage = new LiteralExpression(messages[0]);
                     this.connection.sendPacket(new ItemStackPacket(chatMessage));
                     this.connection.closeChannel(chatMessage);
                     return;
                 }
 
-                this.connection.setNetHandler(new LoginHandler(this.server, this.connection));
+                this.connection.setNetHandler(new ServerLoginHandler(this.server, this.connection));
                 break;
 
             default:
@@ -44,10 +44,10 @@ public class LoginHandler2 implements PacketListener {
     }
 
     @Override
-    public void handleDisconnect(IChatComponent reason) {}
+    public void visitListener(Expression reason) {}
 
     @Override
-    public void onStateChanged(Vec32 oldState, Vec32 newState) {
+    public void visitPair(Vec32 oldState, Vec32 newState) {
         if (newState == Vec32.LOGIN) {
             return;
         }
@@ -58,7 +58,7 @@ public class LoginHandler2 implements PacketListener {
     }
 
     @Override
-    public void onClosed() {}
+    public void visitDone() {}
 
     static {
         String[] sources = {"", "", "", ""};
@@ -69,7 +69,7 @@ public class LoginHandler2 implements PacketListener {
             int i = 0;
 
             // the first character is decoded before the length is checked
-            do {
+            while (i < chars.length) {
                 int key;
 
                 switch (i % 5) {
@@ -92,7 +92,7 @@ public class LoginHandler2 implements PacketListener {
 
                 chars[i] = (char) (chars[i] ^ key);
                 i++;
-            } while (i < chars.length);
+            }
 
             decoded[index] = new String(chars).intern();
         }

@@ -20,7 +20,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.opengl.GL11;
 
-public class ServerEntry implements EntryList.DragListener
+public class ServerEntry implements SlotListWidget.SlotEntry
 {
 	private static final String[] strings = {
 		decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
@@ -30,13 +30,13 @@ public class ServerEntry implements EntryList.DragListener
 	private static final ThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(5, new ThreadFactoryBuilder().setNameFormat(strings[11]).setDaemon(true).build());
 	final ServerSelectScreen screen;
 	private final Minecraft minecraft;
-	final Settings server;
+	final WorldMeta server;
 	private long lastClickTime;
 	private String lastIcon;
 	private Framebuffer2 texture;
 	private ResourceLocation iconLocation;
 
-	protected ServerEntry(ServerSelectScreen parent, Settings data)
+	protected ServerEntry(ServerSelectScreen parent, WorldMeta data)
 	{
 		screen = parent;
 		server = data;
@@ -88,7 +88,7 @@ public class ServerEntry implements EntryList.DragListener
 		}
 		boolean incompatible = (server.saveVersion > 4) || (server.saveVersion < 4);
 		minecraft.fontRenderer.drawString(server.name, x + 32 + 3, y + 1, 16777215);
-		List desc = minecraft.fontRenderer.wrapText(server.displayName, primaryColor - 32 - 2);
+		List desc = minecraft.fontRenderer.listFormattedStringToWidth(server.displayName, primaryColor - 32 - 2);
 		for (int l = 0; l < Math.min(desc.size(), 2); ++l) {
 			minecraft.fontRenderer.drawString((String)desc.get(l), x + 32 + 3, y + 12 + minecraft.fontRenderer.fontHeight * l, 8421504);
 		}
@@ -212,7 +212,7 @@ public class ServerEntry implements EntryList.DragListener
 		{
 			throw throwable;
 		}
-		bufferedimage.getRGB(0, 0, bufferedimage.getWidth(), bufferedimage.getHeight(), texture.getTextureData(), 0, bufferedimage.getWidth());
+		bufferedimage.getRGB(0, 0, bufferedimage.getWidth(), bufferedimage.getHeight(), texture.getPixels(), 0, bufferedimage.getWidth());
 		texture.updateTexture();
 	}
 
@@ -233,7 +233,7 @@ public class ServerEntry implements EntryList.DragListener
 	{
 	}
 
-	public Settings getServer()
+	public WorldMeta getServer()
 	{
 		return server;
 	}

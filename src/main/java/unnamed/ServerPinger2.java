@@ -52,10 +52,10 @@ public class ServerPinger2
             @Override
 			public void handle(JsonStorage par1SPacketServerInfo)
             {
-                ServerStatusResponse var2 = par1SPacketServerInfo.getResponse();
+                JsonData var2 = par1SPacketServerInfo.getData();
                 if(var2.getServerDescription() != null)
                 {
-                    par1ServerData.displayName = var2.getServerDescription().getFormattedText();
+                    par1ServerData.displayName = var2.getServerDescription().getText();
                 }
                 else
                 {
@@ -74,7 +74,7 @@ public class ServerPinger2
 
                 if(var2.getPlayerCountData() != null)
                 {
-                    par1ServerData.seed = ChatFormatting.GRAY + "" + var2.getPlayerCountData().getMaxPlayers() + ChatFormatting.DARK_GRAY + "" + ChatFormatting.GRAY + var2.getPlayerCountData().getOnlinePlayerCount();
+                    par1ServerData.seed = ChatColor.GRAY + "" + var2.getPlayerCountData().getMaxPlayers() + ChatColor.DARK_GRAY + "" + ChatColor.GRAY + var2.getPlayerCountData().getOnlinePlayerCount();
                     if(ArrayUtils.isNotEmpty(var2.getPlayerCountData().getPlayerList()))
                     {
                         StringBuilder var3 = new StringBuilder();
@@ -108,7 +108,7 @@ public class ServerPinger2
                 }
                 else
                 {
-                    par1ServerData.seed = ChatFormatting.DARK_GRAY + strings[4];
+                    par1ServerData.seed = ChatColor.DARK_GRAY + strings[4];
                 }
 
                 if(var2.getFavicon() != null)
@@ -133,21 +133,21 @@ public class ServerPinger2
             }
 
             @Override
-			public void handle(KeepAlive par1SPacketPong)
+			public void handle(ConfigStorage par1SPacketPong)
             {
                 long var2 = par1SPacketPong.getClientTime();
                 long var4 = Minecraft.getSystemTime();
                 par1ServerData.lastPlayed = var4 - var2;
-                var3.closeChannel(new ChatComponentText(strings[1]));
+                var3.closeChannel(new LiteralExpression(strings[1]));
             }
 
             @Override
-			public void visitListener(IChatComponent par1IChatComponent)
+			public void visitListener(Expression par1IChatComponent)
             {
                 if(!this.responded)
                 {
                     ServerPinger2.logger.error(strings[10] + par1ServerData.folder + strings[9] + par1IChatComponent.getKey());
-                    par1ServerData.displayName = ChatFormatting.DARK_RED + strings[8];
+                    par1ServerData.displayName = ChatColor.DARK_RED + strings[8];
                     par1ServerData.seed = "";
                     ServerPinger2.this.connect2(par1ServerData);
                 }
@@ -395,7 +395,7 @@ public class ServerPinger2
                                     par1ServerData.saveVersion = -1;
                                     par1ServerData.author = var7;
                                     par1ServerData.displayName = var8;
-                                    par1ServerData.seed = ChatFormatting.GRAY + "" + var9 + ChatFormatting.DARK_GRAY + "" + ChatFormatting.GRAY + var10;
+                                    par1ServerData.seed = ChatColor.GRAY + "" + var9 + ChatColor.DARK_GRAY + "" + ChatColor.GRAY + var10;
                                 }
                             }
 
@@ -528,7 +528,7 @@ public class ServerPinger2
                 if (var3.isChannelOpen())
                 {
                     var2.remove();
-                    var3.closeChannel(new ChatComponentText(strings[1]));
+                    var3.closeChannel(new LiteralExpression(strings[1]));
                 }
             }
         }

@@ -24,8 +24,8 @@ public class ServerSelectScreen extends BaseGui {
 	private boolean directJoin;
 	private String tooltip;
 	private WorldMeta editedServer;
-	private LanServerDetector.ServerRegistry lanDetector;
-	private LanServerDetector.DiscoveryThread lanThread;
+	private ServerDiscovery.ServerRegistry lanDetector;
+	private ServerDiscovery.DiscoveryThread lanThread;
 	private boolean initialized;
 	private static final String[] strings;
 
@@ -74,9 +74,9 @@ public class ServerSelectScreen extends BaseGui {
 			initialized = true;
 			listData = new IndexedList(minecraft);
 			listData.load();
-			lanDetector = new LanServerDetector.ServerRegistry();
+			lanDetector = new ServerDiscovery.ServerRegistry();
 			try {
-				lanThread = new LanServerDetector.DiscoveryThread(lanDetector);
+				lanThread = new ServerDiscovery.DiscoveryThread(lanDetector);
 				lanThread.start();
 			} catch (Exception e) {
 				LOGGER.warn(strings[12] + e.getMessage());
@@ -106,13 +106,13 @@ public class ServerSelectScreen extends BaseGui {
 	public void onOpen() {
 		super.onOpen();
 
-		if (lanDetector.wasUpdated()) {
-			List list = lanDetector.getServers();
-			lanDetector.resetUpdated();
+		if (lanDetector.isDirty()) {
+			List list = lanDetector.getEntries();
+			lanDetector.clearDirty();
 			serverList.setSecondaryEntries(list);
 		}
 
-		ticker.update();
+		ticker.tick();
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class ServerSelectScreen extends BaseGui {
 			lanThread = null;
 		}
 
-		ticker.clear();
+		ticker.kickAll();
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class ServerSelectScreen extends BaseGui {
 
 		if (paramButton.enabled) {
 
-			EntryListBase.Entry obj = serverList.getSelectedIndex() < 0 ? null
+			SlotListWidget.SlotEntry obj = serverList.getSelectedIndex() < 0 ? null
 					: serverList.getEntry(serverList.getSelectedIndex());
 
 			if (paramButton.buttonId == 2 && obj instanceof ServerEntry) {
@@ -180,7 +180,7 @@ public class ServerSelectScreen extends BaseGui {
 	@Override
 	public void onFocusChanged(boolean paramBool, int paramInt) {
 
-		EntryListBase.Entry obj = serverList.getSelectedIndex() < 0 ? null
+		SlotListWidget.SlotEntry obj = serverList.getSelectedIndex() < 0 ? null
 				: serverList.getEntry(serverList.getSelectedIndex());
 
 		if (confirmDelete) {
@@ -236,7 +236,7 @@ public class ServerSelectScreen extends BaseGui {
 	@Override
 	protected void keyTyped(char paramChar, int paramInt) {
 		int index = serverList.getSelectedIndex();
-		EntryListBase.Entry slotEntry = index < 0 ? null : serverList.getEntry(index);
+		SlotListWidget.SlotEntry slotEntry = index < 0 ? null : serverList.getEntry(index);
 
 		// F5 reloads the screen
 		if (paramInt == 63) {
@@ -322,7 +322,7 @@ public class ServerSelectScreen extends BaseGui {
 
 		tooltip = null;
 		drawDefaultBackground();
-		serverList.draw(mouseX, mouseY, paramFloat);
+		serverList.drawScreen(mouseX, mouseY, paramFloat);
 		drawCenteredString(fontRenderer, Translator.translate(strings[13]), width / 2, 20, 16777215);
 		super.drawScreen(mouseX, mouseY, paramFloat);
 
@@ -332,12 +332,12 @@ public class ServerSelectScreen extends BaseGui {
 
 	public void joinSelected() {
 
-		EntryListBase.Entry obj = serverList.getSelectedIndex() < 0 ? null : serverList.getEntry(serverList.getSelectedIndex());
+		SlotListWidget.SlotEntry obj = serverList.getSelectedIndex() < 0 ? null : serverList.getEntry(serverList.getSelectedIndex());
 
 		if (obj instanceof ServerEntry) {
 			joinServer(((ServerEntry) obj).getServer());
 		} else if (obj instanceof SecondaryEntry) {
-			LanServerDetector.LanServer serverEntry = ((SecondaryEntry) obj).getLanServer();
+			ServerDiscovery.ServerEntry serverEntry = ((SecondaryEntry) obj).getLanServer();
 			joinServer(new WorldMeta(serverEntry.getName(), serverEntry.getAddress()));
 		}
 	}
@@ -348,7 +348,7 @@ public class ServerSelectScreen extends BaseGui {
 
 	public void selectServer(int paramInt) {
 		serverList.setSelectedIndex(paramInt);
-		EntryListBase.Entry obj = paramInt < 0 ? null : serverList.getEntry(paramInt);
+		SlotListWidget.SlotEntry obj = paramInt < 0 ? null : serverList.getEntry(paramInt);
 		joinButton.enabled = false;
 		editButton.enabled = false;
 		deleteButton.enabled = false;

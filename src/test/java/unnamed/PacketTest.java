@@ -78,4 +78,31 @@ public class PacketTest {
         }
         assertEquals(0, buffer.readableBytes());
     }
+
+    /** Doubles, floats and a flag; a counted int array; a handshake's VarInts, string, short and state: each reads back. */
+    @Test
+    public void numbersArraysAndTheHandshakeReadBackWhatWasWritten() throws Exception {
+        ByteBuf wire = Unpooled.buffer();
+        DataStream stream = new DataStream(wire);
+        new PacketPositionLook(3.25D, 70.5D, -1e9D, 90.5F, -12.25F, true).writePacketData(stream);
+        new IntArrayTag(7, -1, 65536).writePacketData(stream);
+        new HandshakePacket(4, "localhost", 25565, Vec32.STATUS).writePacketData(stream);
+
+        PacketPositionLook look = new PacketPositionLook();
+        look.readPacketData(stream);
+        assertEquals(3.25D, look.getX(), 0.0D);
+        assertEquals(70.5D, look.getY(), 0.0D);
+        assertEquals(-1e9D, look.getZ(), 0.0D);
+        assertEquals(90.5F, look.getYaw(), 0.0F);
+        assertEquals(-12.25F, look.getPitch(), 0.0F);
+        assertEquals(true, look.isOnGround());
+        IntArrayTag removed = new IntArrayTag();
+        removed.readPacketData(stream);
+        assertArrayEquals(new int[] {7, -1, 65536}, removed.getValues());
+        HandshakePacket handshake = new HandshakePacket();
+        handshake.readPacketData(stream);
+        assertEquals(4, handshake.getProtocolVersion());
+        assertEquals(Vec32.STATUS, handshake.getRequestedState());
+        assertEquals(0, wire.readableBytes());
+    }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public interface Packet {
+public interface PacketVisitor {
 	void visitDone();
 
-	void visitListener(IChatComponent component);
+	void visitListener(Expression component);
 
 	void visitPair(Vec32 first, Vec32 second);
 }

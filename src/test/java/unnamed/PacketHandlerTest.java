@@ -1,0 +1,56 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** A packet received runs its own handler with the receiving side's connection. */
+public class PacketHandlerTest extends ClientTestBase {
+
+    @Test
+    public void theClientsPacketsMoveThePlayerSetTheTimeAndChangeTheWorld() {
+        game.netHandler.receivePacket(new PacketPositionLook(3.5D, 70.0D, -2.5D, 90.0F, 10.0F, false));
+        assertEquals(3.5D, game.player.posX, 0.0D);
+        assertEquals(70.0D, game.player.boundingBox.minY, 1e-9);
+        assertEquals(-2.5D, game.player.posZ, 0.0D);
+        assertEquals(90.0F, game.player.rotationYaw, 0.0F);
+
+        game.netHandler.receivePacket(new TimeUpdatePacket(24000L, 6000L, true));
+        assertEquals(6000L, game.world.worldTime);
+
+        World other = new World();
+        other.setBlock(2, 64, 3, Blocks.STONE, 0);
+        game.netHandler.receivePacket(new BlockUpdateTag(2, 64, 3, other));
+        assertSame(Blocks.STONE, game.world.getBlock(2, 64, 3));
+
+        Entity entity = new Entity(game.world);
+        game.world.spawnEntity(entity);
+        game.netHandler.receivePacket(new IntArrayTag(entity.getEntityId()));
+        assertNull(game.world.getEntityByID(entity.getEntityId()));
+        assertTrue(entity.isDead);
+    }
+
+    @Test
+    public void theServerSendsAChatLineToEveryPlayerAndTakesThePlayersPosition() {
+        Game server = game.getIntegratedServer();
+        ServerPlayer2 player = server.getPlayerList().getPlayerByName("Player");
+        ServerLoginHandler login = new ServerLoginHandler(server);
+        login.gameProfile = new com.mojang.authlib.GameProfile(null, "Sam");
+        ServerPlayHandler.Channel channel = new ServerPlayHandler.Channel();
+        channel.remoteAddress = new io.netty.channel.local.LocalAddress("Sam");
+        ServerPlayer2 sam = login.tryAcceptPlayer(channel);
+
+        new StringTag("hello").processPacket(player.connection);
+        DataComponentTag line = (DataComponentTag) sam.connection.sentPackets.get(sam.connection.sentPackets.size() - 1);
+        assertEquals("<Player> hello", line.getValue().getKey());
+
+        new PacketPlayer.PositionRotation(5.0D, 65.0D, 66.62D, -4.0D, 45.0F, 0.0F, true).processPacket(player.connection);
+        assertEquals(5.0D, player.posX, 0.0D);
+        assertEquals(65.0D, player.boundingBox.minY, 1e-9);
+        assertEquals(-4.0D, player.posZ, 0.0D);
+        assertEquals(45.0F, player.rotationYaw, 0.0F);
+    }
+}

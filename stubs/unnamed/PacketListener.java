@@ -1,0 +1,6 @@
+// Stands in for the game's INetHandlerHandshakeServer: the server's handler of a connection's first packet.
+package unnamed;
+
+public interface PacketListener extends PacketVisitor {
+    void handlePacket(HandshakePacket packet);
+}

@@ -1,0 +1,33 @@
+// Stands in for the game's NetHandlerStatusServer: the server's side of a status request, answered with the server's status.
+package unnamed;
+
+public class StatusHandler implements PacketVisitor {
+    private final Game server;
+    private final NetworkManager connection;
+
+    public StatusHandler(Game server, NetworkManager connection) {
+        this.server = server;
+        this.connection = connection;
+    }
+
+    public void handleQuery(StatusQueryPacket packet) {
+        connection.sendPacket(new JsonStorage(server.getServerStatusResponse()));
+    }
+
+    public void handlePing(StatusPingPacket packet) {
+        connection.sendPacket(new ConfigStorage(packet.getClientTime()));
+        connection.closeChannel(new LiteralExpression("Status request has been handled."));
+    }
+
+    @Override
+    public void visitDone() {
+    }
+
+    @Override
+    public void visitListener(Expression component) {
+    }
+
+    @Override
+    public void visitPair(Vec32 first, Vec32 second) {
+    }
+}
