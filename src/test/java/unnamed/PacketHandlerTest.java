@@ -53,4 +53,20 @@ public class PacketHandlerTest extends ClientTestBase {
         assertEquals(-4.0D, player.posZ, 0.0D);
         assertEquals(45.0F, player.rotationYaw, 0.0F);
     }
+
+    /** The integrated server's packets reach the client over the start's connection: the time each second, a teleport's position. */
+    @Test
+    public void theIntegratedServersTimeAndTeleportReachTheClient() {
+        Game server = game.getIntegratedServer();
+        server.getWorld(0).setWorldTime(5000L);
+        for (int i = 0; i < 20; i++) {
+            type("");
+        }
+        assertEquals(5020L, game.world.worldTime);
+
+        server.getPlayerList().getPlayerByName("Player").connection.teleport(4.5D, 70.0D, 2.5D, 180.0F, 0.0F);
+        assertEquals(4.5D, game.player.posX, 0.0D);
+        assertEquals(70.0D, game.player.boundingBox.minY, 1e-9);
+        assertEquals(180.0F, game.player.rotationYaw, 0.0F);
+    }
 }
