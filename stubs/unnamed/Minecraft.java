@@ -403,7 +403,7 @@ public class Minecraft {
     /** The GUI scale chosen (0: as large as the window allows). */
     public int scaleFactor;
 
-    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!keybindings" stands for the click on the game options screen's modules button (that screen is not in the build), which opens the client's key-binding screen; "!lan" for the open-to-LAN menu's button (not in the tree), which opens the integrated server to the network; "!servers" for the title screen's multiplayer button (not in the tree), which opens the server list; and "!screen" prints the texts the open screen drew in the last frame (what the player reads on it). */
+    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!keybindings" stands for the click on the game options screen's modules button (that screen is not in the build), which opens the client's key-binding screen; "!lan" for the open-to-LAN menu's button (not in the tree), which opens the integrated server to the network; "!servers" for the title screen's multiplayer button (not in the tree), which opens the server list; "!hosting" for the online hosting menu (not in the tree) with a world of the player's chosen in it, which opens that world's screen; and "!screen" prints the texts the open screen drew in the last frame (what the player reads on it). */
     public void input(String[] words) {
         if (words[0].equals("key") && words.length == 2) {
             pressKey(org.lwjgl.input.Keyboard.getKeyIndex(words[1].toUpperCase()));
@@ -427,6 +427,8 @@ public class Minecraft {
             showChat(new FormattedMessage2(port != null ? "commands.publish.started" : "commands.publish.failed", port).getKey());
         } else if (words[0].equals("servers")) {
             displayScreen(new ServerSelectScreen(currentScreen));
+        } else if (words[0].equals("hosting")) {
+            displayScreen(new WorldConfigScreen(currentScreen, new OnlineWorldInfo(1L, "World")));
         } else if (words[0].equals("screen")) {
             for (String text : fontRenderer.frameTexts) {
                 out.println(text.replaceAll("\u00a7.", ""));
@@ -484,6 +486,11 @@ public class Minecraft {
 
     /** Whether smooth lighting (ambient occlusion) is on: the stand-in keeps the value it is given. */
     public static boolean ambientOcclusionEnabled;
+
+    /** The game's version name, as the host names it (none here). */
+    public String getVersion() {
+        return "";
+    }
 
     public static boolean isAmbientOcclusionEnabled() {
         return ambientOcclusionEnabled;

@@ -142,6 +142,11 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
         }
     }
 
+    /** Closes the connection with no reason given. */
+    public void closeChannel() {
+        closeChannel(new LiteralExpression(""));
+    }
+
     public Expression getExitMessage() {
         return exitMessage;
     }

@@ -33,4 +33,9 @@ public class Session2 {
     public String getToken() {
         return token;
     }
+
+    /** The session as the game's services take it: its token and its account's id (the game's getSessionID). */
+    public String getSessionId() {
+        return "token:" + token + ":" + id;
+    }
 }

@@ -71,13 +71,13 @@ class ConnectThread extends Thread {
             }
             ServerConnector.logger.error(strings[4], exception1);
             this.serverConnector.getMinecraft().displayScreen(
-                    new DisconnectedScreen(this.serverConnector.client, strings[1], new ChatMessage(strings[0], strings[2] + this.host + "")));
+                    new TextInfoScreen(this.serverConnector.client, strings[1], new FormattedMessage2(strings[0], strings[2] + this.host + "")));
         } catch (Exception exception2) {
             if (this.serverConnector.isAborted()) {
                 return;
             }
             ServerConnector.logger.error(strings[4], exception2);
-            this.serverConnector.getMinecraft().displayScreen(new DisconnectedScreen(this.serverConnector.client, strings[1], new ChatMessage(strings[0], exception2.toString())));
+            this.serverConnector.getMinecraft().displayScreen(new TextInfoScreen(this.serverConnector.client, strings[1], new FormattedMessage2(strings[0], exception2.toString())));
         }
     }
 }

@@ -10,13 +10,13 @@ public class ServerConnector extends LongRunningTask {
     private static final AtomicInteger threadCounter = new AtomicInteger(0);
     static final Logger logger = LogManager.getLogger();
     NetworkManager connection;
-    private final ServerData serverInfo;
+    private final OnlineWorldInfo serverInfo;
     final BaseGui client;
     private static final String[] strings = {
             decode(""), decode(""), decode(""), decode(""), decode("")
     };
 
-    public ServerConnector(final BaseGui client, final ServerData server) {
+    public ServerConnector(final BaseGui client, final OnlineWorldInfo server) {
         this.client = client;
         this.serverInfo = server;
     }

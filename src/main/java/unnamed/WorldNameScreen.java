@@ -9,7 +9,7 @@ import org.lwjgl.input.Keyboard;
 public class WorldNameScreen
 extends BaseGui {
     private static final Logger logger = LogManager.getLogger();
-    private TextField nameField;
+    private GuiEditField nameField;
     private OnlineWorldInfo worldInfo;
     private final BaseGui parentScreen;
     private final WorldConfigScreen cancelScreen;
@@ -33,7 +33,7 @@ extends BaseGui {
             int limit = length;
             char[] buffer = chars;
             int phase;
-            if (length <= 1) {
+            if (length == 1) {
                 phase = 0;
             } else {
                 phase = 1;
@@ -144,9 +144,9 @@ extends BaseGui {
     public void initialize() {
         Keyboard.enableRepeatEvents(true);
         this.buttons.clear();
-        this.buttons.add(new MenuButton(0, this.width / 2 - 100, this.height / 4 + 96 + 12, Translator.translate(strings[4])));
-        this.buttons.add(new MenuButton(1, this.width / 2 - 100, this.height / 4 + 120 + 12, Translator.translate(strings[5])));
-        this.nameField = new TextField(this.fontRenderer, this.width / 2 - 100, 66, 200, 20);
+        this.buttons.add(new GuiButton(0, this.width / 2 - 100, this.height / 4 + 96 + 12, Translator.translate(strings[4])));
+        this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 120 + 12, Translator.translate(strings[5])));
+        this.nameField = new GuiEditField(this.fontRenderer, this.width / 2 - 100, 66, 200, 20);
         this.nameField.setFocused(true);
     }
 
@@ -156,7 +156,7 @@ extends BaseGui {
     }
 
     @Override
-    protected void onButtonClick(MenuButton par1GuiButton) {
+    protected void onButtonClick(GuiButton par1GuiButton) {
         if (!par1GuiButton.enabled) {
             return;
         }
@@ -178,7 +178,7 @@ extends BaseGui {
             }
             catch (ParseException exception) {
                 logger.error(strings[2]);
-                this.setErrorMessage(exception.detail);
+                this.setErrorMessage(exception.message);
             }
             catch (IOException ioException) {
                 logger.error(strings[3], ioException);
@@ -194,7 +194,7 @@ extends BaseGui {
 
     @Override
     protected void keyTyped(char par1, int par2) {
-        this.nameField.keyTyped(par1, par2);
+        this.nameField.textboxKeyTyped(par1, par2);
         if (par2 == 15) {
             if (this.nameField.isFocused()) {
                 this.nameField.setFocused(false);
@@ -203,7 +203,7 @@ extends BaseGui {
             }
         }
         if (par2 == 28 || par2 == 156) {
-            this.onButtonClick((MenuButton) this.buttons.get(0));
+            this.onButtonClick((GuiButton) this.buttons.get(0));
         }
     }
 

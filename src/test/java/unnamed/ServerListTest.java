@@ -60,4 +60,19 @@ public class ServerListTest extends ClientTestBase {
         assertEquals(ChatColor.DARK_RED.toString(), entry.displayName);
         assertEquals(-1L, entry.lastPlayed);
     }
+
+    /** The online hosting menu's screens open; the service is not reachable, and each says so. */
+    @Test(timeout = 20000)
+    public void theHostingScreensReportThatTheServiceCannotBeReached() throws Exception {
+        type("!hosting", "!click 213 140");
+        for (int i = 0; i < 100 && !game.fontRenderer.frameTexts.contains("Service Unavailable"); i++) {
+            Thread.sleep(50);
+            type("");
+        }
+        assertTrue(game.fontRenderer.frameTexts.contains("Service Unavailable"));
+
+        type("!click 213 200", "!click 213 165", "!type Home", "!click 213 175");
+        assertTrue(game.currentScreen instanceof WorldNameScreen);
+        assertTrue(game.fontRenderer.frameTexts.contains("Service Unavailable"));
+    }
 }
