@@ -17,7 +17,7 @@ public class Minecraft {
 
     /** The session the player plays under; a login replaces it. */
     public Session2 session;
-    public final World world = new World();
+    public final World world = new ServerWorld();
     public ServerPlayer player;
     public PlayerAbilities abilities;
     public final InputState inputState = new InputState();
@@ -101,13 +101,13 @@ public class Minecraft {
         Client2.INSTANCE.world.post(new KeyPressEvent(key));
     }
 
-    /** One tick: the world's time, the local player's tick (which posts its update events), the screen, the tick event. */
+    /** One tick: the world's time, the world's tick (its blocks, then its entities with the local player, whose tick posts its update events), the screen, the tick event. */
     public void tick() {
         ++world.worldTime;
         if (integratedServer != null && integratedServer.serverRunning) {
             integratedServer.tick();
         }
-        player.onEntityUpdate();
+        world.tick(player);
         if (currentScreen != null) {
             currentScreen.onUpdate();
             currentScreen.onOpen();

@@ -494,9 +494,15 @@ public class World implements BlockAccess {
         return isBlockLoaded(minX, minY, minZ) && isBlockLoaded(maxX, maxY, maxZ);
     }
 
-    /** Puts the block there with the metadata; whether it changed anything. The flags (neighbour updates) are not simulated. */
+    /** Puts the block there with the metadata; in a world that is not remote the block is told it was added, and with flag 1 the neighbours are told. */
     public boolean setBlock(int x, int y, int z, Block block, int meta, int flags) {
         setBlock(x, y, z, block, meta);
+        if (!isRemote) {
+            block.onBlockAdded(this, x, y, z);
+        }
+        if ((flags & 1) != 0) {
+            notifyNeighbors(x, y, z, block);
+        }
         return true;
     }
 
@@ -555,8 +561,7 @@ public class World implements BlockAccess {
     }
 
     public boolean setBlockToAir(int x, int y, int z) {
-        setBlock(x, y, z, Blocks.air, 0);
-        return true;
+        return setBlock(x, y, z, Blocks.air, 0, 3);
     }
 
     /** Plays a world event's sound and particles to the players but the given one (the game's playAuxSFXAtEntity); nothing is played here. */
@@ -742,5 +747,49 @@ public class World implements BlockAccess {
 
     public boolean isBlockHighHumidity(int x, int y, int z) {
         return highHumidity;
+    }
+
+    /**
+     * One tick of the world (the game's tick and updateEntities): the scheduled block updates that are due, random
+     * ticks of three blocks in each section of the chunks within seven of the player, the update of each loaded entity,
+     * and the dead ones taken out (the player is never taken out here).
+     */
+    public void tick(Entity player) {
+        ++totalWorldTime;
+        List<Object[]> due = new ArrayList<Object[]>();
+        for (Object[] update : scheduledUpdates) {
+            if ((Long) update[4] <= worldTime) {
+                due.add(update);
+            }
+        }
+        scheduledUpdates.removeAll(due);
+        for (Object[] update : due) {
+            int x = (Integer) update[0], y = (Integer) update[1], z = (Integer) update[2];
+            if (getBlock(x, y, z) == update[3]) {
+                ((Block) update[3]).updateTick(this, x, y, z, rand);
+            }
+        }
+        int chunkX = MathHelper.floor(player.posX) >> 4, chunkZ = MathHelper.floor(player.posZ) >> 4;
+        for (int cx = chunkX - 7; cx <= chunkX + 7; ++cx) {
+            for (int cz = chunkZ - 7; cz <= chunkZ + 7; ++cz) {
+                for (int section = 0; section < 16; ++section) {
+                    for (int n = 0; n < 3; ++n) {
+                        int x = cx << 4 | rand.nextInt(16), y = section << 4 | rand.nextInt(16), z = cz << 4 | rand.nextInt(16);
+                        Block block = blocks.get(key(x, y, z));
+                        if (block != null && block.tickRandomly) {
+                            block.updateTick(this, x, y, z, rand);
+                        }
+                    }
+                }
+            }
+        }
+        for (Entity entity : new ArrayList<Entity>(loadedEntityList)) {
+            if (!entity.isDead) {
+                entity.tick();
+            }
+            if (entity.isDead && entity != player) {
+                loadedEntityList.remove(entity);
+            }
+        }
     }
 }
