@@ -30,7 +30,7 @@ public class Blocks {
     public static final Block air = Block.getBlockById(0);
 
     // the blocks that the mobs trade, eat, step on, light and drop
-    public static final Block gravel = Block.register(13, new Block(BlockMaterial.GRAVEL_TYPE));
+    public static final Block gravel = Block.register(13, new GravityBlock2());
     public static final Block glass = Block.register(20, new Block(BlockMaterial.GLASS_TYPE));
     public static final Block wool = Block.register(35, new Block(BlockMaterial.CARPET_TYPE));
     public static final Block RED_FLOWER = Block.register(38, new Block(BlockMaterial.FLOWER_TYPE));
@@ -44,7 +44,7 @@ public class Blocks {
     public static final Block CARROT = Block.register(62, new Block(BlockMaterial.ROCK_TYPE));
     public static final Block HAY_BLOCK = Block.register(170, new Block(BlockMaterial.PLANT_TYPE));
 
-    public static final Block standingSign = Block.register(63, new Block(BlockMaterial.WOOD_TYPE));
+    public static final Block standingSign = Block.register(63, new SignBlock(true)), wallSign = Block.register(68, new SignBlock(false));
 
     /** The hopper. */
     public static final BlockCrate crate = (BlockCrate) Block.register(154, new BlockCrate());
@@ -57,7 +57,7 @@ public class Blocks {
     public static final Block diamondOre = Block.register(56, new Block(BlockMaterial.ROCK_TYPE));
 
     public static final Block DIRT = Block.register(3, new Block(BlockMaterial.DIRT_TYPE));
-    public static final Block SAND = Block.register(12, new Block(BlockMaterial.GRAVEL_TYPE));
+    public static final Block SAND = Block.register(12, new GravityBlock2());
     public static final Block FARMLAND = Block.register(60, new Block(BlockMaterial.DIRT_TYPE));
     public static final Block SNOW = Block.register(80, new Block(BlockMaterial.SNOW_TYPE));
     public static final Block CLAY = Block.register(82, new Block(BlockMaterial.GRAVEL_TYPE));
@@ -119,7 +119,7 @@ public class Blocks {
     public static final Block activatorRail = Block.register(157, new Block(BlockMaterial.CACTUS_TYPE));
 
     /** TNT (material: the game's tnt, here CORAL_TYPE). */
-    public static final Block tnt = Block.register(46, new Block(BlockMaterial.CORAL_TYPE));
+    public static final Block tnt = Block.register(46, new TntBlock());
 
     public static final Block sandstone = Block.register(24, new Block(BlockMaterial.ROCK_TYPE));
     public static final Block brick = Block.register(45, new Block(BlockMaterial.ROCK_TYPE));

@@ -14,6 +14,16 @@ public class ChestBlock extends BlockContainer {
         return new ChestBlockEntity();
     }
 
+    /** A chest used opens its inventory (joined with the chest beside it) for the player. */
+    @Override
+    public boolean onBlockActivated(World world, int x, int y, int z, Player2 player, int side, float hitX, float hitY, float hitZ) {
+        ItemContainer inventory = getInventory(world, x, y, z);
+        if (!world.isRemote && inventory != null) {
+            player.onInventoryOpen(inventory);
+        }
+        return true;
+    }
+
     /** The chest's inventory at the position, joined with the chest of this kind next to it, if any; null if no chest is there. */
     public ItemContainer getInventory(World world, int x, int y, int z) {
         TileEntity tile = world.getTileEntity(x, y, z);

@@ -6,6 +6,10 @@ import java.util.Map;
 /** Stand-in for the game's entity list: the entity class under each spawn-egg id, filled with this tree's mobs. */
 public class EntityRegistry {
     private static final Map<Integer, Class<? extends Entity>> classes = new HashMap<Integer, Class<? extends Entity>>();
+    /** The game's names of the ids, as an entity's saved "id" gives them. */
+    private static final Map<String, Integer> idsByName = new HashMap<String, Integer>();
+    /** The spawn eggs by entity id. */
+    public static final Map<Integer, EggInfo> eggs = new java.util.LinkedHashMap<Integer, EggInfo>();
 
     static {
         classes.put(50, Creeper.class);
@@ -14,14 +18,51 @@ public class EntityRegistry {
         classes.put(95, TamableWolf.class);
         classes.put(100, Horse.class);
         classes.put(120, TradingVillager.class);
+        // the tree's other entities, at the game's ids: drops, orbs, projectiles, hanging things, minecarts, mobs
+        add(1, ItemEntity.class, "Item");
+        add(2, DriftingMob.class, "XPOrb");
+        add(8, PlacedTorchEntity.class, "LeashKnot");
+        add(9, PaintingEntity.class, "Painting");
+        add(11, ParticleEffectEntity.class, "Snowball");
+        add(13, Fireball.class, "SmallFireball");
+        add(14, ParticleCaptureEntity.class, "ThrownEnderpearl");
+        add(15, TargetedProjectile.class, "EyeOfEnderSignal");
+        add(17, ExperienceBottleProjectile.class, "ThrownExpBottle");
+        add(18, ItemHoldingEntity.class, "ItemFrame");
+        add(19, WitherSkull.class, "WitherSkull");
+        add(20, ExplosiveProjectile.class, "PrimedTnt");
+        add(21, FallingBlockEntity.class, "FallingSand");
+        add(40, DataSyncedEntity.class, "MinecartCommandBlock");
+        add(42, ThrownFireball.class, "MinecartRideable");
+        add(45, CountdownBlock.class, "MinecartTNT");
+        add(46, TimedLatchEntity.class, "MinecartHopper");
+        add(47, MinecartChest.class, "MinecartSpawner");
+        add(52, SpiderEntity.class, "Spider");
+        add(53, HardZombieMob.class, "Giant");
+        add(55, Slime.class, "Slime");
+        add(59, PoisonSpider.class, "CaveSpider");
+        add(61, EntityBlaze.class, "Blaze");
+        add(64, Wither.class, "WitherBoss");
+        add(65, HangingBat.class, "Bat");
+        add(94, Squid.class, "Squid");
+        add(96, InteractiveMob.class, "MushroomCow");
+        add(98, RabbitMob.class, "Ozelot");
+        add(99, Golem.class, "VillagerGolem");
+        // the mobs that have a spawn egg (its colours are only drawn, and nothing is drawn here)
+        for (int id : new int[] {50, 52, 55, 59, 61, 65, 92, 93, 94, 95, 96, 98, 100, 120}) {
+            eggs.put(id, new EggInfo(id, 0xFFFFFF, 0xFFFFFF));
+        }
+    }
+
+    private static void add(int id, Class<? extends Entity> type, String name) {
+        classes.put(id, type);
+        idsByName.put(name, id);
     }
 
     public static Class<? extends Entity> getEntityClass(int id) {
         return classes.get(id);
     }
 
-    /** The game's names of the ids above, as an entity's saved "id" gives them. */
-    private static final Map<String, Integer> idsByName = new HashMap<String, Integer>();
 
     static {
         idsByName.put("Creeper", 50);
@@ -76,8 +117,6 @@ public class EntityRegistry {
         }
     }
 
-    /** The spawn eggs by entity id (none are put in here). */
-    public static final Map<Integer, EggInfo> eggs = new java.util.LinkedHashMap<Integer, EggInfo>();
 
     /** The game's name of the entity kind with the id, or null for a kind not known here. */
     public static String getName(int id) {

@@ -53,7 +53,7 @@ public class Item2 {
         }
         register(264, new Item2());
         register(296, new Item2());
-        register(383, new Item2());
+        register(383, new SpawnEggItem());
         register(397, new Item2());
         register(420, new Item2());
     }
@@ -406,6 +406,19 @@ public class Item2 {
     // the clay ball, that a clay block drops
     static {
         registerIfAbsent(337, new Item2());
+    }
+
+    // the tree's items at their ids: the sign, the experience bottle, the milk bucket, the glass bottle, the doors, the bed, the painting and the item frame
+    static {
+        register(323, new SignItem());
+        register(384, new SnowballItem());
+        register(335, new DrinkItem());
+        register(374, new HoeItem());
+        register(324, new PillarItem(BlockMaterial.ICE_TYPE));
+        register(330, new PillarItem(BlockMaterial.STONE_TYPE));
+        register(355, new DoorItem());
+        register(321, new PlacementItem2(PaintingEntity.class));
+        register(389, new PlacementItem2(ItemHoldingEntity.class));
     }
 
     /** The block the player looks at within five blocks, or null (the game's getMovingObjectPositionFromPlayer). */

@@ -47,6 +47,7 @@ public class Minecraft {
         player.input = new Cursor();
         player.setPosition(0.5D, 64.0D + player.yOffset, 0.5D);
         abilities = player.abilities;
+        playerController.setGameType(GameModes.GameType.getByID(Integer.getInteger("game.mode", 0)), player);
         world.spawnEntity(player);
         netHandler.processReceivedPackets();
     }
@@ -122,6 +123,10 @@ public class Minecraft {
     public void render() {
         HitResult hit = player.rayTrace(4.5D, 1.0F);
         objectMouseOver = hit != null ? hit : HitResult.miss(player.getPositionEyes(1.0F));
+        pointedEntity = pointedEntity(hit);
+        if (pointedEntity != null) {
+            objectMouseOver = new HitResult(pointedEntity);
+        }
         RenderPosition.renderPosX = player.posX;
         RenderPosition.renderPosY = player.posY;
         RenderPosition.renderPosZ = player.posZ;
@@ -360,6 +365,22 @@ public class Minecraft {
         return instance.pointedEntity;
     }
 
+    /** The nearest entity within the reach (4.5 blocks) on the player's line of sight, if no block looked at is nearer. */
+    private Entity pointedEntity(HitResult block) {
+        Vec3 eyes = player.getPositionEyes(1.0F), look = player.getLook(1.0F);
+        Vec3 end = eyes.addVector(look.x * 4.5D, look.y * 4.5D, look.z * 4.5D);
+        double nearest = block != null ? eyes.distanceTo(block.hitVec) : 4.5D;
+        Entity pointed = null;
+        for (Entity entity : world.getEntitiesWithinAABBExcludingEntity(player, player.boundingBox.grow(4.5D, 4.5D, 4.5D))) {
+            HitResult hit = entity.boundingBox.grow(0.1D, 0.1D, 0.1D).rayTrace(eyes, end);
+            if (entity.canBeCollidedWith() && hit != null && eyes.distanceTo(hit.hitVec) < nearest) {
+                pointed = entity;
+                nearest = eyes.distanceTo(hit.hitVec);
+            }
+        }
+        return pointed;
+    }
+
     public static GameSettings getGameSettings() {
         return instance.gameSettings;
     }
@@ -433,6 +454,51 @@ public class Minecraft {
             for (String text : fontRenderer.frameTexts) {
                 out.println(text.replaceAll("\u00a7.", ""));
             }
+        } else if (words[0].equals("look") && words.length == 3) {
+            player.rotationYaw = Float.parseFloat(words[1]);
+            player.rotationPitch = Float.parseFloat(words[2]);
+            render();
+        } else if (words[0].equals("use") && currentScreen == null) {
+            rightClickMouse();
+        } else if (words[0].equals("attack") && currentScreen == null) {
+            leftClickMouse();
+        } else if (words[0].equals("creative") && words.length >= 2) {
+            int id = Integer.parseInt(words[1]);
+            Item2 item = id > 0 && id < 256 ? Item2.fromBlock(Block.getBlockById(id)) : Item2.byId(id);
+            if (item != null) {
+                playerController.sendSlotPacket(player, new ItemStack2(item, words.length > 2 ? Integer.parseInt(words[2]) : 1, words.length > 3 ? Integer.parseInt(words[3]) : 0), player.inventory.currentItem);
+            }
+        }
+    }
+
+    /** The use button (the game's right click): uses the entity or the block looked at, else the held item in the air. */
+    public void rightClickMouse() {
+        ItemStack2 held = player.inventory.getCurrentItem();
+        if (objectMouseOver.typeOfHit == HitResult.Type.ENTITY && playerController.interactWithEntity(player, objectMouseOver.entityHit)) {
+            return;
+        }
+        if (objectMouseOver.typeOfHit == HitResult.Type.BLOCK) {
+            if (playerController.rightClickBlock(player, world, held, objectMouseOver.blockX, objectMouseOver.blockY, objectMouseOver.blockZ, objectMouseOver.sideHit, objectMouseOver.hitVec)) {
+                player.swingArm();
+                if (held != null && held.stackSize == 0) {
+                    player.inventory.mainInventory[player.inventory.currentItem] = null;
+                }
+                return;
+            }
+        }
+        held = player.inventory.getCurrentItem();
+        if (held != null) {
+            playerController.sendUseItem(player, world, held);
+        }
+    }
+
+    /** The attack button (the game's left click): hits the entity looked at, or starts breaking the block looked at. */
+    public void leftClickMouse() {
+        player.swingArm();
+        if (objectMouseOver.typeOfHit == HitResult.Type.ENTITY) {
+            playerController.attackEntity(player, objectMouseOver.entityHit);
+        } else if (objectMouseOver.typeOfHit == HitResult.Type.BLOCK) {
+            playerController.clickBlock(objectMouseOver.blockX, objectMouseOver.blockY, objectMouseOver.blockZ, objectMouseOver.sideHit);
         }
     }
 

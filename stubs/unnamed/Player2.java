@@ -133,6 +133,32 @@ public abstract class Player2 extends LivingEntity {
         return inventory.getCurrentItem();
     }
 
+    /** The player hits the entity with the held item (the game's attackTargetEntityWithCurrentItem): the hand's one point of damage, and the item's hit. */
+    public void attackTargetEntityWithCurrentItem(Entity target) {
+        ItemStack2 held = getCurrentEquippedItem();
+        if (target.attackEntityFrom(DamageSource.causeMobDamage(this), 1.0F) && held != null && target instanceof LivingEntity) {
+            held.onHitEntity((LivingEntity) target, this);
+            if (held.stackSize <= 0) {
+                destroyCurrentItem();
+            }
+        }
+    }
+
+    /** The player uses the entity (the game's interactWith): the entity answers first, else the held item is used on it if it lives. */
+    public boolean interactWith(Entity target) {
+        if (target.processInteract(this)) {
+            return true;
+        }
+        ItemStack2 held = getCurrentEquippedItem();
+        if (held != null && target instanceof LivingEntity && held.interactWithEntity(this, (LivingEntity) target)) {
+            if (held.stackSize <= 0) {
+                destroyCurrentItem();
+            }
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public boolean isUsingItem() {
         return itemInUse != null;

@@ -20,9 +20,71 @@ public class PlayerController {
         return survivalOrAdventure;
     }
 
-    /** The player uses the held stack on the block's side (placing a held block there); whether it did something. */
+    /** The player uses the block's side, or the held stack on it, through the game's interaction manager (the game's onPlayerRightClick); whether it did something. */
     public boolean rightClickBlock(Player2 player, World world, ItemStack2 stack, int x, int y, int z, int side, Vec3 hit) {
-        return stack != null && stack.useOn(player, world, x, y, z, side, (float) (hit.x - x), (float) (hit.y - y), (float) (hit.z - z));
+        int damage = stack == null ? 0 : stack.getDamageValue(), size = stack == null ? 0 : stack.stackSize;
+        boolean used = interactionManager(world).useItemOnBlock(player, world, stack, x, y, z, side, (float) (hit.x - x), (float) (hit.y - y), (float) (hit.z - z));
+        if (stack != null && !survivalOrAdventure) {
+            // in creative mode the stack used stays as it was
+            stack.setDamage(damage);
+            stack.stackSize = size;
+        }
+        return used;
+    }
+
+    /** How the player's uses reach the world (the game's server-side ItemInWorldManager, of the one world the game plays on). */
+    private InteractionManager interactionManager;
+
+    private InteractionManager interactionManager(World world) {
+        if (interactionManager == null || interactionManager.world != world) {
+            interactionManager = new InteractionManager(world);
+        }
+        return interactionManager;
+    }
+
+    /** The player uses the held stack in the air (the game's sendUseItem): what the use gives back replaces it in the hand; whether it changed. */
+    public boolean sendUseItem(Player2 player, World world, ItemStack2 stack) {
+        int size = stack.stackSize;
+        ItemStack2 result = stack.use(world, player);
+        if (result == stack && result.stackSize == size) {
+            return false;
+        }
+        player.inventory.mainInventory[player.inventory.currentItem] = result.stackSize == 0 ? null : result;
+        return true;
+    }
+
+    /** The player hits the entity (the game's attackEntity). */
+    public void attackEntity(Player2 player, Entity target) {
+        player.attackTargetEntityWithCurrentItem(target);
+    }
+
+    /** The player uses the entity (the game's interactWithEntitySendPacket). */
+    public boolean interactWithEntity(Player2 player, Entity target) {
+        return player.interactWith(target);
+    }
+
+    /** The player starts hitting the block (the game's clickBlock): in creative mode it breaks at once, otherwise breaking begins. */
+    public void clickBlock(int x, int y, int z, int side) {
+        if (survivalOrAdventure) {
+            onPlayerDamageBlock(x, y, z, side);
+        } else {
+            Minecraft game = Minecraft.getInstance();
+            game.netHandler.sendPacket(new PacketBlockEvent(0, x, y, z, side));
+            game.world.setBlockToAir(x, y, z);
+        }
+    }
+
+    /** Puts the player in the game type (the game's setGameType): its abilities follow, and so do the bars the HUD shows. */
+    public void setGameType(GameModes.GameType type, Player2 player) {
+        type.configurePlayerCapabilities(player.abilities);
+        survivalOrAdventure = !type.isCreative();
+    }
+
+    /** The creative inventory puts the stack in the hotbar slot (the game's sendSlotPacket); only in creative mode. */
+    public void sendSlotPacket(Player2 player, ItemStack2 stack, int slot) {
+        if (player.abilities.creativeMode) {
+            player.inventory.mainInventory[slot] = stack;
+        }
     }
 
     /** The window clicks the player made, in order: window id, slot, mouse button, click mode (1 shift-click, 4 drop...). */

@@ -168,15 +168,17 @@ public class World implements BlockAccess {
         return world.getBlock(x, y, z).getMaterial().isSolid();
     }
 
-    /** The first solid block on the line from start to end, stepping a tenth of a block at a time. */
+    /** The first block that can be aimed at on the line from start to end (liquids only if asked), stepping a tenth of a block at a time, and the side the line enters it by. */
     public HitResult rayTraceBlocks(Vec3 start, Vec3 end, boolean liquids, boolean ignoreNoBox, boolean lastUncollidable) {
         double length = start.distanceTo(end);
         for (double t = 0.0D; t <= length; t += 0.1D) {
             double f = length == 0.0D ? 0.0D : t / length;
             double x = start.x + (end.x - start.x) * f, y = start.y + (end.y - start.y) * f, z = start.z + (end.z - start.z) * f;
             int bx = MathHelper.floor(x), by = MathHelper.floor(y), bz = MathHelper.floor(z);
-            if (getBlock(bx, by, bz).getMaterial().isSolid()) {
-                return new HitResult(bx, by, bz, 1, Vec3.create(x, y, z));
+            Block block = getBlock(bx, by, bz);
+            if (block.getMaterial() != BlockMaterial.AIR_TYPE && block.isCollidable() && (liquids || !(block instanceof LiquidBlock))) {
+                HitResult face = AxisAlignedBB.of(bx, by, bz, bx + 1, by + 1, bz + 1).rayTrace(start, end);
+                return face != null ? new HitResult(bx, by, bz, face.sideHit, face.hitVec) : new HitResult(bx, by, bz, 1, Vec3.create(x, y, z));
             }
         }
         return null;

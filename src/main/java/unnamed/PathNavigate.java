@@ -25,7 +25,7 @@ public class PathNavigate
     {
         this.world = entity;
         this.pathFinder = world;
-        this.speedAttribute = entity.getAttributeInstance(Attributes.MOVEMENT_SPEED);
+        this.speedAttribute = entity.getAttributeInstance(Attributes.FOLLOW_RANGE);
     }
 
     public void setAvoidSun(boolean avoidSun)

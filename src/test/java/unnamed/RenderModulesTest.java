@@ -98,10 +98,11 @@ public class RenderModulesTest extends ClientTestBase {
         assertArrayEquals(new double[] { 0, 0, 0 }, drawn.vertices.get(0), 1e-9);
         assertArrayEquals(new double[] { 3, 64 - game.player.posY, -3 }, drawn.vertices.get(1), 1e-9);
 
-        game.pointedEntity = other;
+        game.player.rotationYaw = -135;
         frame();
+        assertSame(other, game.pointedEntity);
         assertTrue(drawn.vertices.isEmpty());
-        game.pointedEntity = null;
+        game.player.rotationYaw = 0;
 
         game.pressKey(tracers.getSlot());
         frame();
