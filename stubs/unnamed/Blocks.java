@@ -4,7 +4,7 @@ package unnamed;
 public class Blocks {
     public static final Block tallGrass = Block.register(31, new Block(BlockMaterial.VINE_TYPE));
     public static final Block deadBush = Block.register(32, new Block(BlockMaterial.VINE_TYPE));
-    public static final Block STONE = Block.register(1, new Block(BlockMaterial.ROCK_TYPE).setHardness(1.5F));
+    public static final Block STONE = Block.register(1, new SimpleDropBlock().setHardness(1.5F));
     public static final Block GRASS = Block.register(2, new Block(BlockMaterial.DIRT_TYPE));
     public static final Block LADDER = Block.register(65, new Block(BlockMaterial.SAND_TYPE));
     public static final Block VINE = Block.register(106, new Block(BlockMaterial.VINE_TYPE));
@@ -15,7 +15,7 @@ public class Blocks {
     public static final LiquidBlock water = (LiquidBlock) Block.register(9, new StaticLiquid(BlockMaterial.SAND_TYPE));
     public static final LiquidBlock lava = (LiquidBlock) Block.register(11, new StaticLiquid(BlockMaterial.WATER_TYPE));
     public static final Block cobblestone = Block.register(4, new Block(BlockMaterial.ROCK_TYPE));
-    public static final Block obsidian = Block.register(49, new Block(BlockMaterial.ROCK_TYPE));
+    public static final Block obsidian = Block.register(49, new DefaultDropBlock().setHardness(50.0F));
 
     public static final Block CHEST = Block.register(54, new ChestBlock(0));
 
@@ -170,4 +170,12 @@ public class Blocks {
     public static final Block yellowFlower = Block.register(37, new Block(BlockMaterial.FLOWER_TYPE));
     public static final Block coalBlock = Block.register(173, new Block(BlockMaterial.ROCK_TYPE));
     public static final Block carpet = Block.register(171, new Block(BlockMaterial.CARPET_TYPE));
+
+    // the ores and the blocks of their metals and gems, that a pickaxe of a high enough level harvests (material: the game's rock, here GLASS_TYPE)
+    public static final Block goldOre = Block.register(14, new Block(BlockMaterial.GLASS_TYPE)), ironOre = Block.register(15, new Block(BlockMaterial.GLASS_TYPE)),
+            coalOre = Block.register(16, new Block(BlockMaterial.GLASS_TYPE)), lapisOre = Block.register(21, new Block(BlockMaterial.GLASS_TYPE)),
+            lapisBlock = Block.register(22, new Block(BlockMaterial.GLASS_TYPE)), goldBlock = Block.register(41, new Block(BlockMaterial.GLASS_TYPE)),
+            mossyCobblestone = Block.register(48, new Block(BlockMaterial.GLASS_TYPE)), diamondBlock = Block.register(57, new Block(BlockMaterial.GLASS_TYPE)),
+            redstoneOre = Block.register(73, new Block(BlockMaterial.GLASS_TYPE)), litRedstoneOre = Block.register(74, new Block(BlockMaterial.GLASS_TYPE)),
+            emeraldOre = Block.register(129, new Block(BlockMaterial.GLASS_TYPE)), emeraldBlock = Block.register(133, new Block(BlockMaterial.GLASS_TYPE));
 }

@@ -270,6 +270,10 @@ public class Item2 {
             this.enchantability = enchantability;
         }
 
+        public int getHarvestLevel() {
+            return harvestLevel;
+        }
+
         public int getMaxUses() {
             return maxUses;
         }
@@ -341,7 +345,7 @@ public class Item2 {
         registerIfAbsent(418, new Item2());
         registerIfAbsent(419, new Item2());
         registerIfAbsent(421, new Item2());
-        registerIfAbsent(54, new Item2());
+        registerIfAbsent(54, new BlockItem(Blocks.CHEST));
         registerIfAbsent(2256, new Item2());
         registerIfAbsent(2267, new Item2());
         // the records between the first (13) and the last (wait), that a creeper may drop
@@ -408,7 +412,7 @@ public class Item2 {
         registerIfAbsent(337, new Item2());
     }
 
-    // the tree's items at their ids: the sign, the experience bottle, the milk bucket, the glass bottle, the doors, the bed, the painting and the item frame
+    // the tree's items at their ids: the sign, the experience bottle, the milk bucket, the glass bottle, the doors, the bed, the painting, the item frame and the pickaxes
     static {
         register(323, new SignItem());
         register(384, new SnowballItem());
@@ -419,6 +423,11 @@ public class Item2 {
         register(355, new DoorItem());
         register(321, new PlacementItem2(PaintingEntity.class));
         register(389, new PlacementItem2(ItemHoldingEntity.class));
+        register(270, new PickaxeItem(BlockSetting.WOOD));
+        register(274, new PickaxeItem(BlockSetting.STONE));
+        register(257, new PickaxeItem(BlockSetting.IRON));
+        register(278, new PickaxeItem(BlockSetting.EMERALD));
+        register(285, new PickaxeItem(BlockSetting.GOLD));
     }
 
     /** The block the player looks at within five blocks, or null (the game's getMovingObjectPositionFromPlayer). */

@@ -133,6 +133,15 @@ public abstract class Player2 extends LivingEntity {
         return inventory.getCurrentItem();
     }
 
+    /** Whether the player gets the block's drops (the game's canHarvestBlock): a block that needs no tool, or a held item that harvests it. */
+    public boolean canHarvestBlock(Block block) {
+        if (block.getMaterial().getCollidable()) {
+            return true;
+        }
+        ItemStack2 held = getCurrentEquippedItem();
+        return held != null && held.canHarvestBlock(block);
+    }
+
     /** The player hits the entity with the held item (the game's attackTargetEntityWithCurrentItem): the hand's one point of damage, and the item's hit. */
     public void attackTargetEntityWithCurrentItem(Entity target) {
         ItemStack2 held = getCurrentEquippedItem();

@@ -70,7 +70,25 @@ public class PlayerController {
         } else {
             Minecraft game = Minecraft.getInstance();
             game.netHandler.sendPacket(new PacketBlockEvent(0, x, y, z, side));
-            game.world.setBlockToAir(x, y, z);
+            destroyBlock(game.player, game.world, x, y, z);
+        }
+    }
+
+    /** The block broken by the player goes (the game's onPlayerDestroyBlock); outside creative mode, what it gives drops if the player can harvest it, and the held item wears. */
+    private void destroyBlock(Player2 player, World world, int x, int y, int z) {
+        Block block = world.getBlock(x, y, z);
+        int meta = world.getBlockMetadata(x, y, z);
+        world.playEvent(player, 2001, x, y, z, Block.getIdFromBlock(block) + (meta << 12));
+        world.setBlockToAir(x, y, z);
+        ItemStack2 held = player.getCurrentEquippedItem();
+        if (survivalOrAdventure && held != null) {
+            held.onBlockDestroyed(world, block, x, y, z, player);
+            if (held.stackSize <= 0) {
+                player.destroyCurrentItem();
+            }
+        }
+        if (survivalOrAdventure && player.canHarvestBlock(block)) {
+            block.harvestBlock(world, player, x, y, z, meta);
         }
     }
 
@@ -125,7 +143,7 @@ public class PlayerController {
         Client2.INSTANCE.world.post(new PlayerItemEvent(game.player, block, curBlockDamage));
         if (curBlockDamage >= 1.0F) {
             game.netHandler.sendPacket(new PacketBlockEvent(2, x, y, z, side));
-            game.world.setBlock(x, y, z, Blocks.air, 0);
+            destroyBlock(game.player, game.world, x, y, z);
             curBlockDamage = 0.0F;
         }
     }

@@ -114,15 +114,6 @@ public class ServerPlayer2 extends Player2 implements CommandContext {
         return abilities.allowEdit;
     }
 
-    /** Whether the player gets the block's drops (the game's canHarvestBlock): a block that needs no tool, or a held item that harvests it. */
-    public boolean canHarvestBlock(Block block) {
-        if (block.getMaterial().getCollidable()) {
-            return true;
-        }
-        ItemStack2 held = getCurrentEquippedItem();
-        return held != null && held.canHarvestBlock(block);
-    }
-
     /** The player's name as chat text (the game's func_145748_c_). */
     public Expression getSource() {
         return new LiteralExpression(getName());

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class FurnaceBlock extends ContainerBlock {
+public class FurnaceBlock extends BlockContainer {
 
     private final Random random = new Random();
     private final boolean lit;

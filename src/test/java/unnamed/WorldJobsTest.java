@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The world's blocks, items and mobs as the player uses them from the start: the '!' lines, the world's tick. */
+public class WorldJobsTest extends ClientTestBase {
+    @Before
+    public void creative() {
+        game.playerController.setGameType(GameModes.GameType.CREATIVE, game.player);
+    }
+
+    private <T extends Entity> T find(Class<T> type) {
+        for (Entity entity : game.world.loadedEntityList) {
+            if (type.isInstance(entity)) {
+                return type.cast(entity);
+            }
+        }
+        return null;
+    }
+
+    private void ticks(int count) {
+        for (int i = 0; i < count; i++) {
+            game.tick();
+        }
+    }
+
+    @Test
+    public void spawnEggUsedOnTheFloorSpawnsItsMobWhichThenWalks() {
+        type("!creative 383 1 92", "!look 0 45", "!use");
+        Cow cow = find(Cow.class);
+        assertNotNull(cow);
+        assertEquals(64.0D, cow.posY, 1e-6);
+        double x = cow.posX, z = cow.posZ;
+        for (int i = 0; i < 2000 && cow.posX == x && cow.posZ == z; i++) {
+            game.tick();
+        }
+        assertTrue(cow.posX != x || cow.posZ != z);
+        assertEquals(64.0D, cow.posY, 1e-6);
+    }
+
+    @Test
+    public void tntLitByFlintAndSteelExplodesAFewTicksLater() {
+        type("!creative 46", "!look 0 45", "!use");
+        assertSame(Blocks.tnt, game.world.getBlock(0, 64, 2));
+        type("!creative 259", "!use");
+        assertSame(Blocks.air, game.world.getBlock(0, 64, 2));
+        ExplosiveProjectile primed = find(ExplosiveProjectile.class);
+        assertNotNull(primed);
+        ticks(20);
+        assertSame(Blocks.STONE, game.world.getBlock(0, 63, 2));
+        ticks(80);
+        assertNull(find(ExplosiveProjectile.class));
+        assertSame(Blocks.air, game.world.getBlock(0, 63, 2));
+    }
+
+    @Test
+    public void sandPlacedOverAirFallsAndLands() {
+        type("!creative 12", "!look 0 45", "!use", "!look 0 20", "!use", "!look 0 0", "!use");
+        assertSame(Blocks.SAND, game.world.getBlock(0, 65, 2));
+        ticks(2);
+        assertNotNull(find(FallingBlockEntity.class));
+        assertSame(Blocks.air, game.world.getBlock(0, 65, 1));
+        ticks(20);
+        assertNull(find(FallingBlockEntity.class));
+        assertSame(Blocks.SAND, game.world.getBlock(0, 64, 1));
+        assertSame(Blocks.SAND, game.world.getBlock(0, 65, 2));
+    }
+
+    @Test
+    public void chestUsedOpensTheChestScreenAndSignPlacedOpensItsEditor() {
+        type("!creative 54", "!look 0 45", "!use");
+        assertNull(game.currentScreen);
+        type("!use");
+        assertTrue(game.currentScreen instanceof DualInventoryScreen);
+        type("!use");
+        assertTrue(game.currentScreen instanceof DualInventoryScreen);
+        type("!key ESCAPE", "!look 90 45", "!creative 323", "!use");
+        assertTrue(game.currentScreen instanceof SignEditScreen);
+        assertTrue(game.world.getTileEntity(-2, 64, 0) instanceof FourLineTextState);
+    }
+
+    @Test
+    public void attackHitsTheMobLookedAtAndBreaksTheBlockInCreativeMode() {
+        Cow cow = new Cow(game.world);
+        cow.setLocationAndAngles(0.5D, 64.0D, 2.5D, 0.0F, 0.0F);
+        game.world.spawnEntity(cow);
+        type("!look 0 30");
+        assertSame(cow, game.pointedEntity);
+        float health = cow.getHealth();
+        type("!attack");
+        assertTrue(cow.getHealth() < health);
+        cow.setDead();
+        type("", "!look 0 45", "!attack");
+        assertSame(Blocks.air, game.world.getBlock(0, 63, 2));
+    }
+}
