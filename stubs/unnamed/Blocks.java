@@ -54,7 +54,7 @@ public class Blocks {
     public static final Block waterlily = Block.register(111, new Block(BlockMaterial.PLANT_TYPE));
     public static final Block tripwireHook = Block.register(131, new Block(BlockMaterial.FLOWER_TYPE));
 
-    public static final Block diamondOre = Block.register(56, new Block(BlockMaterial.ROCK_TYPE));
+    public static final Block diamondOre = Block.register(56, new Block(BlockMaterial.GLASS_TYPE).setHardness(3.0F));
 
     public static final Block DIRT = Block.register(3, new Block(BlockMaterial.DIRT_TYPE));
     public static final Block SAND = Block.register(12, new GravityBlock2());

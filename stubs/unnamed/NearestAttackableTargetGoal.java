@@ -44,7 +44,7 @@ public class NearestAttackableTargetGoal extends TargetGoal {
             return false;
         }
         double range = this.getFollowRange();
-        List<Entity> list = this.mob.world.selectEntitiesWithinAABB(this.targetClass, this.mob.boundingBox.expand(range, 4.0D, range), this.targetEntitySelector);
+        List<Entity> list = this.mob.world.selectEntitiesWithinAABB(this.targetClass, this.mob.boundingBox.grow(range, 4.0D, range), this.targetEntitySelector);
         Collections.sort(list, new Comparator<Entity>() {
             @Override
             public int compare(Entity a, Entity b) {

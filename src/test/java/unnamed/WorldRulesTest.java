@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** The rules that the world's jobs rest on: mobs' goals and paths, tools, fire, the furnace, the repeater, recipes. */
+public class WorldRulesTest extends ClientTestBase {
+    private int drops() {
+        int count = 0;
+        for (Entity entity : game.world.loadedEntityList) {
+            if (entity instanceof ItemEntity) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Holds the attack button on the block looked at until it breaks (at most the given ticks). */
+    private void mine(int x, int y, int z, int ticks) {
+        for (int i = 0; i < ticks && game.world.getBlock(x, y, z) != Blocks.air; i++) {
+            type("!attack");
+        }
+    }
+
+    @Test
+    public void thePickaxesHarvestLevelDecidesWhatDrops() {
+        game.world.setBlock(0, 64, 2, Blocks.diamondOre, 0);
+        game.player.inventory.mainInventory[0] = new ItemStack2(Item2.byId(274));
+        type("!look 0 30");
+        mine(0, 64, 2, 200);
+        assertSame(Blocks.air, game.world.getBlock(0, 64, 2));
+        assertEquals(0, drops());
+
+        game.world.setBlock(0, 64, 2, Blocks.diamondOre, 0);
+        game.player.inventory.mainInventory[0] = new ItemStack2(Item2.byId(257));
+        mine(0, 64, 2, 200);
+        assertSame(Blocks.air, game.world.getBlock(0, 64, 2));
+        assertEquals(1, drops());
+    }
+
+    @Test
+    public void aCreepersTargetGoalPicksThePlayerItSees() {
+        Creeper creeper = new Creeper(game.world);
+        creeper.setLocationAndAngles(4.5D, 64.0D, 4.5D, 0.0F, 0.0F);
+        game.world.spawnEntity(creeper);
+        for (int i = 0; i < 20 && creeper.getAttackTarget() == null; i++) {
+            game.tick();
+        }
+        assertSame(game.player, creeper.getAttackTarget());
+    }
+
+    @Test
+    public void thePathFinderGoesRoundAWallAndNotThroughOne() {
+        Cow cow = new Cow(game.world);
+        cow.setLocationAndAngles(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
+        game.world.spawnEntity(cow);
+        for (int x = -3; x <= 3; x++) {
+            game.world.setBlock(x, 64, 3, Blocks.STONE, 0);
+            game.world.setBlock(x, 65, 3, Blocks.STONE, 0);
+        }
+        PathEntity around = game.world.findPathToPosition(cow, 0, 64, 6, 16.0F, true, false, false, true);
+        assertNotNull(around);
+        PathPoint end = around.getFinalPathPoint();
+        assertEquals(6, end.blockZ);
+        for (int i = 0; i < around.getCurrentPathLength(); i++) {
+            assertFalse(around.getPathPointFromIndex(i).blockZ == 3 && Math.abs(around.getPathPointFromIndex(i).blockX) <= 3);
+        }
+
+        for (int x = -8; x < 8; x++) {
+            game.world.setBlock(x, 64, 3, Blocks.STONE, 0);
+            game.world.setBlock(x, 65, 3, Blocks.STONE, 0);
+        }
+        PathEntity blocked = game.world.findPathToPosition(cow, 0, 64, 6, 16.0F, true, false, false, true);
+        assertTrue(blocked == null || blocked.getFinalPathPoint().blockZ < 3);
+    }
+}
