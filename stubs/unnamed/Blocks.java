@@ -40,8 +40,8 @@ public class Blocks {
     public static final Block WHEAT = Block.register(26, new Block(BlockMaterial.CARPET_TYPE));
     public static final Block SNOW_LAYER = Block.register(78, new Block(BlockMaterial.SNOW_TYPE));
     public static final Block glowstone = Block.register(89, new Block(BlockMaterial.GLASS_TYPE));
-    /** The lit furnace (the name its one caller, the cat's sit goal, gives it). */
-    public static final Block CARROT = Block.register(62, new Block(BlockMaterial.ROCK_TYPE));
+    /** The furnace, and the lit furnace (that the cat's sit goal calls CARROT). */
+    public static final Block FURNACE = Block.register(61, new FurnaceBlock(false)), LIT_FURNACE = Block.register(62, new FurnaceBlock(true)), CARROT = LIT_FURNACE;
     public static final Block HAY_BLOCK = Block.register(170, new Block(BlockMaterial.PLANT_TYPE));
 
     public static final Block standingSign = Block.register(63, new SignBlock(true)), wallSign = Block.register(68, new SignBlock(false));

@@ -62,6 +62,11 @@ public class TileEntity {
         return this.removed;
     }
 
+    /** The block entity is in its world again (the game's validate). */
+    public void validate() {
+        this.removed = false;
+    }
+
     /** The block entity is taken out of its world (the game's invalidate). */
     public void onLoad() {
         this.removed = true;

@@ -2,7 +2,16 @@
 package unnamed;
 
 public class TileEntityDispenser extends TileEntity implements ItemContainer {
-    private final ItemStack2[] stacks = new ItemStack2[9];
+    private final ItemStack2[] stacks;
+
+    public TileEntityDispenser() {
+        this(9);
+    }
+
+    /** A block entity of that many slots (the furnace's three). */
+    protected TileEntityDispenser(int size) {
+        stacks = new ItemStack2[size];
+    }
 
     @Override
     public int getSize() {

@@ -753,7 +753,7 @@ public class World implements BlockAccess {
 
     /**
      * One tick of the world (the game's tick and updateEntities): the scheduled block updates that are due, random
-     * ticks of three blocks in each section of the chunks within seven of the player, the update of each loaded entity,
+     * ticks of three blocks in each section of the chunks within seven of the player, each block entity's update, the update of each loaded entity,
      * and the dead ones taken out (the player is never taken out here).
      */
     public void tick(Entity player) {
@@ -784,6 +784,9 @@ public class World implements BlockAccess {
                     }
                 }
             }
+        }
+        for (TileEntity tileEntity : new ArrayList<TileEntity>(tileEntities)) {
+            tileEntity.tick();
         }
         for (Entity entity : new ArrayList<Entity>(loadedEntityList)) {
             if (!entity.isDead) {

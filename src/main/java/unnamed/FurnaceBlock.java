@@ -18,7 +18,7 @@ public class FurnaceBlock extends BlockContainer {
 
     @Override
     public Item2 getItemDropped(int meta, Random random, int j) {
-        return Item2.getItemFromBlock(Blocks.FURNACE);
+        return Item2.fromBlock(Blocks.FURNACE);
     }
 
     @Override
@@ -36,16 +36,16 @@ public class FurnaceBlock extends BlockContainer {
         Block west = world.getBlock(x - 1, y, z);
         Block east = world.getBlock(x + 1, y, z);
         int facing = 3;
-        if (north.isOpaque() && !south.isOpaque()) {
+        if (north.isOpaqueCube() && !south.isOpaqueCube()) {
             facing = 3;
         }
-        if (south.isOpaque() && !north.isOpaque()) {
+        if (south.isOpaqueCube() && !north.isOpaqueCube()) {
             facing = 2;
         }
-        if (west.isOpaque() && !east.isOpaque()) {
+        if (west.isOpaqueCube() && !east.isOpaqueCube()) {
             facing = 5;
         }
-        if (east.isOpaque() && !west.isOpaque()) {
+        if (east.isOpaqueCube() && !west.isOpaqueCube()) {
             facing = 4;
         }
         world.setBlockMetadata(x, y, z, facing, 2);
@@ -95,7 +95,7 @@ public class FurnaceBlock extends BlockContainer {
         }
         FurnaceTileEntity furnace = (FurnaceTileEntity) world.getTileEntity(x, y, z);
         if (furnace != null) {
-            player.openFurnace(furnace);
+            player.onMapData(furnace);
         }
         return true;
     }
@@ -119,7 +119,7 @@ public class FurnaceBlock extends BlockContainer {
     }
 
     @Override
-    public TileEntity createNewTileEntity(World world, int i) {
+    public TileEntity createTileEntity(World world, int i) {
         return new FurnaceTileEntity();
     }
 
@@ -138,7 +138,7 @@ public class FurnaceBlock extends BlockContainer {
         if (rotation == 3) {
             world.setBlockMetadata(x, y, z, 4, 2);
         }
-        if (item.hasDisplayName()) {
+        if (item.hasCustomName()) {
             ((FurnaceTileEntity) world.getTileEntity(x, y, z)).setCustomName(item.getDisplayName());
         }
     }
@@ -148,7 +148,7 @@ public class FurnaceBlock extends BlockContainer {
         if (!keepInventory) {
             FurnaceTileEntity furnace = (FurnaceTileEntity) world.getTileEntity(x, y, z);
             if (furnace != null) {
-                for (int i = 0; i < furnace.getSizeInventory(); i++) {
+                for (int i = 0; i < furnace.getSize(); i++) {
                     ItemStack2 stack = furnace.getStackInSlot(i);
                     if (stack != null) {
                         float rx = random.nextFloat() * 0.8F + 0.1F;
@@ -163,9 +163,9 @@ public class FurnaceBlock extends BlockContainer {
                                 dropCount = stack.stackSize;
                             }
                             stack.stackSize -= dropCount;
-                            ItemEntity item = new ItemEntity(world, x + rx, y + ry, z + rz, new ItemStack2(stack.getItem(), dropCount, stack.getItemDamage()));
-                            if (stack.hasTagCompound()) {
-                                item.getStack().setTagCompound((CompoundTag) stack.getTagCompound().copy());
+                            ItemEntity item = new ItemEntity(world, x + rx, y + ry, z + rz, new ItemStack2(stack.getType(), dropCount, stack.getDamageValue()));
+                            if (stack.hasTag()) {
+                                item.getEntityItem().setTag((CompoundTag) stack.getNbt().copy());
                             }
                             float f3 = 0.05F;
                             item.motionX = (float) random.nextGaussian() * f3;
@@ -183,18 +183,18 @@ public class FurnaceBlock extends BlockContainer {
     }
 
     @Override
-    public boolean hasComparatorOutput() {
+    public boolean hasComparatorInputOverride() {
         return true;
     }
 
     @Override
-    public int getComparatorOutput(World world, int x, int y, int z, int meta) {
+    public int getComparatorInputOverride(World world, int x, int y, int z, int meta) {
         return Container2.calcRedstoneFromInventory((ItemContainer) world.getTileEntity(x, y, z));
     }
 
     @Override
     public Item2 getPickItem(World world, int x, int y, int z) {
-        return Item2.getItemFromBlock(Blocks.FURNACE);
+        return Item2.fromBlock(Blocks.FURNACE);
     }
 
     static {

@@ -79,4 +79,28 @@ public class WorldRulesTest extends ClientTestBase {
         PathEntity blocked = game.world.findPathToPosition(cow, 0, 64, 6, 16.0F, true, false, false, true);
         assertTrue(blocked == null || blocked.getFinalPathPoint().blockZ < 3);
     }
+
+    @Test
+    public void theFurnaceSmeltsOnlyWhatHasASmeltingResult() {
+        game.playerController.setGameType(GameModes.GameType.CREATIVE, game.player);
+        type("!creative 61", "!look 0 45", "!use", "!use");
+        assertTrue(game.currentScreen instanceof FurnaceScreen);
+        FurnaceTileEntity furnace = ((FurnaceScreen) game.currentScreen).furnace;
+        furnace.setStack(0, new ItemStack2(Item2.fromBlock(Blocks.DIRT), 2));
+        furnace.setStack(1, new ItemStack2(Items.coal, 1));
+        for (int i = 0; i < 210; i++) {
+            game.tick();
+        }
+        assertNull(furnace.getStackInSlot(2));
+        assertEquals(1, furnace.getStackInSlot(1).stackSize);
+
+        furnace.setStack(0, new ItemStack2(Item2.fromBlock(Blocks.cobblestone), 2));
+        for (int i = 0; i < 210; i++) {
+            game.tick();
+        }
+        assertSame(Item2.fromBlock(Blocks.STONE), furnace.getStackInSlot(2).getType());
+        assertEquals(1, furnace.getStackInSlot(2).stackSize);
+        assertEquals(1, furnace.getStackInSlot(0).stackSize);
+        assertNull(furnace.getStackInSlot(1));
+    }
 }
