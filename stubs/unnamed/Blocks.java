@@ -35,7 +35,7 @@ public class Blocks {
     public static final Block wool = Block.register(35, new Block(BlockMaterial.CARPET_TYPE));
     public static final Block RED_FLOWER = Block.register(38, new Block(BlockMaterial.FLOWER_TYPE));
     public static final Block bookshelf = Block.register(47, new Block(BlockMaterial.WOOD_TYPE));
-    public static final Block fire = Block.register(51, new Block(BlockMaterial.FIRE_TYPE));
+    public static final FireBlock fire = (FireBlock) Block.register(51, new FireBlock());
     /** The bed (the name its one caller, the cat's sit goal, gives it). */
     public static final Block WHEAT = Block.register(26, new Block(BlockMaterial.CARPET_TYPE));
     public static final Block SNOW_LAYER = Block.register(78, new Block(BlockMaterial.SNOW_TYPE));
@@ -49,7 +49,7 @@ public class Blocks {
     /** The hopper. */
     public static final BlockCrate crate = (BlockCrate) Block.register(154, new BlockCrate());
 
-    public static final Block portal = Block.register(90, new Block(BlockMaterial.PORTAL_TYPE));
+    public static final PortalBlock portal = (PortalBlock) Block.register(90, new PortalBlock());
 
     public static final Block waterlily = Block.register(111, new Block(BlockMaterial.PLANT_TYPE));
     public static final Block tripwireHook = Block.register(131, new Block(BlockMaterial.FLOWER_TYPE));
@@ -178,4 +178,8 @@ public class Blocks {
             mossyCobblestone = Block.register(48, new Block(BlockMaterial.GLASS_TYPE)), diamondBlock = Block.register(57, new Block(BlockMaterial.GLASS_TYPE)),
             redstoneOre = Block.register(73, new Block(BlockMaterial.GLASS_TYPE)), litRedstoneOre = Block.register(74, new Block(BlockMaterial.GLASS_TYPE)),
             emeraldOre = Block.register(129, new Block(BlockMaterial.GLASS_TYPE)), emeraldBlock = Block.register(133, new Block(BlockMaterial.GLASS_TYPE));
+
+    static {
+        FireBlock.registerFireInfos();
+    }
 }

@@ -348,8 +348,9 @@ public class World implements BlockAccess {
         return path;
     }
 
+    /** Puts the block there with metadata 0, telling it and its neighbours (the game's setBlock with flags 3). */
     public void setBlock(int x, int y, int z, Block block) {
-        setBlock(x, y, z, block, 0);
+        setBlock(x, y, z, block, 0, 3);
     }
 
     private final Map<String, Storable> savedData = new HashMap<String, Storable>();
@@ -653,13 +654,18 @@ public class World implements BlockAccess {
     /** The block updates waiting for their tick: x, y, z, the block, and the world time they are due at. */
     public final List<Object[]> scheduledUpdates = new ArrayList<Object[]>();
 
-    /** Schedules an update of the block at the position after the delay in ticks (the game's scheduleBlockUpdate); with immediate updates, the block there updates at once. */
+    /** Schedules an update of the block at the position after the delay in ticks, unless one is waiting already (the game's scheduleBlockUpdate); with immediate updates, the block there updates at once. */
     public void scheduleBlockUpdate(int x, int y, int z, Block block, int delay) {
         if (immediateUpdates) {
             if (getBlock(x, y, z) == block) {
                 block.updateTick(this, x, y, z, rand);
             }
             return;
+        }
+        for (Object[] update : scheduledUpdates) {
+            if (update[0].equals(x) && update[1].equals(y) && update[2].equals(z) && update[3] == block) {
+                return;
+            }
         }
         scheduledUpdates.add(new Object[] {x, y, z, block, worldTime + delay});
     }

@@ -103,4 +103,26 @@ public class WorldRulesTest extends ClientTestBase {
         assertEquals(1, furnace.getStackInSlot(0).stackSize);
         assertNull(furnace.getStackInSlot(1));
     }
+
+    @Test
+    public void fireSpreadsOnlyToWhatBurns() {
+        game.world.rand.setSeed(11);
+        for (int x = 1; x <= 5; x++) {
+            game.world.setBlock(x, 64, 0, Blocks.wool, 0);
+        }
+        game.world.setBlock(-1, 64, 0, Blocks.cobblestone, 0);
+        game.world.setBlock(0, 64, 0, Blocks.fire);
+        for (int i = 0; i < 3000 && game.world.getBlock(2, 64, 0) == Blocks.wool; i++) {
+            game.tick();
+            for (int x = -8; x < 8; x++) {
+                for (int z = -8; z < 8; z++) {
+                    if (game.world.getBlock(x, 64, z) == Blocks.fire) {
+                        assertTrue(x + "," + z, x == 0 && z == 0 || x > 0 && Math.abs(z) <= 1);
+                    }
+                }
+            }
+        }
+        assertTrue(game.world.getBlock(2, 64, 0) != Blocks.wool);
+        assertSame(Blocks.cobblestone, game.world.getBlock(-1, 64, 0));
+    }
 }
