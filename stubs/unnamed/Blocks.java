@@ -144,8 +144,8 @@ public class Blocks {
 
     public static final Block COBBLESTONE_WALL = Block.register(139, new Block(BlockMaterial.ROCK_TYPE));
 
-    public static final Block unlitRedstoneTorch = Block.register(75, new Block(BlockMaterial.CACTUS_TYPE));
-    public static final Block redstoneTorch = Block.register(76, new Block(BlockMaterial.CACTUS_TYPE));
+    public static final Block unlitRedstoneTorch = Block.register(75, new RedstoneTorch(false));
+    public static final Block redstoneTorch = Block.register(76, new RedstoneTorch(true));
 
     public static final Block IRON_BLOCK = Block.register(42, new Block(BlockMaterial.ROCK_TYPE));
 
@@ -157,8 +157,9 @@ public class Blocks {
     public static final PlantBlock pistonHead = (PlantBlock) Block.register(34, new PlantBlock());
 
     public static final RedstoneWire REDSTONE_WIRE = (RedstoneWire) Block.register(55, new RedstoneWire());
-    public static final RepeaterBlock REPEATER = (RepeaterBlock) Block.register(93, new RepeaterBlock());
-    public static final RepeaterBlock POWERED_REPEATER = (RepeaterBlock) Block.register(94, new RepeaterBlock());
+    /** The repeater, unpowered and powered (the tree's RedstoneWireBlock; the wire and the repeater itself name them as torches). */
+    public static final BaseRedstoneBlock redstoneTorchOff = (BaseRedstoneBlock) Block.register(93, new RedstoneWireBlock(false)),
+            redstoneTorchOn = (BaseRedstoneBlock) Block.register(94, new RedstoneWireBlock(true)), REPEATER = redstoneTorchOff, POWERED_REPEATER = redstoneTorchOn;
 
     public static final Block doubleWoodenSlab = Block.register(125, new Block(BlockMaterial.WOOD_TYPE));
     public static final Block woodenSlab = Block.register(126, new Block(BlockMaterial.WOOD_TYPE));

@@ -269,9 +269,19 @@ public class World implements BlockAccess {
         return isRemote;
     }
 
+    /** The power the block gives toward the side (the game's getIndirectPowerLevelTo): a normal cube passes on the strongest power given strongly into it, another block gives its own. */
     @Override
     public int getRedstonePower(int x, int y, int z, int side) {
-        return 0;
+        Block block = getBlock(x, y, z);
+        if (!block.isNormalCube()) {
+            return block.getMetadata(this, x, y, z, side);
+        }
+        int[][] sides = {{0, -1, 0, 0}, {0, 1, 0, 1}, {0, 0, -1, 2}, {0, 0, 1, 3}, {-1, 0, 0, 4}, {1, 0, 0, 5}};
+        int power = 0;
+        for (int[] next : sides) {
+            power = Math.max(power, getBlock(x + next[0], y + next[1], z + next[2]).getStrongPower(this, x + next[0], y + next[1], z + next[2], next[3]));
+        }
+        return power;
     }
 
     /** The villages of this world. */

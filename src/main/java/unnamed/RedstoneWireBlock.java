@@ -40,7 +40,7 @@ public class RedstoneWireBlock extends BaseRedstoneBlock {
    }
 
    @Override
-   public Item2 getPickBlock(World world, int x, int y, int z) {
+   public Item2 getPickItem(World world, int x, int y, int z) {
       return Items.redstone;
    }
 

@@ -125,4 +125,26 @@ public class WorldRulesTest extends ClientTestBase {
         assertTrue(game.world.getBlock(2, 64, 0) != Blocks.wool);
         assertSame(Blocks.cobblestone, game.world.getBlock(-1, 64, 0));
     }
+
+    /** The ticks a repeater of the setting, facing the player with a lit torch behind it, takes to turn on. */
+    private int repeaterDelay(int setting) {
+        game.world.setBlock(0, 64, 3, Blocks.air);
+        game.world.setBlock(0, 64, 2, Blocks.REPEATER, setting << 2, 3);
+        game.world.setBlock(0, 64, 3, Blocks.redstoneTorch, 5, 3);
+        int ticks = 0;
+        while (game.world.getBlock(0, 64, 2) != Blocks.POWERED_REPEATER && ticks < 20) {
+            game.tick();
+            ticks++;
+        }
+        return ticks;
+    }
+
+    @Test
+    public void theRepeaterDelaysByItsSettingWhichUseTurns() {
+        assertEquals(2, repeaterDelay(0));
+        assertEquals(15, game.world.getRedstonePower(0, 64, 2, 3));
+        assertEquals(8, repeaterDelay(3));
+        type("!look 0 45", "!use");
+        assertEquals(0, game.world.getBlockMetadata(0, 64, 2) >> 2);
+    }
 }
