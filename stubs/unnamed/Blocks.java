@@ -180,6 +180,20 @@ public class Blocks {
             redstoneOre = Block.register(73, new Block(BlockMaterial.GLASS_TYPE)), litRedstoneOre = Block.register(74, new Block(BlockMaterial.GLASS_TYPE)),
             emeraldOre = Block.register(129, new Block(BlockMaterial.GLASS_TYPE)), emeraldBlock = Block.register(133, new Block(BlockMaterial.GLASS_TYPE));
 
+    // the blocks the recipes make and take (the tree's class where it holds one; material: wood, or rock as GLASS_TYPE)
+    public static final Block torch = Block.register(50, new TorchBlock()), dispenser = Block.register(23, new ItemContainerBlock()),
+            daylightDetector = Block.register(151, new DaylightSensorBlock()), stonePressurePlate = Block.register(70, new BlockPressurePlate());
+    public static final Block noteBlock = Block.register(25, new Block(BlockMaterial.WOOD_TYPE)), stoneStairs = Block.register(67, new Block(BlockMaterial.GLASS_TYPE)),
+            lever = Block.register(69, new Block(BlockMaterial.CACTUS_TYPE)), woodenPressurePlate = Block.register(72, new Block(BlockMaterial.WOOD_TYPE)),
+            stoneButton = Block.register(77, new Block(BlockMaterial.CACTUS_TYPE)), litPumpkin = Block.register(91, new Block(BlockMaterial.CROP_TYPE)),
+            brickStairs = Block.register(108, new Block(BlockMaterial.GLASS_TYPE)), stoneBrickStairs = Block.register(109, new Block(BlockMaterial.GLASS_TYPE)),
+            netherBrickStairs = Block.register(114, new Block(BlockMaterial.GLASS_TYPE)), enchantingTable = Block.register(116, new Block(BlockMaterial.GLASS_TYPE)),
+            sandstoneStairs = Block.register(128, new Block(BlockMaterial.GLASS_TYPE)), woodenButton = Block.register(143, new Block(BlockMaterial.CACTUS_TYPE)),
+            lightPressurePlate = Block.register(147, new Block(BlockMaterial.METAL_TYPE)), heavyPressurePlate = Block.register(148, new Block(BlockMaterial.METAL_TYPE)),
+            quartzStairs = Block.register(156, new Block(BlockMaterial.GLASS_TYPE)), dropper = Block.register(158, new Block(BlockMaterial.GLASS_TYPE)),
+            STAINED_HARDENED_CLAY = Block.register(159, new Block(BlockMaterial.GLASS_TYPE)), acaciaStairs = Block.register(163, new Block(BlockMaterial.WOOD_TYPE)),
+            darkOakStairs = Block.register(164, new Block(BlockMaterial.WOOD_TYPE)), HARDENED_CLAY = Block.register(172, new Block(BlockMaterial.GLASS_TYPE));
+
     static {
         FireBlock.registerFireInfos();
     }

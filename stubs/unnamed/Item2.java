@@ -136,6 +136,11 @@ public class Item2 {
         return maxDamage > 0 && !hasSubtypes;
     }
 
+    /** Whether two worn items of this kind can be crafted into one (the game's isRepairable). */
+    public boolean isRepairable() {
+        return isDamageable();
+    }
+
     public Icon getModel(ItemStack2 stack) {
         return getIconFromDamage(stack.getDamageValue());
     }
@@ -412,7 +417,7 @@ public class Item2 {
         registerIfAbsent(337, new Item2());
     }
 
-    // the tree's items at their ids: the sign, the experience bottle, the milk bucket, the glass bottle, the doors, the bed, the painting, the item frame and the pickaxes
+    // the tree's items at their ids: the sign, the experience bottle, the milk bucket, the glass bottle, the doors, the bed, the painting, the item frame, the tools and the boat
     static {
         register(323, new SignItem());
         register(384, new SnowballItem());
@@ -428,6 +433,18 @@ public class Item2 {
         register(257, new PickaxeItem(BlockSetting.IRON));
         register(278, new PickaxeItem(BlockSetting.EMERALD));
         register(285, new PickaxeItem(BlockSetting.GOLD));
+        BlockSetting[] materials = BlockSetting.values();
+        int[] shovels = {269, 273, 256, 277, 284}, axes = {271, 275, 258, 279, 286}, hoes = {290, 291, 292, 293, 294};
+        for (int i = 0; i < materials.length; i++) {
+            register(shovels[i], new BlockFilterSet(materials[i]));
+            register(axes[i], new SoilLikeBlock(materials[i]));
+            register(hoes[i], new Item2().setMaxDamage(materials[i].getMaxUses()));
+        }
+        register(333, new RaycastItem());
+        // what the recipes make and take, plain items here
+        for (int id : new int[] {328, 336, 338, 342, 343, 348, 354, 356, 369, 371, 377, 379, 380, 382, 385, 390, 401, 402, 404, 406, 407, 408}) {
+            registerIfAbsent(id, new Item2());
+        }
     }
 
     /** The block the player looks at within five blocks, or null (the game's getMovingObjectPositionFromPlayer). */

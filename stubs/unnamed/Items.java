@@ -119,4 +119,20 @@ public class Items {
     public static final Item2 GLASS_BOTTLE = Item2.byId(374);
 
     public static final Item2 netherStar = Item2.byId(399);
+
+    // the tools, and what the recipes make and take (ids as the item registry holds them)
+    public static final Item2 woodenPickaxe = Item2.byId(270), stonePickaxe = Item2.byId(274), goldenPickaxe = Item2.byId(285);
+    public static final Item2 woodenShovel = Item2.byId(269), stoneShovel = Item2.byId(273), goldenShovel = Item2.byId(284);
+    public static final Item2 woodenAxe = Item2.byId(271), stoneAxe = Item2.byId(275), goldenAxe = Item2.byId(286);
+    public static final Item2 woodenHoe = Item2.byId(290), stoneHoe = Item2.byId(291), goldenHoe = Item2.byId(294);
+    public static final Item2 woodenSword = Item2.byId(268), stoneSword = Item2.byId(272), goldenSword = Item2.byId(283);
+    public static final Item2 minecart = Item2.byId(328), boat = Item2.byId(333), brick = Item2.byId(336), reeds = Item2.byId(338),
+            chestMinecart = Item2.byId(342), furnaceMinecart = Item2.byId(343), glowstoneDust = Item2.byId(348), cake = Item2.byId(354),
+            bed = Item2.byId(355), repeater = Item2.byId(356), blazeRod = Item2.byId(369), goldNugget = Item2.byId(371),
+            blazePowder = Item2.byId(377), brewingStand = Item2.byId(379), cauldron = Item2.byId(380), speckledMelon = Item2.byId(382),
+            fireCharge = Item2.byId(385), flowerPot = Item2.byId(390), fireworks = Item2.byId(401), fireworkCharge = Item2.byId(402),
+            comparator = Item2.byId(404), quartz = Item2.byId(406), tntMinecart = Item2.byId(407), hopperMinecart = Item2.byId(408);
+    public static final Item2 painting = Item2.byId(321), sign = Item2.byId(323), woodenDoor = Item2.byId(324), ironDoor = Item2.byId(330);
+    /** The map (the filled map, that the map-extending recipe reads). */
+    public static final MapDataRenderer map = FILLED_MAP;
 }

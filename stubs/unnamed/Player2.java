@@ -94,7 +94,7 @@ public abstract class Player2 extends LivingEntity {
     }
 
     // The game's EntityPlayer members that the local player (ClientPlayer, ServerPlayer) reads and overrides.
-    public final Container2 inventoryContainer = new PlayerContainer(inventory);
+    public final Container2 inventoryContainer = new PlayerContainer(inventory, world);
     public Container2 openContainer = inventoryContainer;
     public int flyToggleTimer;
     protected boolean sleeping;

@@ -7,7 +7,7 @@ public class ItemPatternRecipe implements Recipe {
    private static final String[] stringTable;
 
    @Override
-   public boolean buildRecipe(Inventory3 inventory, World world) {
+   public boolean matches(Inventory3 inventory, World world) {
       this.result = null;
       int chargeCount = 0;
       int flagCount = 0;
@@ -19,26 +19,26 @@ public class ItemPatternRecipe implements Recipe {
       for(int slot = 0; slot < inventory.getSize(); ++slot) {
          ItemStack2 stack = inventory.getStackInSlot(slot);
          if(stack != null) {
-            if(stack.getType() == Items.MAIN_INGREDIENT) {
+            if(stack.getType() == Items.gunpowder) {
                ++mainCount;
-            } else if(stack.getType() == Items.CHARGE) {
+            } else if(stack.getType() == Items.fireworkCharge) {
                ++chargeCount;
-            } else if(stack.getType() == Items.COLOR_ITEM) {
+            } else if(stack.getType() == Items.DYE) {
                ++colorCount;
-            } else if(stack.getType() == Items.ROCKET_BASE) {
+            } else if(stack.getType() == Items.paper) {
                ++baseCount;
-            } else if(stack.getType() == Items.FLAG_MODIFIER) {
+            } else if(stack.getType() == Items.glowstoneDust) {
                ++flagCount;
-            } else if(stack.getType() == Items.SECOND_FLAG_MODIFIER) {
+            } else if(stack.getType() == Items.diamond) {
                ++flagCount;
-            } else if(stack.getType() == Items.SHAPE_MODIFIER_1) {
+            } else if(stack.getType() == Items.fireCharge) {
                ++shapeCount;
-            } else if(stack.getType() == Items.SHAPE_MODIFIER_4) {
+            } else if(stack.getType() == Items.feather) {
                ++shapeCount;
-            } else if(stack.getType() == Items.SHAPE_MODIFIER_2) {
+            } else if(stack.getType() == Items.goldNugget) {
                ++shapeCount;
             } else {
-               if(stack.getType() != Items.SHAPE_MODIFIER_3) {
+               if(stack.getType() != Items.SKULL) {
                   return false;
                }
 
@@ -52,7 +52,7 @@ public class ItemPatternRecipe implements Recipe {
          CompoundTag rootTag;
          // rocket: main ingredients and one base, optionally with charges
          if(mainCount >= 1 && baseCount == 1 && extraCount == 0) {
-            this.result = new ItemStack2(Items.ROCKET);
+            this.result = new ItemStack2(Items.fireworks);
             if(chargeCount > 0) {
                rootTag = new CompoundTag();
                CompoundTag rocketTag = new CompoundTag();
@@ -60,14 +60,14 @@ public class ItemPatternRecipe implements Recipe {
 
                for(int slot = 0; slot < inventory.getSize(); ++slot) {
                   ItemStack2 stack = inventory.getStackInSlot(slot);
-                  if(stack != null && stack.getType() == Items.CHARGE && stack.hasNbt() && stack.getNbt().hasKeyOfType(stringTable[2], 10)) {
+                  if(stack != null && stack.getType() == Items.fireworkCharge && stack.hasNbt() && stack.getNbt().hasKeyOfType(stringTable[2], 10)) {
                      chargeList.add(stack.getNbt().getCompound(stringTable[2]));
                   }
                }
 
-               rocketTag.putTag(stringTable[1], chargeList);
+               rocketTag.put(stringTable[1], chargeList);
                rocketTag.putByte(stringTable[8], (byte)mainCount);
-               rootTag.putTag(stringTable[7], rocketTag);
+               rootTag.put(stringTable[7], rocketTag);
                this.result.setTag(rootTag);
             }
 
@@ -76,7 +76,7 @@ public class ItemPatternRecipe implements Recipe {
 
          // new charge: one main ingredient, colors and modifiers
          if(mainCount == 1 && baseCount == 0 && chargeCount == 0 && colorCount > 0 && shapeCount <= 1) {
-            this.result = new ItemStack2(Items.CHARGE);
+            this.result = new ItemStack2(Items.fireworkCharge);
             rootTag = new CompoundTag();
             CompoundTag chargeTag = new CompoundTag();
             int shape = 0;
@@ -85,19 +85,19 @@ public class ItemPatternRecipe implements Recipe {
             for(int slot = 0; slot < inventory.getSize(); ++slot) {
                ItemStack2 stack = inventory.getStackInSlot(slot);
                if(stack != null) {
-                  if(stack.getType() == Items.COLOR_ITEM) {
+                  if(stack.getType() == Items.DYE) {
                      colors.add(Integer.valueOf(ItemIdMap.valuesByDamage[stack.getDamageValue()]));
-                  } else if(stack.getType() == Items.FLAG_MODIFIER) {
+                  } else if(stack.getType() == Items.glowstoneDust) {
                      chargeTag.putBoolean(stringTable[6], true);
-                  } else if(stack.getType() == Items.SECOND_FLAG_MODIFIER) {
+                  } else if(stack.getType() == Items.diamond) {
                      chargeTag.putBoolean(stringTable[0], true);
-                  } else if(stack.getType() == Items.SHAPE_MODIFIER_1) {
+                  } else if(stack.getType() == Items.fireCharge) {
                      shape = 1;
-                  } else if(stack.getType() == Items.SHAPE_MODIFIER_4) {
+                  } else if(stack.getType() == Items.feather) {
                      shape = 4;
-                  } else if(stack.getType() == Items.SHAPE_MODIFIER_2) {
+                  } else if(stack.getType() == Items.goldNugget) {
                      shape = 2;
-                  } else if(stack.getType() == Items.SHAPE_MODIFIER_3) {
+                  } else if(stack.getType() == Items.SKULL) {
                      shape = 3;
                   }
                }
@@ -109,9 +109,9 @@ public class ItemPatternRecipe implements Recipe {
                colorArray[i] = ((Integer)colors.get(i)).intValue();
             }
 
-            chargeTag.putIntArray(stringTable[4], colorArray);
+            chargeTag.setIntArray(stringTable[4], colorArray);
             chargeTag.putByte(stringTable[3], (byte)shape);
-            rootTag.putTag(stringTable[2], chargeTag);
+            rootTag.put(stringTable[2], chargeTag);
             this.result.setTag(rootTag);
             return true;
          } else if(mainCount == 0 && baseCount == 0 && chargeCount == 1 && colorCount > 0 && colorCount == extraCount) {
@@ -121,9 +121,9 @@ public class ItemPatternRecipe implements Recipe {
             for(int slot = 0; slot < inventory.getSize(); ++slot) {
                ItemStack2 stack = inventory.getStackInSlot(slot);
                if(stack != null) {
-                  if(stack.getType() == Items.COLOR_ITEM) {
+                  if(stack.getType() == Items.DYE) {
                      colors.add(Integer.valueOf(ItemIdMap.valuesByDamage[stack.getDamageValue()]));
-                  } else if(stack.getType() == Items.CHARGE) {
+                  } else if(stack.getType() == Items.fireworkCharge) {
                      this.result = stack.copy();
                      this.result.stackSize = 1;
                   }
@@ -142,7 +142,7 @@ public class ItemPatternRecipe implements Recipe {
                   return false;
                }
 
-               chargeTag.putIntArray(stringTable[5], colorArray);
+               chargeTag.setIntArray(stringTable[5], colorArray);
                return true;
             }
 
@@ -156,17 +156,17 @@ public class ItemPatternRecipe implements Recipe {
    }
 
    @Override
-   public ItemStack2 createResult(Inventory3 inventory) {
+   public ItemStack2 assemble(Inventory3 inventory) {
       return this.result.copy();
    }
 
    @Override
-   public int getMaxCount() {
+   public int getRecipeSize() {
       return 10;
    }
 
    @Override
-   public ItemStack2 getResult() {
+   public ItemStack2 getRecipeOutput() {
       return this.result;
    }
 
@@ -179,7 +179,7 @@ public class ItemPatternRecipe implements Recipe {
          char[] chars = encoded[entry].toCharArray();
          int index = 0;
 
-         do {
+         if (chars.length > 0) do {
             int key;
             switch(index % 5) {
             case 0:

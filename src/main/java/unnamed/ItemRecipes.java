@@ -8,23 +8,23 @@ public class ItemRecipes {
 			new String[] { strings[0], strings[1], strings[1] },
 			new String[] { strings[1], strings[1] } };
 
-	public void addRecipes(CraftingRegistry registry) {
+	public void registerRecipes(RecipeManager registry) {
 		for(int column = 0; column < ingredients[0].length; ++column) {
 			Object material = ingredients[0][column];
 
 			for(int row = 0; row < ingredients.length - 1; ++row) {
 				Item2 result = (Item2) ingredients[row + 1][column];
-				registry.addRecipe(new ItemStack2(result), new Object[] { patterns[row], Character.valueOf('X'), material });
+				registry.addShapedRecipe(new ItemStack2(result), new Object[] { patterns[row], Character.valueOf('X'), material });
 			}
 		}
 	}
 
 	private Object[][] ingredients = {
-			{ Items.Ab, Blocks.bb, Items.j, Items.i, Items.k },
-			{ Items.Q, Items.U, Items.Y, Items.cb, Items.gb },
-			{ Items.R, Items.V, Items.Z, Items.db, Items.hb },
-			{ Items.S, Items.W, Items.ab, Items.eb, Items.ib },
-			{ Items.T, Items.X, Items.bb, Items.fb, Items.jb } };
+			{ Items.leather, Blocks.fire, Items.ironIngot, Items.diamond, Items.goldIngot },
+			{ Items.LEATHER_HELMET, Items.CHAINMAIL_HELMET, Items.IRON_HELMET, Items.DIAMOND_HELMET, Items.GOLDEN_HELMET },
+			{ Items.LEATHER_CHESTPLATE, Items.CHAINMAIL_CHESTPLATE, Items.IRON_CHESTPLATE, Items.DIAMOND_CHESTPLATE, Items.GOLDEN_CHESTPLATE },
+			{ Items.LEATHER_LEGGINGS, Items.CHAINMAIL_LEGGINGS, Items.IRON_LEGGINGS, Items.DIAMOND_LEGGINGS, Items.GOLDEN_LEGGINGS },
+			{ Items.LEATHER_BOOTS, Items.CHAINMAIL_BOOTS, Items.IRON_BOOTS, Items.DIAMOND_BOOTS, Items.GOLDEN_BOOTS } };
 
 	private static final String[] strings;
 

@@ -5,10 +5,10 @@ public class ItemTagRecipe extends ShapedRecipe {
 
     public ItemTagRecipe() {
         super(3, 3, new ItemStack2[] {
-                new ItemStack2(Items.surroundItem), new ItemStack2(Items.surroundItem), new ItemStack2(Items.surroundItem),
-                new ItemStack2(Items.surroundItem), new ItemStack2(Items.map, 0, 32767), new ItemStack2(Items.surroundItem),
-                new ItemStack2(Items.surroundItem), new ItemStack2(Items.surroundItem), new ItemStack2(Items.surroundItem),
-        }, new ItemStack2(Items.resultItem, 0, 0));
+                new ItemStack2(Items.paper), new ItemStack2(Items.paper), new ItemStack2(Items.paper),
+                new ItemStack2(Items.paper), new ItemStack2(Items.map, 0, 32767), new ItemStack2(Items.paper),
+                new ItemStack2(Items.paper), new ItemStack2(Items.paper), new ItemStack2(Items.paper),
+        }, new ItemStack2(Items.map, 0, 0));
     }
 
     @Override
@@ -27,7 +27,7 @@ public class ItemTagRecipe extends ShapedRecipe {
             if (mapStack == null) {
                 return false;
             } else {
-                MapData mapData = Items.map.getMapData(mapStack, world);
+                MapData mapData = Items.map.createMapData(mapStack, world);
 
                 return mapData == null ? false : mapData.scale < 4;
             }
@@ -62,7 +62,7 @@ public class ItemTagRecipe extends ShapedRecipe {
         int limit = length;
         char[] buffer = chars;
         int pass;
-        if (length <= 1) {
+        if (length == 1) {
             pass = 0;
         } else {
             pass = 1;

@@ -3,16 +3,16 @@ package unnamed;
 public class ModRecipes {
     private static final String[] strings;
 
-    public void registerRecipes(CraftingRegistry registry) {
+    public void registerRecipes(RecipeManager registry) {
         int n = 0;
         while (n < 16) {
-            registry.addShapelessRecipe(new ItemStack2(Blocks.WOOL, 1, DyeUtil.invertMetaBits(n)), new ItemStack2(Items.DYE, 1, n), new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 0));
+            registry.addShapelessRecipe(new ItemStack2(Blocks.wool, 1, DyeUtil.invertMetaBits(n)), new ItemStack2(Items.DYE, 1, n), new ItemStack2(Item2.fromBlock(Blocks.wool), 1, 0));
             registry.addShapedRecipe(new ItemStack2(Blocks.STAINED_HARDENED_CLAY, 8, DyeUtil.invertMetaBits(n)), strings[0], strings[1], strings[0], Character.valueOf('#'), new ItemStack2(Blocks.HARDENED_CLAY), Character.valueOf('X'), new ItemStack2(Items.DYE, 1, n));
-            registry.addShapedRecipe(new ItemStack2(Blocks.STAINED_GLASS, 8, DyeUtil.invertMetaBits(n)), strings[0], strings[1], strings[0], Character.valueOf('#'), new ItemStack2(Blocks.GLASS), Character.valueOf('X'), new ItemStack2(Items.DYE, 1, n));
-            registry.addShapedRecipe(new ItemStack2(Blocks.STAINED_GLASS_PANE, 16, n), strings[0], strings[0], Character.valueOf('#'), new ItemStack2(Blocks.STAINED_GLASS, 1, n));
+            registry.addShapedRecipe(new ItemStack2(Blocks.w, 8, DyeUtil.invertMetaBits(n)), strings[0], strings[1], strings[0], Character.valueOf('#'), new ItemStack2(Blocks.glass), Character.valueOf('X'), new ItemStack2(Items.DYE, 1, n));
+            registry.addShapedRecipe(new ItemStack2(Blocks.nd, 16, n), strings[0], strings[0], Character.valueOf('#'), new ItemStack2(Blocks.w, 1, n));
             ++n;
         }
-        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 11), new ItemStack2(Blocks.YELLOW_FLOWER, 1, 0));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 11), new ItemStack2(Blocks.yellowFlower, 1, 0));
         registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 1), new ItemStack2(Blocks.RED_FLOWER, 1, 0));
         registry.addShapelessRecipe(new ItemStack2(Items.DYE, 3, 15), Items.BONE);
         registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 9), new ItemStack2(Items.DYE, 1, 1), new ItemStack2(Items.DYE, 1, 15));
@@ -35,13 +35,13 @@ public class ModRecipes {
         registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 7), new ItemStack2(Blocks.RED_FLOWER, 1, 6));
         registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 9), new ItemStack2(Blocks.RED_FLOWER, 1, 7));
         registry.addShapelessRecipe(new ItemStack2(Items.DYE, 1, 7), new ItemStack2(Blocks.RED_FLOWER, 1, 8));
-        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 11), new ItemStack2(Blocks.DOUBLE_PLANT, 1, 0));
-        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 13), new ItemStack2(Blocks.DOUBLE_PLANT, 1, 1));
-        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 1), new ItemStack2(Blocks.DOUBLE_PLANT, 1, 4));
-        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 9), new ItemStack2(Blocks.DOUBLE_PLANT, 1, 5));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 11), new ItemStack2(Blocks.clusterBlock, 1, 0));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 13), new ItemStack2(Blocks.clusterBlock, 1, 1));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 1), new ItemStack2(Blocks.clusterBlock, 1, 4));
+        registry.addShapelessRecipe(new ItemStack2(Items.DYE, 2, 9), new ItemStack2(Blocks.clusterBlock, 1, 5));
         int color = 0;
         while (color < 16) {
-            registry.addShapedRecipe(new ItemStack2(Blocks.CARPET, 3, color), strings[2], Character.valueOf('#'), new ItemStack2(Blocks.WOOL, 1, color));
+            registry.addShapedRecipe(new ItemStack2(Blocks.carpet, 3, color), strings[2], Character.valueOf('#'), new ItemStack2(Blocks.wool, 1, color));
             ++color;
         }
     }

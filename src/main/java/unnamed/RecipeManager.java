@@ -28,7 +28,7 @@ public class RecipeManager {
     (new ItemRecipes()).registerRecipes(this);
     (new ModRecipes()).registerRecipes(this);
 
-    recipes.add(new RecipeBase());
+    recipes.add(new ArmorDyeRecipe());
     recipes.add(new BookRecipes());
     recipes.add(new SignRecipes());
     recipes.add(new ItemTagRecipe());
@@ -36,28 +36,28 @@ public class RecipeManager {
 
     addShapedRecipe(new ItemStack2(Items.paper, 3), strings[7], '#', Items.reeds);
     addShapelessRecipe(new ItemStack2(Items.book, 1), Items.paper, Items.paper, Items.paper, Items.leather);
-    addShapelessRecipe(new ItemStack2(Items.writableBook, 1), Items.book, new ItemStack2(Items.dye, 1, 0), Items.feather);
-    addShapedRecipe(new ItemStack2(Blocks.fence, 2), strings[7], strings[7], '#', Items.stick);
-    addShapedRecipe(new ItemStack2(Blocks.cobblestoneWall, 6, 0), strings[7], strings[7], '#', Blocks.cobblestone);
-    addShapedRecipe(new ItemStack2(Blocks.cobblestoneWall, 6, 1), strings[7], strings[7], '#', Blocks.mossyCobblestone);
-    addShapedRecipe(new ItemStack2(Blocks.netherBrickFence, 6), strings[7], strings[7], '#', Blocks.netherBrick);
+    addShapelessRecipe(new ItemStack2(Items.writableBook, 1), Items.book, new ItemStack2(Items.DYE, 1, 0), Items.feather);
+    addShapedRecipe(new ItemStack2(Blocks.FENCE, 2), strings[7], strings[7], '#', Items.stick);
+    addShapedRecipe(new ItemStack2(Blocks.COBBLESTONE_WALL, 6, 0), strings[7], strings[7], '#', Blocks.cobblestone);
+    addShapedRecipe(new ItemStack2(Blocks.COBBLESTONE_WALL, 6, 1), strings[7], strings[7], '#', Blocks.mossyCobblestone);
+    addShapedRecipe(new ItemStack2(Blocks.NETHER_BRICK_FENCE, 6), strings[7], strings[7], '#', Blocks.netherBrick);
     addShapedRecipe(new ItemStack2(Blocks.fenceGate, 1), strings[32], strings[32], '#', Items.stick, 'W', Blocks.planks);
-    addShapedRecipe(new ItemStack2(Blocks.jukebox, 1), strings[7], strings[37], strings[7], '#', Blocks.planks, 'X', Items.diamond);
-    addShapedRecipe(new ItemStack2(Items.lead, 2), strings[35], strings[24], strings[16], '~', Items.string, 'O', Items.slimeBall);
+    addShapedRecipe(new ItemStack2(Blocks.cauldron, 1), strings[7], strings[37], strings[7], '#', Blocks.planks, 'X', Items.diamond);
+    addShapedRecipe(new ItemStack2(Items.LEAD, 2), strings[35], strings[24], strings[16], '~', Items.string, 'O', Items.slimeBall);
     addShapedRecipe(new ItemStack2(Blocks.noteBlock, 1), strings[7], strings[37], strings[7], '#', Blocks.planks, 'X', Items.redstone);
     addShapedRecipe(new ItemStack2(Blocks.bookshelf, 1), strings[7], strings[30], strings[7], '#', Blocks.planks, 'X', Items.book);
-    addShapedRecipe(new ItemStack2(Blocks.snow, 1), strings[21], strings[21], '#', Items.snowball);
-    addShapedRecipe(new ItemStack2(Blocks.snowLayer, 6), strings[7], '#', Blocks.snow);
-    addShapedRecipe(new ItemStack2(Blocks.clay, 1), strings[21], strings[21], '#', Items.clayBall);
-    addShapedRecipe(new ItemStack2(Blocks.brickBlock, 1), strings[21], strings[21], '#', Items.brick);
+    addShapedRecipe(new ItemStack2(Blocks.snow, 1), strings[21], strings[21], '#', Items.SNOWBALL);
+    addShapedRecipe(new ItemStack2(Blocks.SNOW_LAYER, 6), strings[7], '#', Blocks.snow);
+    addShapedRecipe(new ItemStack2(Blocks.CLAY, 1), strings[21], strings[21], '#', Items.RED_MUSHROOM_BLOCK_DROP);
+    addShapedRecipe(new ItemStack2(Blocks.brick, 1), strings[21], strings[21], '#', Items.brick);
     addShapedRecipe(new ItemStack2(Blocks.glowstone, 1), strings[21], strings[21], '#', Items.glowstoneDust);
     addShapedRecipe(new ItemStack2(Blocks.quartzBlock, 1), strings[21], strings[21], '#', Items.quartz);
     addShapedRecipe(new ItemStack2(Blocks.wool, 1), strings[21], strings[21], '#', Items.string);
-    addShapedRecipe(new ItemStack2(Blocks.tnt, 1), strings[1], strings[37], strings[1], 'X', Items.gunpowder, '#', Blocks.sand);
+    addShapedRecipe(new ItemStack2(Blocks.tnt, 1), strings[1], strings[37], strings[1], 'X', Items.gunpowder, '#', Blocks.SAND);
     addShapedRecipe(new ItemStack2(Blocks.stoneSlab, 6, 3), strings[7], '#', Blocks.cobblestone);
-    addShapedRecipe(new ItemStack2(Blocks.stoneSlab, 6, 0), strings[7], '#', Blocks.stone);
+    addShapedRecipe(new ItemStack2(Blocks.stoneSlab, 6, 0), strings[7], '#', Blocks.STONE);
     addShapedRecipe(new ItemStack2(Blocks.stoneSlab, 6, 1), strings[7], '#', Blocks.sandstone);
-    addShapedRecipe(new ItemStack2(Blocks.stoneSlab, 6, 4), strings[7], '#', Blocks.brickBlock);
+    addShapedRecipe(new ItemStack2(Blocks.stoneSlab, 6, 4), strings[7], '#', Blocks.brick);
     addShapedRecipe(new ItemStack2(Blocks.stoneSlab, 6, 5), strings[7], '#', Blocks.stoneBrick);
     addShapedRecipe(new ItemStack2(Blocks.stoneSlab, 6, 6), strings[7], '#', Blocks.netherBrick);
     addShapedRecipe(new ItemStack2(Blocks.stoneSlab, 6, 7), strings[7], '#', Blocks.quartzBlock);
@@ -67,12 +67,12 @@ public class RecipeManager {
     addShapedRecipe(new ItemStack2(Blocks.woodenSlab, 6, 3), strings[7], '#', new ItemStack2(Blocks.planks, 1, 3));
     addShapedRecipe(new ItemStack2(Blocks.woodenSlab, 6, 4), strings[7], '#', new ItemStack2(Blocks.planks, 1, 4));
     addShapedRecipe(new ItemStack2(Blocks.woodenSlab, 6, 5), strings[7], '#', new ItemStack2(Blocks.planks, 1, 5));
-    addShapedRecipe(new ItemStack2(Blocks.ladder, 3), strings[28], strings[7], strings[28], '#', Items.stick);
+    addShapedRecipe(new ItemStack2(Blocks.LADDER, 3), strings[28], strings[7], strings[28], '#', Items.stick);
     addShapedRecipe(new ItemStack2(Items.woodenDoor, 1), strings[21], strings[21], strings[21], '#', Blocks.planks);
     addShapedRecipe(new ItemStack2(Blocks.trapdoor, 2), strings[7], strings[7], '#', Blocks.planks);
     addShapedRecipe(new ItemStack2(Items.ironDoor, 1), strings[21], strings[21], strings[21], '#', Items.ironIngot);
     addShapedRecipe(new ItemStack2(Items.sign, 3), strings[7], strings[7], strings[19], '#', Blocks.planks, 'X', Items.stick);
-    addShapedRecipe(new ItemStack2(Items.cake, 1), strings[6], strings[27], strings[8], 'A', Items.milkBucket, 'B', Items.sugar, 'C', Items.wheat, 'E', Items.egg);
+    addShapedRecipe(new ItemStack2(Items.cake, 1), strings[6], strings[27], strings[8], 'A', Items.milkBucket, 'B', Items.sugar, 'C', Items.WHEAT, 'E', Items.egg);
     addShapedRecipe(new ItemStack2(Items.sugar, 1), "", '#', Items.reeds);
     addShapedRecipe(new ItemStack2(Blocks.planks, 4, 0), "", '#', new ItemStack2(Blocks.log, 1, 0));
     addShapedRecipe(new ItemStack2(Blocks.planks, 4, 1), "", '#', new ItemStack2(Blocks.log, 1, 1));
@@ -84,24 +84,24 @@ public class RecipeManager {
     addShapedRecipe(new ItemStack2(Blocks.torch, 4), "", "", 'X', Items.coal, '#', Items.stick);
     addShapedRecipe(new ItemStack2(Blocks.torch, 4), "", "", 'X', new ItemStack2(Items.coal, 1, 1), '#', Items.stick);
     addShapedRecipe(new ItemStack2(Items.bowl, 4), strings[28], strings[34], '#', Blocks.planks);
-    addShapedRecipe(new ItemStack2(Items.glassBottle, 3), strings[28], strings[34], '#', Blocks.glass);
+    addShapedRecipe(new ItemStack2(Items.GLASS_BOTTLE, 3), strings[28], strings[34], '#', Blocks.glass);
     addShapedRecipe(new ItemStack2(Blocks.rail, 16), strings[36], strings[1], strings[36], 'X', Items.ironIngot, '#', Items.stick);
-    addShapedRecipe(new ItemStack2(Blocks.goldenRail, 6), strings[36], strings[1], strings[20], 'X', Items.goldIngot, 'R', Items.redstone, '#', Items.stick);
+    addShapedRecipe(new ItemStack2(Blocks.poweredRail, 6), strings[36], strings[1], strings[20], 'X', Items.goldIngot, 'R', Items.redstone, '#', Items.stick);
     addShapedRecipe(new ItemStack2(Blocks.activatorRail, 6), strings[26], strings[1], strings[26], 'X', Items.ironIngot, '#', Blocks.redstoneTorch, 'S', Items.stick);
     addShapedRecipe(new ItemStack2(Blocks.detectorRail, 6), strings[36], strings[1], strings[20], 'X', Items.ironIngot, 'R', Items.redstone, '#', Blocks.stonePressurePlate);
     addShapedRecipe(new ItemStack2(Items.minecart, 1), strings[28], strings[7], '#', Items.ironIngot);
     addShapedRecipe(new ItemStack2(Items.cauldron, 1), strings[28], strings[28], strings[7], '#', Items.ironIngot);
     addShapedRecipe(new ItemStack2(Items.brewingStand, 1), strings[12], strings[7], '#', Blocks.cobblestone, 'B', Items.blazeRod);
-    addShapedRecipe(new ItemStack2(Blocks.litPumpkin, 1), "", "", 'A', Blocks.pumpkin, 'B', Blocks.torch);
-    addShapedRecipe(new ItemStack2(Items.chestMinecart, 1), "", "", 'A', Blocks.chest, 'B', Items.minecart);
-    addShapedRecipe(new ItemStack2(Items.furnaceMinecart, 1), "", "", 'A', Blocks.furnace, 'B', Items.minecart);
+    addShapedRecipe(new ItemStack2(Blocks.litPumpkin, 1), "", "", 'A', Blocks.PUMPKIN, 'B', Blocks.torch);
+    addShapedRecipe(new ItemStack2(Items.chestMinecart, 1), "", "", 'A', Blocks.CHEST, 'B', Items.minecart);
+    addShapedRecipe(new ItemStack2(Items.furnaceMinecart, 1), "", "", 'A', Blocks.FURNACE, 'B', Items.minecart);
     addShapedRecipe(new ItemStack2(Items.tntMinecart, 1), "", "", 'A', Blocks.tnt, 'B', Items.minecart);
-    addShapedRecipe(new ItemStack2(Items.hopperMinecart, 1), "", "", 'A', Blocks.hopper, 'B', Items.minecart);
+    addShapedRecipe(new ItemStack2(Items.hopperMinecart, 1), "", "", 'A', Blocks.crate, 'B', Items.minecart);
     addShapedRecipe(new ItemStack2(Items.boat, 1), strings[28], strings[7], '#', Blocks.planks);
     addShapedRecipe(new ItemStack2(Items.bucket, 1), strings[28], strings[34], '#', Items.ironIngot);
     addShapedRecipe(new ItemStack2(Items.flowerPot, 1), strings[28], strings[34], '#', Items.brick);
     addShapelessRecipe(new ItemStack2(Items.flintAndSteel, 1), new ItemStack2(Items.ironIngot, 1), new ItemStack2(Items.flint, 1));
-    addShapedRecipe(new ItemStack2(Items.bread, 1), strings[7], '#', Items.wheat);
+    addShapedRecipe(new ItemStack2(Items.bread, 1), strings[7], '#', Items.WHEAT);
     addShapedRecipe(new ItemStack2(Blocks.oakStairs, 4), strings[15], strings[29], strings[7], '#', new ItemStack2(Blocks.planks, 1, 0));
     addShapedRecipe(new ItemStack2(Blocks.birchStairs, 4), strings[15], strings[29], strings[7], '#', new ItemStack2(Blocks.planks, 1, 2));
     addShapedRecipe(new ItemStack2(Blocks.spruceStairs, 4), strings[15], strings[29], strings[7], '#', new ItemStack2(Blocks.planks, 1, 1));
@@ -109,9 +109,9 @@ public class RecipeManager {
     addShapedRecipe(new ItemStack2(Blocks.acaciaStairs, 4), strings[15], strings[29], strings[7], '#', new ItemStack2(Blocks.planks, 1, 4));
     addShapedRecipe(new ItemStack2(Blocks.darkOakStairs, 4), strings[15], strings[29], strings[7], '#', new ItemStack2(Blocks.planks, 1, 5));
     addShapedRecipe(new ItemStack2(Items.fishingRod, 1), strings[11], strings[10], strings[17], '#', Items.stick, 'X', Items.string);
-    addShapedRecipe(new ItemStack2(Items.carrotOnAStick, 1), strings[0], strings[5], '#', Items.fishingRod, 'X', Items.carrot).mirror();
+    addShapedRecipe(new ItemStack2(Items.carrotOnAStick, 1), strings[0], strings[5], '#', Items.fishingRod, 'X', Items.CARROT).mirror();
     addShapedRecipe(new ItemStack2(Blocks.stoneStairs, 4), strings[15], strings[29], strings[7], '#', Blocks.cobblestone);
-    addShapedRecipe(new ItemStack2(Blocks.brickStairs, 4), strings[15], strings[29], strings[7], '#', Blocks.brickBlock);
+    addShapedRecipe(new ItemStack2(Blocks.brickStairs, 4), strings[15], strings[29], strings[7], '#', Blocks.brick);
     addShapedRecipe(new ItemStack2(Blocks.stoneBrickStairs, 4), strings[15], strings[29], strings[7], '#', Blocks.stoneBrick);
     addShapedRecipe(new ItemStack2(Blocks.netherBrickStairs, 4), strings[15], strings[29], strings[7], '#', Blocks.netherBrick);
     addShapedRecipe(new ItemStack2(Blocks.sandstoneStairs, 4), strings[15], strings[29], strings[7], '#', Blocks.sandstone);
@@ -120,34 +120,34 @@ public class RecipeManager {
     addShapedRecipe(new ItemStack2(Items.itemFrame, 1), strings[7], strings[37], strings[7], '#', Items.stick, 'X', Items.leather);
     addShapedRecipe(new ItemStack2(Items.goldenApple, 1, 0), strings[7], strings[37], strings[7], '#', Items.goldIngot, 'X', Items.apple);
     addShapedRecipe(new ItemStack2(Items.goldenApple, 1, 1), strings[7], strings[37], strings[7], '#', Blocks.goldBlock, 'X', Items.apple);
-    addShapedRecipe(new ItemStack2(Items.goldenCarrot, 1, 0), strings[7], strings[37], strings[7], '#', Items.goldNugget, 'X', Items.carrot);
+    addShapedRecipe(new ItemStack2(Items.goldenCarrot, 1, 0), strings[7], strings[37], strings[7], '#', Items.goldNugget, 'X', Items.CARROT);
     addShapedRecipe(new ItemStack2(Items.speckledMelon, 1), strings[7], strings[37], strings[7], '#', Items.goldNugget, 'X', Items.melon);
     addShapedRecipe(new ItemStack2(Blocks.lever, 1), "", "", '#', Blocks.cobblestone, 'X', Items.stick);
     addShapedRecipe(new ItemStack2(Blocks.tripwireHook, 2), "", "", "", '#', Blocks.planks, 'S', Items.stick, 'I', Items.ironIngot);
     addShapedRecipe(new ItemStack2(Blocks.redstoneTorch, 1), "", "", '#', Items.stick, 'X', Items.redstone);
-    addShapedRecipe(new ItemStack2(Items.repeater, 1), strings[37], strings[33], '#', Blocks.redstoneTorch, 'X', Items.redstone, 'I', Blocks.stone);
-    addShapedRecipe(new ItemStack2(Items.comparator, 1), strings[34], strings[37], strings[33], '#', Blocks.redstoneTorch, 'X', Items.quartz, 'I', Blocks.stone);
+    addShapedRecipe(new ItemStack2(Items.repeater, 1), strings[37], strings[33], '#', Blocks.redstoneTorch, 'X', Items.redstone, 'I', Blocks.STONE);
+    addShapedRecipe(new ItemStack2(Items.comparator, 1), strings[34], strings[37], strings[33], '#', Blocks.redstoneTorch, 'X', Items.quartz, 'I', Blocks.STONE);
     addShapedRecipe(new ItemStack2(Items.clock, 1), strings[34], strings[37], strings[34], '#', Items.goldIngot, 'X', Items.redstone);
     addShapedRecipe(new ItemStack2(Items.compass, 1), strings[34], strings[37], strings[34], '#', Items.ironIngot, 'X', Items.redstone);
     addShapedRecipe(new ItemStack2(Items.map, 1), strings[7], strings[37], strings[7], '#', Items.paper, 'X', Items.compass);
-    addShapedRecipe(new ItemStack2(Blocks.stoneButton, 1), "", '#', Blocks.stone);
+    addShapedRecipe(new ItemStack2(Blocks.stoneButton, 1), "", '#', Blocks.STONE);
     addShapedRecipe(new ItemStack2(Blocks.woodenButton, 1), "", '#', Blocks.planks);
-    addShapedRecipe(new ItemStack2(Blocks.stonePressurePlate, 1), strings[21], '#', Blocks.stone);
+    addShapedRecipe(new ItemStack2(Blocks.stonePressurePlate, 1), strings[21], '#', Blocks.STONE);
     addShapedRecipe(new ItemStack2(Blocks.woodenPressurePlate, 1), strings[21], '#', Blocks.planks);
     addShapedRecipe(new ItemStack2(Blocks.heavyPressurePlate, 1), strings[21], '#', Items.ironIngot);
     addShapedRecipe(new ItemStack2(Blocks.lightPressurePlate, 1), strings[21], '#', Items.goldIngot);
     addShapedRecipe(new ItemStack2(Blocks.dispenser, 1), strings[7], strings[37], strings[3], '#', Blocks.cobblestone, 'X', Items.bow, 'R', Items.redstone);
     addShapedRecipe(new ItemStack2(Blocks.dropper, 1), strings[7], strings[28], strings[3], '#', Blocks.cobblestone, 'R', Items.redstone);
-    addShapedRecipe(new ItemStack2(Blocks.piston, 1), strings[23], strings[37], strings[3], '#', Blocks.cobblestone, 'X', Items.ironIngot, 'R', Items.redstone, 'T', Blocks.planks);
-    addShapedRecipe(new ItemStack2(Blocks.stickyPiston, 1), "", "", 'S', Items.slimeBall, 'P', Blocks.piston);
+    addShapedRecipe(new ItemStack2(Blocks.PISTON, 1), strings[23], strings[37], strings[3], '#', Blocks.cobblestone, 'X', Items.ironIngot, 'R', Items.redstone, 'T', Blocks.planks);
+    addShapedRecipe(new ItemStack2(Blocks.STICKY_PISTON, 1), "", "", 'S', Items.slimeBall, 'P', Blocks.PISTON);
     addShapedRecipe(new ItemStack2(Items.bed, 1), strings[7], strings[30], '#', Blocks.wool, 'X', Blocks.planks);
     addShapedRecipe(new ItemStack2(Blocks.enchantingTable, 1), strings[12], strings[9], strings[7], '#', Blocks.obsidian, 'B', Items.book, 'D', Items.diamond);
-    addShapedRecipe(new ItemStack2(Blocks.anvil, 1), strings[33], strings[14], strings[22], 'I', Blocks.ironBlock, 'i', Items.ironIngot);
+    addShapedRecipe(new ItemStack2(Blocks.anvil, 1), strings[33], strings[14], strings[22], 'I', Blocks.IRON_BLOCK, 'i', Items.ironIngot);
     addShapelessRecipe(new ItemStack2(Items.enderEye, 1), Items.enderPearl, Items.blazePowder);
     addShapelessRecipe(new ItemStack2(Items.fireCharge, 3), Items.gunpowder, Items.blazePowder, Items.coal);
     addShapelessRecipe(new ItemStack2(Items.fireCharge, 3), Items.gunpowder, Items.blazePowder, new ItemStack2(Items.coal, 1, 1));
     addShapedRecipe(new ItemStack2(Blocks.daylightDetector), strings[25], strings[13], strings[4], 'G', Blocks.glass, 'Q', Items.quartz, 'W', Blocks.woodenSlab);
-    addShapedRecipe(new ItemStack2(Blocks.hopper), strings[18], strings[2], strings[31], 'I', Items.ironIngot, 'C', Blocks.chest);
+    addShapedRecipe(new ItemStack2(Blocks.crate), strings[18], strings[2], strings[31], 'I', Items.ironIngot, 'C', Blocks.CHEST);
 
     // shaped recipes come before shapeless ones, then larger recipes before smaller ones
     Collections.sort(recipes, new Comparator() {
@@ -245,7 +245,7 @@ public class RecipeManager {
     int index = 0;
     try {
       while (index < (width * height)) {
-        char c = s.charAt(index);
+        char c = index < s.length() ? s.charAt(index) : ' ';
         try {
           if (hashmap.containsKey(c)) {
             ItemStack2 hashmapped = (ItemStack2)hashmap.get(c);
@@ -315,7 +315,7 @@ public class RecipeManager {
 
     int slot = 0;
     try {
-      while (slot < inventory.getSizeInventory()) {
+      while (slot < inventory.getSize()) {
         ItemStack2 stack = inventory.getStackInSlot(slot);
 
         try {
@@ -340,9 +340,9 @@ public class RecipeManager {
       if (count == 2 && first.getType() == second.getType() && first.stackSize == 1 && second.stackSize == 1 && first.getType().isRepairable()) {
         Item2 item = first.getType();
         // remaining durability of both items plus a bonus of 5% of the maximum
-        int combined = (item.getMaxDamage() - first.getDamage()) + ((item.getMaxDamage() - second.getDamage())+(item.getMaxDamage() * 5/100));
+        int combined = (item.getMaxDamageValue() - first.getDamage()) + ((item.getMaxDamageValue() - second.getDamage())+(item.getMaxDamageValue() * 5/100));
 
-        int damage = item.getMaxDamage() - combined;
+        int damage = item.getMaxDamageValue() - combined;
 
         if (damage < 0) {
           damage = 0;
@@ -385,7 +385,7 @@ public class RecipeManager {
       int length = obfstr1.length;
       int i = 0;
       // the first character is decoded before the length is checked
-      do {
+      if (length > 0) do {
         char obfchar = obfstr1[i];
         int key;
         switch (i % 5) {

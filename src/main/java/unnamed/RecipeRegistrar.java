@@ -27,7 +27,7 @@ public class RecipeRegistrar {
 			{Items.woodenAxe, Items.stoneAxe, Items.ironAxe, Items.diamondAxe, Items.goldenAxe},
 			{Items.woodenHoe, Items.stoneHoe, Items.ironHoe, Items.diamondHoe, Items.goldenHoe}};
 
-	public void registerRecipes(CraftingRegistry reg) {
+	public void registerRecipes(RecipeManager reg) {
 		for(int column = 0; column < this.ingredients[0].length; ++column) {
 			Object header = this.ingredients[0][column];
 			for(int row = 0; row < this.ingredients.length - 1; ++row) {

@@ -6,12 +6,12 @@ public class RecipeRegistrar2 {
 	};
 
 
-	private Object[][] ingredients = {{ Blocks.blockOne, Blocks.blockTwo, Items.itemOne, Items.itemTwo, Items.itemThree },
-	                                                        { Items.itemFour, Items.itemFive, Items.itemSix, Items.itemSeven, Items.itemEight }
+	private Object[][] ingredients = {{ Blocks.planks, Blocks.cobblestone, Items.ironIngot, Items.diamond, Items.goldIngot },
+	                                                        { Items.woodenSword, Items.stoneSword, Items.ironSword, Items.diamondSword, Items.goldenSword }
 	};
 
 
-	public void registerRecipes(CraftingRegistry registry){
+	public void registerRecipes(RecipeManager registry){
 	    for (int column = 0; column < this.ingredients[0].length; column++)
 	    {
 	      Object material = this.ingredients[0][column];
@@ -19,15 +19,15 @@ public class RecipeRegistrar2 {
 	      {
 	        Item2 result = (Item2)this.ingredients[(row + 1)][column];
 	        registry.addShapedRecipe(new ItemStack2(result), new Object[] { pattern[row], 
-	          Character.valueOf('#'), Items.ingredientHash, Character.valueOf('X'), material });
+	          Character.valueOf('#'), Items.stick, Character.valueOf('X'), material });
 	      }
 	    }
 
-	    registry.addShapedRecipe(new ItemStack2(Items.resultOne, 1), new Object[] { strings[1], strings[0], strings[1], 
-	      Character.valueOf('X'), Items.ingredientX, Character.valueOf('#'), Items.ingredientHash });
+	    registry.addShapedRecipe(new ItemStack2(Items.bow, 1), new Object[] { strings[1], strings[0], strings[1], 
+	      Character.valueOf('X'), Items.string, Character.valueOf('#'), Items.stick });
 
-	    registry.addShapedRecipe(new ItemStack2(Items.resultTwo, 4), new Object[] { "", "#", "", 
-	      Character.valueOf('Y'), Items.ingredientY, Character.valueOf('X'), Items.ingredientXAlt, Character.valueOf('#'), Items.ingredientHash });
+	    registry.addShapedRecipe(new ItemStack2(Items.arrow, 4), new Object[] { "", "#", "", 
+	      Character.valueOf('Y'), Items.feather, Character.valueOf('X'), Items.flint, Character.valueOf('#'), Items.stick });
 
 
 

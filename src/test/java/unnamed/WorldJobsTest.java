@@ -101,4 +101,15 @@ public class WorldJobsTest extends ClientTestBase {
         type("", "!look 0 45", "!attack");
         assertSame(Blocks.air, game.world.getBlock(0, 63, 2));
     }
+
+    @Test
+    public void theIngredientsOfARecipeInTheCraftingSlotsGiveItsResult() {
+        PlayerContainer container = (PlayerContainer) game.player.inventoryContainer;
+        container.craftMatrix.setStack(0, new ItemStack2(Items.paper));
+        container.craftMatrix.setStack(1, new ItemStack2(Items.paper));
+        container.craftMatrix.setStack(3, new ItemStack2(Items.paper));
+        assertNull(container.getSlot(0).getStack());
+        container.craftMatrix.setStack(2, new ItemStack2(Items.leather));
+        assertSame(Items.book, container.getSlot(0).getStack().getType());
+    }
 }

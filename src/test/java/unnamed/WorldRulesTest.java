@@ -147,4 +147,31 @@ public class WorldRulesTest extends ClientTestBase {
         type("!look 0 45", "!use");
         assertEquals(0, game.world.getBlockMetadata(0, 64, 2) >> 2);
     }
+
+    @Test
+    public void aRecipeMatchesMirroredButNotWithAnExtraItem() {
+        RecipeManager recipes = RecipeManager.getInstance();
+        recipes.addShapedRecipe(new ItemStack2(Items.netherStar), "ab", "a ", 'a', Items.emerald, 'b', Items.diamond).mirror();
+        PlayerContainer container = (PlayerContainer) game.player.inventoryContainer;
+        Inventory3 grid = container.craftMatrix;
+        grid.setStack(0, new ItemStack2(Items.emerald));
+        grid.setStack(1, new ItemStack2(Items.diamond));
+        grid.setStack(2, new ItemStack2(Items.emerald));
+        assertSame(Items.netherStar, recipes.getCraftingResult(grid, game.world).getType());
+        grid.setStack(0, new ItemStack2(Items.diamond));
+        grid.setStack(1, new ItemStack2(Items.emerald));
+        grid.setStack(2, null);
+        grid.setStack(3, new ItemStack2(Items.emerald));
+        assertSame(Items.netherStar, recipes.getCraftingResult(grid, game.world).getType());
+        grid.setStack(2, new ItemStack2(Items.emerald));
+        assertNull(recipes.getCraftingResult(grid, game.world));
+
+        for (int slot = 0; slot < 4; slot++) {
+            grid.setStack(slot, new ItemStack2(Items.paper));
+        }
+        grid.setStack(3, new ItemStack2(Items.leather));
+        assertSame(Items.book, recipes.getCraftingResult(grid, game.world).getType());
+        grid.setStack(3, new ItemStack2(Items.paper));
+        assertNull(recipes.getCraftingResult(grid, game.world));
+    }
 }
