@@ -8,6 +8,17 @@ public class Achievements {
     /** All achievements (the game's achievementList). */
     public static final java.util.List<Achievement> achievementList = new java.util.ArrayList<Achievement>();
 
+    /** The first achievement, at the map's centre, and the bounds of the map's columns and rows. */
+    public static final Achievement rootAchievement = new Achievement("achievement.openInventory");
+    public static int minDisplayColumn;
+    public static int minDisplayRow;
+    public static int maxDisplayColumn;
+    public static int maxDisplayRow;
+
+    static {
+        achievementList.add(rootAchievement);
+    }
+
     public static final GameEntity WITHER_SPAWNED = new GameEntity("achievement.spawnWither");
 
     public static final GameEntity killWither = new GameEntity("achievement.killWither");

@@ -1,18 +1,16 @@
-// Stands in for the game's MovingSoundMinecartRiding: the sound a player hears inside a moving minecart.
+// Stands in for the game's MovingSoundMinecartRiding: the sound a player hears inside a moving minecart, repeating, on the tree's sound base (AbstractAnimation).
 package unnamed;
 
-public class AnimationTracker implements SoundInstance {
+public class AnimationTracker extends AbstractAnimation {
     private static final ResourceLocation SOUND = new ResourceLocation("minecraft:minecart.inside");
     public final Player2 player;
     public final EntityFireball minecart;
 
     public AnimationTracker(Player2 player, EntityFireball minecart) {
+        super(SOUND);
         this.player = player;
         this.minecart = minecart;
-    }
-
-    @Override
-    public ResourceLocation getSoundLocation() {
-        return SOUND;
+        this.looping = true;
+        this.easing = SoundInstance.EasingType.NONE;
     }
 }

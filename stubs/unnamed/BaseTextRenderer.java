@@ -63,6 +63,19 @@ public class BaseTextRenderer {
     }
 
     /** The text cut into lines no wider than the width, at spaces where it can and at line breaks (the game's listFormattedStringToWidth). */
+    /** The height of the text wrapped to the width. */
+    public int getWordWrappedHeight(String text, int width) {
+        return fontHeight * listFormattedStringToWidth(text, width).size();
+    }
+
+    /** Draws the text wrapped to the width, a line under the other. */
+    public void drawSplitString(String text, int x, int y, int width, int color) {
+        for (String line : listFormattedStringToWidth(text, width)) {
+            drawString(line, x, y, color);
+            y += fontHeight;
+        }
+    }
+
     public java.util.List<String> listFormattedStringToWidth(String text, int width) {
         java.util.List<String> lines = new java.util.ArrayList<String>();
         for (String paragraph : text.split("\n", -1)) {

@@ -106,7 +106,7 @@ public class Block {
     }
 
     private CreativeTabs creativeTab;
-    protected Icon blockIcon;
+    protected Icon blockIcon = MissingIcon.INSTANCE;
     protected String unlocalizedName;
     protected String textureName;
     protected float blockHardness;

@@ -55,6 +55,9 @@ public class Blocks {
     public static final Block tripwireHook = Block.register(131, new Block(BlockMaterial.FLOWER_TYPE));
 
     public static final Block diamondOre = Block.register(56, new Block(BlockMaterial.ROCK_TYPE));
+    public static final Block redstoneOre = Block.register(73, new Block(BlockMaterial.ROCK_TYPE));
+    public static final Block ironOre = Block.register(15, new Block(BlockMaterial.ROCK_TYPE));
+    public static final Block coalOre = Block.register(16, new Block(BlockMaterial.ROCK_TYPE));
 
     public static final Block DIRT = Block.register(3, new Block(BlockMaterial.DIRT_TYPE));
     public static final Block SAND = Block.register(12, new Block(BlockMaterial.GRAVEL_TYPE));

@@ -20,7 +20,7 @@ public class BoxTester {
         return true;
     }
 
-    /** Whether the whole box is inside every plane (OptiFine's isBoxInFrustumFully). */
+    /** Whether the whole box is inside every plane (the texture add-on's isBoxInFrustumFully). */
     public boolean contains(double x1, double y1, double z1, double x2, double y2, double z2) {
         for (float[] p : frustum) {
             if (dot(p, x1, y1, z1) <= 0 || dot(p, x2, y1, z1) <= 0 || dot(p, x1, y2, z1) <= 0 || dot(p, x2, y2, z1) <= 0

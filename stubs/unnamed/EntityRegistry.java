@@ -68,6 +68,9 @@ public class EntityRegistry {
         public final int entityId;
         public final int primaryColor;
         public final int secondaryColor;
+        /** The statistics of the kind: how many of it the player killed, and how many of it killed the player. */
+        public GameEntity primaryStat;
+        public GameEntity secondaryStat;
 
         public EggInfo(int entityId, int primaryColor, int secondaryColor) {
             this.entityId = entityId;

@@ -43,6 +43,13 @@ public abstract class Game {
     }
 
     /** The texture pack the server offers its players, "" for none. */
+    /** The usage data the server collects (the snooper screen lists it). */
+    public final StatusResponse snooper = new StatusResponse();
+
+    public StatusResponse getPlayerUsageSnooper() {
+        return snooper;
+    }
+
     public String texturePack = "";
 
     public String getTexturePack() {

@@ -11,6 +11,11 @@ public class GameEntity {
     /** Whether the client counts the statistic itself rather than waiting for the server's count. */
     public boolean independent;
 
+    /** The count as the statistic shows it: by its type, or as a number. */
+    public String formatValue(int value) {
+        return type != null ? type.format(value) : String.valueOf(value);
+    }
+
     public boolean isAchievement() {
         return false;
     }

@@ -11,6 +11,9 @@ public interface Icon {
 
     float getMaxV();
 
+    /** The sprite's name on its sheet. */
+    String getIconName();
+
     /** The U coordinate at the point (0 to 16) across the sprite. */
     default float getInterpolatedU(double u) {
         return getMinU() + (getMaxU() - getMinU()) * (float) u / 16.0F;

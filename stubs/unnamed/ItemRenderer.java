@@ -4,6 +4,9 @@ package unnamed;
 public class ItemRenderer {
     public float zLevel;
 
+    /** Whether items are drawn shaded (an achievement not yet open is drawn dark). */
+    public boolean shadeEnabled = true;
+
     /** Draws the item in a GUI slot (nothing is drawn). */
     public void renderItemInGui(BaseTextRenderer font, RenderContext2 textures, ItemStack2 stack, int x, int y) {
     }

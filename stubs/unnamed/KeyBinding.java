@@ -1,17 +1,18 @@
-// Stands in for the game's KeyBinding: a key of the game's controls and whether it is held down.
+// Stands in for the game's key bindings as its settings hold them: the tree's own binding (ModInfo: name, key, category), held down while pressed.
 package unnamed;
 
-public class KeyBinding {
-    public final String description;
-    public int keyCode;
+public class KeyBinding extends ModInfo {
     public boolean pressed;
 
-    public KeyBinding(String description, int keyCode) {
-        this.description = description;
-        this.keyCode = keyCode;
+    public KeyBinding(String description, int keyCode, String category) {
+        super(description, keyCode, category);
     }
 
     public boolean isKeyDown() {
         return pressed;
+    }
+
+    public int getKeyCode() {
+        return getIndex();
     }
 }

@@ -5,6 +5,10 @@ public class KeyRegistry {
     public static final GameEntity[] craftStats = new GameEntity[32000];
     public static final GameEntity[] useStats = new GameEntity[32000];
     public static final GameEntity[] breakStats = new GameEntity[32000];
+    public static final GameEntity[] mineStats = new GameEntity[32000];
+    /** The per-item statistics of the items and of the blocks (none is registered here). */
+    public static final java.util.List<DataEntry> itemStats = new java.util.ArrayList<DataEntry>();
+    public static final java.util.List<DataEntry> blockStats = new java.util.ArrayList<DataEntry>();
 
     /** The statistics by their names (the game's oneShotStats), for finding one by name. */
     public static final java.util.Map<String, GameEntity> byName = new java.util.HashMap<String, GameEntity>();

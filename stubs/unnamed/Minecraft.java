@@ -29,6 +29,14 @@ public class Minecraft {
     public Minecraft(Session2 session) {
         instance = this;
         this.session = session;
+        gameSettings.loadOptions();
+        world.difficulty = gameSettings.difficulty;
+        packSelection = new PackSelection(new java.io.File(GamePaths.minecraftDir, "resourcepacks"), gameSettings.resourcePacks);
+        languageManager = new PackRepository(metadataSerializer, gameSettings.language);
+        resourceManager.registerReloadListener(languageManager);
+        resourceManager.registerReloadListener(soundHandler);
+        resourceManager.registerReloadListener(textureManager);
+        refreshResources();
         this.netHandler = new NetHandler();
         for (int x = -8; x < 8; x++) {
             for (int z = -8; z < 8; z++) {
@@ -87,7 +95,7 @@ public class Minecraft {
         out.println(line.replaceAll("\u00a7.", ""));
     }
 
-    /** A key pressed and released: an open screen takes it (its input handling); otherwise the client hears it. */
+    /** A key pressed and released: an open screen takes it (its input handling); otherwise the client hears it, and the inventory key opens the inventory screen. */
     public void pressKey(int key) {
         if (currentScreen != null) {
             org.lwjgl.input.Keyboard.press(key);
@@ -97,6 +105,9 @@ public class Minecraft {
                 currentScreen.handleInput();
             }
             return;
+        }
+        if (key == gameSettings.keyBindInventory.getKeyCode() && player != null) {
+            displayScreen(new EntityPreviewScreen(player));
         }
         Client2.INSTANCE.world.post(new KeyPressEvent(key));
     }
@@ -130,6 +141,14 @@ public class Minecraft {
         RenderPosition.viewer.pitch = player.rotationPitch;
         worldRenderer.updateRenderers(player);
         Client2.INSTANCE.world.post(new RenderWorldEvent());
+        for (Entity entity : new ArrayList<Entity>(world.loadedEntityList)) {
+            if (entity != player) {
+                RenderPosition.instance.renderEntity(entity, entity.posX - RenderPosition.renderPosX, entity.posY - RenderPosition.renderPosY, entity.posZ - RenderPosition.renderPosZ, entity.rotationYaw, 1.0F);
+            }
+        }
+        for (TileEntity tileEntity : new ArrayList<TileEntity>(world.tileEntities)) {
+            SignRenderer.instance.renderAt(tileEntity, tileEntity.x - RenderPosition.renderPosX, tileEntity.y - RenderPosition.renderPosY, tileEntity.z - RenderPosition.renderPosZ, 1.0F);
+        }
         for (Entity entity : world.loadedEntityList) {
             if (entity instanceof Player2 && entity != player && entity.getDistanceSqToEntity(player) < 64 * 64) {
                 Client2.INSTANCE.world.post(new LivingRenderEvent((LivingEntity) entity, entity.getDisplayName(),
@@ -198,6 +217,15 @@ public class Minecraft {
     /** The screen shown over the game, or null when the player plays. */
     public BaseGui currentScreen;
 
+    /** The screens of the tree open the next screen under these names too. */
+    public void displayGuiScreen(BaseGui screen) {
+        displayScreen(screen);
+    }
+
+    public void displayOverlay(BaseGui screen) {
+        displayScreen(screen);
+    }
+
     public void displayScreen(BaseGui screen) {
         if (currentScreen != null) {
             currentScreen.onClose();
@@ -228,6 +256,13 @@ public class Minecraft {
 
     public static final boolean isRunningOnMac = System.getProperty("os.name", "").toLowerCase().contains("mac");
 
+    /** The usage data the game collects (the snooper screen lists it). */
+    public final StatusResponse snooper = new StatusResponse();
+
+    public StatusResponse getPlayerUsageSnooper() {
+        return snooper;
+    }
+
     /** The time in milliseconds. */
     public static long getSystemTime() {
         return System.currentTimeMillis();
@@ -254,20 +289,36 @@ public class Minecraft {
         return netHandler;
     }
 
-    /** The game's sounds: no resource pack is loaded here, so it knows no sound until one is registered. */
-    private final SoundHandler soundHandler = new SoundHandler(new ResourceManager() {
-        public java.util.Set<String> names() {
-            return java.util.Collections.emptySet();
-        }
+    /** The game's resources: the tree's manager over the packs chosen from the game folder's pack directory (the game's own assets are not here). */
+    public final JsonAdapterRegistry metadataSerializer = new JsonAdapterRegistry();
+    public final MultiResourceManager resourceManager = new MultiResourceManager(metadataSerializer);
 
-        public Resource find(ResourceLocation location) throws IOException {
-            throw new java.io.FileNotFoundException(location.toString());
-        }
+    /** The packs in the game folder's pack directory, and those chosen (the options file keeps their names). */
+    private PackSelection packSelection;
 
-        public List findAll(ResourceLocation location) throws IOException {
-            return new ArrayList();
+    public PackSelection getPackSelection() {
+        return packSelection;
+    }
+
+    public ResourceManager getResources() {
+        return resourceManager;
+    }
+
+    /** The languages the packs offer and the translations of the one chosen. */
+    public PackRepository languageManager;
+
+    /** Loads the chosen packs, the later over the earlier: their languages are listed, then the reload listeners (sounds, languages, textures) read them again. */
+    public void refreshResources() {
+        List<ResourcePack2> packs = new ArrayList<ResourcePack2>();
+        for (PackSelection.PackEntry entry : packSelection.getSelectedEntries()) {
+            packs.add(entry.getResourcePack());
         }
-    }, gameSettings);
+        languageManager.loadPacks(packs);
+        resourceManager.reload(packs);
+    }
+
+    /** The game's sounds, read from the packs loaded. */
+    private final SoundHandler soundHandler = new SoundHandler(resourceManager, gameSettings);
 
     public SoundHandler getSoundHandler() {
         return soundHandler;
@@ -403,7 +454,7 @@ public class Minecraft {
     /** The GUI scale chosen (0: as large as the window allows). */
     public int scaleFactor;
 
-    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!keybindings" stands for the click on the game options screen's modules button (that screen is not in the build), which opens the client's key-binding screen; "!lan" for the open-to-LAN menu's button (not in the tree), which opens the integrated server to the network; "!servers" for the title screen's multiplayer button (not in the tree), which opens the server list; "!hosting" for the online hosting menu (not in the tree) with a world of the player's chosen in it, which opens that world's screen; and "!screen" prints the texts the open screen drew in the last frame (what the player reads on it). */
+    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!options", "!stats" and "!achievements" stand for the options, statistics and achievements buttons of the game's menus (not in the tree), which open those screens of the game; "!lan" for the open-to-LAN menu's button (not in the tree), which opens the integrated server to the network; "!servers" for the title screen's multiplayer button (not in the tree), which opens the server list; "!hosting" for the online hosting menu (not in the tree) with a world of the player's chosen in it, which opens that world's screen; and "!screen" prints the texts the open screen drew in the last frame (what the player reads on it). */
     public void input(String[] words) {
         if (words[0].equals("key") && words.length == 2) {
             pressKey(org.lwjgl.input.Keyboard.getKeyIndex(words[1].toUpperCase()));
@@ -420,8 +471,12 @@ public class Minecraft {
             for (int notch = 0; notch < Math.abs(Integer.parseInt(words[3])); notch++) {
                 org.lwjgl.input.Mouse.scroll(Integer.parseInt(words[3]) > 0 ? -120 : 120);
             }
-        } else if (words[0].equals("keybindings")) {
-            displayScreen(new KeyBindingScreen(currentScreen));
+        } else if (words[0].equals("options")) {
+            displayScreen(new OptionsGui(currentScreen));
+        } else if (words[0].equals("stats")) {
+            displayScreen(new StatsScreen(currentScreen, player.getStats()));
+        } else if (words[0].equals("achievements")) {
+            displayScreen(new MapScreen(currentScreen, player.getStats()));
         } else if (words[0].equals("lan") && integratedServer != null) {
             String port = integratedServer.shareToLan(GameModes.GameType.SURVIVAL, false);
             showChat(new FormattedMessage2(port != null ? "commands.publish.started" : "commands.publish.failed", port).getKey());

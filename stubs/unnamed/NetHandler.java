@@ -26,6 +26,10 @@ public class NetHandler implements TagVisitor {
             } else if (packet instanceof StringTag) {
                 String name = Minecraft.getInstance().getSession().getUsername();
                 receivePacket(new DataComponentTag(new LiteralExpression("<" + name + "> " + ((StringTag) packet).getText())));
+            } else if (packet instanceof ClientCommandPacket && ((ClientCommandPacket) packet).getAction() == ClientCommandPacket.Action.REQUEST_STATS
+                    && Minecraft.getInstance().currentScreen instanceof LoadingTips) {
+                // the server's answer: the player's counts, which the client's statistics hold; the waiting screen is told
+                ((LoadingTips) Minecraft.getInstance().currentScreen).initGui();
             }
         }
     }

@@ -5,6 +5,10 @@ public class PlayerController {
     /** Whether the player plays in survival or adventure mode (creative mode otherwise). */
     public boolean survivalOrAdventure = true;
 
+    public boolean isInCreativeMode() {
+        return !survivalOrAdventure;
+    }
+
     /** The game's enableEverythingIsScrewedUpMode: hides the hotbar; the game never turns it on. */
     public boolean shouldDrawHUD() {
         return false;

@@ -1,8 +1,16 @@
 // Stands in for the game's TextureManager: binds textures (nothing is drawn; the bound texture is kept).
 package unnamed;
 
-public class RenderContext2 {
+public class RenderContext2 implements ResultListener2 {
     public ResourceLocation boundTexture;
+
+    /** The resources the textures are read from, as last reloaded (no texture is read here: nothing is drawn). */
+    public ResourceManager resourceManager;
+
+    @Override
+    public void onResult(ResourceManager resourceManager) {
+        this.resourceManager = resourceManager;
+    }
 
     public void bindTexture(ResourceLocation texture) {
         boundTexture = texture;

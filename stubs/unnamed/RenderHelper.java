@@ -8,6 +8,10 @@ public class RenderHelper {
         itemLighting = false;
     }
 
+    /** The lighting of items drawn on a screen (nothing is lit here). */
+    public static void enableGuiItemLighting() {
+    }
+
     public static void enableStandardItemLighting() {
         itemLighting = true;
     }

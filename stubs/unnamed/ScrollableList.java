@@ -22,6 +22,39 @@ public abstract class ScrollableList {
     protected float scrollAmount;
     protected int selectedIndex = -1;
     protected long lastClickTime;
+    /** The ids of the buttons that scroll the list up and down (the game's registerScrollButtons). */
+    protected int scrollUpButton;
+    protected int scrollDownButton;
+
+    public void setPosition(int scrollUpButton, int scrollDownButton) {
+        this.scrollUpButton = scrollUpButton;
+        this.scrollDownButton = scrollDownButton;
+    }
+
+    /** A screen's button pressed: the list's scroll buttons move it by two thirds of its height. */
+    public void actionPerformed(GuiButton button) {
+        if (button.enabled && button.buttonId == scrollUpButton) {
+            scrollAmount -= (bottom - top) * 2 / 3;
+        } else if (button.enabled && button.buttonId == scrollDownButton) {
+            scrollAmount += (bottom - top) * 2 / 3;
+        }
+        clampScroll();
+    }
+
+    /** Whether the selected row is marked, and whether a header row of that height comes first. */
+    protected boolean showSelection = true;
+
+    public void setShowSelection(boolean showSelection) {
+        this.showSelection = showSelection;
+    }
+
+    public void setHeader(boolean hasHeader, int headerHeight) {
+        this.hasHeader = hasHeader;
+        this.headerHeight = hasHeader ? headerHeight : 0;
+    }
+
+    /** Whether a list shorter than its box is centred in it (the options' button rows are not). */
+    protected boolean centerListVertically = true;
     private boolean enabled = true;
 
     public ScrollableList(Minecraft mc, int width, int height, int top, int bottom, int slotHeight) {

@@ -1,4 +1,4 @@
-// Stands in for OptiFine's per-quad section of the tessellator's buffer.
+// Stands in for the texture add-on's per-quad section of the tessellator's buffer.
 package unnamed;
 
 public class Section {

@@ -14,6 +14,7 @@ public class SignRenderer {
         renderers.put(ChestBlockEntity.class, new ChestRenderer());
         renderers.put(FourLineTextState.class, new SignTileRenderer());
         renderers.put(ArmorBody.class, new BodyRenderer());
+        renderers.put(PistonTileEntity.class, new EntityRenderer());
     }
 
     /** The renderer for the class or its nearest superclass that has one; null if none. */

@@ -1,7 +1,7 @@
-// Stands in for the game's EntityPigZombie: the nether fortress mob; only its type is asked for here.
+// Stands in for the game's EntityPigZombie: the nether fortress mob, a kind of zombie; only its type is asked for here.
 package unnamed;
 
-public class TowerPiece extends HostileMob {
+public class TowerPiece extends Player {
     public TowerPiece(World world) {
         super(world);
     }

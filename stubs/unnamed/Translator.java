@@ -1,15 +1,18 @@
-// Stands in for the game's I18n: formats a key by the loaded language (none is loaded here, so a key is its own text).
+// Stands in for the game's I18n: formats a key by the translations of the language chosen (a key without one is its own text).
 package unnamed;
 
-import java.util.HashMap;
 import java.util.IllegalFormatException;
-import java.util.Map;
 
 public class Translator {
-    private static final Map<String, String> table = new HashMap<String, String>();
+    /** The translations of the language chosen, as the language manager last loaded them; none until it is created. */
+    private static ResourceSelector locale;
+
+    public static void register(ResourceSelector chosen) {
+        locale = chosen;
+    }
 
     public static String translate(String key, Object... args) {
-        String format = table.get(key);
+        String format = locale == null ? null : locale.entries.get(key);
         if (format == null) {
             format = key;
         }

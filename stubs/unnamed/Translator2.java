@@ -1,4 +1,4 @@
-// Stands in for the game's StatCollector: translates keys by the loaded language table (none is loaded here, so a key is its own text).
+// Stands in for the game's StatCollector: translates keys by the loaded language table (a key it lacks is its own text).
 package unnamed;
 
 import java.util.HashMap;
@@ -27,8 +27,15 @@ public class Translator2 {
         return table.containsKey(key);
     }
 
-    /** When the language table was last loaded (0: never, as none is loaded here). */
+    /** When the language table was last loaded (0: never). */
     private static long timestamp;
+
+    /** The language manager's translations replace the table (the game's StringTranslate.replaceWith). */
+    public static void load(Map<String, String> translations) {
+        table.clear();
+        table.putAll(translations);
+        timestamp = System.currentTimeMillis();
+    }
 
     public static long getTimestamp() {
         return timestamp;

@@ -1,4 +1,4 @@
-// Stands in for OptiFine's Config, as the renderer reaches it: the shaders (native) mode and its log.
+// Stands in for the texture add-on's Config, as the renderer reaches it: the shaders (native) mode and its log.
 package unnamed;
 
 import org.apache.logging.log4j.LogManager;
@@ -16,7 +16,7 @@ public class Utils {
         LOGGER.info(message);
     }
 
-    /** OptiFine's chunk options as the chunk renderers read them: fast render (one offset for all chunks), fancy translucent blocks (sorted), occlusion culling, chunk updates per frame and dynamic updates. */
+    /** the texture add-on's chunk options as the chunk renderers read them: fast render (one offset for all chunks), fancy translucent blocks (sorted), occlusion culling, chunk updates per frame and dynamic updates. */
     public static boolean fastRender;
     public static boolean fancyTranslucentBlocks = true;
     public static boolean occlusionCulling;
@@ -55,7 +55,7 @@ public class Utils {
         LOGGER.error(message);
     }
 
-    /** The values joined with commas (OptiFine's Config.arrayToString). */
+    /** The values joined with commas (the texture add-on's Config.arrayToString). */
     public static String describeTypes(Object[] values) {
         if (values == null) {
             return "";
@@ -70,7 +70,7 @@ public class Utils {
         return text.toString();
     }
 
-    /** The whole stream read as ASCII text (OptiFine's Config.readInputStream). */
+    /** The whole stream read as ASCII text (the texture add-on's Config.readInputStream). */
     public static String readStream(java.io.InputStream in) throws java.io.IOException {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
@@ -80,7 +80,7 @@ public class Utils {
         return new String(bytes.toByteArray(), "ASCII");
     }
 
-    /** The parts of the text between any of the delimiter characters (OptiFine's Config.tokenize). */
+    /** The parts of the text between any of the delimiter characters (the texture add-on's Config.tokenize). */
     public static String[] split(String text, String delimiters) {
         java.util.StringTokenizer tokens = new java.util.StringTokenizer(text, delimiters);
         java.util.List<String> parts = new java.util.ArrayList<String>();
@@ -90,7 +90,7 @@ public class Utils {
         return parts.toArray(new String[parts.size()]);
     }
 
-    /** Compares two release names such as "D1" or "C7pre": letter, then number, then a suffix, a release without suffix after one with (OptiFine's Config.compareRelease). */
+    /** Compares two release names such as "D1" or "C7pre": letter, then number, then a suffix, a release without suffix after one with (the texture add-on's Config.compareRelease). */
     public static int compareVersion(String first, String second) {
         String[] a = splitRelease(first);
         String[] b = splitRelease(second);
@@ -131,10 +131,10 @@ public class Utils {
         }
     }
 
-    /** A newer release found by the update check, or null (OptiFine's Config.newRelease). */
+    /** A newer release found by the update check, or null (the texture add-on's Config.newRelease). */
     public static String newRelease;
 
-    /** Keeps the newer release found, for the title screen to tell (OptiFine's Config.setNewRelease). */
+    /** Keeps the newer release found, for the title screen to tell (the texture add-on's Config.setNewRelease). */
     public static void openLink(String release) {
         newRelease = release;
     }
@@ -188,6 +188,40 @@ public class Utils {
     }
 
     /** The game's settings, or null before the game is set up. */
+    /** Whether the corners of connected textures are joined too; the game's own assets (its default pack) are not here. */
+    public static boolean connectedCorners = true;
+
+    public static boolean isConnectedCornersEnabled() {
+        return connectedCorners;
+    }
+
+    /** A number drawn from the block's place and face, the same each time (random tiles stay put). */
+    public static int getRandom(int x, int y, int z, int face) {
+        int hash = mix(face + 37);
+        hash = mix(hash + x);
+        hash = mix(hash + z);
+        return mix(hash + y);
+    }
+
+    private static int mix(int value) {
+        value = value ^ 61 ^ value >>> 16;
+        value += value << 3;
+        value ^= value >>> 4;
+        value *= 0x27d4eb2d;
+        return value ^ value >>> 15;
+    }
+
+    public static ResourcePack2 getDefaultResourcePack() {
+        return null;
+    }
+
+    /** Whether the packs' own sky layers are used. */
+    public static boolean customSky = true;
+
+    public static boolean isCustomSky() {
+        return customSky;
+    }
+
     public static GameSettings getOptions() {
         Minecraft minecraft = Minecraft.getMinecraft();
         return minecraft == null ? null : minecraft.gameSettings;

@@ -233,7 +233,11 @@ public class World implements BlockAccess {
     public void playSoundAtEntity(Entity entity, String sound, float volume, float pitch) {
     }
 
+    /** The client's world hands the effect to the game's effect renderer. */
     public void spawnParticle(String name, double x, double y, double z, double motionX, double motionY, double motionZ) {
+        if (Minecraft.getInstance() != null && Minecraft.getWorld() == this) {
+            Minecraft.getInstance().effectRenderer.spawnParticle(name, this, x, y, z, motionX, motionY, motionZ);
+        }
     }
 
     @Override

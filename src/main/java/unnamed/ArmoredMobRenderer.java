@@ -54,7 +54,7 @@ public class ArmoredMobRenderer extends RenderBiped {
     protected int shouldRenderPass(Player par1EntityArmoredMob,
             int prevPassOk, float lighting) {
         updateModel(par1EntityArmoredMob);
-        return super.shouldRenderPass(par1EntityArmoredMob, prevPassOk,
+        return super.getLayerFlags(par1EntityArmoredMob, prevPassOk,
                 lighting);
     }
 
@@ -92,15 +92,15 @@ public class ArmoredMobRenderer extends RenderBiped {
                 this.outerArmorModel = new ArmorModel(0.5f, 0.0f, true);
             }
 
-            this.renderPassModel = this.armorModel;
+            this.layerModel = this.armorModel;
             this.innerArmor = this.innerArmorModel;
             this.outerArmor = this.outerArmorModel;
         } else {
-            this.renderPassModel = this.defaultModel;
+            this.layerModel = this.defaultModel;
             this.innerArmor = this.innerModel;
             this.outerArmor = this.outerModel;
         }
-        this.modelBipedMain = (BipedModel) this.renderPassModel;
+        this.modelBipedMain = (BipedModel) this.layerModel;
     }
 
     protected void rotateCorpse(Player entity,
@@ -109,12 +109,12 @@ public class ArmoredMobRenderer extends RenderBiped {
             par3 += (float) (Math.cos(entity.ticksExisted * 3.25D) * Math.PI * 0.25D);
         }
 
-        super.rotateCorpse(entity, par2, par3, par4);
+        super.applyRotations(entity, par2, par3, par4);
     }
 
     @Override
-    protected void preRenderCallback(Entity par1EntityLiving, float par2) {
-        preRenderCallback((Player) par1EntityLiving, par2);
+    protected ResourceLocation getEntityTexture(ArmoredMob mob) {
+        return getEntityTexture((Player) mob);
     }
 
     @Override
@@ -131,14 +131,7 @@ public class ArmoredMobRenderer extends RenderBiped {
     }
 
     @Override
-    protected int shouldRenderPass(Entity par1EntityLiving,
-            int prevPassOk, float lighting) {
-        return shouldRenderPass((Player) par1EntityLiving, prevPassOk,
-                lighting);
-    }
-
-    @Override
-    protected int shouldRenderPass(LivingEntity par1EntityLiving,
+    protected int getLayerFlags(LivingEntity par1EntityLiving,
             int prevPassOk, float lighting) {
         return shouldRenderPass((Player) par1EntityLiving, prevPassOk,
                 lighting);
@@ -151,7 +144,7 @@ public class ArmoredMobRenderer extends RenderBiped {
     }
 
     @Override
-    protected void rotateCorpse(LivingEntity par1EntityLiving, float par2,
+    protected void applyRotations(LivingEntity par1EntityLiving, float par2,
             float par3, float par4) {
         rotateCorpse((Player) par1EntityLiving, par2, par3, par4);
     }
@@ -160,19 +153,6 @@ public class ArmoredMobRenderer extends RenderBiped {
     public void doRender(LivingEntity par1EntityLiving, double par2,
             double par4, double par6, float par8, float par9) {
         doRender((Player) par1EntityLiving, par2, par4, par6, par8,
-                par9);
-    }
-
-    @Override
-    protected ResourceLocation getEntityTexture(
-            Entity par1Entity) {
-        return getEntityTexture((Player) par1Entity);
-    }
-
-    @Override
-    public void doRender(Entity par1Entity, double par2,
-            double par4, double par6, float par8, float par9) {
-        doRender((Player) par1Entity, par2, par4, par6, par8,
                 par9);
     }
 
@@ -192,7 +172,7 @@ public class ArmoredMobRenderer extends RenderBiped {
             int end = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 
 /** Reflective access to fields and methods that the lookups found: reads, writes and calls them, and matches parameter types. */
 public class ClassMatcher {
-    /** Forge's client hooks and its block methods that the chunk renderers call when Forge is loaded. */
+    /** The mod loader's client hooks and its block methods that the chunk renderers call when the mod loader is loaded. */
     public static final ClassHolder tileEntityHook = new ClassHolder("net.minecraftforge.client.ForgeHooksClient");
     public static final ClassHolder forgeBlock = new ClassHolder(Block.class);
     public static final MethodLookup hasTileEntityMethod = new MethodLookup(forgeBlock, "hasTileEntity", new Class[] { Integer.TYPE });

@@ -230,7 +230,7 @@ public class ConnectedTextures {
 		}
 
 		if (rule.biomes != null) {
-			Biome2 chunk = world.getChunkAt(x, z);
+			Biome chunk = world.getChunkAt(x, z);
 			boolean match = false;
 			for (int i = 0; i < rule.biomes.length; i++) {
 				if (chunk == rule.biomes[i]) {
@@ -621,9 +621,9 @@ public class ConnectedTextures {
 
 			Icon neighborIcon;
 			if (side >= 0) {
-				neighborIcon = neighborState.getBlockTexture(world, x, y, z, side);
+				neighborIcon = neighborState.getIcon(world, x, y, z, side);
 			} else {
-				neighborIcon = neighborState.getBlockTexture(world, x, y, z, 1);
+				neighborIcon = neighborState.getIcon(world, x, y, z, 1);
 			}
 
 			if (neighborIcon == icon) {
@@ -722,17 +722,17 @@ public class ConnectedTextures {
 	public static void reload(Registry iconRegister) {
 		blockRules = null;
 		biomeRules = null;
-		ResourcePack[] packList = Utils.getResourcePacks();
+		ResourcePack2[] packList = Utils.getResourcePacks();
 		for (int i = packList.length - 1; i >= 0; i--) {
-			ResourcePack pack = packList[i];
+			ResourcePack2 pack = packList[i];
 			loadRulesFrom(iconRegister, pack);
 		}
 
-		ResourcePack pack = Utils.getDefaultResourcePack();
+		ResourcePack2 pack = Utils.getDefaultResourcePack();
 		loadRulesFrom(iconRegister, pack);
 	}
 
-	public static void loadRulesFrom(Registry par1TextureLoader, ResourcePack resourcepack) {
+	public static void loadRulesFrom(Registry par1TextureLoader, ResourcePack2 resourcepack) {
 		String[] ruleFiles = listRuleFiles(resourcepack, stringTable[35], stringTable[25]);
 		Arrays.sort(ruleFiles);
 		List blockTilesList = toRuleList(blockRules);
@@ -878,16 +878,16 @@ public class ConnectedTextures {
 		rules.add(rule);
 	}
 
-	private static String[] listRuleFiles(ResourcePack rp, String prefix, String suffix) {
+	private static String[] listRuleFiles(ResourcePack2 rp, String prefix, String suffix) {
 		if (rp instanceof DefaultPack) {
 			return listPackRules(rp);
 		}
-		if (!(rp instanceof FilePack)) {
+		if (!(rp instanceof FileResourcePack)) {
 			return new String[0];
 		}
-		FilePack rf = (FilePack) rp;
+		FileResourcePack rf = (FileResourcePack) rp;
 
-		File file = FileUtils2.getPackFile((FilePack) rf);
+		File file = FileUtils2.getPackFile((FileResourcePack) rf);
 
 		if (file == null) {
 			return new String[0];
@@ -902,7 +902,7 @@ public class ConnectedTextures {
 		return new String[0];
 	}
 
-	private static String[] listPackRules(ResourcePack rp) {
+	private static String[] listPackRules(ResourcePack2 rp) {
 		List list = new ArrayList();
 		String[] ruleNames = listBuiltInRules();
 		for (int i = 0; i < ruleNames.length; i++) {

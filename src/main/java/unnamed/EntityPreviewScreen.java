@@ -18,9 +18,9 @@ public class EntityPreviewScreen extends ActiveEffectsScreen {
     }
 
     @Override
-    public void onGuiInit() {
-        if (this.minecraft.gameSettings.isEnabled()) {
-            this.minecraft.displayGuiScreen(new PlayerStatusScreen(this.minecraft.thePlayer));
+    public void onUpdate() {
+        if (this.minecraft.playerController.isInCreativeMode()) {
+            this.minecraft.displayGuiScreen(new PlayerStatusScreen(this.minecraft.player));
         }
     }
 
@@ -29,13 +29,13 @@ public class EntityPreviewScreen extends ActiveEffectsScreen {
      * screen up as usual.
      */
     @Override
-    public void initGui() {
+    public void initialize() {
         this.buttons.clear();
 
-        if (this.minecraft.gameSettings.isEnabled()) {
-            this.minecraft.displayGuiScreen(new PlayerStatusScreen(this.minecraft.thePlayer));
+        if (this.minecraft.playerController.isInCreativeMode()) {
+            this.minecraft.displayGuiScreen(new PlayerStatusScreen(this.minecraft.player));
         } else {
-            super.initGui();
+            super.initialize();
         }
     }
 
@@ -44,7 +44,7 @@ public class EntityPreviewScreen extends ActiveEffectsScreen {
      */
     @Override
     protected void drawForeground(int mouseX, int mouseY) {
-        this.fontRenderer.drawString(Localization.translate(labelKey), 86, 16, 4210752);
+        this.fontRenderer.drawString(Translator.translate(labelKey), 86, 16, 4210752);
     }
 
     /**
@@ -63,13 +63,13 @@ public class EntityPreviewScreen extends ActiveEffectsScreen {
     @Override
     protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        this.minecraft.getTextureManager().bindTexture(GuiContainerBase.backgroundTexture);
+        this.minecraft.getTextureManager().bindTexture(GuiContainerBase.INVENTORY_TEXTURE);
         int left = this.guiLeft;
         int top = this.guiTop;
         this.drawTexturedModalRect(left, top, 0, 0, this.xSize, this.ySize);
 
         drawEntityOnScreen(left + 51, top + 75, 30, (float) (left + 51) - this.mouseX, (float) (top + 75 - 50) - this.mouseY,
-                this.minecraft.thePlayer);
+                this.minecraft.player);
     }
 
     /**
@@ -96,8 +96,8 @@ public class EntityPreviewScreen extends ActiveEffectsScreen {
         entity.renderBodyYaw = entity.rotationYaw;
         entity.prevRenderBodyYaw = entity.rotationYaw;
         GL11.glTranslatef(0.0F, entity.yOffset, 0.0F);
-        RenderPosition.renderManager.playerViewY = 180.0F;
-        RenderPosition.renderManager.renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
+        RenderPosition.viewer.yaw = 180.0F;
+        RenderPosition.instance.renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
         entity.renderYawHead = savedYawHead;
         entity.rotationYaw = savedYaw;
         entity.rotationPitch = savedPitch;
@@ -112,15 +112,15 @@ public class EntityPreviewScreen extends ActiveEffectsScreen {
     }
 
     @Override
-    protected void onButtonPressed(MenuButton button) {
+    protected void onButtonClick(GuiButton button) {
         if (button.buttonId == 0) {
             this.minecraft
-                    .displayGuiScreen(new MapScreen(this, this.minecraft.thePlayer.getMapData()));
+                    .displayGuiScreen(new MapScreen(this, this.minecraft.player.getStats()));
         }
 
         if (button.buttonId == 1) {
             this.minecraft.displayGuiScreen(
-                    new AlternateMapScreen(this, this.minecraft.thePlayer.getMapData()));
+                    new StatsScreen(this, this.minecraft.player.getStats()));
         }
     }
 
@@ -128,7 +128,7 @@ public class EntityPreviewScreen extends ActiveEffectsScreen {
         // The label key is unmasked by XOR with a repeating five-value key.
         char[] chars = "".toCharArray();
         int pos = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (pos % 5) {
                 case 0:

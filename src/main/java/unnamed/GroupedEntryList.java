@@ -7,16 +7,16 @@ import org.apache.commons.lang3.ArrayUtils;
 public class GroupedEntryList extends SlotListWidget {
 	private final MouseOptionsScreen owner;
 	private final Minecraft client;
-	private final DragListener[] entries;
+	private final SlotEntry[] entries;
 	private int maxLabelWidth = 0;
 
 	public GroupedEntryList(MouseOptionsScreen owner, Minecraft client) {
 		super(client, owner.width, owner.height, 63, owner.height - 32, 20);
 		this.owner = owner;
 		this.client = client;
-		ModInfo[] mods = ArrayUtils.clone(client.modManager.mods);
+		ModInfo[] mods = ArrayUtils.clone(client.gameSettings.modInfos);
 
-		this.entries = new DragListener[mods.length + ModInfo.getNames().size()];
+		this.entries = new SlotEntry[mods.length + ModInfo.getNames().size()];
 		Arrays.sort(mods);
 
 		int curRow = 0;
@@ -48,7 +48,7 @@ public class GroupedEntryList extends SlotListWidget {
 	}
 
 	@Override
-	public DragListener getEntry(int index) {
+	public SlotEntry getEntry(int index) {
 		return this.entries[index];
 	}
 
@@ -62,7 +62,7 @@ public class GroupedEntryList extends SlotListWidget {
 		return super.getListWidth() + 32;
 	}
 
-	public class HeaderEntry implements DragListener {
+	public class HeaderEntry implements SlotEntry {
 		private final String text;
 		private final int textWidth;
 
@@ -76,7 +76,7 @@ public class GroupedEntryList extends SlotListWidget {
 		public void renderEntry(int index, int x, int y, int width, int entryHeight, Tessellator tessellator,
 				int mouseX, int mouseY, boolean hovered) {
 			GroupedEntryList.this.client.fontRenderer.drawString(this.text,
-					GroupedEntryList.this.client.scaledResolution.scaledWidth / 2 - this.textWidth / 2,
+					GroupedEntryList.this.owner.width / 2 - this.textWidth / 2,
 					y + entryHeight - GroupedEntryList.this.client.fontRenderer.fontHeight - 1, 0xFFFFFF);
 		}
 
@@ -90,7 +90,7 @@ public class GroupedEntryList extends SlotListWidget {
 		}
 	}
 
-	public class ItemEntry implements DragListener {
+	public class ItemEntry implements SlotEntry {
 		private final ModInfo entry;
 		private final String label;
 		private final GuiButton activateButton;
@@ -152,12 +152,12 @@ public class GroupedEntryList extends SlotListWidget {
 
 			this.activateButton.xPosition = x + 105;
 			this.activateButton.yPosition = y;
-			this.activateButton.displayString = Options.getStateName(this.entry.getIndex());
+			this.activateButton.displayString = GameSettings.getStateName(this.entry.getIndex());
 
 			boolean hasConflict = false;
 
 			if (this.entry.getIndex() != 0) {
-				for (ModInfo entry3 : GroupedEntryList.this.client.modManager.mods) {
+				for (ModInfo entry3 : GroupedEntryList.this.client.gameSettings.modInfos) {
 					if ((entry3 != this.entry) && (entry3.getIndex() == this.entry.getIndex())) {
 						hasConflict = true;
 						break;
@@ -176,11 +176,11 @@ public class GroupedEntryList extends SlotListWidget {
 
 		@Override
 		public boolean mousePressed(int index, int mouseX, int mouseY, int width, int entryHeight, int button) {
-			if (this.activateButton.isMouseOver(GroupedEntryList.this.client, mouseX, mouseY)) {
+			if (this.activateButton.mousePressed(GroupedEntryList.this.client, mouseX, mouseY)) {
 				GroupedEntryList.this.owner.activeElement = this.entry;
 				return true;
-			} else if (this.removeButton.isMouseOver(GroupedEntryList.this.client, mouseX, mouseY)) {
-				GroupedEntryList.this.client.modManager.setModIndex(this.entry, this.entry.getInitialIndex());
+			} else if (this.removeButton.mousePressed(GroupedEntryList.this.client, mouseX, mouseY)) {
+				GroupedEntryList.this.client.gameSettings.adjust(this.entry, this.entry.getInitialIndex());
 				ModInfo.rebuildIndex();
 				return true;
 			} else

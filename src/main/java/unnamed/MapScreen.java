@@ -5,7 +5,7 @@ import java.util.Random;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
-public class MapScreen extends BaseGui implements LoadingMessages
+public class MapScreen extends BaseGui implements LoadingTips
 {
     private static final int minX;
     private static final int minY;
@@ -57,7 +57,7 @@ public class MapScreen extends BaseGui implements LoadingMessages
     }
 
     @Override
-    protected void onButtonClick(MenuButton button)
+    protected void onButtonClick(GuiButton button)
     {
         if(!this.loading && button.buttonId == 1)
         {
@@ -87,8 +87,8 @@ public class MapScreen extends BaseGui implements LoadingMessages
             drawDefaultBackground();
             drawCenteredString(this.fontRenderer, Translator.translate(MapScreen.strings[2]),
                 this.width / 2, this.height / 2, 16777215);
-            drawCenteredString(this.fontRenderer, LoadingMessages.MESSAGES[
-                (int)(Minecraft.getSystemTime() / 150L % (long)LoadingMessages.MESSAGES.length)],
+            drawCenteredString(this.fontRenderer, LoadingTips.TIPS[
+                (int)(Minecraft.getSystemTime() / 150L % (long)LoadingTips.TIPS.length)],
                 this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
         }
         else
@@ -138,7 +138,7 @@ public class MapScreen extends BaseGui implements LoadingMessages
                 this.zoom -= 0.25f;
             }
 
-            this.zoom = MathHelper.clamp_float(this.zoom, 1.0f, 2.0f);
+            this.zoom = MathHelper.clamp(this.zoom, 1.0f, 2.0f);
 
             if(this.zoom != oldZoom)
             {
@@ -185,7 +185,7 @@ public class MapScreen extends BaseGui implements LoadingMessages
     }
 
     @Override
-    public void onOpen2()
+    public void initGui()
     {
         if(this.loading)
         {
@@ -225,9 +225,9 @@ public class MapScreen extends BaseGui implements LoadingMessages
 
     protected void drawMap(int posX, int posY, float partialTicks)
     {
-        int viewX = MathHelper.floor_double(this.lastViewX + (this.viewX - this.lastViewX) *
+        int viewX = MathHelper.floor(this.lastViewX + (this.viewX - this.lastViewX) *
             (double)partialTicks);
-        int viewY = MathHelper.floor_double(this.lastViewY + (this.viewY - this.lastViewY) *
+        int viewY = MathHelper.floor(this.lastViewY + (this.viewY - this.lastViewY) *
             (double)partialTicks);
 
         if(viewX < MapScreen.minX)
@@ -281,7 +281,7 @@ public class MapScreen extends BaseGui implements LoadingMessages
                 rand.setSeed((long)(this.minecraft.getSession().getProfile().hashCode() + tileX +
                     offsetY + (tileY + offsetX) * 16));
                 int tileIndex = rand.nextInt(1 + tileY + offsetX) + (tileY + offsetX) / 2;
-                Icon tileTexture = Blocks.sand.getIcon(0, 0);
+                Icon tileTexture = Blocks.SAND.getIcon(0, 0);
 
                 if( (tileIndex > 37) || (tileY + offsetX == 35))
                 {
@@ -308,15 +308,15 @@ public class MapScreen extends BaseGui implements LoadingMessages
                 }
                 else if(tileIndex > 4)
                 {
-                    tileTexture = Blocks.stone.getIcon(0, 0);
+                    tileTexture = Blocks.STONE.getIcon(0, 0);
                 }
                 else if(tileIndex > 0)
                 {
                     tileTexture = Blocks.dirt.getIcon(0, 0);
                 }
 
-                this.minecraft.getTextureManager().bindTexture(Registry.useFallback);
-                drawTexturedModalRect(offsetY * 16 - topLeftOffsetX, offsetX * 16 - topLeftOffsetY,
+                this.minecraft.getTextureManager().bindTexture(Registry.blocksTexture);
+                drawIcon(offsetY * 16 - topLeftOffsetX, offsetX * 16 - topLeftOffsetY,
                     tileTexture, 16, 16);
             }
         }
@@ -451,7 +451,7 @@ public class MapScreen extends BaseGui implements LoadingMessages
 
                 GL11.glEnable(2896);
                 GL11.glEnable(2884);
-                itemRenderer.renderItemIntoGUI(this.minecraft.fontRendererObj,
+                itemRenderer.renderItemInGui(this.minecraft.fontRenderer,
                     this.minecraft.getTextureManager(), achievement.icon, achX + 3, achY + 3);
                 GL11.glBlendFunc(770, 771);
                 GL11.glDisable(2896);
@@ -485,7 +485,7 @@ public class MapScreen extends BaseGui implements LoadingMessages
 
         if(hoveredAchievement != null)
         {
-            String title = hoveredAchievement.getStatName().getUnformattedText();
+            String title = hoveredAchievement.getStatName().getText();
             String description = hoveredAchievement.getDescription();
             x1 = posX + 12;
             y1 = posY - 4;
@@ -516,7 +516,7 @@ public class MapScreen extends BaseGui implements LoadingMessages
                 title = Translator.translate(MapScreen.strings[5]);
                 x2 = Math.max(this.fontRenderer.getStringWidth(title), 120);
                 String requirement = (new FormattedMessage2(MapScreen.strings[4],
-                    hoveredAchievement.parentAchievement.getStatName())).getUnformattedText();
+                    hoveredAchievement.parentAchievement.getStatName())).getText();
                 y2 = this.fontRenderer.getWordWrappedHeight(requirement, x2);
                 drawGradientRect(x1 - 3, y1 - 3, x1 + x2 + 3, y1 + y2 + 12 + 3, -1073741824,
                     -1073741824);
@@ -526,7 +526,7 @@ public class MapScreen extends BaseGui implements LoadingMessages
             {
                 x2 = Math.max(this.fontRenderer.getStringWidth(title), 120);
                 String requirement = (new FormattedMessage2(MapScreen.strings[4],
-                    hoveredAchievement.parentAchievement.getStatName())).getUnformattedText();
+                    hoveredAchievement.parentAchievement.getStatName())).getText();
                 y2 = this.fontRenderer.getWordWrappedHeight(requirement, x2);
                 drawGradientRect(x1 - 3, y1 - 3, x1 + x2 + 3, y1 + y2 + 12 + 3, -1073741824,
                     -1073741824);
@@ -572,7 +572,7 @@ public class MapScreen extends BaseGui implements LoadingMessages
             int dataIndex = 0;
 
             // each character is XORed with a five-value repeating key
-            do
+            if (charOffset > 0) do
             {
                 int key;
 

@@ -3,18 +3,18 @@ package unnamed;
 public class MouseOptionsScreen extends BaseGui
 {
 
-    private static final Options.Option OPTIONS[] = {
-        Options.Option.INVERT_MOUSE, Options.Option.SENSITIVITY,
-        Options.Option.TOUCHSCREEN};
+    private static final GameSettings.Option OPTIONS[] = {
+        GameSettings.Option.INVERT_MOUSE, GameSettings.Option.SENSITIVITY,
+        GameSettings.Option.TOUCHSCREEN};
 
     private BaseGui parentScreen;
     protected String hintText;
-    private Options gameSettings;
+    private GameSettings gameSettings;
     public ModInfo activeElement;
     private GroupedEntryList listWidget;
-    private MenuButton resetButton;
+    private GuiButton resetButton;
 
-    public MouseOptionsScreen(BaseGui parentScreen, Options gameSettings)
+    public MouseOptionsScreen(BaseGui parentScreen, GameSettings gameSettings)
     {
         hintText = STRINGS[3];
         activeElement = null;
@@ -26,20 +26,20 @@ public class MouseOptionsScreen extends BaseGui
     public void initialize()
     {
         listWidget = new GroupedEntryList(this, minecraft);
-        buttons.add(new MenuButton(200, width
+        buttons.add(new GuiButton(200, width
             / 2 - 155, height - 29, 150, 20, Translator.translate(STRINGS[0])));
-        buttons.add(resetButton = new MenuButton(201, width
+        buttons.add(resetButton = new GuiButton(201, width
             / 2 - 155 + 160, height - 29, 150, 20, Translator.translate(STRINGS[2])));
         hintText = Translator.translate(STRINGS[1]);
         int index = 0;
-        Options.Option options[] = OPTIONS;
+        GameSettings.Option options[] = OPTIONS;
         int length = options.length;
         for (int off = 0; off < length; off++)
         {
-            Options.Option option = options[off];
+            GameSettings.Option option = options[off];
             if (option.getEnumFloat())
             {
-                buttons.add(new OptionSlider(
+                buttons.add(new SliderButton(
                     option.returnEnumOrdinal(), width
                         / 2 - 155 + (index % 2) * 160, 18 + 24 * (index >> 1), option));
             }
@@ -48,14 +48,14 @@ public class MouseOptionsScreen extends BaseGui
                 buttons.add(new GuiButton2(
                     option.returnEnumOrdinal(), width
                         / 2 - 155 + (index % 2) * 160, 18 + 24 * (index >> 1), option,
-                    gameSettings.getDisplayString(option)));
+                    gameSettings.getTranslatedValue(option)));
             }
             index++;
         }
     }
 
     @Override
-    protected void onButtonClick(MenuButton button)
+    protected void onButtonClick(GuiButton button)
     {
         if (button.buttonId == 200)
         {
@@ -67,13 +67,13 @@ public class MouseOptionsScreen extends BaseGui
             {
                 mod.setIndex(mod.getInitialIndex());
             }
-            ModInfo.save();
+            ModInfo.rebuildIndex();
             return;
         }
         else if (button.buttonId < 100 && (button instanceof GuiButton2))
         {
-            gameSettings.adjust(((GuiButton2) button).getOption(), 1);
-            button.displayString = gameSettings.getDisplayString(Options.Option.getEnumOptions(button.buttonId));
+            gameSettings.setOptionValue(((GuiButton2) button).getOption(), 1);
+            button.displayString = gameSettings.getTranslatedValue(GameSettings.Option.getEnumOptions(button.buttonId));
         }
     }
 
@@ -84,7 +84,7 @@ public class MouseOptionsScreen extends BaseGui
         {
             gameSettings.adjust(activeElement, -100 + mouseButton);
             activeElement = null;
-            ModInfo.save();
+            ModInfo.rebuildIndex();
         }
         else if (mouseButton != 0 || !listWidget.mouseClicked(mouseX, mouseY, mouseButton))
         {
@@ -115,7 +115,7 @@ public class MouseOptionsScreen extends BaseGui
                 gameSettings.adjust(activeElement, keyCode);
             }
             activeElement = null;
-            ModInfo.save();
+            ModInfo.rebuildIndex();
         }
         else
         {
@@ -160,7 +160,7 @@ public class MouseOptionsScreen extends BaseGui
             int end = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1)
+            if (length == 1)
             {
                 state = 0;
             }

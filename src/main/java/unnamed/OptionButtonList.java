@@ -15,18 +15,18 @@ public class OptionButtonList extends SlotListWidget {
 		for (int i = 0; i < options.length; i += 2) {
 			GameSettings.Option leftOption = options[i];
             GameSettings.Option rightOption = i < options.length - 1 ? options[i + 1] : null;
-            MenuButton leftButton = this.createButton(mc, width / 2 - 155, 0, leftOption);
-            MenuButton rightButton = this.createButton(mc, width / 2 - 155 + 160, 0, rightOption);
+            GuiButton leftButton = this.createButton(mc, width / 2 - 155, 0, leftOption);
+            GuiButton rightButton = this.createButton(mc, width / 2 - 155 + 160, 0, rightOption);
             this.entries.add(new OptionButtonList.ButtonPairEntry(leftButton, rightButton));
         }
 	}
 
-    private MenuButton createButton(Minecraft mc, int posX, int posY, GameSettings.Option option) {
+    private GuiButton createButton(Minecraft mc, int posX, int posY, GameSettings.Option option) {
         if (option == null) {
             return null;
         } else {
             final int id = option.returnEnumOrdinal();
-            return option.getEnumFloat() ? new SliderButton(id, posX, posY, option) : new GuiButton2(id, posX, posY, option, mc.gameSettings.getOptionValue(option));
+            return option.getEnumFloat() ? new SliderButton(id, posX, posY, option) : new GuiButton2(id, posX, posY, option, mc.gameSettings.getTranslatedValue(option));
         }
     }
 
@@ -36,7 +36,7 @@ public class OptionButtonList extends SlotListWidget {
 	}
 
 	@Override
-	protected int getEntryCount() {
+	protected int getSize() {
 		return this.entries.size();
 	}
 
@@ -52,10 +52,10 @@ public class OptionButtonList extends SlotListWidget {
 
     public static class ButtonPairEntry implements SlotListWidget.SlotEntry {
         private final Minecraft mc = Minecraft.getMinecraft();
-        private final MenuButton left;
-        private final MenuButton right;
+        private final GuiButton left;
+        private final GuiButton right;
 
-        public ButtonPairEntry(MenuButton left, MenuButton right) {
+        public ButtonPairEntry(GuiButton left, GuiButton right) {
             this.left = left;
             this.right = right;
         }
@@ -74,16 +74,16 @@ public class OptionButtonList extends SlotListWidget {
 
         @Override
         public boolean mousePressed(int index, int mouseX, int mouseY, int buttonNumber, int relativeX, int relativeY) {
-            if (this.left.isMouseOver(this.mc, mouseX, mouseY)) {
+            if (this.left.mousePressed(this.mc, mouseX, mouseY)) {
                 if (this.left instanceof GuiButton2) {
                     this.mc.gameSettings.setOptionValue(((GuiButton2) this.left).getOption(), 1);
-                    this.left.displayString = this.mc.gameSettings.getOptionValue(GameSettings.Option.getEnumOptions(this.left.buttonId));
+                    this.left.displayString = this.mc.gameSettings.getTranslatedValue(GameSettings.Option.getEnumOptions(this.left.buttonId));
                 }
                 return true;
-            } else if (this.right != null && this.right.isMouseOver(this.mc, mouseX, mouseY)) {
+            } else if (this.right != null && this.right.mousePressed(this.mc, mouseX, mouseY)) {
                 if (this.right instanceof GuiButton2) {
                     this.mc.gameSettings.setOptionValue(((GuiButton2) this.right).getOption(), 1);
-                    this.right.displayString = this.mc.gameSettings.getOptionValue(GameSettings.Option.getEnumOptions(this.right.buttonId));
+                    this.right.displayString = this.mc.gameSettings.getTranslatedValue(GameSettings.Option.getEnumOptions(this.right.buttonId));
                 }
                 return true;
             } else {

@@ -1,13 +1,13 @@
 package unnamed;
 
-import unnamed.Options.Option;
+import unnamed.GameSettings.Option;
 
 public class OptionsGui extends BaseGui
 {
     private final BaseGui parentScreen;
-    private final Options gameSettings;
+    private final GameSettings gameSettings;
     protected String title = strings[14];
-    private static final Option[] sliderOptions = new Options.Option[] {Options.Option.FOV, Options.Option.DIFFICULTY};
+    private static final Option[] sliderOptions = new GameSettings.Option[] {GameSettings.Option.FOV, GameSettings.Option.DIFFICULTY};
     private static final String[] strings;
 
     static
@@ -62,7 +62,7 @@ public class OptionsGui extends BaseGui
         this(parentScreen, Minecraft.getInstance().gameSettings);
     }
 
-    public OptionsGui(BaseGui parentScreen, Options gameSettings)
+    public OptionsGui(BaseGui parentScreen, GameSettings gameSettings)
     {
         this.parentScreen = parentScreen;
         this.gameSettings = gameSettings;
@@ -91,7 +91,7 @@ public class OptionsGui extends BaseGui
             {
                 GuiButton2 button = new GuiButton2(option.returnEnumOrdinal(), this.width / 2 - 155 + buttonIndex % 2 * 160, this.height / 6 - 12 + 24 * (buttonIndex >> 1), option, this.gameSettings.getTranslatedValue(option));
                 
-                if (option == Options.Option.DIFFICULTY && this.minecraft.world != null && this.minecraft.world.getWorldInfo().isHardcoreMode()) {
+                if (option == GameSettings.Option.DIFFICULTY && this.minecraft.world != null && this.minecraft.world.getProperties().isHardcore()) {
                     button.enabled = false;
                     button.displayString = Translator.translate(strings[4]) + strings[5] + Translator.translate(strings[1]);
                 }
@@ -102,8 +102,8 @@ public class OptionsGui extends BaseGui
             ++buttonIndex;
         }
 
-        this.buttons.add(new MenuButton(106, this.width / 2 - 152, this.height / 6 + 72 - 6, 150, 20, Translator.translate(strings[13])));
-        this.buttons.add(new MenuButton(8675309, this.width / 2 + 2, this.height / 6 + 72 - 6, 150, 20, strings[2])
+        this.buttons.add(new GuiButton(106, this.width / 2 - 152, this.height / 6 + 72 - 6, 150, 20, Translator.translate(strings[13])));
+        this.buttons.add(new GuiButton(8675309, this.width / 2 + 2, this.height / 6 + 72 - 6, 150, 20, strings[2])
         {
             @Override
             public void playPressSound(SoundHandler soundHandler)
@@ -112,38 +112,38 @@ public class OptionsGui extends BaseGui
 
                 if (sound != null)
                 {
-                    soundHandler.play(ShadowFactory.createSmall(sound.getSoundLocation(), 0.5F));
+                    soundHandler.play(ShadowFactory.createSmall(sound.getLocation(), 0.5F));
                 }
             }
         });
-        this.buttons.add(new MenuButton(101, this.width / 2 - 152, this.height / 6 + 96 - 6, 150, 20, Translator.translate(strings[8])));
-        this.buttons.add(new MenuButton(100, this.width / 2 + 2, this.height / 6 + 96 - 6, 150, 20, Translator.translate(strings[6])));
-        this.buttons.add(new MenuButton(102, this.width / 2 - 152, this.height / 6 + 120 - 6, 150, 20, Translator.translate(strings[0])));
-        this.buttons.add(new MenuButton(103, this.width / 2 + 2, this.height / 6 + 120 - 6, 150, 20, Translator.translate(strings[11])));
-        this.buttons.add(new MenuButton(105, this.width / 2 - 152, this.height / 6 + 144 - 6, 150, 20, Translator.translate(strings[12])));
-        this.buttons.add(new MenuButton(104, this.width / 2 + 2, this.height / 6 + 144 - 6, 150, 20, Translator.translate(strings[10])));
-        this.buttons.add(new MenuButton(200, this.width / 2 - 100, this.height / 6 + 168, Translator.translate(strings[3])));
+        this.buttons.add(new GuiButton(101, this.width / 2 - 152, this.height / 6 + 96 - 6, 150, 20, Translator.translate(strings[8])));
+        this.buttons.add(new GuiButton(100, this.width / 2 + 2, this.height / 6 + 96 - 6, 150, 20, Translator.translate(strings[6])));
+        this.buttons.add(new GuiButton(102, this.width / 2 - 152, this.height / 6 + 120 - 6, 150, 20, Translator.translate(strings[0])));
+        this.buttons.add(new GuiButton(103, this.width / 2 + 2, this.height / 6 + 120 - 6, 150, 20, Translator.translate(strings[11])));
+        this.buttons.add(new GuiButton(105, this.width / 2 - 152, this.height / 6 + 144 - 6, 150, 20, Translator.translate(strings[12])));
+        this.buttons.add(new GuiButton(104, this.width / 2 + 2, this.height / 6 + 144 - 6, 150, 20, Translator.translate(strings[10])));
+        this.buttons.add(new GuiButton(200, this.width / 2 - 100, this.height / 6 + 168, Translator.translate(strings[3])));
 
-        this.buttons.add(new MenuButton(1337, this.width / 2 - 75, this.height / 6 + 96 - 6 - 30 - 30, 150, 20, strings[9]));
+        this.buttons.add(new GuiButton(1337, this.width / 2 - 75, this.height / 6 + 96 - 6 - 30 - 30, 150, 20, strings[9]));
     }
 
     /**
      * Fired when a control is clicked. This is the equivalent of ActionListener.actionPerformed(ActionEvent e).
      */
     @Override
-    protected void onButtonClick(MenuButton button)
+    protected void onButtonClick(GuiButton button)
     {
         if (button.enabled)
         {
             if (button.buttonId < 100 && button instanceof GuiButton2)
             {
                 this.gameSettings.setOptionValue(((GuiButton2)button).getOption(), 1);
-                button.displayString = this.gameSettings.getTranslatedValue(Options.Option.getEnumOptions(button.buttonId));
+                button.displayString = this.gameSettings.getTranslatedValue(GameSettings.Option.getEnumOptions(button.buttonId));
             }
 
             if (button.buttonId == 8675309)
             {
-                this.minecraft.soundHandler.playEasterEgg();
+                this.minecraft.getSoundHandler().playEasterEgg();
             }
 
             if (button.buttonId == 101)
@@ -194,7 +194,7 @@ public class OptionsGui extends BaseGui
 
             if (button.buttonId == 1337) {
                 this.minecraft.gameSettings.saveOptions();
-                this.minecraft.displayOverlay(new ModuleMenuScreen(this));
+                this.minecraft.displayOverlay(new KeyBindingScreen(this));
             }
         }
     }

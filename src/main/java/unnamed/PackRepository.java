@@ -17,16 +17,16 @@ import org.apache.logging.log4j.Logger;
 public class PackRepository implements ResultListener2 {
     private static final Logger LOGGER;
     protected static final ResourceSelector selector;
-    private final TypedJsonReader reader;
+    private final JsonAdapterRegistry reader;
     private String selectedKey;
     private Map entries = Maps.newHashMap();
     private static final String[] strings;
 
-    public PackRepository(TypedJsonReader par1Reader,
+    public PackRepository(JsonAdapterRegistry par1Reader,
             String par2Str) {
         reader = par1Reader;
         selectedKey = par2Str;
-        I18n.register(selector);
+        Translator.register(selector);
     }
 
     public void loadPacks(List par1List) {
@@ -34,7 +34,7 @@ public class PackRepository implements ResultListener2 {
         final Iterator packIterator = par1List.iterator();
         try {
             while (packIterator.hasNext()) {
-                final ResourcePack pack = (ResourcePack) packIterator.next();
+                final ResourcePack2 pack = (ResourcePack2) packIterator.next();
                 try {
                     final ResourceEntryList entryList = (ResourceEntryList) pack.getResource(reader,
                             PackRepository.strings[1]);
@@ -42,7 +42,7 @@ public class PackRepository implements ResultListener2 {
                         final Iterator entryIterator = entryList.getEntries().iterator();
                         while (entryIterator.hasNext()) {
                             try {
-                                final ResourceEntry entry = (ResourceEntry) entryIterator.next();
+                                final Language entry = (Language) entryIterator.next();
                                 if (entries.containsKey(entry.getKey())) {
                                     continue;
                                 }
@@ -70,7 +70,7 @@ public class PackRepository implements ResultListener2 {
             keys.add(selectedKey);
         }
         PackRepository.selector.load(par1IResourceManager, keys);
-        TranslationTable.load(PackRepository.selector.entries);
+        Translator2.load(PackRepository.selector.entries);
     }
 
     public boolean isReady() {
@@ -81,12 +81,12 @@ public class PackRepository implements ResultListener2 {
         return getSelected() != null && getSelected().isEnabled();
     }
 
-    public void setSelected(ResourceEntry par1Entry) {
+    public void setSelected(Language par1Entry) {
         selectedKey = par1Entry.getKey();
     }
 
-    public ResourceEntry getSelected() {
-        return entries.containsKey(selectedKey) ? ((ResourceEntry) entries.get(selectedKey)) : ((ResourceEntry) entries.get(PackRepository.strings[0]));
+    public Language getSelected() {
+        return entries.containsKey(selectedKey) ? ((Language) entries.get(selectedKey)) : ((Language) entries.get(PackRepository.strings[0]));
     }
 
     public SortedSet getSortedEntries() {

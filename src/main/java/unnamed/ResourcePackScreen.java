@@ -77,7 +77,7 @@ public class ResourcePackScreen extends BaseGui {
    }
 
    @Override
-   protected void onButtonClick(MenuButton button) {
+   protected void onButtonClick(GuiButton button) {
       if (button.enabled) {
          if (button.buttonId == 2) {
             File packDirectory = this.minecraft.getPackSelection().getPackDirectory();
@@ -129,15 +129,15 @@ public class ResourcePackScreen extends BaseGui {
 
             Collections.reverse(selected);
             this.minecraft.getPackSelection().setSelectedEntries(selected);
-            this.minecraft.settings.resourcePacks.clear();
+            this.minecraft.gameSettings.resourcePacks.clear();
             iterator = selected.iterator();
 
             while(iterator.hasNext()) {
                PackSelection.PackEntry pack = (PackSelection.PackEntry)iterator.next();
-               this.minecraft.settings.resourcePacks.add(pack.getName());
+               this.minecraft.gameSettings.resourcePacks.add(pack.getName());
             }
 
-            this.minecraft.settings.save();
+            this.minecraft.gameSettings.saveOptions();
             this.minecraft.refreshResources();
             this.minecraft.displayScreen(this.parent);
          }
@@ -183,7 +183,7 @@ public class ResourcePackScreen extends BaseGui {
          int position = 0;
          int end = length;
          int phase;
-         if (length <= 1) {
+         if (length == 1) {
             phase = 0;
          } else {
             phase = 1;

@@ -119,7 +119,7 @@ public class ShaderPass {
          int end = length;
          char[] buffer = chars;
          boolean checkEnd;
-         if (length <= 1) {
+         if (length == 1) {
             checkEnd = false;
          } else {
             checkEnd = true;

@@ -62,7 +62,7 @@ public class ShaderProgram {
    private static String decode(String encoded) {
       char[] chars = encoded.toCharArray();
       int index = 0;
-      do {
+      if (chars.length > 0) do {
          int key;
          switch (index % 5) {
             case 0:
@@ -100,11 +100,11 @@ public class ShaderProgram {
       InputStream inputStream = null;
 
       try {
-         inputStream = resourceManager.find(resourceLocation).getInputStream();
+         inputStream = resourceManager.find(resourceLocation).openStream();
          JsonObject jsonObject = jsonParser.parse(IOUtils.toString(inputStream, Charsets.UTF_8)).getAsJsonObject();
-         String vertexName = JsonHelper.getRequiredString(jsonObject, strings[20]);
-         String fragmentName = JsonHelper.getRequiredString(jsonObject, strings[17]);
-         JsonArray jsonArray = JsonHelper.getJsonArrayOrDefault(jsonObject, strings[22], (JsonArray)null);
+         String vertexName = JsonUtils.getRequiredString(jsonObject, strings[20]);
+         String fragmentName = JsonUtils.getRequiredString(jsonObject, strings[17]);
+         JsonArray jsonArray = JsonUtils.getJsonArrayOrDefault(jsonObject, strings[22], (JsonArray)null);
          int i;
          Iterator iterator;
          JsonElement element;
@@ -126,7 +126,7 @@ public class ShaderProgram {
             }
          }
 
-         jsonArray = JsonHelper.getJsonArrayOrDefault(jsonObject, strings[19], (JsonArray)null);
+         jsonArray = JsonUtils.getJsonArrayOrDefault(jsonObject, strings[19], (JsonArray)null);
          if (jsonArray != null) {
             i = 0;
             this.attributeLocations = Lists.newArrayListWithCapacity(jsonArray.size());
@@ -136,7 +136,7 @@ public class ShaderProgram {
                element = (JsonElement)iterator.next();
 
                try {
-                  this.attributeNames.add(JsonHelper.getString(element, strings[25]));
+                  this.attributeNames.add(JsonUtils.getString(element, strings[25]));
                } catch (Exception e) {
                   ShaderException exception = ShaderException.fromException(e);
                   exception.addContext(strings[18] + i + "");
@@ -150,7 +150,7 @@ public class ShaderProgram {
             this.attributeNames = null;
          }
 
-         JsonArray jsonArray1 = JsonHelper.getJsonArrayOrDefault(jsonObject, strings[28], (JsonArray)null);
+         JsonArray jsonArray1 = JsonUtils.getJsonArrayOrDefault(jsonObject, strings[28], (JsonArray)null);
          int index;
          Iterator arrayIterator;
          if (jsonArray1 != null) {
@@ -174,8 +174,8 @@ public class ShaderProgram {
             }
          }
 
-         this.renderState = RenderState.parse(JsonHelper.getJsonObjectOrDefault(jsonObject, strings[27], (JsonObject)null));
-         this.cullFaceEnabled = JsonHelper.getBooleanOrDefault(jsonObject, strings[21], true);
+         this.renderState = RenderState.parse(JsonUtils.getJsonObjectOrDefault(jsonObject, strings[27], (JsonObject)null));
+         this.cullFaceEnabled = JsonUtils.getBooleanOrDefault(jsonObject, strings[21], true);
          this.vertexShader = Shader.load(resourceManager, Shader.Type.VERTEX, vertexName);
          this.fragmentShader = Shader.load(resourceManager, Shader.Type.FRAGMENT, fragmentName);
          this.programId = ShaderLinker.getInstance().createProgram();
@@ -310,9 +310,9 @@ public class ShaderProgram {
    }
 
    private void parseAttribute(JsonElement attribute) {
-      JsonObject jsonObject = JsonHelper.getJsonObject(attribute, strings[1]);
-      String string = JsonHelper.getRequiredString(jsonObject, strings[2]);
-      if (!JsonHelper.isStringProperty(jsonObject, strings[0])) {
+      JsonObject jsonObject = JsonUtils.getJsonObject(attribute, strings[1]);
+      String string = JsonUtils.getRequiredString(jsonObject, strings[2]);
+      if (!JsonUtils.isStringProperty(jsonObject, strings[0])) {
          this.uniformValues.put(string, (Object)null);
          this.uniformNames.add(string);
       } else {
@@ -331,12 +331,12 @@ public class ShaderProgram {
    }
 
    private void parseUniform(JsonElement element) throws ShaderException {
-      JsonObject jsonObject = JsonHelper.getJsonObject(element, strings[9]);
-      String string = JsonHelper.getRequiredString(jsonObject, strings[2]);
-      int i = Uniform.parseType(JsonHelper.getRequiredString(jsonObject, strings[7]));
-      int j = JsonHelper.getRequiredInt(jsonObject, strings[8]);
+      JsonObject jsonObject = JsonUtils.getJsonObject(element, strings[9]);
+      String string = JsonUtils.getRequiredString(jsonObject, strings[2]);
+      int i = Uniform.parseType(JsonUtils.getRequiredString(jsonObject, strings[7]));
+      int j = JsonUtils.getRequiredInt(jsonObject, strings[8]);
       float[] fArray = new float[Math.max(j, 16)];
-      JsonArray jsonArray = JsonHelper.getRequiredJsonArray(jsonObject, strings[6]);
+      JsonArray jsonArray = JsonUtils.getRequiredJsonArray(jsonObject, strings[6]);
       if (jsonArray.size() != j && jsonArray.size() > 1) {
          throw new ShaderException(strings[5] + j + strings[4] + jsonArray.size() + "");
       } else {
@@ -346,7 +346,7 @@ public class ShaderProgram {
             JsonElement valueElement = (JsonElement)iterator.next();
 
             try {
-               fArray[i2] = JsonHelper.getFloat(valueElement, strings[3]);
+               fArray[i2] = JsonUtils.getFloat(valueElement, strings[3]);
             } catch (Exception e) {
                ShaderException exception = ShaderException.fromException(e);
                exception.addContext(strings[10] + i2 + "");

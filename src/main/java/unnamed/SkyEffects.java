@@ -28,7 +28,7 @@ public class SkyEffects
     public static void reload()
     {
         clearLayers();
-        if (Client.isCustomSky())
+        if (Utils.isCustomSky())
         {
             SkyEffects.worldLayers = loadLayers();
         }
@@ -48,23 +48,23 @@ public class SkyEffects
                 final String prop = String.valueOf(pref) + j + SkyEffects.STRINGS[2];
                 try
                 {
-                    final InputStream inStream = Client.getResourceStream(new ResourceLocation(prop));
+                    final InputStream inStream = Utils.getResourceStream(new ResourceLocation(prop));
                     if (inStream == null) {
                         break;
                     }
                     final Properties pp = new Properties();
                     pp.load(inStream);
-                    Client.log(String.valueOf(SkyEffects.STRINGS[1]) + prop);
+                    Utils.log(String.valueOf(SkyEffects.STRINGS[1]) + prop);
                     final String location = String.valueOf(pref) + j + SkyEffects.STRINGS[5];
                     final SkyLayer sey = new SkyLayer(pp, location);
                     if (sey.isValid(prop)) {
                         final ResourceLocation rl = new ResourceLocation(sey.source);
                         final Packet td = TextureLoader.getTexture(rl);
                         if (td == null) {
-                            Client.warn(String.valueOf(SkyEffects.STRINGS[3]) + rl);
+                            Utils.warn(String.valueOf(SkyEffects.STRINGS[3]) + rl);
                         }
                         else {
-                            sey.textureId = td.getTextureId();
+                            sey.textureId = td.getId();
                             skyEffect.add(sey);
                             inStream.close();
                         }
@@ -97,11 +97,11 @@ public class SkyEffects
         if (SkyEffects.worldLayers == null) {
             return;
         }
-        if (Client.getGameSettings().qualityLevel < 8)
+        if (Utils.getOptions().qualityLevel < 8)
         {
             return;
         }
-        final int newDim = newWorld.provider.dimensionId;
+        final int newDim = newWorld.provider.dimension;
         if (newDim < 0 || newDim >= SkyEffects.worldLayers.length) {
             return;
         }
@@ -126,11 +126,11 @@ public class SkyEffects
         {
             return false;
         }
-        if (Client.getGameSettings().qualityLevel < 8)
+        if (Utils.getOptions().qualityLevel < 8)
         {
             return false;
         }
-        final int dim = w.provider.dimensionId;
+        final int dim = w.provider.dimension;
         if (dim < 0 || dim >= SkyEffects.worldLayers.length)
         {
             return false;

@@ -207,6 +207,14 @@ public class SoundHandler implements ResultListener2, Tickable2 {
       return list.isEmpty() ? null : list.get((new Random()).nextInt(list.size()));
    }
 
+   /** The options screen's hidden button: a random sound of the creatures, blocks and weather. */
+   public void playEasterEgg() {
+      Sound sound = this.getRandomSound(SoundCategory.ANIMALS, SoundCategory.BLOCKS, SoundCategory.MOBS, SoundCategory.PLAYERS, SoundCategory.WEATHER);
+      if (sound != null) {
+         this.play(ShadowFactory.createSmall(sound.getLocation(), 1.0F));
+      }
+   }
+
    public boolean isPlaying(SoundInstance sound) {
       return this.engine.isPlaying(sound);
    }

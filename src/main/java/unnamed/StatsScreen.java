@@ -244,11 +244,11 @@ public class StatsScreen extends BaseGui implements LoadingTips {
     }
 
     public void initButtons() {
-        this.buttons.add(new MenuButton(0, this.width / 2 + 4, this.height - 28, 150, 20, Translator.translate(STRINGS[3])));
-        this.buttons.add(new MenuButton(1, this.width / 2 - 160, this.height - 52, 80, 20, Translator.translate(STRINGS[6])));
-        MenuButton button1 = new MenuButton(2, this.width / 2 - 80, this.height - 52, 80, 20, Translator.translate(STRINGS[7]));
-        MenuButton button2 = new MenuButton(3, this.width / 2, this.height - 52, 80, 20, Translator.translate(STRINGS[4]));
-        MenuButton button3 = new MenuButton(4, this.width / 2 + 80, this.height - 52, 80, 20, Translator.translate(STRINGS[5]));
+        this.buttons.add(new GuiButton(0, this.width / 2 + 4, this.height - 28, 150, 20, Translator.translate(STRINGS[3])));
+        this.buttons.add(new GuiButton(1, this.width / 2 - 160, this.height - 52, 80, 20, Translator.translate(STRINGS[6])));
+        GuiButton button1 = new GuiButton(2, this.width / 2 - 80, this.height - 52, 80, 20, Translator.translate(STRINGS[7]));
+        GuiButton button2 = new GuiButton(3, this.width / 2, this.height - 52, 80, 20, Translator.translate(STRINGS[4]));
+        GuiButton button3 = new GuiButton(4, this.width / 2 + 80, this.height - 52, 80, 20, Translator.translate(STRINGS[5]));
         this.buttons.add(button1);
         this.buttons.add(button2);
         this.buttons.add(button3);
@@ -267,7 +267,7 @@ public class StatsScreen extends BaseGui implements LoadingTips {
     }
 
     @Override
-    protected void onButtonClick(MenuButton button) {
+    protected void onButtonClick(GuiButton button) {
         if (button.enabled) {
             if (button.buttonId == 0) {
                 this.minecraft.displayGuiScreen(this.parentScreen);
@@ -324,8 +324,8 @@ public class StatsScreen extends BaseGui implements LoadingTips {
         this.drawSlotBorder(x + 1, y + 1);
         GL11.glEnable(32826);
         RenderHelper.enableGuiItemLighting();
-        itemRenderer.renderItemIntoGui(this.fontRenderer, this.minecraft.getTextureManager(), new ItemStack2(item, 1, 0), x + 2, y + 2);
-        RenderHelper.disableItemLighting();
+        itemRenderer.renderItemInGui(this.fontRenderer, this.minecraft.getTextureManager(), new ItemStack2(item, 1, 0), x + 2, y + 2);
+        RenderHelper.disableStandardItemLighting();
         GL11.glDisable(32826);
     }
 
@@ -336,14 +336,14 @@ public class StatsScreen extends BaseGui implements LoadingTips {
     // Draws an 18x18 cell of the stat icon sheet at (x, y), taken from texel (u, v)
     private void drawTexturedQuad(int x, int y, int u, int v) {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        this.minecraft.getTextureManager().bindTexture(Gui.statIcons);
+        this.minecraft.getTextureManager().bindTexture(Gui.TEXTURE_B);
         Tessellator tessellator = Tessellator.instance;
-        tessellator.startDrawingQuads();
-        tessellator.addVertexWithUV(x + 0, y + 18, zLevel, (float) (u + 0) * 0.0078125F, (float) (v + 18) * 0.0078125F);
-        tessellator.addVertexWithUV(x + 18, y + 18, zLevel, (float) (u + 18) * 0.0078125F, (float) (v + 18) * 0.0078125F);
-        tessellator.addVertexWithUV(x + 18, y + 0, zLevel, (float) (u + 18) * 0.0078125F, (float) (v + 0) * 0.0078125F);
-        tessellator.addVertexWithUV(x + 0, y + 0, zLevel, (float) (u + 0) * 0.0078125F, (float) (v + 0) * 0.0078125F);
-        tessellator.draw();
+        tessellator.beginQuads();
+        tessellator.addVertexWithTexCoord(x + 0, y + 18, zLevel, (float) (u + 0) * 0.0078125F, (float) (v + 18) * 0.0078125F);
+        tessellator.addVertexWithTexCoord(x + 18, y + 18, zLevel, (float) (u + 18) * 0.0078125F, (float) (v + 18) * 0.0078125F);
+        tessellator.addVertexWithTexCoord(x + 18, y + 0, zLevel, (float) (u + 18) * 0.0078125F, (float) (v + 0) * 0.0078125F);
+        tessellator.addVertexWithTexCoord(x + 0, y + 0, zLevel, (float) (u + 0) * 0.0078125F, (float) (v + 0) * 0.0078125F);
+        tessellator.flush();
     }
 
     abstract class StatsListBase extends ScrollableList {
@@ -429,7 +429,7 @@ public class StatsScreen extends BaseGui implements LoadingTips {
 
             if (this.sortColumn >= 0) {
                 this.sortByColumn(this.sortColumn);
-                StatsScreen.this.minecraft.getSoundHandler().playSound(ShadowFactory.createSmall(new ResourceLocation(LIST_STRINGS[1]), 1.0F));
+                StatsScreen.this.minecraft.getSoundHandler().play(ShadowFactory.createSmall(new ResourceLocation(LIST_STRINGS[1]), 1.0F));
             }
         }
 
@@ -444,7 +444,7 @@ public class StatsScreen extends BaseGui implements LoadingTips {
 
         protected abstract String getHeaderTitle(int column);
 
-        protected void drawStatValue(BaseRegistered stat, int x, int y, boolean highlighted) {
+        protected void drawStatValue(GameEntity stat, int x, int y, boolean highlighted) {
             if (stat != null) {
                 String text = stat.formatValue(StatsScreen.this.statsManager.getValue(stat));
                 StatsScreen.this.drawString(StatsScreen.this.fontRenderer, text, x - StatsScreen.this.fontRenderer.getStringWidth(text), y + 5, highlighted ? 16777215 : 9474192);
@@ -494,7 +494,7 @@ public class StatsScreen extends BaseGui implements LoadingTips {
         protected void drawEntryTooltip(DataEntry entry, int x, int y) {
             if (entry != null) {
                 Item2 data = entry.getData();
-                String tooltip = Translator.translate(data.getUnlocalizedName() + LIST_STRINGS[0]).toString().trim();
+                String tooltip = Translator.translate(data.getName() + LIST_STRINGS[0]).toString().trim();
                 if (tooltip.length() > 0) {
                     int startX = x + 12;
                     int startY = y - 12;
@@ -607,8 +607,8 @@ public class StatsScreen extends BaseGui implements LoadingTips {
                 public int compareEntries(DataEntry first, DataEntry second) {
                     int firstId = Item2.getIdFromItem(first.getData());
                     int secondId = Item2.getIdFromItem(second.getData());
-                    BaseRegistered firstStat = null;
-                    BaseRegistered secondStat = null;
+                    GameEntity firstStat = null;
+                    GameEntity secondStat = null;
                     if (ItemStatsList.this.sortDirection == 2) {
                         firstStat = KeyRegistry.breakStats[firstId];
                         secondStat = KeyRegistry.breakStats[secondId];
@@ -799,8 +799,8 @@ public class StatsScreen extends BaseGui implements LoadingTips {
                 public int compareEntries(DataEntry first, DataEntry second) {
                     int firstId = Item2.getIdFromItem(first.getData());
                     int secondId = Item2.getIdFromItem(second.getData());
-                    BaseRegistered firstStat = null;
-                    BaseRegistered secondStat = null;
+                    GameEntity firstStat = null;
+                    GameEntity secondStat = null;
                     if (BlockStatsList.this.sortDirection == 0) {
                         firstStat = KeyRegistry.mineStats[firstId];
                         secondStat = KeyRegistry.mineStats[secondId];
@@ -970,10 +970,10 @@ public class StatsScreen extends BaseGui implements LoadingTips {
         public AchievementStatsList() {
             super(StatsScreen.this.minecraft, StatsScreen.this.width, StatsScreen.this.height, 32, StatsScreen.this.height - 64, StatsScreen.this.fontRenderer.fontHeight * 4);
             this.setShowSelection(false);
-            Iterator iterator = AchievementRegistry.entries.values().iterator();
+            Iterator iterator = EntityRegistry.eggs.values().iterator();
 
             while (iterator.hasNext()) {
-                AchievementRegistry.Entry entry = (AchievementRegistry.Entry) iterator.next();
+                EntityRegistry.EggInfo entry = (EntityRegistry.EggInfo) iterator.next();
                 if (StatsScreen.this.statsManager.getValue(entry.primaryStat) > 0 || StatsScreen.this.statsManager.getValue(entry.secondaryStat) > 0) {
                     this.achievements.add(entry);
                 }
@@ -1007,18 +1007,18 @@ public class StatsScreen extends BaseGui implements LoadingTips {
 
         @Override
         protected void drawItem(int index, int x, int y, int slotHeight, Tessellator tessellator, int mouseX, int mouseY) {
-            AchievementRegistry.Entry entry = (AchievementRegistry.Entry) this.achievements.get(index);
-            String name = Translator.translate(ACHIEVEMENT_STRINGS[1] + AchievementRegistry.getNameById(entry.id) + ACHIEVEMENT_STRINGS[0]);
+            EntityRegistry.EggInfo entry = (EntityRegistry.EggInfo) this.achievements.get(index);
+            String name = Translator.translate(ACHIEVEMENT_STRINGS[1] + EntityRegistry.getName(entry.entityId) + ACHIEVEMENT_STRINGS[0]);
             int primaryCount = StatsScreen.this.statsManager.getValue(entry.primaryStat);
             int secondaryCount = StatsScreen.this.statsManager.getValue(entry.secondaryStat);
-            String primaryLine = Translator.format(ACHIEVEMENT_STRINGS[5], Integer.valueOf(primaryCount), name);
-            String secondaryLine = Translator.format(ACHIEVEMENT_STRINGS[2], name, Integer.valueOf(secondaryCount));
+            String primaryLine = Translator.translate(ACHIEVEMENT_STRINGS[5], Integer.valueOf(primaryCount), name);
+            String secondaryLine = Translator.translate(ACHIEVEMENT_STRINGS[2], name, Integer.valueOf(secondaryCount));
             if (primaryCount == 0) {
-                primaryLine = Translator.format(ACHIEVEMENT_STRINGS[3], name);
+                primaryLine = Translator.translate(ACHIEVEMENT_STRINGS[3], name);
             }
 
             if (secondaryCount == 0) {
-                secondaryLine = Translator.format(ACHIEVEMENT_STRINGS[4], name);
+                secondaryLine = Translator.translate(ACHIEVEMENT_STRINGS[4], name);
             }
 
             StatsScreen.this.drawString(StatsScreen.this.fontRenderer, name, x + 2 - 10, y + 1, 16777215);
@@ -1217,8 +1217,8 @@ public class StatsScreen extends BaseGui implements LoadingTips {
 
         @Override
         protected void drawItem(int index, int x, int y, int slotHeight, Tessellator tessellator, int mouseX, int mouseY) {
-            BaseRegistered stat = (BaseRegistered) KeyRegistry.generalStats.get(index);
-            StatsScreen.this.drawString(StatsScreen.this.fontRenderer, stat.getDisplayName().getText(), x + 2, y + 1, index % 2 == 0 ? 16777215 : 9474192);
+            GameEntity stat = (GameEntity) KeyRegistry.generalStats.get(index);
+            StatsScreen.this.drawString(StatsScreen.this.fontRenderer, stat.getDisplayText().getText(), x + 2, y + 1, index % 2 == 0 ? 16777215 : 9474192);
             String value = stat.formatValue(StatsScreen.this.statsManager.getValue(stat));
             StatsScreen.this.drawString(StatsScreen.this.fontRenderer, value, x + 2 + 213 - StatsScreen.this.fontRenderer.getStringWidth(value), y + 1, index % 2 == 0 ? 16777215 : 9474192);
         }

@@ -9,7 +9,7 @@ import java.util.TreeMap;
 public class SystemDetailsScreen extends BaseGui
 {
     private final BaseGui parentScreen;
-    private final Options options;
+    private final GameSettings options;
     private final List keys = new ArrayList();
     private final List values = new ArrayList();
     private String title;
@@ -29,7 +29,7 @@ public class SystemDetailsScreen extends BaseGui
         }
     }
 
-    public SystemDetailsScreen(BaseGui parentScreenIn, Options optionsIn)
+    public SystemDetailsScreen(BaseGui parentScreenIn, GameSettings optionsIn)
     {
         this.parentScreen = parentScreenIn;
         this.options = optionsIn;
@@ -38,8 +38,8 @@ public class SystemDetailsScreen extends BaseGui
     @Override
     public void initialize()
     {
-        this.title = I18n.format(strings[0]);
-        String s = I18n.format(strings[3]);
+        this.title = Translator.translate(strings[0]);
+        String s = Translator.translate(strings[3]);
         ArrayList arraylist = new ArrayList();
         Iterator iterator = this.fontRenderer.listFormattedStringToWidth(s, this.width - 30).iterator();
 
@@ -52,8 +52,8 @@ public class SystemDetailsScreen extends BaseGui
         this.lines = (String[])arraylist.toArray(new String[0]);
         this.keys.clear();
         this.values.clear();
-        this.buttons.add(this.snooperButton = new GuiButton(1, this.width / 2 - 152, this.height - 30, 150, 20, this.options.getOptionLabel(Options.Option.SNOOPER_ENABLED)));
-        this.buttons.add(new GuiButton(2, this.width / 2 + 2, this.height - 30, 150, 20, I18n.format(strings[2])));
+        this.buttons.add(this.snooperButton = new GuiButton(1, this.width / 2 - 152, this.height - 30, 150, 20, this.options.getTranslatedValue(GameSettings.Option.SNOOPER_ENABLED)));
+        this.buttons.add(new GuiButton(2, this.width / 2 + 2, this.height - 30, 150, 20, Translator.translate(strings[2])));
         boolean flag = this.minecraft.getIntegratedServer() != null && this.minecraft.getIntegratedServer().getPlayerUsageSnooper() != null;
 
         for (Iterator entries = (new TreeMap(this.minecraft.getPlayerUsageSnooper().getCurrentStats())).entrySet().iterator(); entries.hasNext();)
@@ -90,8 +90,8 @@ public class SystemDetailsScreen extends BaseGui
 
             if (button.buttonId == 1)
             {
-                this.options.setOptionValue(Options.Option.SNOOPER_ENABLED, 1);
-                this.snooperButton.displayString = this.options.getOptionLabel(Options.Option.SNOOPER_ENABLED);
+                this.options.setOptionValue(GameSettings.Option.SNOOPER_ENABLED, 1);
+                this.snooperButton.displayString = this.options.getTranslatedValue(GameSettings.Option.SNOOPER_ENABLED);
             }
         }
     }
@@ -161,7 +161,7 @@ public class SystemDetailsScreen extends BaseGui
         }
 
         @Override
-        protected void elementClicked(int index, boolean doubleClick, int mouseX, int mouseY) {}
+        protected void drawSlot(int index, boolean doubleClick, int mouseX, int mouseY) {}
 
         @Override
         protected boolean isSelected(int index)

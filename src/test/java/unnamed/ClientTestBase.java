@@ -11,7 +11,8 @@ public abstract class ClientTestBase {
     protected Minecraft game;
 
     @Before
-    public void start() {
+    public void start() throws java.io.IOException {
+        GamePaths.minecraftDir = java.nio.file.Files.createTempDirectory("game").toFile();
         game = new Minecraft(new Session2("Player"));
         game.out = new PrintStream(new ByteArrayOutputStream());
         Client2.INSTANCE.init(game);

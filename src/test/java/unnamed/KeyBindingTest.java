@@ -13,8 +13,10 @@ public class KeyBindingTest extends ClientTestBase {
         return top + 4 + index * slotHeight + slotHeight / 2;
     }
 
+    /** The options screen's client button opens the list. */
     private KeyBindingScreen openKeyBindings() {
-        type("!keybindings");
+        type("!options");
+        game.click(game.currentScreen.width / 2, 80, 0);
         assertTrue(game.currentScreen instanceof KeyBindingScreen);
         return (KeyBindingScreen) game.currentScreen;
     }
@@ -31,6 +33,8 @@ public class KeyBindingTest extends ClientTestBase {
         assertEquals(Keyboard.getKeyIndex("G"), module.getSlot());
         assertNull(screen.getBinding());
 
+        game.pressKey(Keyboard.KEY_ESCAPE);
+        assertTrue(game.currentScreen instanceof OptionsGui);
         game.pressKey(Keyboard.KEY_ESCAPE);
         assertNull(game.currentScreen);
         assertFalse(module.isEnabled());
@@ -49,7 +53,7 @@ public class KeyBindingTest extends ClientTestBase {
         int slotHeight = game.fontRenderer.fontHeight * 2 + 2 + 4;
         type("!scroll " + x + " " + rowY(0) + " " + modules.size() * 2, "!click " + x + " " + (bottom - slotHeight * 3 / 2), "!click " + x + " " + (bottom - slotHeight * 3 / 2));
         assertSame(last, screen.getBinding());
-        type("!key K", "!key ESCAPE", "!key K");
+        type("!key K", "!key ESCAPE", "!key ESCAPE", "!key K");
         assertEquals(!enabled, last.isEnabled());
     }
 

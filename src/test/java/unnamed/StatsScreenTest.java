@@ -1,0 +1,41 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+/** The game's statistics and achievement screens, opened by "!stats" and "!achievements" (a 427 by 240 scaled screen), and the inventory screen. */
+public class StatsScreenTest extends ClientTestBase {
+    @Test
+    public void statisticsScreenAsksForTheCountsAndShowsThem() {
+        type("!stats");
+        assertTrue(game.currentScreen instanceof StatsScreen);
+        boolean asked = false;
+        for (Packet2 packet : game.netHandler.sentPackets) {
+            asked |= packet instanceof ClientCommandPacket && ((ClientCommandPacket) packet).getAction() == ClientCommandPacket.Action.REQUEST_STATS;
+        }
+        assertTrue(asked);
+        assertTrue(game.currentScreen.isPauseable());
+        game.click(290, 222, 0);
+        assertNull(game.currentScreen);
+    }
+
+    @Test
+    public void achievementMapShowsOnceTheCountsHaveCome() {
+        type("!achievements");
+        assertTrue(game.currentScreen instanceof MapScreen);
+        assertTrue(game.currentScreen.isPauseable());
+        game.click(277, 204, 0);
+        assertNull(game.currentScreen);
+        assertFalse(game.player.getStats().canUnlock(new Achievement("a", 1, 1, null, new Achievement("b"))));
+    }
+
+    @Test
+    public void inventoryKeyOpensTheInventoryScreen() {
+        game.pressKey(game.gameSettings.keyBindInventory.getKeyCode());
+        assertTrue(game.currentScreen instanceof EntityPreviewScreen);
+        game.playerController.survivalOrAdventure = false;
+        type("");
+        assertTrue(game.currentScreen instanceof PlayerStatusScreen);
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for the game's ModelCow: the cow's four-legged model, on the tree's quadruped model (nothing is drawn here).
+package unnamed;
+
+public class CowModel extends QuadrupedModel {
+    public CowModel() {
+        super(12, 0.0F);
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for the game's LanguageMetadataSection: the languages a resource pack's metadata lists.
+package unnamed;
+
+import java.util.Collection;
+
+public class ResourceEntryList implements ResourceEntry {
+    private final Collection<Language> entries;
+
+    public ResourceEntryList(Collection<Language> entries) {
+        this.entries = entries;
+    }
+
+    public Collection<Language> getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the table-config library's type of a node of a configuration tree.
+package unnamed;
+
+public interface TableConfigNode {
+}
