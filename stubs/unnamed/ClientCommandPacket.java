@@ -23,6 +23,11 @@ public class ClientCommandPacket extends Packet2 {
         out.writeByte(action.ordinal());
     }
 
+    @Override
+    public void processPacket(PacketVisitor handler) {
+        ((ServerPlayHandler) handler).processClientStatus(this);
+    }
+
     public Action getAction() {
         return action;
     }

@@ -44,10 +44,10 @@ public abstract class Game {
 
     /** The texture pack the server offers its players, "" for none. */
     /** The usage data the server collects (the snooper screen lists it). */
-    public final StatusResponse snooper = new StatusResponse();
+    private final Snooper usageSnooper = new Snooper();
 
-    public StatusResponse getPlayerUsageSnooper() {
-        return snooper;
+    public Snooper getPlayerUsageSnooper() {
+        return usageSnooper;
     }
 
     public String texturePack = "";

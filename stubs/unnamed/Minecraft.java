@@ -256,13 +256,6 @@ public class Minecraft {
 
     public static final boolean isRunningOnMac = System.getProperty("os.name", "").toLowerCase().contains("mac");
 
-    /** The usage data the game collects (the snooper screen lists it). */
-    public final StatusResponse snooper = new StatusResponse();
-
-    public StatusResponse getPlayerUsageSnooper() {
-        return snooper;
-    }
-
     /** The time in milliseconds. */
     public static long getSystemTime() {
         return System.currentTimeMillis();

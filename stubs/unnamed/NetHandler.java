@@ -26,10 +26,6 @@ public class NetHandler implements TagVisitor {
             } else if (packet instanceof StringTag) {
                 String name = Minecraft.getInstance().getSession().getUsername();
                 receivePacket(new DataComponentTag(new LiteralExpression("<" + name + "> " + ((StringTag) packet).getText())));
-            } else if (packet instanceof ClientCommandPacket && ((ClientCommandPacket) packet).getAction() == ClientCommandPacket.Action.REQUEST_STATS
-                    && Minecraft.getInstance().currentScreen instanceof LoadingTips) {
-                // the server's answer: the player's counts, which the client's statistics hold; the waiting screen is told
-                ((LoadingTips) Minecraft.getInstance().currentScreen).initGui();
             }
         }
     }
@@ -148,7 +144,14 @@ public class NetHandler implements TagVisitor {
     public void visit(PacketChunkData packet) {
     }
 
+    /** The player's statistics from the server: the client's counts take them, and a screen waiting for them is told. */
     public void visit(IntMapTag packet) {
+        for (Object entry : packet.getEntries().entrySet()) {
+            player().getStats().updateStat(player(), (GameEntity) ((java.util.Map.Entry) entry).getKey(), (Integer) ((java.util.Map.Entry) entry).getValue());
+        }
+        if (Minecraft.getInstance().currentScreen instanceof LoadingTips) {
+            ((LoadingTips) Minecraft.getInstance().currentScreen).initGui();
+        }
     }
 
     public void handle(ItemMetaPacket packet) {

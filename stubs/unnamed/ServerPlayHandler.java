@@ -84,6 +84,13 @@ public class ServerPlayHandler implements IntVisitor {
         sendPacket(new PacketPositionLook(x, player.boundingBox.minY, z, yaw, pitch, false));
     }
 
+    /** The client asks for its statistics: the server sends it the player's counts. */
+    public void processClientStatus(ClientCommandPacket packet) {
+        if (packet.getAction() == ClientCommandPacket.Action.REQUEST_STATS) {
+            player.getStats().syncStats(player);
+        }
+    }
+
     public void visit(StringTag packet) {
         processChatMessage(packet.getText());
     }

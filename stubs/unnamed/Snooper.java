@@ -13,6 +13,15 @@ public class Snooper {
         data.put(key, value);
     }
 
+    /** The data as text, by name (the snooper screen lists it). */
+    public Map<String, String> getCurrentStats() {
+        Map<String, String> stats = new LinkedHashMap<String, String>();
+        for (Map.Entry<String, Object> entry : data.entrySet()) {
+            stats.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return stats;
+    }
+
     /** The id of this game's snooper. */
     public String getUniqueId() {
         return uniqueId;

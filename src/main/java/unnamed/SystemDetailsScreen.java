@@ -56,7 +56,7 @@ public class SystemDetailsScreen extends BaseGui
         this.buttons.add(new GuiButton(2, this.width / 2 + 2, this.height - 30, 150, 20, Translator.translate(strings[2])));
         boolean flag = this.minecraft.getIntegratedServer() != null && this.minecraft.getIntegratedServer().getPlayerUsageSnooper() != null;
 
-        for (Iterator entries = (new TreeMap(this.minecraft.getPlayerUsageSnooper().getCurrentStats())).entrySet().iterator(); entries.hasNext();)
+        for (Iterator entries = (new TreeMap(this.minecraft.getSnooper().getCurrentStats())).entrySet().iterator(); entries.hasNext();)
         {
             Map.Entry entry = (Map.Entry)entries.next();
             this.keys.add((flag ? strings[4] : "") + (String)entry.getKey());
