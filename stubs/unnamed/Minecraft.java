@@ -188,7 +188,7 @@ public class Minecraft {
         netHandler.server = player == null ? null : player.connection;
     }
 
-    /** Starts the game and the client, then types each line of standard input into chat and ticks once. */
+    /** Starts the game and the client, then types each line of standard input into chat and ticks once; at the end of input the server stops and the game exits (its windows with it). */
     public static void main(String[] args) throws IOException {
         Minecraft game = new Minecraft(new Session2(System.getProperty("game.username", "Player")));
         Client2.INSTANCE.init(game);
@@ -201,6 +201,7 @@ public class Minecraft {
         if (game.integratedServer != null) {
             game.integratedServer.stopServer();
         }
+        System.exit(0);
     }
 
     /** One line of input: typed into chat (an empty one sends nothing), then one tick and one frame. */
