@@ -109,11 +109,16 @@ public class EntityRegistry {
         public final int entityId;
         public final int primaryColor;
         public final int secondaryColor;
+        /** The statistics of the kind: how many of it the player killed, and how many of it killed the player. */
+        public GameEntity primaryStat;
+        public GameEntity secondaryStat;
 
         public EggInfo(int entityId, int primaryColor, int secondaryColor) {
             this.entityId = entityId;
             this.primaryColor = primaryColor;
             this.secondaryColor = secondaryColor;
+            this.primaryStat = new GameEntity("stat.killEntity." + getName(entityId)).register();
+            this.secondaryStat = new GameEntity("stat.entityKilledBy." + getName(entityId)).register();
         }
     }
 

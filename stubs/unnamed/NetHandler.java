@@ -144,7 +144,14 @@ public class NetHandler implements TagVisitor {
     public void visit(PacketChunkData packet) {
     }
 
+    /** The player's statistics from the server: the client's counts take them, and a screen waiting for them is told. */
     public void visit(IntMapTag packet) {
+        for (Object entry : packet.getEntries().entrySet()) {
+            player().getStats().updateStat(player(), (GameEntity) ((java.util.Map.Entry) entry).getKey(), (Integer) ((java.util.Map.Entry) entry).getValue());
+        }
+        if (Minecraft.getInstance().currentScreen instanceof LoadingTips) {
+            ((LoadingTips) Minecraft.getInstance().currentScreen).initGui();
+        }
     }
 
     public void handle(ItemMetaPacket packet) {
