@@ -1,4 +1,4 @@
-// Stands in for the game's Realms ValueObject: the base of the values read from the Realms service's JSON.
+// Stands in for the hosting service client's value object: the base of the values read from the hosting service's JSON.
 package unnamed;
 
 public class BaseConfig {

@@ -1,4 +1,4 @@
-// Stands in for the game's MinecraftServer (the name `Game` where the code means the server): the running server.
+// Stands in for the game's server base (the name `Game` where the code means the server): the running server.
 package unnamed;
 
 public abstract class Game {

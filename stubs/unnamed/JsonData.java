@@ -49,7 +49,7 @@ public class JsonData {
         return favicon;
     }
 
-    /** Stands in for the game's ServerStatusResponse.MinecraftProtocolVersionIdentifier: a version name and protocol number. */
+    /** Stands in for the server status's version identifier: a version name and protocol number. */
     public static class JsonEntry {
         private final String name;
         private final int protocol;

@@ -1,4 +1,4 @@
-// Stands in for the account service's MinecraftSessionService: asks the sign-in service about players' sessions.
+// Stands in for the account service's session service: asks the sign-in service about players' sessions.
 package com.mojang.authlib.minecraft;
 
 import com.mojang.authlib.GameProfile;
