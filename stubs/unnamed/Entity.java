@@ -15,7 +15,7 @@ public class Entity {
     public double posX, posY, posZ, prevPosX, prevPosY, prevPosZ;
     public double motionX, motionY, motionZ;
     public float rotationYaw, rotationPitch, prevRotationYaw, prevRotationPitch;
-    public boolean onGround, isCollidedHorizontally, isAirBorne, isDead, preventEntitySpawning, knockbackEnabled;
+    public boolean onGround, isCollidedHorizontally, isCollidedVertically, isAirBorne, isDead, preventEntitySpawning, knockbackEnabled;
     public float stepHeight, yOffset, fallDistance;
     public float width = 0.6F, height = 1.8F;
     public int hurtResistantTime, ticksExisted;
@@ -101,6 +101,7 @@ public class Entity {
         posY = boundingBox.minY + yOffset;
         posZ = (boundingBox.minZ + boundingBox.maxZ) / 2.0D;
         isCollidedHorizontally = wantX != x || wantZ != z;
+        isCollidedVertically = wantY != y;
         onGround = wantY != y && wantY < 0.0D;
         if (wantX != x) {
             motionX = 0.0D;
@@ -137,6 +138,14 @@ public class Entity {
         }
         motionY = 0.1D;
         return true;
+    }
+
+    /** Adds to the entity's motion, as a push does. */
+    public void addVelocity(double x, double y, double z) {
+        motionX += x;
+        motionY += y;
+        motionZ += z;
+        isAirBorne = true;
     }
 
     public void markVelocityChanged() {
@@ -605,6 +614,11 @@ public class Entity {
     /** Whether the entity leaves pressure plates untriggered (the game's doesEntityNotTriggerPressurePlate): not by default. */
     public boolean isNoDespawnRequired() {
         return false;
+    }
+
+    /** The entities the entity is made of (a multi-part boss's parts), or null for an entity of one piece. */
+    public Entity[] getParts() {
+        return null;
     }
 
     /** The world the entity is in. */

@@ -42,6 +42,7 @@ public class EntityRegistry {
         add(55, Slime.class, "Slime");
         add(59, PoisonSpider.class, "CaveSpider");
         add(61, EntityBlaze.class, "Blaze");
+        add(63, SkyFortressBoss.class, "EnderDragon");
         add(64, Wither.class, "WitherBoss");
         add(65, HangingBat.class, "Bat");
         add(94, Squid.class, "Squid");

@@ -12,15 +12,4 @@ public abstract class HostileMob extends Mob {
         AttributeInstance damage = getAttributeInstance(Attributes.ATTACK_DAMAGE);
         return entity.attackEntityFrom(DamageSource.causeMobDamage(this), damage != null ? (float) damage.getValue() : 2.0F);
     }
-
-
-    /** The health as the boss bar reads it (Dimensions' name for getHealth). */
-    public float getHeight() {
-        return getHealth();
-    }
-
-    /** The name as the boss bar shows it (Dimensions' name for the display name). */
-    public Expression getBounds() {
-        return new LiteralExpression(getDisplayName());
-    }
 }

@@ -115,6 +115,11 @@ public class World implements BlockAccess {
             if (entity != excluded && entity.boundingBox.intersects(box)) {
                 found.add(entity);
             }
+            for (Entity part : entity.getParts() != null ? entity.getParts() : new Entity[0]) {
+                if (part != excluded && part.boundingBox.intersects(box)) {
+                    found.add(part);
+                }
+            }
         }
         return found;
     }

@@ -982,6 +982,16 @@ public abstract class LivingEntity extends Entity {
 		return (float) this.getAttributeInstance(Attributes.MAX_HEALTH).getBaseValue();
 	}
 
+	/** The health as the boss bar reads it (Dimensions' name for getHealth). */
+	public float getHeight() {
+		return this.getHealth();
+	}
+
+	/** The name as the boss bar shows it (Dimensions' name for the display name). */
+	public Expression getBounds() {
+		return new LiteralExpression(this.getDisplayName());
+	}
+
 	public final int getArrowCount() {
 		return this.dataWatcher.getByte(9);
 	}

@@ -42,9 +42,9 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
         setHealth(getWidth());
         setSize(16.0F, 8.0F);
         noClip = true;
-        persistent = true;
+        persistenceRequired = true;
         targetY = 100.0D;
-        noDespawn = true;
+        ignoreFrustumCheck = true;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
 
             if (prevBobCos <= -0.3F && bobCos >= -0.3F)
             {
-                world.playSound(posX, posY, posZ, lookupStrings2[1], 5.0F, 0.8F + random.nextFloat() * 0.3F, false);
+                world.playSound(posX, posY, posZ, lookupStrings2[1], 5.0F, 0.8F + rand.nextFloat() * 0.3F, false);
             }
         }
 
@@ -99,9 +99,9 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
 
         if (getHeight() <= 0.0F)
         {
-            float offsetX = (random.nextFloat() - 0.5F) * 8.0F;
-            float offsetY = (random.nextFloat() - 0.5F) * 4.0F;
-            float offsetZ = (random.nextFloat() - 0.5F) * 8.0F;
+            float offsetX = (rand.nextFloat() - 0.5F) * 8.0F;
+            float offsetY = (rand.nextFloat() - 0.5F) * 4.0F;
+            float offsetZ = (rand.nextFloat() - 0.5F) * 8.0F;
             world.spawnParticle(lookupStrings2[2], posX + (double)offsetX, posY + 2.0D + (double)offsetY, posZ + (double)offsetZ, 0.0D, 0.0D, 0.0D);
         }
         else
@@ -119,7 +119,7 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
                 bobPhase += phaseStep;
             }
 
-            rotationYaw = MathHelper.wrapAngle(rotationYaw);
+            rotationYaw = MathHelper.wrapDegrees(rotationYaw);
 
             if (historyIndex < 0)
             {
@@ -178,11 +178,11 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
                 }
                 else
                 {
-                    targetX += random.nextGaussian() * 2.0D;
-                    targetZ += random.nextGaussian() * 2.0D;
+                    targetX += rand.nextGaussian() * 2.0D;
+                    targetZ += rand.nextGaussian() * 2.0D;
                 }
 
-                if (needsRetarget || distanceSq < 100.0D || distanceSq > 22500.0D || collidedHorizontally || collidedVertically)
+                if (needsRetarget || distanceSq < 100.0D || distanceSq > 22500.0D || isCollidedHorizontally || isCollidedVertically)
                 {
                     findNewTarget();
                 }
@@ -201,7 +201,7 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
                 }
 
                 motionY += climb * 0.10000000149011612D;
-                rotationYaw = MathHelper.wrapAngle(rotationYaw);
+                rotationYaw = MathHelper.wrapDegrees(rotationYaw);
                 double targetYaw = 180.0D - Math.atan2(deltaX, deltaZ) * 180.0D / Math.PI;
                 double turn = MathHelper.wrapDegrees(targetYaw - (double)rotationYaw);
 
@@ -215,8 +215,8 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
                     turn = -50.0D;
                 }
 
-                Vec3 toTarget = world.getVecPool().create(targetX - posX, targetY - posY, targetZ - posZ).normalize();
-                Vec3 facing = world.getVecPool().create((double)MathHelper.sin(rotationYaw * (float)Math.PI / 180.0F), motionY, (double)(-MathHelper.cos(rotationYaw * (float)Math.PI / 180.0F))).normalize();
+                Vec3 toTarget = world.getVec3Pool().create(targetX - posX, targetY - posY, targetZ - posZ).normalize();
+                Vec3 facing = world.getVec3Pool().create((double)MathHelper.sin(rotationYaw * (float)Math.PI / 180.0F), motionY, (double)(-MathHelper.cos(rotationYaw * (float)Math.PI / 180.0F))).normalize();
                 float alignment = (float)(facing.dotProduct(toTarget) + 0.5D) / 1.5F;
 
                 if (alignment < 0.0F)
@@ -247,7 +247,7 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
                     moveEntity(motionX, motionY, motionZ);
                 }
 
-                Vec3 motionDirection = world.getVecPool().create(motionX, motionY, motionZ).normalize();
+                Vec3 motionDirection = world.getVec3Pool().create(motionX, motionY, motionZ).normalize();
                 float drag = (float)(motionDirection.dotProduct(facing) + 1.0D) / 2.0F;
                 drag = 0.8F + 0.15F * drag;
                 motionX *= (double)drag;
@@ -280,26 +280,26 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
             float yawRadians = rotationYaw * (float)Math.PI / 180.0F;
             float yawSin = MathHelper.sin(yawRadians);
             float yawCos = MathHelper.cos(yawRadians);
-            bodyPart.onUpdate();
-            bodyPart.moveTo(posX + (double)(yawSin * 0.5F), posY, posZ - (double)(yawCos * 0.5F), 0.0F, 0.0F);
-            leftWingPart.onUpdate();
-            leftWingPart.moveTo(posX + (double)(yawCos * 4.5F), posY + 2.0D, posZ + (double)(yawSin * 4.5F), 0.0F, 0.0F);
-            rightWingPart.onUpdate();
-            rightWingPart.moveTo(posX - (double)(yawCos * 4.5F), posY + 2.0D, posZ - (double)(yawSin * 4.5F), 0.0F, 0.0F);
+            bodyPart.tick();
+            bodyPart.setLocationAndAngles(posX + (double)(yawSin * 0.5F), posY, posZ - (double)(yawCos * 0.5F), 0.0F, 0.0F);
+            leftWingPart.tick();
+            leftWingPart.setLocationAndAngles(posX + (double)(yawCos * 4.5F), posY + 2.0D, posZ + (double)(yawSin * 4.5F), 0.0F, 0.0F);
+            rightWingPart.tick();
+            rightWingPart.setLocationAndAngles(posX - (double)(yawCos * 4.5F), posY + 2.0D, posZ - (double)(yawSin * 4.5F), 0.0F, 0.0F);
 
             if (!world.isRemote && hurtTime == 0)
             {
-                pushNearbyEntities(world.getEntitiesExcluding(this, leftWingPart.boundingBox.grow(4.0D, 2.0D, 4.0D).move(0.0D, -2.0D, 0.0D)));
-                pushNearbyEntities(world.getEntitiesExcluding(this, rightWingPart.boundingBox.grow(4.0D, 2.0D, 4.0D).move(0.0D, -2.0D, 0.0D)));
-                attackNearbyEntities(world.getEntitiesExcluding(this, headPart.boundingBox.grow(1.0D, 1.0D, 1.0D)));
+                pushNearbyEntities(world.getEntitiesWithinAABBExcludingEntity(this, leftWingPart.boundingBox.grow(4.0D, 2.0D, 4.0D).move(0.0D, -2.0D, 0.0D)));
+                pushNearbyEntities(world.getEntitiesWithinAABBExcludingEntity(this, rightWingPart.boundingBox.grow(4.0D, 2.0D, 4.0D).move(0.0D, -2.0D, 0.0D)));
+                attackNearbyEntities(world.getEntitiesWithinAABBExcludingEntity(this, headPart.boundingBox.grow(1.0D, 1.0D, 1.0D)));
             }
 
             double[] neckPosition = getHistoryPosition(5, 1.0F);
             double[] currentPosition = getHistoryPosition(0, 1.0F);
             float headSin = MathHelper.sin(rotationYaw * (float)Math.PI / 180.0F - moveVertical * 0.01F);
             float headCos = MathHelper.cos(rotationYaw * (float)Math.PI / 180.0F - moveVertical * 0.01F);
-            headPart.onUpdate();
-            headPart.moveTo(posX + (double)(headSin * 5.5F * pitchCos), posY + (currentPosition[1] - neckPosition[1]) * 1.0D + (double)(pitchSin * 5.5F), posZ - (double)(headCos * 5.5F * pitchCos), 0.0F, 0.0F);
+            headPart.tick();
+            headPart.setLocationAndAngles(posX + (double)(headSin * 5.5F * pitchCos), posY + (currentPosition[1] - neckPosition[1]) * 1.0D + (double)(pitchSin * 5.5F), posZ - (double)(headCos * 5.5F * pitchCos), 0.0F, 0.0F);
 
             for (int segment = 0; segment < 3; ++segment)
             {
@@ -326,8 +326,8 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
                 float segmentCos = MathHelper.cos(segmentYaw);
                 float baseOffset = 1.5F;
                 float segmentOffset = (float)(segment + 1) * 2.0F;
-                tail.onUpdate();
-                tail.moveTo(posX - (double)((yawSin * baseOffset + segmentSin * segmentOffset) * pitchCos), posY + (segmentPosition[1] - neckPosition[1]) * 1.0D - (double)((segmentOffset + baseOffset) * pitchSin) + 1.5D, posZ + (double)((yawCos * baseOffset + segmentCos * segmentOffset) * pitchCos), 0.0F, 0.0F);
+                tail.tick();
+                tail.setLocationAndAngles(posX - (double)((yawSin * baseOffset + segmentSin * segmentOffset) * pitchCos), posY + (segmentPosition[1] - neckPosition[1]) * 1.0D - (double)((segmentOffset + baseOffset) * pitchSin) + 1.5D, posZ + (double)((yawCos * baseOffset + segmentCos * segmentOffset) * pitchCos), 0.0F, 0.0F);
             }
 
             if (!world.isRemote)
@@ -343,7 +343,7 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
 
         if (healTarget != null)
         {
-            if (healTarget.removed)
+            if (healTarget.isDead)
             {
                 if (!world.isRemote)
                 {
@@ -361,10 +361,10 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
             }
         }
 
-        if (random.nextInt(10) == 0)
+        if (rand.nextInt(10) == 0)
         {
             float range = 32.0F;
-            nearby = world.getEntitiesOfClass(HealTarget.class, boundingBox.grow((double)range, (double)range, (double)range));
+            nearby = world.getEntitiesWithinAABB(HealTarget.class, boundingBox.grow((double)range, (double)range, (double)range));
             HealTarget closest = null;
             double closestDistance = Double.MAX_VALUE;
             Iterator iterator = nearby.iterator();
@@ -372,7 +372,7 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
             while (iterator.hasNext())
             {
                 HealTarget candidate = (HealTarget)iterator.next();
-                double distance = candidate.distanceTo(this);
+                double distance = candidate.getDistanceSqToEntity(this);
 
                 if (distance < closestDistance)
                 {
@@ -422,9 +422,9 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
     {
         needsRetarget = false;
 
-        if (random.nextInt(2) == 0 && !world.loadedEntities.isEmpty())
+        if (rand.nextInt(2) == 0 && !world.loadedEntityList.isEmpty())
         {
-            targetEntity = (Entity)world.loadedEntities.get(random.nextInt(world.loadedEntities.size()));
+            targetEntity = (Entity)world.loadedEntityList.get(rand.nextInt(world.loadedEntityList.size()));
         }
         else
         {
@@ -436,10 +436,10 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
             do
             {
                 targetX = 0.0D;
-                targetY = (double)(70.0F + random.nextFloat() * 50.0F);
+                targetY = (double)(70.0F + rand.nextFloat() * 50.0F);
                 targetZ = 0.0D;
-                targetX += (double)(random.nextFloat() * 120.0F - 60.0F);
-                targetZ += (double)(random.nextFloat() * 120.0F - 60.0F);
+                targetX += (double)(rand.nextFloat() * 120.0F - 60.0F);
+                targetZ += (double)(rand.nextFloat() * 120.0F - 60.0F);
                 offsetX = posX - targetX;
                 offsetY = posY - targetY;
                 double offsetZ = posZ - targetZ;
@@ -478,9 +478,9 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
 
                     if (block.getMaterial() != BlockMaterial.AIR_TYPE)
                     {
-                        if (block != Blocks.OBSIDIAN && block != Blocks.GLASS && block != Blocks.BEDROCK && world.getGameRules().getBoolean(lookupStrings2[3]))
+                        if (block != Blocks.obsidian && block != Blocks.glass && block != Blocks.bedrock && world.getGameRules().getBoolean(lookupStrings2[3]))
                         {
-                            destroyed = world.isBlockSolid(x, y, z) || destroyed;
+                            destroyed = world.setBlockToAir(x, y, z) || destroyed;
                         }
                         else
                         {
@@ -493,9 +493,9 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
 
         if (destroyed)
         {
-            double particleX = box.minX + (box.maxX - box.minX) * (double)random.nextFloat();
-            double particleY = box.minY + (box.maxY - box.minY) * (double)random.nextFloat();
-            double particleZ = box.minZ + (box.maxZ - box.minZ) * (double)random.nextFloat();
+            double particleX = box.minX + (box.maxX - box.minX) * (double)rand.nextFloat();
+            double particleY = box.minY + (box.maxY - box.minY) * (double)rand.nextFloat();
+            double particleZ = box.minZ + (box.maxZ - box.minZ) * (double)rand.nextFloat();
             world.spawnParticle(lookupStrings2[2], particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D);
         }
 
@@ -513,9 +513,9 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
         float yawRadians = rotationYaw * (float)Math.PI / 180.0F;
         float yawSin = MathHelper.sin(yawRadians);
         float yawCos = MathHelper.cos(yawRadians);
-        targetX = posX + (double)(yawSin * 5.0F) + (double)((random.nextFloat() - 0.5F) * 2.0F);
-        targetY = posY + (double)(random.nextFloat() * 3.0F) + 1.0D;
-        targetZ = posZ - (double)(yawCos * 5.0F) + (double)((random.nextFloat() - 0.5F) * 2.0F);
+        targetX = posX + (double)(yawSin * 5.0F) + (double)((rand.nextFloat() - 0.5F) * 2.0F);
+        targetY = posY + (double)(rand.nextFloat() * 3.0F) + 1.0D;
+        targetZ = posZ - (double)(yawCos * 5.0F) + (double)((rand.nextFloat() - 0.5F) * 2.0F);
         targetEntity = null;
 
         if (source.getEntity() instanceof Player2 || source.isMagic())
@@ -544,9 +544,9 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
 
         if (lifeTicks >= 180 && lifeTicks <= 200)
         {
-            float offsetX = (random.nextFloat() - 0.5F) * 8.0F;
-            float offsetY = (random.nextFloat() - 0.5F) * 4.0F;
-            float offsetZ = (random.nextFloat() - 0.5F) * 8.0F;
+            float offsetX = (rand.nextFloat() - 0.5F) * 8.0F;
+            float offsetY = (rand.nextFloat() - 0.5F) * 4.0F;
+            float offsetZ = (rand.nextFloat() - 0.5F) * 8.0F;
             world.spawnParticle(lookupStrings2[5], posX + (double)offsetX, posY + 2.0D + (double)offsetY, posZ + (double)offsetZ, 0.0D, 0.0D, 0.0D);
         }
 
@@ -593,7 +593,7 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
     private void buildSpawnPlatform(int centerX, int centerZ)
     {
         int baseY = 64;
-        DustEmitterBlock.suppressUpdates = true;
+        GravityBlock2.instantFall = true;
         int radius = 4;
 
         for (int y = baseY - 1; y <= baseY + 32; ++y)
@@ -612,16 +612,16 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
                         {
                             if (distanceSq <= ((double)(radius - 1) - 0.5D) * ((double)(radius - 1) - 0.5D))
                             {
-                                world.setBlock(x, y, z, Blocks.BEDROCK);
+                                world.setBlock(x, y, z, Blocks.bedrock);
                             }
                         }
                         else if (y > baseY)
                         {
-                            world.setBlock(x, y, z, Blocks.AIR);
+                            world.setBlock(x, y, z, Blocks.air);
                         }
                         else if (distanceSq > ((double)(radius - 1) - 0.5D) * ((double)(radius - 1) - 0.5D))
                         {
-                            world.setBlock(x, y, z, Blocks.BEDROCK);
+                            world.setBlock(x, y, z, Blocks.bedrock);
                         }
                         else
                         {
@@ -632,16 +632,16 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
             }
         }
 
-        world.setBlock(centerX, baseY + 0, centerZ, Blocks.BEDROCK);
-        world.setBlock(centerX, baseY + 1, centerZ, Blocks.BEDROCK);
-        world.setBlock(centerX, baseY + 2, centerZ, Blocks.BEDROCK);
-        world.setBlock(centerX - 1, baseY + 2, centerZ, Blocks.TORCH);
-        world.setBlock(centerX + 1, baseY + 2, centerZ, Blocks.TORCH);
-        world.setBlock(centerX, baseY + 2, centerZ - 1, Blocks.TORCH);
-        world.setBlock(centerX, baseY + 2, centerZ + 1, Blocks.TORCH);
-        world.setBlock(centerX, baseY + 3, centerZ, Blocks.BEDROCK);
+        world.setBlock(centerX, baseY + 0, centerZ, Blocks.bedrock);
+        world.setBlock(centerX, baseY + 1, centerZ, Blocks.bedrock);
+        world.setBlock(centerX, baseY + 2, centerZ, Blocks.bedrock);
+        world.setBlock(centerX - 1, baseY + 2, centerZ, Blocks.torch);
+        world.setBlock(centerX + 1, baseY + 2, centerZ, Blocks.torch);
+        world.setBlock(centerX, baseY + 2, centerZ - 1, Blocks.torch);
+        world.setBlock(centerX, baseY + 2, centerZ + 1, Blocks.torch);
+        world.setBlock(centerX, baseY + 3, centerZ, Blocks.bedrock);
         world.setBlock(centerX, baseY + 4, centerZ, Blocks.DRAGON_EGG);
-        DustEmitterBlock.suppressUpdates = false;
+        GravityBlock2.instantFall = false;
     }
 
     @Override
@@ -698,7 +698,7 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
             char[] chars = encoded[index].toCharArray();
             int position = 0;
 
-            do
+            if (chars.length > 0) do
             {
                 int mask;
 
