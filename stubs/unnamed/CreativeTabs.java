@@ -23,4 +23,6 @@ public class CreativeTabs {
     public static final CreativeTabs TRANSPORT = new CreativeTabs(6);
 
     public static final CreativeTabs BREWING = new CreativeTabs(7);
+
+    public static final CreativeTabs toolsTab = new CreativeTabs(8);
 }

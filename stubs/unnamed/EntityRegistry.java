@@ -45,12 +45,13 @@ public class EntityRegistry {
         add(63, SkyFortressBoss.class, "EnderDragon");
         add(64, Wither.class, "WitherBoss");
         add(65, HangingBat.class, "Bat");
+        add(90, PlayerFood.class, "Pig");
         add(94, Squid.class, "Squid");
         add(96, InteractiveMob.class, "MushroomCow");
         add(98, RabbitMob.class, "Ozelot");
         add(99, Golem.class, "VillagerGolem");
         // the mobs that have a spawn egg (its colours are only drawn, and nothing is drawn here)
-        for (int id : new int[] {50, 52, 55, 59, 61, 65, 92, 93, 94, 95, 96, 98, 100, 120}) {
+        for (int id : new int[] {50, 52, 55, 59, 61, 65, 90, 92, 93, 94, 95, 96, 98, 100, 120}) {
             eggs.put(id, new EggInfo(id, 0xFFFFFF, 0xFFFFFF));
         }
     }

@@ -323,7 +323,7 @@ public class Item2 {
         registerIfAbsent(318, new Item2());
         registerIfAbsent(322, new ItemFood(4, 1.2F, false).setHasSubtypes(true));
         registerIfAbsent(325, new Item2());
-        registerIfAbsent(329, new Item2());
+        registerIfAbsent(329, new ItemIgniter());
         registerIfAbsent(331, new Item2());
         registerIfAbsent(334, new Item2());
         registerIfAbsent(335, new Item2());

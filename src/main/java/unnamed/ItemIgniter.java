@@ -24,7 +24,7 @@ public class ItemIgniter extends Item2 {
             PlayerFood mob = (PlayerFood) entity;
             if (!mob.isOnFire() && !mob.isDead()) {
                 mob.setOnFire(true);
-                mob.world.playSound(mob, igniteSound, 0.5F, 1.0F);
+                mob.world.playSoundAtEntity(mob, igniteSound, 0.5F, 1.0F);
                 stack.stackSize -= 1;
             }
             return true;
@@ -33,7 +33,7 @@ public class ItemIgniter extends Item2 {
     }
 
 	@Override
-	public boolean useOnTarget(ItemStack2 stack, LivingEntity entity, LivingEntity mob) {
+	public boolean hitEntity(ItemStack2 stack, LivingEntity entity, LivingEntity mob) {
 		useOnEntity(stack, null, entity);
 		return true;
 	}

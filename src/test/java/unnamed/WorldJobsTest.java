@@ -47,6 +47,16 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void saddleUsedOnAPigSaddlesItOnce() {
+        type("!creative 383 1 90", "!look 0 45", "!use");
+        PlayerFood pig = find(PlayerFood.class);
+        assertNotNull(pig);
+        type("!creative 329", "!look 0 35", "!use");
+        assertTrue(pig.isOnFire());
+        assertEquals(0, game.player.inventory.getCurrentItem() == null ? 0 : game.player.inventory.getCurrentItem().stackSize);
+    }
+
+    @Test
     public void tntLitByFlintAndSteelExplodesAFewTicksLater() {
         type("!creative 46", "!look 0 45", "!use");
         assertSame(Blocks.tnt, game.world.getBlock(0, 64, 2));
