@@ -12,6 +12,16 @@ public class Block {
     public float slipperiness = 0.6F;
     public StepSound stepSound = new StepSound("stone", 1.0F, 1.0F);
 
+    public Block setBlockSounds(StepSound sound) {
+        this.stepSound = sound;
+        return this;
+    }
+
+    /** The block's kinds, as stacks of its item, for the creative inventory's tab (the tab's type as the tree names it): by default the one. */
+    public void getSubBlocks(Item2 item, BlockSounds tab, java.util.List list) {
+        list.add(new ItemStack2(item, 1, 0));
+    }
+
     /** The sound of stepping on a block. */
     public static class StepSound {
         public final String name;

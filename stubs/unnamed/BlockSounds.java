@@ -16,4 +16,7 @@ public class BlockSounds {
 
     /** The sound of grass and other soft blocks (TNT). */
     public static final Block.StepSound grass = new Block.StepSound("grass", 1.0F, 1.0F);
+
+    /** The plants' sound. */
+    public static final Block.StepSound PLANTS = grass;
 }

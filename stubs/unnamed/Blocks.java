@@ -2,10 +2,10 @@ package unnamed;
 
 /** Stand-in for the game's named blocks, each registered under its id. */
 public class Blocks {
-    public static final Block tallGrass = Block.register(31, new Block(BlockMaterial.VINE_TYPE));
-    public static final Block deadBush = Block.register(32, new Block(BlockMaterial.VINE_TYPE));
+    public static final Block tallGrass = Block.register(31, new Block2(BlockMaterial.VINE_TYPE));
+    public static final Block deadBush = Block.register(32, new Block2(BlockMaterial.VINE_TYPE));
     public static final Block STONE = Block.register(1, new SimpleDropBlock().setHardness(1.5F));
-    public static final Block GRASS = Block.register(2, new Block(BlockMaterial.DIRT_TYPE));
+    public static final Block GRASS = Block.register(2, new Block(BlockMaterial.DIRT_TYPE).setHardness(0.6F));
     public static final Block LADDER = Block.register(65, new Block(BlockMaterial.SAND_TYPE));
     public static final Block VINE = Block.register(106, new Block(BlockMaterial.VINE_TYPE));
     public static final Block PUMPKIN = Block.register(144, new Block(BlockMaterial.CROP_TYPE));
@@ -18,6 +18,7 @@ public class Blocks {
     public static final Block obsidian = Block.register(49, new DefaultDropBlock().setHardness(50.0F));
 
     public static final Block CHEST = Block.register(54, new ChestBlock(0));
+    public static final Block chest = CHEST;
 
     public static final Block woodenDoor = Block.register(64, new Block(BlockMaterial.WOOD_TYPE));
 
@@ -33,7 +34,7 @@ public class Blocks {
     public static final Block gravel = Block.register(13, new GravityBlock2());
     public static final Block glass = Block.register(20, new Block(BlockMaterial.GLASS_TYPE));
     public static final Block wool = Block.register(35, new Block(BlockMaterial.CARPET_TYPE));
-    public static final Block RED_FLOWER = Block.register(38, new Block(BlockMaterial.FLOWER_TYPE));
+    public static final Block RED_FLOWER = Block.register(38, new Block2(BlockMaterial.FLOWER_TYPE));
     public static final Block bookshelf = Block.register(47, new Block(BlockMaterial.WOOD_TYPE));
     public static final FireBlock fire = (FireBlock) Block.register(51, new FireBlock());
     /** The bed (the name its one caller, the cat's sit goal, gives it). */
@@ -65,8 +66,8 @@ public class Blocks {
     public static final Block MYCELIUM = Block.register(110, new Block(BlockMaterial.DIRT_TYPE));
 
     // the blocks the world generator's features read and place (material: the game's, in this tree's scrambled names)
-    public static final Block sapling = Block.register(6, new Block(BlockMaterial.CLAY_TYPE));
-    public static final Block dirt = Block.register(3, new Block(BlockMaterial.WOOD_TYPE));
+    public static final Block sapling = Block.register(6, new SaplingBlock());
+    public static final Block dirt = Block.register(3, new Block(BlockMaterial.WOOD_TYPE).setHardness(0.5F));
     public static final Block log = Block.register(17, new Block(BlockMaterial.ICE_TYPE));
     public static final Block leaves = Block.register(18, new Block(BlockMaterial.LAVA_TYPE));
     public static final Block ironDoor = Block.register(71, new Block(BlockMaterial.STONE_TYPE));
@@ -170,7 +171,15 @@ public class Blocks {
     public static final Block birchStairs = Block.register(135, new Block(BlockMaterial.WOOD_TYPE));
     public static final Block jungleStairs = Block.register(136, new Block(BlockMaterial.WOOD_TYPE));
     public static final Block leaves2 = Block.register(161, new Block(BlockMaterial.LAVA_TYPE));
-    public static final Block yellowFlower = Block.register(37, new Block(BlockMaterial.FLOWER_TYPE));
+    public static final Block yellowFlower = Block.register(37, new Block2(BlockMaterial.FLOWER_TYPE));
+    /** The sugar cane the decorator puts beside water. */
+    public static final Block reeds = Block.register(83, new Block(BlockMaterial.PLANT_TYPE));
+    /** The nether's quartz ore, which the biome decorator scatters too. */
+    public static final Block quartzOre = Block.register(153, new Block(BlockMaterial.ROCK_TYPE));
+    public static final Block flower = yellowFlower, mushroom = brownMushroom, topSurfaceBlock = MYCELIUM;
+    public static final Block AIR = Block.getBlockById(0);
+    /** The flowing water and lava of the decorator's springs. */
+    public static final Block springSource = flowingWater, deepSpringSource = Block.register(10, new Block(BlockMaterial.WATER_TYPE));
     public static final Block coalBlock = Block.register(173, new Block(BlockMaterial.ROCK_TYPE));
     public static final Block carpet = Block.register(171, new Block(BlockMaterial.CARPET_TYPE));
 

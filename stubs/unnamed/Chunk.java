@@ -84,4 +84,39 @@ public class Chunk {
     public java.util.Random getRandomWithSeed(long seed) {
         return new java.util.Random(java.util.Objects.hash(world.getSeed(), baseX, baseZ, seed));
     }
+
+    /** The sections a generator fills, bottom up (blocks the world is given later are kept by the world). */
+    private final ChunkSection[] sections = new ChunkSection[16];
+    /** The biome id of each column, z * 16 + x. */
+    private final byte[] biomeArray = new byte[256];
+
+    public ChunkSection[] getSections() {
+        return sections;
+    }
+
+    public byte[] getBiomeArray() {
+        return biomeArray;
+    }
+
+    /** The heights are worked out from the blocks each time they are asked for, so there is no map to make. */
+    public void generateHeightMap() {
+    }
+
+    /** Hands the blocks of the sections to the world. */
+    public void copySectionsToWorld() {
+        for (int index = 0; index < sections.length; ++index) {
+            if (sections[index] != null) {
+                for (int y = 0; y < 16; ++y) {
+                    for (int z = 0; z < 16; ++z) {
+                        for (int x = 0; x < 16; ++x) {
+                            Block block = sections[index].getBlock(x, y, z);
+                            if (block != null) {
+                                world.setBlock(baseX + x, index << 4 | y, baseZ + z, block, sections[index].getMetadata(x, y, z));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
 }

@@ -7,7 +7,28 @@ public class ChunkSource {
     public Biome biome;
 
     public Biome getBiomeAt(int x, int z) {
-        return this.biome;
+        return this.layers == null ? this.biome : Biome.getBiome(this.layers.getInts(x, z, 1, 1)[0]);
+    }
+
+    /** The biome layer stack the world's biomes come from, once built from the world's seed. */
+    private Layer layers;
+
+    /**
+     * Builds the stack of the tree's biome layers from the seed (the game builds it in its GenLayer, not in this tree):
+     * land and ocean, zoomed with islands added, land given its climate, then a biome of that climate, plains mutated, edges between biomes, zoomed to blocks.
+     */
+    public void buildLayers(long seed) {
+        Layer layer = new FuzzyZoomLayer2(1L, new FuzzyZoomLayer(2000L, new RandomLayer(1L)));
+        layer = new FuzzyZoomLayer2(2L, new FuzzyZoomLayer2(50L, new FuzzyZoomLayer2(70L, new ZoomLayer(2001L, layer))));
+        layer = ZoomLayer.stack(1000L, new BiomeLayer(200L, new RandomCellLayer(2L, new OceanSmoothLayer(2L, layer))), 2);
+        this.layers = withSeed(ZoomLayer.stack(1000L, new BiomeEdgeLayer(1000L, new MutatedBiomeLayer(3L, layer)), 4), seed);
+    }
+
+    private static Layer withSeed(Layer layer, long seed) {
+        for (Layer each = layer; each != null; each = each.parent) {
+            each.baseSeed ^= seed;
+        }
+        return layer;
     }
 
 

@@ -369,4 +369,85 @@ public class CompoundTag extends NbtBase {
     public int[] getIntArray(String key) {
         return hasKeyOfType(key, 11) ? (int[]) ((Array) tags.get(key)).array : new int[0];
     }
+
+    /** The tags, each as its type id, name and value, then the end tag (0). */
+    @Override
+    void write(java.io.DataOutput output) throws java.io.IOException {
+        for (Map.Entry<String, NbtBase> entry : tags.entrySet()) {
+            writeNamed(entry.getKey(), entry.getValue(), output);
+        }
+        output.writeByte(0);
+    }
+
+    @Override
+    void read(java.io.DataInput input, int depth) throws java.io.IOException {
+        if (depth > 512) {
+            throw new java.io.IOException("tags nested deeper than 512");
+        }
+        tags.clear();
+        for (byte id; (id = input.readByte()) != 0;) {
+            String name = input.readUTF();
+            tags.put(name, readValue(id, input, depth + 1));
+        }
+    }
+
+    static void writeNamed(String name, NbtBase tag, java.io.DataOutput output) throws java.io.IOException {
+        output.writeByte(tag.getId());
+        output.writeUTF(name);
+        writeValue(tag, output);
+    }
+
+    /** A tag's value; the byte, long, double and array tags are written here, the others write themselves. */
+    static void writeValue(NbtBase tag, java.io.DataOutput output) throws java.io.IOException {
+        if (tag instanceof IntegralTag) {
+            if (tag.getId() == 1) {
+                output.writeByte(((IntegralTag) tag).asByte());
+            } else {
+                output.writeLong(((IntegralTag) tag).asLong());
+            }
+        } else if (tag instanceof DoubleTag) {
+            output.writeDouble(((DoubleTag) tag).asDouble());
+        } else if (tag instanceof Array && tag.getId() == 7) {
+            output.writeInt(((byte[]) ((Array) tag).array).length);
+            output.write((byte[]) ((Array) tag).array);
+        } else if (tag instanceof Array) {
+            output.writeInt(((int[]) ((Array) tag).array).length);
+            for (int value : (int[]) ((Array) tag).array) {
+                output.writeInt(value);
+            }
+        } else {
+            tag.write(output);
+        }
+    }
+
+    /** Reads the value of a tag of the type id. */
+    static NbtBase readValue(byte id, java.io.DataInput input, int depth) throws java.io.IOException {
+        NbtBase tag;
+        switch (id) {
+            case 1: return new IntegralTag(id, input.readByte());
+            case 4: return new IntegralTag(id, input.readLong());
+            case 6: return new DoubleTag(input.readDouble());
+            case 7: {
+                byte[] bytes = new byte[input.readInt()];
+                input.readFully(bytes);
+                return new Array(id, bytes);
+            }
+            case 11: {
+                int[] ints = new int[input.readInt()];
+                for (int i = 0; i < ints.length; ++i) {
+                    ints[i] = input.readInt();
+                }
+                return new Array(id, ints);
+            }
+            case 2: tag = new ShortNbt(); break;
+            case 3: tag = new IntTag(); break;
+            case 5: tag = new FloatTag(); break;
+            case 8: tag = new TagString(); break;
+            case 9: tag = new ListTag(); break;
+            case 10: tag = new CompoundTag(); break;
+            default: throw new java.io.IOException("unknown tag type " + id);
+        }
+        tag.read(input, depth);
+        return tag;
+    }
 }

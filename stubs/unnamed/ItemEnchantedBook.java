@@ -34,4 +34,9 @@ public class ItemEnchantedBook extends Item2 {
         addStoredEnchantment(stack, data);
         return stack;
     }
+
+    /** The chest loot entry of a book (the enchantment it would carry is the game's pick, not made here). */
+    public LootEntry pick(java.util.Random random) {
+        return new LootEntry(this, 0, 1, 1, 1);
+    }
 }

@@ -43,6 +43,7 @@ public class Items {
     public static final Item2 ironHoe = Item2.byId(292);
     public static final Item2 diamondHoe = Item2.byId(293);
     public static final Item2 seeds = Item2.byId(295);
+    public static final Item2 wheat = WHEAT;
     public static final Item2 bread = Item2.byId(297);
     public static final Item2 flint = Item2.byId(318);
     public static final Item2 porkchop = Item2.byId(319);
@@ -85,6 +86,10 @@ public class Items {
     public static final Item2 nameTag = Item2.byId(421);
     public static final Item2 CHEST = Item2.byId(54);
     public static final Item2 record13 = Item2.byId(2256);
+    public static final Item2 recordCat = Item2.byId(2257);
+    public static final Item2 ironHorseArmor = IRON_HORSE_ARMOR;
+    public static final Item2 goldHorseArmor = GOLDEN_HORSE_ARMOR;
+    public static final Item2 diamondHorseArmor = DIAMOND_HORSE_ARMOR;
     public static final Item2 recordWait = Item2.byId(2267);
 
     public static final Item2 bow = Item2.byId(261);

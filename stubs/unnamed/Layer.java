@@ -47,4 +47,9 @@ public abstract class Layer {
         }
         return tie ? this.selectRandom(values) : best;
     }
+
+    /** Whether the biome id is one of the oceans. */
+    public static boolean isOceanic(int biomeId) {
+        return biomeId == Biome.ocean.biomeID || biomeId == Biome.deepOcean.biomeID || biomeId == 10;
+    }
 }

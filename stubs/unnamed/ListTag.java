@@ -92,4 +92,26 @@ public class ListTag extends NbtBase {
         }
         return text.append(']').toString();
     }
+
+    /** The elements' type id, their count, then each value. */
+    @Override
+    void write(java.io.DataOutput output) throws java.io.IOException {
+        output.writeByte(getTagType());
+        output.writeInt(tags.size());
+        for (NbtBase tag : tags) {
+            CompoundTag.writeValue(tag, output);
+        }
+    }
+
+    @Override
+    void read(java.io.DataInput input, int depth) throws java.io.IOException {
+        if (depth > 512) {
+            throw new java.io.IOException("tags nested deeper than 512");
+        }
+        byte type = input.readByte();
+        tags.clear();
+        for (int i = input.readInt(); i > 0; --i) {
+            tags.add(CompoundTag.readValue(type, input, depth + 1));
+        }
+    }
 }

@@ -26,6 +26,9 @@ public class Minecraft {
     public final List<String> chatLines = new ArrayList<String>();
     public PrintStream out = System.out;
 
+    /** How many chunks around the player's the world holds. */
+    static final int CHUNK_RADIUS = 2;
+
     public Minecraft(Session2 session) {
         instance = this;
         this.session = session;
@@ -38,11 +41,8 @@ public class Minecraft {
         resourceManager.registerReloadListener(textureManager);
         refreshResources();
         this.netHandler = new NetHandler();
-        for (int x = -8; x < 8; x++) {
-            for (int z = -8; z < 8; z++) {
-                world.setBlock(x, 63, z, Blocks.STONE, 0);
-            }
-        }
+        world.generateFrom(0L);
+        world.loadChunksAround(0, 0, CHUNK_RADIUS);
     }
 
     /**
@@ -53,7 +53,7 @@ public class Minecraft {
         launchIntegratedServer("world", "world", new GameModes(0L, GameModes.GameType.SURVIVAL, ChatFormat.DEFAULT, ""));
         player = new ServerPlayer(this, world, session, netHandler, new StatsManager());
         player.input = new Cursor();
-        player.setPosition(0.5D, 64.0D + player.yOffset, 0.5D);
+        player.setPosition(0.5D, (double) world.getHeightValue(0, 0) + player.yOffset, 0.5D);
         abilities = player.abilities;
         playerController.setGameType(GameModes.GameType.getByID(Integer.getInteger("game.mode", 0)), player);
         world.spawnEntity(player);
@@ -119,6 +119,7 @@ public class Minecraft {
         if (integratedServer != null && integratedServer.serverRunning) {
             integratedServer.tick();
         }
+        world.loadChunksAround(MathHelper.floor(player.posX), MathHelper.floor(player.posZ), CHUNK_RADIUS);
         world.tick(player);
         if (currentScreen != null) {
             currentScreen.onUpdate();
@@ -203,6 +204,7 @@ public class Minecraft {
         for (String line; game.running && (line = in.readLine()) != null;) {
             game.enterLine(line);
         }
+        game.world.saveData();
         if (game.integratedServer != null) {
             game.integratedServer.stopServer();
         }
@@ -469,7 +471,7 @@ public class Minecraft {
     /** The GUI scale chosen (0: as large as the window allows). */
     public int scaleFactor;
 
-    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!options", "!stats" and "!achievements" stand for the options, statistics and achievements buttons of the game's menus (not in the tree), which open those screens of the game; "!lan" for the open-to-LAN menu's button (not in the tree), which opens the integrated server to the network; "!servers" for the title screen's multiplayer button (not in the tree), which opens the server list; "!hosting" for the online hosting menu (not in the tree) with a world of the player's chosen in it, which opens that world's screen; and "!screen" prints the texts the open screen drew in the last frame (what the player reads on it); "!look YAW PITCH" turns the player as the mouse does, "!use" and "!attack" are the right and left mouse buttons, "!creative ID [COUNT [DAMAGE]]" takes an item from the creative inventory (the game's menu, not in the tree) into the held slot. */
+    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!options", "!stats" and "!achievements" stand for the options, statistics and achievements buttons of the game's menus (not in the tree), which open those screens of the game; "!lan" for the open-to-LAN menu's button (not in the tree), which opens the integrated server to the network; "!servers" for the title screen's multiplayer button (not in the tree), which opens the server list; "!hosting" for the online hosting menu (not in the tree) with a world of the player's chosen in it, which opens that world's screen; and "!screen" prints the texts the open screen drew in the last frame (what the player reads on it); "!look YAW PITCH" turns the player as the mouse does, "!use" and "!attack" are the right and left mouse buttons, "!creative ID [COUNT [DAMAGE]]" takes an item from the creative inventory (the game's menu, not in the tree) into the held slot; "!debug" prints what the game's debug screen shows: the block position of the feet, the block under them, the biome and the entity count. */
     public void input(String[] words) {
         if (words[0].equals("key") && words.length == 2) {
             pressKey(org.lwjgl.input.Keyboard.getKeyIndex(words[1].toUpperCase()));
@@ -503,6 +505,10 @@ public class Minecraft {
             for (String text : fontRenderer.frameTexts) {
                 out.println(text.replaceAll("\u00a7.", ""));
             }
+        } else if (words[0].equals("debug")) {
+            int x = MathHelper.floor(player.posX), y = MathHelper.floor(player.boundingBox.minY), z = MathHelper.floor(player.posZ);
+            out.println("XYZ: " + x + " " + y + " " + z + " on block " + Block.getIdFromBlock(world.getBlock(x, y - 1, z))
+                    + " biome " + world.getBiome(x, z).biomeID + " " + getDebugLine2());
         } else if (words[0].equals("look") && words.length == 3) {
             player.rotationYaw = Float.parseFloat(words[1]);
             player.rotationPitch = Float.parseFloat(words[2]);

@@ -6,7 +6,7 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public abstract class NbtBase {
-    /** Tag I/O is overridden by the concrete tags that do it; compounds and lists are not read or written here. */
+    /** Tag I/O is overridden by the concrete tags that do it (the byte, long, double and array tags are written by CompoundTag). */
     void write(DataOutput output) throws IOException {
         throw new UnsupportedOperationException("writing tag " + getId());
     }

@@ -20,8 +20,10 @@ public class SaveHandler {
     }
 
 
-    /** The file a named piece of world data is kept in: here, a file of that name in the world directory. */
+    /** The file a named piece of world data is kept in: the name with ".dat" in the world directory's data folder (made if missing). */
     public File getDataFile(String name) {
-        return new File(worldDirectory, name);
+        File data = new File(worldDirectory, "data");
+        data.mkdirs();
+        return new File(data, name + ".dat");
     }
 }

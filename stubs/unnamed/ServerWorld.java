@@ -9,11 +9,14 @@ public class ServerWorld extends World {
         saveHandler = new SaveHandler(new java.io.File("world"));
     }
 
-    /** A server's world of a dimension, saved by the handler, on the settings it was created with (the game's WorldServer). */
+    /** A server's world of a dimension, saved by the handler, on the settings it was created with (the game's WorldServer), generated from its seed, its spawn on the ground at the centre. */
     public ServerWorld(Game server, SaveHandler saveHandler, String worldName, int dimension, GameModes options, Profiler profiler) {
         isRemote = false;
         this.server = server;
         this.saveHandler = saveHandler;
+        if (dimension == -1) {
+            provider = new SwampBiome();
+        }
         provider.dimension = dimension;
         properties.worldName = worldName;
         properties.seed = options.getSeed();
@@ -21,6 +24,9 @@ public class ServerWorld extends World {
         properties.gameType = options.getGameType();
         properties.allowCommands = options.commandsAllowed;
         properties.terrainType = options.getFormat();
+        generateFrom(seed);
+        loadChunksAround(0, 0, 0);
+        setSpawnPoint(0, getHeightValue(0, 0), 0);
     }
 
     /** The server the world runs in (none for a world made on its own). */
@@ -109,9 +115,10 @@ public class ServerWorld extends World {
     /** Whether saving the world is turned off (the game's levelSaving). */
     public boolean savingDisabled;
 
-    /** Saves the world's chunks (the game's saveAllChunks): no region files are kept here, so nothing is written. */
+    /** Saves the world (the game's saveAllChunks): its saved data that changed; no region files are kept here. */
     public void saveAllChunks(boolean all, StatusListener progress) throws CommandException {
         verify();
+        saveData();
     }
 
     /** Writes what is waiting to be saved (the game's saveChunkData): nothing is written here. */

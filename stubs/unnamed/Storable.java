@@ -1,11 +1,12 @@
-// Stands in for the game's WorldSavedData: data a world saves under a name, with a flag for unsaved changes.
+// Stands in for the game's WorldSavedData under the name the map data extends: the saved data (SavedData) whose
+// tag is read and written by readFromNBT and writeToNBT.
 package unnamed;
 
-public abstract class Storable {
+public abstract class Storable extends SavedData {
     public final String mapName;
-    private boolean dirty;
 
     public Storable(String name) {
+        super(name);
         this.mapName = name;
     }
 
@@ -13,15 +14,17 @@ public abstract class Storable {
 
     public abstract void writeToNBT(CompoundTag tag);
 
+    @Override
+    public void readFromTag(CompoundTag tag) {
+        readFromNBT(tag);
+    }
+
+    @Override
+    public void writeToTag(CompoundTag tag) {
+        writeToNBT(tag);
+    }
+
     public void markDirty() {
         setDirty(true);
-    }
-
-    public void setDirty(boolean dirty) {
-        this.dirty = dirty;
-    }
-
-    public boolean isDirty() {
-        return dirty;
     }
 }

@@ -95,6 +95,10 @@ public class World implements BlockAccess {
     public void playAuxSFX(int type, int x, int y, int z, int data) {
     }
 
+    public WorldInfo getVecPool() {
+        return getVec3Pool();
+    }
+
     public WorldInfo getVec3Pool() {
         return vectors;
     }
@@ -233,6 +237,15 @@ public class World implements BlockAccess {
         return 1.0F;
     }
 
+    public int getBlockLightValue(int x, int y, int z) {
+        return getLightValue(x, y, z);
+    }
+
+    /** Puts the block there with the metadata (the game's setBlock with flags, under another name). */
+    public boolean setBlockWithMeta(int x, int y, int z, Block block, int meta, int flags) {
+        return setBlock(x, y, z, block, meta, flags);
+    }
+
     public int getLightValue(int x, int y, int z) {
         return 15;
     }
@@ -259,7 +272,12 @@ public class World implements BlockAccess {
 
     @Override
     public Biome getChunkAt(int x, int z) {
-        return biome;
+        Biome generated = getBiomeProvider().getBiomeAt(x, z);
+        return generated != null ? generated : biome;
+    }
+
+    public Biome getBiome(int x, int z) {
+        return getChunkAt(x, z);
     }
 
     /** The one biome the world stand-in is made of. */
@@ -297,7 +315,7 @@ public class World implements BlockAccess {
     public final VillageCollection villages = new VillageCollection();
 
     /** What kind of dimension this world is. */
-    public final WorldProvider provider = new WorldProvider();
+    public WorldProvider provider = new WorldProvider();
 
     /** How much the sky light is dimmed by the time of day and the weather; daytime while it is under 4. */
     public int skylightSubtracted;
@@ -312,6 +330,14 @@ public class World implements BlockAccess {
 
     public boolean isAirBlock(int x, int y, int z) {
         return getBlock(x, y, z).getMaterial() == BlockMaterial.AIR_TYPE;
+    }
+
+    public boolean isAir(int x, int y, int z) {
+        return isAirBlock(x, y, z);
+    }
+
+    public boolean setAir(int x, int y, int z) {
+        return setBlockToAir(x, y, z);
     }
 
     /** Whether no block other than air stands at or above the position. */
@@ -372,25 +398,36 @@ public class World implements BlockAccess {
         setBlock(x, y, z, block, 0, 3);
     }
 
-    private final Map<String, Storable> savedData = new HashMap<String, Storable>();
-    private final Map<String, Short> dataIds = new HashMap<String, Short>();
+    /** The world's saved data (maps, villages), kept in the game folder's saves/world/data; made when first used. */
+    private SavedDataManager savedData;
 
-    /** The saved data of a name, if the world holds it and it is of the class. */
+    private SavedDataManager getSavedData() {
+        if (savedData == null) {
+            savedData = new SavedDataManager(new SaveHandler(new java.io.File(GamePaths.minecraftDir, "saves/world")));
+        }
+        return savedData;
+    }
+
+    /** The saved data of a name, as held or loaded from its file, if it is of the class. */
     public Storable loadData(Class<? extends Storable> type, String name) {
-        Storable data = savedData.get(name);
-        return type.isInstance(data) ? data : null;
+        SavedData data = getSavedData().getOrLoad(type, name);
+        return type.isInstance(data) ? (Storable) data : null;
     }
 
     public void setData(String name, Storable data) {
-        savedData.put(name, data);
+        getSavedData().register(name, data);
     }
 
-    /** The next free id for data of a key (0, 1, 2...). */
+    /** The next free id for data of a key (0, 1, 2...), the count kept in the saved data. */
     public int getUniqueDataId(String key) {
-        Short last = dataIds.get(key);
-        short next = last == null ? 0 : (short) (last + 1);
-        dataIds.put(key, next);
-        return next;
+        return getSavedData().incrementCounter(key);
+    }
+
+    /** Writes the saved data that changed (the game does so when it saves the world). */
+    public void saveData() {
+        if (savedData != null) {
+            savedData.saveAll();
+        }
     }
 
     public int spawnX, spawnY = 64, spawnZ;
@@ -496,9 +533,93 @@ public class World implements BlockAccess {
         return chunkSource;
     }
 
+    /** Where the generator takes the biomes from: the provider's biome source once it is registered, else the world's. */
+    public ChunkSource getBiomeProvider() {
+        return provider.biomeSource != null ? provider.biomeSource : chunkSource;
+    }
+
+    /** Where the world's chunks are made (the game's chunk provider); none until the world is generated from a seed. */
+    public ChunkProvider2 chunkProvider;
+    private final java.util.Set<Long> loadedChunks = new java.util.HashSet<Long>(), populatedChunks = new java.util.HashSet<Long>();
+
+    /** Builds the biome source from the seed, registers the world's provider and makes its generator the chunk provider (for the overworld, the tree's superflat generator on its default settings). */
+    public void generateFrom(long seed) {
+        this.seed = seed;
+        chunkSource.buildLayers(seed);
+        provider.registerWorld(this);
+        chunkProvider = provider.createGenerator();
+    }
+
+    /**
+     * Puts groups of the biome's passive mobs on the chunk area just populated, each on the ground where it lands (the
+     * game's world-generation spawning): while a random number falls under a tenth, a kind picked by weight.
+     */
+    private void spawnCreatures(int chunkX, int chunkZ) {
+        int x0 = (chunkX << 4) + 8, z0 = (chunkZ << 4) + 8;
+        List<Biome.SpawnEntry> kinds = getBiome(x0 + 8, z0 + 8).creatureSpawns;
+        Random random = new Random(seed ^ chunkX * 341873128712L ^ chunkZ * 132897987541L);
+        int total = 0;
+        for (Biome.SpawnEntry kind : kinds) {
+            total += kind.weight;
+        }
+        while (total > 0 && random.nextFloat() < 0.1F) {
+            int pick = random.nextInt(total);
+            Biome.SpawnEntry kind = null;
+            for (Biome.SpawnEntry each : kinds) {
+                if (kind == null && (pick -= each.weight) < 0) {
+                    kind = each;
+                }
+            }
+            for (int count = kind.minGroupCount + random.nextInt(1 + kind.maxGroupCount - kind.minGroupCount); count > 0; --count) {
+                int x = x0 + random.nextInt(16), z = z0 + random.nextInt(16);
+                try {
+                    Entity mob = (Entity) kind.entityClass.getConstructor(World.class).newInstance(this);
+                    mob.setPositionAndRotation(x + 0.5D, getTopSolidHeight(x, z), z + 0.5D, random.nextFloat() * 360.0F, 0.0F);
+                    spawnEntity(mob);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    /** Generates the chunks within the radius of the column's chunk not loaded yet, then populates each whose +x, +z and +x+z neighbours are loaded (as the game does). */
+    public void loadChunksAround(int x, int z, int radius) {
+        for (int cx = (x >> 4) - radius; cx <= (x >> 4) + radius; ++cx) {
+            for (int cz = (z >> 4) - radius; cz <= (z >> 4) + radius; ++cz) {
+                if (loadedChunks.add((long) cx << 32 | (cz & 0xFFFFFFFFL))) {
+                    chunkProvider.provideChunk(cx, cz).copySectionsToWorld();
+                }
+            }
+        }
+        for (int cx = (x >> 4) - radius; cx < (x >> 4) + radius; ++cx) {
+            for (int cz = (z >> 4) - radius; cz < (z >> 4) + radius; ++cz) {
+                if (populatedChunks.add((long) cx << 32 | (cz & 0xFFFFFFFFL))) {
+                    chunkProvider.populate(chunkProvider, cx, cz);
+                    spawnCreatures(cx, cz);
+                }
+            }
+        }
+    }
+
     /** One above the highest block that is not air in the column. */
     public int getHeightValue(int x, int z) {
         return getChunk(x, z).getHeightValue(x & 15, z & 15);
+    }
+
+    public int getHeight(int x, int z) {
+        return getHeightValue(x, z);
+    }
+
+    /** One above the highest block in the column that stops movement or is liquid, leaves left out (the game's getTopSolidOrLiquidBlock). */
+    public int getTopSolidHeight(int x, int z) {
+        for (int y = getHeightValue(x, z) - 1; y >= 0; --y) {
+            Block block = getBlock(x, y, z);
+            if (block.getMaterial() != BlockMaterial.AIR_TYPE && block != Blocks.leaves && block != Blocks.leaves2) {
+                return y + 1;
+            }
+        }
+        return 0;
     }
 
     /** Whether the chunk is loaded (every chunk of this world is). */

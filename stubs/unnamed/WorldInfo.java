@@ -8,4 +8,8 @@ public class WorldInfo {
     public Vec3 create(double x, double y, double z) {
         return new Vec3(this, x, y, z);
     }
+
+    public Vec3 getVector(double x, double y, double z) {
+        return create(x, y, z);
+    }
 }

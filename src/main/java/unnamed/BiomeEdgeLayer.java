@@ -9,9 +9,9 @@ public class BiomeEdgeLayer extends Layer
   }
 
   @Override
-  public int[] generateInts(int par1, int par2, int par3, int par4)
+  public int[] getInts(int par1, int par2, int par3, int par4)
   {
-    int[] arrayOfInt1 = parent.generateInts(par1 - 1, par2 - 1, par3 + 2, par4 + 2);
+    int[] arrayOfInt1 = parent.getInts(par1 - 1, par2 - 1, par3 + 2, par4 + 2);
     int[] arrayOfInt2 = IntCache.getIntCache(par3 * par4);
 
     for (int i1 = 0; i1 < par4; i1++) {

@@ -27,9 +27,9 @@ public class ChunkDecorator
 	protected RandomPlantGenerator reedGen;
 	protected RandomPlantGenerator pumpkinGen;
 	protected int treeAttempts;
-	protected int lakeAttempts;
-	protected int flowerAttempts;
-	protected int grassAttempts;
+	protected int treesPerChunk;
+	protected int flowersPerChunk;
+	protected int grassPerChunk;
 	protected int mushroomAttempts;
 	protected int waterAttempts;
 	protected int cactusAttempts;
@@ -61,8 +61,8 @@ public class ChunkDecorator
 		cactusGen = new CactusGenerator();
 		reedGen = new ClusterFeature();
 		pumpkinGen = new PumpkinGenerator();
-		flowerAttempts = 2;
-		grassAttempts = 1;
+		flowersPerChunk = 2;
+		grassPerChunk = 1;
 		clayAttempts = 1;
 		dirtAttempts = 3;
 		gravelAttempts = 1;
@@ -103,7 +103,7 @@ public class ChunkDecorator
 		generateOresTriangular(1, quartzGen, 16, 16);
 	}
 
-	protected void populate(final Biome2 biome)
+	protected void populate(final Biome biome)
 	{
 		generateAllOres();
 		for (int i = 0; i < dirtAttempts; i++)
@@ -127,7 +127,7 @@ public class ChunkDecorator
 			int y = world.getTopSolidHeight(x, z);
 			gravelGen.generate(world, random, x, y, z);
 		}
-		int lakeCount = lakeAttempts;
+		int lakeCount = treesPerChunk;
 		if (random.nextInt(10) == 0)
 		{
 			lakeCount++;
@@ -151,20 +151,20 @@ public class ChunkDecorator
 			int y = world.getHeight(x, z);
 			mushroomGen.generate(world, random, x, y, z);
 		}
-		for (int i = 0; i < flowerAttempts; i++)
+		for (int i = 0; i < flowersPerChunk; i++)
 		{
 			int x = chunkX + random.nextInt(16) + 8;
 			int z = chunkZ + random.nextInt(16) + 8;
 			int y = random.nextInt(world.getHeight(x, z) + 32);
 			String flowerName = biome.getRandomFlower(random, x, y, z);
-			Biome flowerType = Biome.fromName(flowerName);
-			if (flowerType.getMaterial() != BlockMaterial.air)
+			Block flowerType = Biome.fromName(flowerName);
+			if (flowerType.getMaterial() != BlockMaterial.AIR_TYPE)
 			{
 				flowerGen.setBlock(flowerType, Biome.metadataFromName(flowerName));
 				flowerGen.generate(world, random, x, y, z);
 			}
 		}
-		for (int i = 0; i < grassAttempts; i++)
+		for (int i = 0; i < grassPerChunk; i++)
 		{
 			int x = chunkX + random.nextInt(16) + 8;
 			int z = chunkZ + random.nextInt(16) + 8;
@@ -281,7 +281,7 @@ public class ChunkDecorator
 		}
 	}
 
-	public void generate(final World world, final Random rand, final Biome2 biome, final int x, final int z)
+	public void generate(final World world, final Random rand, final Biome biome, final int x, final int z)
 	{
 		if (this.world != null)
 		{

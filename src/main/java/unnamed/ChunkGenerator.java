@@ -40,7 +40,7 @@ public class ChunkGenerator implements ChunkProvider2 {
     private static String decode(String text) {
         char[] chars = text.toCharArray();
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             int mask;
             switch (index % 5) {
                 case 0:
@@ -154,7 +154,7 @@ public class ChunkGenerator implements ChunkProvider2 {
         byte[] biomeArray = chunk.getBiomeArray();
 
         for (int i = 0; i < biomeArray.length; ++i) {
-            biomeArray[i] = (byte) biomes[i].biomeId;
+            biomeArray[i] = (byte) biomes[i].biomeID;
         }
 
         Iterator iterator = this.populators.iterator();
@@ -259,7 +259,7 @@ public class ChunkGenerator implements ChunkProvider2 {
     }
 
     @Override
-    public BlockPos2 getNearestStructure(World world, String name, int x, int y, int z) {
+    public BlockPos getNearestStructure(World world, String name, int x, int y, int z) {
         if (STRINGS[9].equals(name)) {
             Iterator iterator = this.populators.iterator();
 

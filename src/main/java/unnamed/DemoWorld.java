@@ -5,11 +5,11 @@ public class DemoWorld extends Biome
 	public DemoWorld(int biomeID)
 	{
 		super(biomeID);
-		decorator.offsetX = -100;
-		decorator.offsetY = -100;
-		decorator.offsetZ = -100;
-		decorator.amount = 1;
-		decorator.frequency = 1;
+		decorator.treesPerChunk = -100;
+		decorator.flowersPerChunk = -100;
+		decorator.grassPerChunk = -100;
+		decorator.waterAttempts = 1;
+		decorator.pumpkinAttempts = 1;
 		topBlock = Blocks.topSurfaceBlock;
 		monsterSpawns.clear();
 		creatureSpawns.clear();

@@ -10,7 +10,7 @@ public class HillBiome
 	protected HillBiome(int id) {
 		super(id);
 
-		spawnableCreatures.add(new Biome.SpawnEntry(OwnableAnimal.class, 1, 2, 6));
+		spawnableCreatures.add(new Biome.SpawnEntry(Horse.class, 1, 2, 6));
 
 		decorator.treesPerChunk = 1;
 		decorator.flowersPerChunk = 4;
@@ -24,7 +24,7 @@ public class HillBiome
 
 	@Override
 	protected Biome createHillBiomeTerrain() {
-		HillBiome.HillBiomeTerrain terrain = new HillBiome.HillBiomeTerrain(biomeId + 128, this);
+		HillBiome.HillBiomeTerrain terrain = new HillBiome.HillBiomeTerrain(biomeID + 128, this);
 		terrain.temperature = ((temperature + 1.0F) * 0.5F);
 		terrain.rootHeight = (rootHeight * 0.5F + 0.3F);
 		terrain.heightVariation = (heightVariation * 0.5F + 1.2F);
@@ -33,7 +33,7 @@ public class HillBiome
 
 	@Override
 	public void decorate(World world, Random random, int chunkX, int chunkZ) {
-		Biome.tallPlantGenerator.setPlantType(2);
+		Biome.tallPlantGenerator.setBlockId(2);
 		for (int n = 0; n < 7; n++) {
 			int x = chunkX + random.nextInt(16) + 8;
 			int z = chunkZ + random.nextInt(16) + 8;
@@ -74,7 +74,7 @@ public class HillBiome
 
 		@Override
 		public void decorate(World world, Random random, int chunkX, int chunkZ) {
-			decorator.decorate(world, random, this, chunkX, chunkZ);
+			decorator.generate(world, random, this, chunkX, chunkZ);
 		}
 
 	}

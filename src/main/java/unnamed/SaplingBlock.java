@@ -132,7 +132,7 @@ public class SaplingBlock extends Block2 implements Growable {
             world.setBlockWithMeta(x, y, z, block, 0, 4);
         }
         // Put the saplings back when the tree could not be generated
-        if (!((WorldFeature) feature).generate(world, random, x + dz, y, z + dx)) {
+        if (!((WorldGenerator) feature).generate(world, random, x + dz, y, z + dx)) {
             if (swapped != 0) {
                 world.setBlockWithMeta(x + dz, y, z + dx, this, type, 4);
                 world.setBlockWithMeta(x + dz + 1, y, z + dx, this, type, 4);
@@ -166,17 +166,17 @@ public class SaplingBlock extends Block2 implements Growable {
     @Override
     public void registerIcons(IconRegister iconRegister) {
         for (int i = 0; i < icons.length; i++) {
-            icons[i] = iconRegister.registerIcon((new StringBuilder()).append(getTextureName()).append("").append(textureNames[i]).toString());
+            icons[i] = iconRegister.registerIcon((new StringBuilder()).append(getIconName()).append("").append(textureNames[i]).toString());
         }
     }
 
     @Override
-    public boolean canFertilize(World world, int x, int y, int z, boolean z2) {
+    public boolean canGrow(World world, int x, int y, int z, boolean z2) {
         return true;
     }
 
     @Override
-    public boolean shouldFertilize(World world, Random random, int x, int y, int z) {
+    public boolean shouldGrow(World world, Random random, int x, int y, int z) {
         if ((double) world.rand.nextFloat() < 0.45D) {
             return true;
         } else {
@@ -185,7 +185,7 @@ public class SaplingBlock extends Block2 implements Growable {
     }
 
     @Override
-    public void fertilize(World world, Random random, int x, int y, int z) {
+    public void grow(World world, Random random, int x, int y, int z) {
         growOrMark(world, x, y, z, random);
     }
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 public class SwampBiome
-		extends ResourceKey
+		extends WorldProvider
 {
 	@Override
 	public void init() {
 		biomeSource = new SingleBiomeSource(Biome.HELL, 0.0F);
-		hellWorld = true;
-		noSky = true;
-		dimensionId = -1;
+		isNether = true;
+		hasNoSky = true;
+		dimension = -1;
 	}
 
 	@Override

@@ -128,7 +128,7 @@ public class WorldGenPatch extends Feature {
             int end = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;

@@ -49,7 +49,7 @@ public class AimGuideTest extends ClientTestBase {
         AimGuideRenderer guide = pressKeyOf(AimGuideRenderer.class);
         // a wall across the line of sight, 5 blocks ahead (the player faces +z)
         for (int x = -3; x <= 3; x++) {
-            for (int y = 64; y <= 75; y++) {
+            for (int y = 4; y <= 15; y++) {
                 game.world.setBlock(x, y, 5, Blocks.glass, 0);
             }
         }
@@ -72,7 +72,7 @@ public class AimGuideTest extends ClientTestBase {
         int hitX = MathHelper.floor(before[0] + camX + t * (last[0] - before[0]));
         int hitY = MathHelper.floor(before[1] + camY + t * (last[1] - before[1]));
         assertEquals(0, hitX);
-        assertTrue(hitY >= 64 && hitY <= 75);
+        assertTrue(hitY >= 4 && hitY <= 15);
         assertEquals(Blocks.glass, game.world.getBlock(hitX, hitY, 5));
 
         // with the bow undrawn nothing is drawn; and once disabled, nothing either

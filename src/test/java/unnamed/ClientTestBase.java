@@ -17,6 +17,15 @@ public abstract class ClientTestBase {
         game.out = new PrintStream(new ByteArrayOutputStream());
         Client2.INSTANCE.init(game);
         game.joinWorld();
+        // the tests act on bare ground by the player: the mobs and plants generation put there are taken away
+        game.world.loadedEntityList.retainAll(java.util.Collections.singleton(game.player));
+        for (int x = -25; x <= 25; x++) {
+            for (int z = -25; z <= 25; z++) {
+                for (int y = 4; y <= 6; y++) {
+                    game.world.setBlock(x, y, z, Block.getBlockById(0), 0);
+                }
+            }
+        }
     }
 
     protected void type(String... lines) {

@@ -92,11 +92,11 @@ public class RenderModulesTest extends ClientTestBase {
     @Test
     public void tracersRunFromTheCameraToOtherPlayersButNotToThePointedOne() {
         EspTracers tracers = pressKeyOf(EspTracers.class);
-        OtherPlayer other = otherPlayer("Alex", 3.5, 64, -2.5);
+        OtherPlayer other = otherPlayer("Alex", 3.5, 4, -2.5);
         frame();
         assertEquals(2, drawn.vertices.size());
         assertArrayEquals(new double[] { 0, 0, 0 }, drawn.vertices.get(0), 1e-9);
-        assertArrayEquals(new double[] { 3, 64 - game.player.posY, -3 }, drawn.vertices.get(1), 1e-9);
+        assertArrayEquals(new double[] { 3, 4 - game.player.posY, -3 }, drawn.vertices.get(1), 1e-9);
 
         game.player.rotationYaw = -135;
         frame();

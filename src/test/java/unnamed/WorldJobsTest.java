@@ -37,13 +37,13 @@ public class WorldJobsTest extends ClientTestBase {
         type("!creative 383 1 92", "!look 0 45", "!use");
         Cow cow = find(Cow.class);
         assertNotNull(cow);
-        assertEquals(64.0D, cow.posY, 1e-6);
+        assertEquals(4.0D, cow.posY, 1e-6);
         double x = cow.posX, z = cow.posZ;
         for (int i = 0; i < 2000 && cow.posX == x && cow.posZ == z; i++) {
             game.tick();
         }
         assertTrue(cow.posX != x || cow.posZ != z);
-        assertEquals(64.0D, cow.posY, 1e-6);
+        assertEquals(4.0D, cow.posY, 1e-6);
     }
 
     @Test
@@ -59,29 +59,29 @@ public class WorldJobsTest extends ClientTestBase {
     @Test
     public void tntLitByFlintAndSteelExplodesAFewTicksLater() {
         type("!creative 46", "!look 0 45", "!use");
-        assertSame(Blocks.tnt, game.world.getBlock(0, 64, 2));
+        assertSame(Blocks.tnt, game.world.getBlock(0, 4, 2));
         type("!creative 259", "!use");
-        assertSame(Blocks.air, game.world.getBlock(0, 64, 2));
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 2));
         ExplosiveProjectile primed = find(ExplosiveProjectile.class);
         assertNotNull(primed);
         ticks(20);
-        assertSame(Blocks.STONE, game.world.getBlock(0, 63, 2));
+        assertSame(Blocks.GRASS, game.world.getBlock(0, 3, 2));
         ticks(80);
         assertNull(find(ExplosiveProjectile.class));
-        assertSame(Blocks.air, game.world.getBlock(0, 63, 2));
+        assertSame(Blocks.air, game.world.getBlock(0, 3, 2));
     }
 
     @Test
     public void sandPlacedOverAirFallsAndLands() {
         type("!creative 12", "!look 0 45", "!use", "!look 0 20", "!use", "!look 0 0", "!use");
-        assertSame(Blocks.SAND, game.world.getBlock(0, 65, 2));
+        assertSame(Blocks.SAND, game.world.getBlock(0, 5, 2));
         ticks(2);
         assertNotNull(find(FallingBlockEntity.class));
-        assertSame(Blocks.air, game.world.getBlock(0, 65, 1));
+        assertSame(Blocks.air, game.world.getBlock(0, 5, 1));
         ticks(20);
         assertNull(find(FallingBlockEntity.class));
-        assertSame(Blocks.SAND, game.world.getBlock(0, 64, 1));
-        assertSame(Blocks.SAND, game.world.getBlock(0, 65, 2));
+        assertSame(Blocks.SAND, game.world.getBlock(0, 4, 1));
+        assertSame(Blocks.SAND, game.world.getBlock(0, 5, 2));
     }
 
     @Test
@@ -94,13 +94,13 @@ public class WorldJobsTest extends ClientTestBase {
         assertTrue(game.currentScreen instanceof DualInventoryScreen);
         type("!key ESCAPE", "!look 90 45", "!creative 323", "!use");
         assertTrue(game.currentScreen instanceof SignEditScreen);
-        assertTrue(game.world.getTileEntity(-2, 64, 0) instanceof FourLineTextState);
+        assertTrue(game.world.getTileEntity(-2, 4, 0) instanceof FourLineTextState);
     }
 
     @Test
     public void attackHitsTheMobLookedAtAndBreaksTheBlockInCreativeMode() {
         Cow cow = new Cow(game.world);
-        cow.setLocationAndAngles(0.5D, 64.0D, 2.5D, 0.0F, 0.0F);
+        cow.setLocationAndAngles(0.5D, 4.0D, 2.5D, 0.0F, 0.0F);
         game.world.spawnEntity(cow);
         type("!look 0 30");
         assertSame(cow, game.pointedEntity);
@@ -109,7 +109,7 @@ public class WorldJobsTest extends ClientTestBase {
         assertTrue(cow.getHealth() < health);
         cow.setDead();
         type("", "!look 0 45", "!attack");
-        assertSame(Blocks.air, game.world.getBlock(0, 63, 2));
+        assertSame(Blocks.air, game.world.getBlock(0, 3, 2));
     }
 
     @Test

@@ -27,11 +27,11 @@ public class WorldModulesTest extends ClientTestBase {
     public void aimAssistTurnsToARipeCropInReachAndDigsIt() throws Exception {
         AimAssist aim = pressKeyOf(AimAssist.class);
         Block crop = Block.register(59, new Block(BlockMaterial.MOSS_TYPE));
-        game.world.setBlock(1, 65, 0, crop, 6);
+        game.world.setBlock(1, 5, 0, crop, 6);
         Thread.sleep(80);
         game.tick();
-        assertFalse(sent(PacketBlockEvent.class, 0, 1, 65, 0));
-        game.world.setBlock(1, 65, 0, crop, 7);
+        assertFalse(sent(PacketBlockEvent.class, 0, 1, 5, 0));
+        game.world.setBlock(1, 5, 0, crop, 7);
         float yaw = game.player.rotationYaw;
         final float[] aimed = new float[1];
         Client2.INSTANCE.world.register(new Object() {
@@ -41,27 +41,27 @@ public class WorldModulesTest extends ClientTestBase {
             }
         });
         game.tick();
-        assertTrue(sent(PacketBlockEvent.class, 0, 1, 65, 0));
+        assertTrue(sent(PacketBlockEvent.class, 0, 1, 5, 0));
         assertNotEquals(yaw, aimed[0], 0.01F);
         assertEquals(yaw, game.player.rotationYaw, 0);
         game.netHandler.sentPackets.clear();
         game.pressKey(aim.getSlot());
         Thread.sleep(80);
         game.tick();
-        assertFalse(sent(PacketBlockEvent.class, 0, 1, 65, 0));
+        assertFalse(sent(PacketBlockEvent.class, 0, 1, 5, 0));
     }
 
     @Test
     public void instantBreakFinishesTheBlockBeforeItIsBroken() {
         pressKeyOf(InstantBreakModule.class);
-        game.world.setBlock(0, 65, 2, Blocks.STONE, 0);
+        game.world.setBlock(0, 5, 2, Blocks.STONE, 0);
         game.player.rotationYaw = 0;
         game.player.rotationPitch = 0;
         type("");
         assertEquals(0, game.gameSettings.breakDelay);
         assertEquals(HitResult.Type.BLOCK, game.objectMouseOver.typeOfHit);
-        while (!sent(PacketBlockEvent.class, 2, 0, 65, 2)) {
-            game.playerController.onPlayerDamageBlock(0, 65, 2, 2);
+        while (!sent(PacketBlockEvent.class, 2, 0, 5, 2)) {
+            game.playerController.onPlayerDamageBlock(0, 5, 2, 2);
         }
         assertTrue(game.playerController.curBlockDamage >= 0.9F && game.playerController.curBlockDamage < 1.0F);
         game.pressKey(module(InstantBreakModule.class).getSlot());
@@ -139,7 +139,7 @@ public class WorldModulesTest extends ClientTestBase {
     @Test
     public void renderDistanceMarksTheRangeAroundThePlayerEveryFiveTicks() {
         RenderDistanceHud hud = pressKeyOf(RenderDistanceHud.class);
-        assertArrayEquals(new int[] { -112, 55, -144, 112, 115, 112 }, Minecraft.getWorldRenderer().markedRange);
+        assertArrayEquals(new int[] { -112, -5, -144, 112, 55, 112 }, Minecraft.getWorldRenderer().markedRange);
         game.player.setPosition(40.5, game.player.posY, 0.5);
         for (int i = 0; i < 5; i++) {
             game.tick();

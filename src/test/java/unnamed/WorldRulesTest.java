@@ -30,24 +30,24 @@ public class WorldRulesTest extends ClientTestBase {
 
     @Test
     public void thePickaxesHarvestLevelDecidesWhatDrops() {
-        game.world.setBlock(0, 64, 2, Blocks.diamondOre, 0);
+        game.world.setBlock(0, 4, 2, Blocks.diamondOre, 0);
         game.player.inventory.mainInventory[0] = new ItemStack2(Item2.byId(274));
         type("!look 0 30");
-        mine(0, 64, 2, 200);
-        assertSame(Blocks.air, game.world.getBlock(0, 64, 2));
+        mine(0, 4, 2, 200);
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 2));
         assertEquals(0, drops());
 
-        game.world.setBlock(0, 64, 2, Blocks.diamondOre, 0);
+        game.world.setBlock(0, 4, 2, Blocks.diamondOre, 0);
         game.player.inventory.mainInventory[0] = new ItemStack2(Item2.byId(257));
-        mine(0, 64, 2, 200);
-        assertSame(Blocks.air, game.world.getBlock(0, 64, 2));
+        mine(0, 4, 2, 200);
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 2));
         assertEquals(1, drops());
     }
 
     @Test
     public void aCreepersTargetGoalPicksThePlayerItSees() {
         Creeper creeper = new Creeper(game.world);
-        creeper.setLocationAndAngles(4.5D, 64.0D, 4.5D, 0.0F, 0.0F);
+        creeper.setLocationAndAngles(4.5D, 4.0D, 4.5D, 0.0F, 0.0F);
         game.world.spawnEntity(creeper);
         for (int i = 0; i < 20 && creeper.getAttackTarget() == null; i++) {
             game.tick();
@@ -58,13 +58,13 @@ public class WorldRulesTest extends ClientTestBase {
     @Test
     public void thePathFinderGoesRoundAWallAndNotThroughOne() {
         Cow cow = new Cow(game.world);
-        cow.setLocationAndAngles(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
+        cow.setLocationAndAngles(0.5D, 4.0D, 0.5D, 0.0F, 0.0F);
         game.world.spawnEntity(cow);
         for (int x = -3; x <= 3; x++) {
-            game.world.setBlock(x, 64, 3, Blocks.STONE, 0);
-            game.world.setBlock(x, 65, 3, Blocks.STONE, 0);
+            game.world.setBlock(x, 4, 3, Blocks.STONE, 0);
+            game.world.setBlock(x, 5, 3, Blocks.STONE, 0);
         }
-        PathEntity around = game.world.findPathToPosition(cow, 0, 64, 6, 16.0F, true, false, false, true);
+        PathEntity around = game.world.findPathToPosition(cow, 0, 4, 6, 16.0F, true, false, false, true);
         assertNotNull(around);
         PathPoint end = around.getFinalPathPoint();
         assertEquals(6, end.blockZ);
@@ -72,11 +72,11 @@ public class WorldRulesTest extends ClientTestBase {
             assertFalse(around.getPathPointFromIndex(i).blockZ == 3 && Math.abs(around.getPathPointFromIndex(i).blockX) <= 3);
         }
 
-        for (int x = -8; x < 8; x++) {
-            game.world.setBlock(x, 64, 3, Blocks.STONE, 0);
-            game.world.setBlock(x, 65, 3, Blocks.STONE, 0);
+        for (int x = -24; x <= 24; x++) {
+            game.world.setBlock(x, 4, 3, Blocks.STONE, 0);
+            game.world.setBlock(x, 5, 3, Blocks.STONE, 0);
         }
-        PathEntity blocked = game.world.findPathToPosition(cow, 0, 64, 6, 16.0F, true, false, false, true);
+        PathEntity blocked = game.world.findPathToPosition(cow, 0, 4, 6, 16.0F, true, false, false, true);
         assertTrue(blocked == null || blocked.getFinalPathPoint().blockZ < 3);
     }
 
@@ -108,31 +108,31 @@ public class WorldRulesTest extends ClientTestBase {
     public void fireSpreadsOnlyToWhatBurns() {
         game.world.rand.setSeed(11);
         for (int x = 1; x <= 5; x++) {
-            game.world.setBlock(x, 64, 0, Blocks.wool, 0);
+            game.world.setBlock(x, 4, 0, Blocks.wool, 0);
         }
-        game.world.setBlock(-1, 64, 0, Blocks.cobblestone, 0);
-        game.world.setBlock(0, 64, 0, Blocks.fire);
-        for (int i = 0; i < 3000 && game.world.getBlock(2, 64, 0) == Blocks.wool; i++) {
+        game.world.setBlock(-1, 4, 0, Blocks.cobblestone, 0);
+        game.world.setBlock(0, 4, 0, Blocks.fire);
+        for (int i = 0; i < 3000 && game.world.getBlock(2, 4, 0) == Blocks.wool; i++) {
             game.tick();
             for (int x = -8; x < 8; x++) {
                 for (int z = -8; z < 8; z++) {
-                    if (game.world.getBlock(x, 64, z) == Blocks.fire) {
+                    if (game.world.getBlock(x, 4, z) == Blocks.fire) {
                         assertTrue(x + "," + z, x == 0 && z == 0 || x > 0 && Math.abs(z) <= 1);
                     }
                 }
             }
         }
-        assertTrue(game.world.getBlock(2, 64, 0) != Blocks.wool);
-        assertSame(Blocks.cobblestone, game.world.getBlock(-1, 64, 0));
+        assertTrue(game.world.getBlock(2, 4, 0) != Blocks.wool);
+        assertSame(Blocks.cobblestone, game.world.getBlock(-1, 4, 0));
     }
 
     /** The ticks a repeater of the setting, facing the player with a lit torch behind it, takes to turn on. */
     private int repeaterDelay(int setting) {
-        game.world.setBlock(0, 64, 3, Blocks.air);
-        game.world.setBlock(0, 64, 2, Blocks.REPEATER, setting << 2, 3);
-        game.world.setBlock(0, 64, 3, Blocks.redstoneTorch, 5, 3);
+        game.world.setBlock(0, 4, 3, Blocks.air);
+        game.world.setBlock(0, 4, 2, Blocks.REPEATER, setting << 2, 3);
+        game.world.setBlock(0, 4, 3, Blocks.redstoneTorch, 5, 3);
         int ticks = 0;
-        while (game.world.getBlock(0, 64, 2) != Blocks.POWERED_REPEATER && ticks < 20) {
+        while (game.world.getBlock(0, 4, 2) != Blocks.POWERED_REPEATER && ticks < 20) {
             game.tick();
             ticks++;
         }
@@ -142,10 +142,10 @@ public class WorldRulesTest extends ClientTestBase {
     @Test
     public void theRepeaterDelaysByItsSettingWhichUseTurns() {
         assertEquals(2, repeaterDelay(0));
-        assertEquals(15, game.world.getRedstonePower(0, 64, 2, 3));
+        assertEquals(15, game.world.getRedstonePower(0, 4, 2, 3));
         assertEquals(8, repeaterDelay(3));
         type("!look 0 45", "!use");
-        assertEquals(0, game.world.getBlockMetadata(0, 64, 2) >> 2);
+        assertEquals(0, game.world.getBlockMetadata(0, 4, 2) >> 2);
     }
 
     @Test

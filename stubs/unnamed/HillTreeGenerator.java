@@ -1,0 +1,8 @@
+// Stands in for the game's spruce tree (WorldGenTaiga2): the plain tree of spruce wood, with a narrow crown.
+package unnamed;
+
+public class HillTreeGenerator extends TreeGenerator {
+    public HillTreeGenerator(boolean notify) {
+        super(notify, 5, 2, 1, 1);
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for the game's dark oak (WorldGenCanopyTree): the plain tree of TreeGenerator, in its size and wood.
+package unnamed;
+
+public class LargeType5TreeFeature extends TreeGenerator {
+    public LargeType5TreeFeature(boolean notify) {
+        super(notify, 6, 2, 3, 1);
+    }
+}
