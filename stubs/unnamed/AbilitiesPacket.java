@@ -42,7 +42,4 @@ public class AbilitiesPacket extends Packet2 {
         out.writeFloat(walkSpeed);
     }
 
-    public boolean isFlying() {
-        return flying;
-    }
 }

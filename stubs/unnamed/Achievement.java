@@ -25,12 +25,6 @@ public class Achievement extends GameEntity {
         return true;
     }
 
-    /** A special achievement is drawn with its own frame. */
-    public Achievement setSpecial() {
-        special = true;
-        return this;
-    }
-
     public boolean isSpecial() {
         return special;
     }

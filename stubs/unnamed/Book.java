@@ -14,7 +14,4 @@ public class Book extends Inventory {
         this.lectern = lectern;
     }
 
-    public LecternTileEntity getLectern() {
-        return lectern;
-    }
 }

@@ -15,10 +15,6 @@ public abstract class ClientPlayerBase extends Player2 {
         this.profile = profile;
     }
 
-    public GameProfile getGameProfile() {
-        return profile;
-    }
-
     /** A player's name is its profile's. */
     @Override
     public String getDisplayName() {

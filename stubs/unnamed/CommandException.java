@@ -2,7 +2,4 @@
 package unnamed;
 
 public class CommandException extends Exception {
-    public CommandException(String message) {
-        super(message);
-    }
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public class CompileException extends Exception {
-    public final int delaySeconds;
+    public int delaySeconds;
 
-    public CompileException(int delaySeconds) {
-        this.delaySeconds = delaySeconds;
-    }
 }

@@ -81,17 +81,9 @@ public class Condition {
         return this;
     }
 
-    public HoverEvent getHoverEvent() {
-        return hoverEvent;
-    }
-
     public Condition setColor(ChatColor color) {
         this.color = color;
         return this;
-    }
-
-    public ChatColor getColor() {
-        return color;
     }
 
     public Condition setItalic(Boolean italic) {

@@ -8,11 +8,6 @@ public class EntityRegistry2 {
     private static final Map<Class<?>, String> NAMES = new HashMap<>();
     private static final Map<String, Class<? extends ChildPiece>> PIECES = new HashMap<>();
 
-    public static void registerPiece(Class<? extends ChildPiece> type, String name) {
-        NAMES.put(type, name);
-        PIECES.put(name, type);
-    }
-
     /** The name the object's class was registered under; none if it was not. */
     public static String getName(Object object) {
         return NAMES.get(object.getClass());

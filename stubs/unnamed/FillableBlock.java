@@ -20,8 +20,4 @@ public class FillableBlock extends Block {
         }
     }
 
-    /** The record held at the position, or null. */
-    public ItemStack2 getRecord(int x, int y, int z) {
-        return records.get(x + "," + y + "," + z);
-    }
 }

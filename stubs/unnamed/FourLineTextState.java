@@ -13,7 +13,4 @@ public class FourLineTextState extends TileEntity {
         this.editable = !saved;
     }
 
-    public boolean isEditable() {
-        return editable;
-    }
 }

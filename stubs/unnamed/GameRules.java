@@ -7,10 +7,6 @@ import java.util.Map;
 public class GameRules {
     private final Map<String, Boolean> rules = new HashMap<String, Boolean>();
 
-    public void setBoolean(String rule, boolean value) {
-        rules.put(rule, value);
-    }
-
     public boolean getBoolean(String rule) {
         Boolean value = rules.get(rule);
         return value == null || value;

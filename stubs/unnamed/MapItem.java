@@ -2,7 +2,4 @@
 package unnamed;
 
 public class MapItem extends Item2 {
-    public boolean isMap() {
-        return true;
-    }
 }

@@ -11,7 +11,6 @@ public class ModelPart {
     public float rotateAngleX, rotateAngleY, rotateAngleZ;
     public boolean mirror;
     public boolean showModel = true;
-    public boolean isHidden;
     /** The boxes, each {x, y, z, width, height, depth, inflate, u, v}. */
     public final List<float[]> cubeList = new ArrayList<float[]>();
     public List<ModelPart> childModels;

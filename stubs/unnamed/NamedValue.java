@@ -2,11 +2,7 @@
 package unnamed;
 
 public class NamedValue {
-    public final String name;
+    public String name;
     public int count;
 
-    public NamedValue(String name, int count) {
-        this.name = name;
-        this.count = count;
-    }
 }

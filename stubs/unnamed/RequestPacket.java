@@ -23,7 +23,4 @@ public class RequestPacket extends Packet2 {
         out.writeByte(windowId);
     }
 
-    public int getWindowId() {
-        return windowId;
-    }
 }

@@ -34,10 +34,6 @@ public class ResourceList {
         return streaming;
     }
 
-    public void setStreaming(boolean streaming) {
-        this.streaming = streaming;
-    }
-
     public static class ResourceListEntry {
         private String name;
         private float volume = 1.0F;

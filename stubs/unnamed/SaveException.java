@@ -2,7 +2,4 @@
 package unnamed;
 
 public class SaveException extends Exception {
-    public SaveException(String message) {
-        super(message);
-    }
 }

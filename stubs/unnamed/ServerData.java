@@ -2,9 +2,6 @@ package unnamed;
 
 /** Stand-in for the game's entry of the server it is connected to: the address typed for it. */
 public class ServerData {
-    public final String text;
+    public String text;
 
-    public ServerData(String text) {
-        this.text = text;
-    }
 }

@@ -2,11 +2,7 @@
 package unnamed;
 
 public class ShaderGroup {
-    private final String name;
-
-    public ShaderGroup(String name) {
-        this.name = name;
-    }
+    private String name;
 
     public String getName() {
         return name;

@@ -2,7 +2,4 @@
 package org.newdawn.slick;
 
 public class SlickException extends Exception {
-    public SlickException(String message) {
-        super(message);
-    }
 }

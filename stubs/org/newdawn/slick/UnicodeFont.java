@@ -15,10 +15,6 @@ public class UnicodeFont {
         this.font = font;
     }
 
-    public Font getFont() {
-        return font;
-    }
-
     /** Asks for the glyphs of the printable ASCII characters. */
     public void addAsciiGlyphs() {
         asciiGlyphs = true;
@@ -39,10 +35,6 @@ public class UnicodeFont {
     }
 
     public int getHeight(String text) {
-        return font.getSize();
-    }
-
-    public int getLineHeight() {
         return font.getSize();
     }
 

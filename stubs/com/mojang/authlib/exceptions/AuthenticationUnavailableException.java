@@ -2,7 +2,4 @@
 package com.mojang.authlib.exceptions;
 
 public class AuthenticationUnavailableException extends Exception {
-    public AuthenticationUnavailableException(String message) {
-        super(message);
-    }
 }

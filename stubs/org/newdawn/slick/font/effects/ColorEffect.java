@@ -8,7 +8,4 @@ public class ColorEffect {
         this.color = color;
     }
 
-    public java.awt.Color getColor() {
-        return color;
-    }
 }
