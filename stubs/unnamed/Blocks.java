@@ -68,7 +68,7 @@ public class Blocks {
     // the blocks the world generator's features read and place (material: the game's, in this tree's scrambled names)
     public static final Block sapling = Block.register(6, new SaplingBlock());
     public static final Block dirt = Block.register(3, new Block(BlockMaterial.WOOD_TYPE).setHardness(0.5F));
-    public static final Block log = Block.register(17, new Block(BlockMaterial.ICE_TYPE));
+    public static final Block log = Block.register(17, new ConnectingBlock(BlockMaterial.ICE_TYPE));
     public static final Block leaves = Block.register(18, new Block(BlockMaterial.LAVA_TYPE));
     public static final Block ironDoor = Block.register(71, new Block(BlockMaterial.STONE_TYPE));
     public static final Block ice = Block.register(79, new Block(BlockMaterial.ORE_TYPE));

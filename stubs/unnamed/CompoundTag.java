@@ -145,30 +145,6 @@ public class CompoundTag extends NbtBase {
         setTag(key, tag);
     }
 
-    public void set(String key, NbtBase tag) {
-        setTag(key, tag);
-    }
-
-    public void set(String key, boolean value) {
-        setBoolean(key, value);
-    }
-
-    public void set(String key, byte value) {
-        setByte(key, value);
-    }
-
-    public void set(String key, int value) {
-        setInteger(key, value);
-    }
-
-    public void set(String key, long value) {
-        setLong(key, value);
-    }
-
-    public void set(String key, byte[] value) {
-        setByteArray(key, value);
-    }
-
     public void putBoolean(String key, boolean value) {
         setBoolean(key, value);
     }
@@ -191,10 +167,6 @@ public class CompoundTag extends NbtBase {
 
     public void putString(String key, String value) {
         setString(key, value);
-    }
-
-    public void putByteArray(String key, byte[] value) {
-        setByteArray(key, value);
     }
 
     public int getInt(String key) {

@@ -152,8 +152,4 @@ public class DamageSource {
     }
 
 
-    /** The entity that directly caused the damage; this stand-in keeps no separate direct entity, so it is the one that dealt it. */
-    public Entity getSourceEntity() {
-        return getEntity();
-    }
 }

@@ -28,7 +28,4 @@ public class EntryMap extends HashMap {
         return super.remove(lower(key));
     }
 
-    public void putEntry(String key, Object value) {
-        put(key, value);
-    }
 }

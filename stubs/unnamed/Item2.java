@@ -136,11 +136,6 @@ public class Item2 {
         return maxDamage > 0 && !hasSubtypes;
     }
 
-    /** Whether two worn items of this kind can be crafted into one (the game's isRepairable). */
-    public boolean isRepairable() {
-        return isDamageable();
-    }
-
     public Icon getModel(ItemStack2 stack) {
         return getIconFromDamage(stack.getDamageValue());
     }

@@ -28,10 +28,6 @@ public class ListTag extends NbtBase {
         return tags.size();
     }
 
-    public boolean isEmpty() {
-        return tags.isEmpty();
-    }
-
     public CompoundTag getCompoundTagAt(int i) {
         return i >= 0 && i < tags.size() && tags.get(i).getId() == 10 ? (CompoundTag) tags.get(i) : new CompoundTag();
     }
@@ -46,10 +42,6 @@ public class ListTag extends NbtBase {
 
     // other names the callers use
     public void add(NbtBase tag) {
-        appendTag(tag);
-    }
-
-    public void addTag(NbtBase tag) {
         appendTag(tag);
     }
 

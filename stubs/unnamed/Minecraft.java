@@ -230,10 +230,6 @@ public class Minecraft {
         displayScreen(screen);
     }
 
-    public void displayOverlay(BaseGui screen) {
-        displayScreen(screen);
-    }
-
     public void displayScreen(BaseGui screen) {
         if (currentScreen != null) {
             currentScreen.onClose();

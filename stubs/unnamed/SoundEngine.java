@@ -65,10 +65,6 @@ public class SoundEngine {
         }
     }
 
-    public void unloadAll() {
-        stopAll();
-    }
-
     public void setCategoryVolume(SoundCategory category, float volume) {
         categoryVolumes.put(category, volume);
     }

@@ -41,8 +41,4 @@ public class Translator2 {
         return timestamp;
     }
 
-    /** The key by the loaded table alone, without a fallback language (here the same table). */
-    public static String translateRaw(String key) {
-        return translate(key);
-    }
 }

@@ -8,14 +8,6 @@ public class VillageCollection {
     private final List<Village> villages = new ArrayList<Village>();
     private final List<BlockPos> villagerPositions = new ArrayList<BlockPos>();
 
-    public void addVillage(Village village) {
-        villages.add(village);
-    }
-
-    public List<Village> getVillages() {
-        return villages;
-    }
-
     /** Remembers where a villager stands (at most 64 positions, each once). */
     public void addVillagerPosition(int x, int y, int z) {
         if (villagerPositions.size() > 64) {

@@ -95,10 +95,6 @@ public class World implements BlockAccess {
     public void playAuxSFX(int type, int x, int y, int z, int data) {
     }
 
-    public WorldInfo getVecPool() {
-        return getVec3Pool();
-    }
-
     public WorldInfo getVec3Pool() {
         return vectors;
     }
@@ -235,10 +231,6 @@ public class World implements BlockAccess {
 
     public float getBrightness(int x, int y, int z) {
         return 1.0F;
-    }
-
-    public int getBlockLightValue(int x, int y, int z) {
-        return getLightValue(x, y, z);
     }
 
     /** Puts the block there with the metadata (the game's setBlock with flags, under another name). */

@@ -38,7 +38,7 @@ public class WorldProvider {
 
     /** The colour of the fog, a pale blue. */
     public Vec3 getFogColor(float celestialAngle, float partialTicks) {
-        return world.getVecPool().getVector(0.75D, 0.85D, 1.0D);
+        return world.getVec3Pool().getVector(0.75D, 0.85D, 1.0D);
     }
 
     /** The dimension's chunk generator: the superflat one on its default settings. */

@@ -203,14 +203,14 @@ public abstract class ArmoredMob extends LivingEntity {
             this.inventory2[i].writeToTag(stackTag);
          }
 
-         inventoryList.addTag(stackTag);
+         inventoryList.appendTag(stackTag);
       }
 
       nbt.setTag(lookupStrings[15], inventoryList);
       ListTag dropList = new ListTag();
 
       for(int i = 0; i < this.dropChances.length; ++i) {
-         dropList.addTag(new FloatTag(this.dropChances[i]));
+         dropList.appendTag(new FloatTag(this.dropChances[i]));
       }
 
       nbt.setTag(lookupStrings[14], dropList);

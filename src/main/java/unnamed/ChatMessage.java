@@ -72,7 +72,7 @@ public class ChatMessage extends ChatComponentBase
 
             try
             {
-                this.parse(Translator2.translateRaw(this.format));
+                this.parse(Translator2.translate(this.format));
             }
             catch (TranslationFormatException exception1)
             {

@@ -69,7 +69,7 @@ extends GuiContainerBase {
     }
 
     public DualInventoryScreen(ItemContainer top, ItemContainer bottom) {
-        super(new ChestContainer(top, bottom));
+        super(new ChestMenu(top, bottom));
         this.bottomInventory = top;
         this.topInventory = bottom;
         this.allowUserInput = false;

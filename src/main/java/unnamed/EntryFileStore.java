@@ -46,7 +46,7 @@ public class EntryFileStore
 
     public void put(Notice entry)
     {
-        this.entries.putEntry(entry.getName(), entry);
+        this.entries.put(entry.getName(), entry);
         save();
     }
 

@@ -70,7 +70,7 @@ public class MapData extends Storable {
       tag.putByte(strings[2], this.scale);
       tag.putShort(strings[8], (short)128);
       tag.putShort(strings[7], (short)128);
-      tag.putByteArray(strings[6], this.colors);
+      tag.setByteArray(strings[6], this.colors);
    }
 
    public void updateTracking(Player2 player, ItemStack2 stack) {

@@ -194,7 +194,7 @@ public class OptionsGui extends BaseGui
 
             if (button.buttonId == 1337) {
                 this.minecraft.gameSettings.saveOptions();
-                this.minecraft.displayOverlay(new KeyBindingScreen(this));
+                this.minecraft.displayScreen(new KeyBindingScreen(this));
             }
         }
     }

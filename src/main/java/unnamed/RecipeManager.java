@@ -337,7 +337,7 @@ public class RecipeManager {
     } catch (RuntimeException e) { throw e; }
 
     try {
-      if (count == 2 && first.getType() == second.getType() && first.stackSize == 1 && second.stackSize == 1 && first.getType().isRepairable()) {
+      if (count == 2 && first.getType() == second.getType() && first.stackSize == 1 && second.stackSize == 1 && first.getType().isDamageable()) {
         Item2 item = first.getType();
         // remaining durability of both items plus a bonus of 5% of the maximum
         int combined = (item.getMaxDamageValue() - first.getDamage()) + ((item.getMaxDamageValue() - second.getDamage())+(item.getMaxDamageValue() * 5/100));

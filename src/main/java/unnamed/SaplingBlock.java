@@ -20,7 +20,7 @@ public class SaplingBlock extends Block2 implements Growable {
             return;
         }
         super.updateTick(world, x, y, z, random);
-        if (world.getBlockLightValue(x, y + 1, z) >= 9 && random.nextInt(7) == 0) {
+        if (world.getLightValue(x, y + 1, z) >= 9 && random.nextInt(7) == 0) {
             growOrMark(world, x, y, z, random);
         }
     }

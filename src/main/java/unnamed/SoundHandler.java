@@ -179,7 +179,7 @@ public class SoundHandler implements ResultListener2, Tickable2 {
    }
 
    public void unloadAll() {
-      this.engine.unloadAll();
+      this.engine.stopAll();
    }
 
    public void setCategoryVolume(SoundCategory cat, float vol) {

@@ -13,7 +13,7 @@ public class SwampBiome
 
 	@Override
 	public Vec3 getFogColor(float celestAngle, float partial) {
-		return world.getVecPool().getVector(0.20000000298023224D, 0.029999999329447746D, 0.029999999329447746D);
+		return world.getVec3Pool().getVector(0.20000000298023224D, 0.029999999329447746D, 0.029999999329447746D);
 	}
 
 	@Override

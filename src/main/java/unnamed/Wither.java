@@ -338,7 +338,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
         if(getInvulnerableTimer() > 0) {
             return false;
         }
-        if(isEnraged() && source.getSourceEntity() instanceof Monster2) {
+        if(isEnraged() && source.getEntity() instanceof Monster2) {
             return false;
         }
         Entity attacker = source.getEntity();
