@@ -3,11 +3,16 @@ package unnamed;
 /** Stand-in for the game's chunk: a 16 by 16 column of the world stand-in's blocks, always loaded. */
 public class Chunk {
     public boolean isChunkLoaded = true;
-    private final World world;
+    public final World world;
     private final int baseX, baseZ;
+    public final int chunkX, chunkZ;
+    /** Set once the whole chunk was sent to a client (the game's sendUpdates). */
+    public boolean sendUpdates;
 
     public Chunk(World world, int chunkX, int chunkZ) {
         this.world = world;
+        this.chunkX = chunkX;
+        this.chunkZ = chunkZ;
         this.baseX = chunkX << 4;
         this.baseZ = chunkZ << 4;
     }
@@ -118,5 +123,40 @@ public class Chunk {
                 }
             }
         }
+    }
+
+    /**
+     * Takes the blocks as a chunk packet carries them (the game's fillChunk): for the sections of the mask, their block
+     * ids, then their metadata, block light and, where the world has a sky, sky light (no light is kept here), then the
+     * ids' high bits of the sections of the extra mask, then, for a full chunk, the biomes. The blocks go to the world; a
+     * full chunk's sections left out of the mask are air.
+     */
+    public void fillChunk(byte[] data, int sectionMask, int extraMask, boolean fullChunk) {
+        int count = Integer.bitCount(sectionMask & 0xFFFF), index = 0;
+        int highOffset = count * (world.provider.hasNoSky ? 8192 : 10240);
+        for (int i = 0; i < 16; ++i) {
+            boolean sent = (sectionMask & 1 << i) != 0;
+            if (sent || fullChunk) {
+                sections[i] = new ChunkSection(i << 4, !world.provider.hasNoSky);
+                for (int block = 0; block < 4096; ++block) {
+                    int id = sent ? data[index * 4096 + block] & 255 : 0;
+                    int shift = (block & 1) * 4;
+                    if (sent && (extraMask & 1 << i) != 0) {
+                        id |= (data[highOffset + (block >> 1)] >> shift & 15) << 8;
+                    }
+                    sections[i].setBlock(block & 15, block >> 8, block >> 4 & 15, Block.getBlockById(id));
+                    int meta = sent ? data[count * 4096 + index * 2048 + (block >> 1)] >> shift & 15 : 0;
+                    sections[i].setMetadata(block & 15, block >> 8, block >> 4 & 15, meta);
+                }
+                if (sent && (extraMask & 1 << i) != 0) {
+                    highOffset += 2048;
+                }
+                index += sent ? 1 : 0;
+            }
+        }
+        if (fullChunk) {
+            System.arraycopy(data, highOffset, biomeArray, 0, biomeArray.length);
+        }
+        copySectionsToWorld();
     }
 }

@@ -109,6 +109,14 @@ public class DataStream {
         buffer.writeBytes(bytes);
     }
 
+    public void readBytes(byte[] bytes, int offset, int length) {
+        buffer.readBytes(bytes, offset, length);
+    }
+
+    public void writeBytes(byte[] bytes, int offset, int length) {
+        buffer.writeBytes(bytes, offset, length);
+    }
+
     public short readShort() {
         return buffer.readShort();
     }

@@ -144,6 +144,20 @@ public class NetHandler implements TagVisitor {
     public void visit(PacketChunkData packet) {
     }
 
+    /** The client world's chunk takes the blocks the server sent. */
+    public void handleChunkData(ChunkPacket packet) {
+        world().getChunkFromChunkCoords(packet.getChunkX(), packet.getChunkZ())
+                .fillChunk(packet.getRawData(), packet.getSectionFlags(), packet.getExtraFlags(), packet.isFullChunk());
+    }
+
+    /** Each chunk of the packet, a full chunk, as handleChunkData takes one. */
+    public void visit(PacketChunkBulk packet) {
+        for (int i = 0; i < packet.getChunkCount(); ++i) {
+            world().getChunkFromChunkCoords(packet.getX(i), packet.getZ(i))
+                    .fillChunk(packet.getChunkData(i), packet.getPrimaryMasks()[i], packet.getAddMasks()[i], true);
+        }
+    }
+
     /** The player's statistics from the server: the client's counts take them, and a screen waiting for them is told. */
     public void visit(IntMapTag packet) {
         for (Object entry : packet.getEntries().entrySet()) {

@@ -5,7 +5,7 @@ import java.io.IOException;
 
 /**
  * The network side reads, writes and handles a packet through readPacketData, writePacketData and processPacket.
- * The decompiled packets override these under other names (read/write, handle/accept): each of those names is a
+ * The decompiled packets override these under other names (read/write, readData/writeData, handle/accept): each of those names is a
  * step of the same call, so a packet is reached whichever of them it overrides.
  */
 public abstract class Packet2 {
@@ -15,6 +15,10 @@ public abstract class Packet2 {
     }
 
     public void read(DataStream in) throws IOException {
+        readData(in);
+    }
+
+    public void readData(DataStream in) throws IOException {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " reads nothing");
     }
 
@@ -23,6 +27,10 @@ public abstract class Packet2 {
     }
 
     public void write(DataStream out) throws IOException {
+        writeData(out);
+    }
+
+    public void writeData(DataStream out) throws IOException {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " writes nothing");
     }
 

@@ -6,6 +6,12 @@ public interface TagVisitor extends PacketVisitor {
 
     void visit(PacketChunkData packet);
 
+    /** A chunk's blocks (the game's handleChunkData). */
+    void handleChunkData(ChunkPacket packet);
+
+    /** The blocks of several chunks at once (the game's handleMapChunkBulk). */
+    void visit(PacketChunkBulk packet);
+
     /** The held slot the server chose (the game's handleHeldItemChange). */
     void visit(PacketInt packet);
 

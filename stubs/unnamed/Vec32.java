@@ -4,7 +4,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Only the packets that go over a socket here are registered: the handshake, the status exchange and the login refusal. */
+/** Only the packets that go over a socket here are registered: the handshake, the status exchange, the login refusal and the chunks' blocks. */
 public enum Vec32 {
     HANDSHAKING(-1), PLAY(0), STATUS(1), LOGIN(2);
 
@@ -20,6 +20,8 @@ public enum Vec32 {
         STATUS.fromServer.put(0, JsonStorage.class);
         STATUS.fromServer.put(1, ConfigStorage.class);
         LOGIN.fromServer.put(0, ItemStackPacket.class);
+        PLAY.fromServer.put(0, ChunkPacket.class);
+        PLAY.fromServer.put(1, PacketChunkBulk.class);
     }
 
     Vec32(int id) {

@@ -28,8 +28,8 @@ public class ChunkPacket extends Packet2 {
 	public ChunkPacket() {}
 	
 	public ChunkPacket(Chunk chunk, boolean fullChunk, int sectionFlags) {
-		this.chunkX = chunk.x;
-		this.chunkZ = chunk.z;
+		this.chunkX = chunk.chunkX;
+		this.chunkZ = chunk.chunkZ;
 		this.fullChunk = fullChunk;
 		
 		ChunkData data = ChunkPacket.buildPayload(chunk, fullChunk, sectionFlags);
@@ -135,7 +135,7 @@ public class ChunkPacket extends Packet2 {
 		output.writeBytes(this.compressedData, 0, this.compressedLength);
 	}
 
-	public void accept(PacketVisitor packetVisitor) {
+	public void accept(TagVisitor packetVisitor) {
 		packetVisitor.handleChunkData(this);
 	}
 
@@ -257,7 +257,7 @@ public class ChunkPacket extends Packet2 {
 	}
 
 	@Override
-	public void accept(PacketHandler handler) {
-		accept((PacketVisitor) handler);
+	public void accept(PacketVisitor handler) {
+		accept((TagVisitor) handler);
 	}
 }

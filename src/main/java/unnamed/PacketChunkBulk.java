@@ -29,7 +29,7 @@ public class PacketChunkBulk extends Packet2 {
         addMasks = new int[size];
         chunkData = new byte[size][];
 
-        hasSkyLight = !chunks.isEmpty() && !((Chunk) chunks.get(0)).worldObj.provider.hasNoSky;
+        hasSkyLight = !chunks.isEmpty() && !((Chunk) chunks.get(0)).world.provider.hasNoSky;
 
         int i = 0;
         int written = 0;

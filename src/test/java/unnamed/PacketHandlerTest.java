@@ -69,4 +69,36 @@ public class PacketHandlerTest extends ClientTestBase {
         assertEquals(70.0D, game.player.boundingBox.minY, 1e-9);
         assertEquals(180.0F, game.player.rotationYaw, 0.0F);
     }
+
+    /** A chunk's blocks go over the wire in the chunk packets, each by its id in the play state, and fill the client world's chunks. */
+    @Test
+    public void theChunkPacketsFillTheClientWorldsChunks() throws Exception {
+        World server = new World();
+        Chunk chunk = new Chunk(server, 40, -3), next = new Chunk(server, 41, -3);
+        chunk.getSections()[4] = new ChunkSection(64, true);
+        chunk.getSections()[4].setBlock(1, 2, 3, Blocks.STONE);
+        chunk.getSections()[4].setMetadata(1, 2, 3, 5);
+        next.getSections()[0] = new ChunkSection(0, true);
+        next.getSections()[0].setBlock(15, 15, 0, Blocks.STONE);
+        game.world.setBlock(640, 10, -48, Blocks.STONE, 0);
+
+        game.netHandler.receivePacket(overTheWire(new ChunkPacket(chunk, true, 0xFFFF)));
+        assertSame(Blocks.STONE, game.world.getBlock(641, 66, -45));
+        assertEquals(5, game.world.getBlockMetadata(641, 66, -45));
+        assertSame(Blocks.air, game.world.getBlock(641, 66, -44));
+        assertSame(Blocks.air, game.world.getBlock(640, 10, -48));
+
+        game.netHandler.receivePacket(overTheWire(new PacketChunkBulk(java.util.Arrays.asList(chunk, next))));
+        assertSame(Blocks.STONE, game.world.getBlock(671, 15, -48));
+        assertSame(Blocks.STONE, game.world.getBlock(641, 66, -45));
+    }
+
+    private static Packet2 overTheWire(Packet2 packet) throws Exception {
+        io.netty.buffer.ByteBuf wire = io.netty.buffer.Unpooled.buffer();
+        packet.writePacketData(new DataStream(wire));
+        Packet2 back = Vec32.PLAY.createPacket(false, Vec32.PLAY.getPacketId(false, packet));
+        back.readPacketData(new DataStream(wire));
+        assertEquals(0, wire.readableBytes());
+        return back;
+    }
 }
