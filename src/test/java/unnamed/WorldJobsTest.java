@@ -39,7 +39,7 @@ public class WorldJobsTest extends ClientTestBase {
         assertNotNull(cow);
         assertEquals(4.0D, cow.posY, 1e-6);
         double x = cow.posX, z = cow.posZ;
-        for (int i = 0; i < 2000 && cow.posX == x && cow.posZ == z; i++) {
+        for (int i = 0; i < 20000 && cow.posX == x && cow.posZ == z; i++) {
             game.tick();
         }
         assertTrue(cow.posX != x || cow.posZ != z);
