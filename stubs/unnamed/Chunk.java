@@ -15,6 +15,41 @@ public class Chunk {
         this.chunkZ = chunkZ;
         this.baseX = chunkX << 4;
         this.baseZ = chunkZ << 4;
+        for (int index = 0; index < entityLists.length; ++index) {
+            entityLists[index] = new java.util.ArrayList();
+        }
+    }
+
+    /** The chunk's saved times and flags; whether it changed since it was saved. */
+    public long inhabitedTime, lastUpdate;
+    public int lightPopulated, terrainPopulated;
+    public boolean dirty;
+    /** The entities and block entities kept with the chunk (as read from its save), by 16-high section and by position. */
+    public final java.util.List[] entityLists = new java.util.List[16];
+    public final java.util.Map tileEntityMap = new java.util.HashMap();
+
+    public Dimensions2 getChunkPos() {
+        return new Dimensions2(chunkX, chunkZ);
+    }
+
+    public boolean isAtPosition(int x, int z) {
+        return x == chunkX && z == chunkZ;
+    }
+
+    public void addEntity(Entity entity) {
+        entityLists[Math.max(0, Math.min(15, MathHelper.floor(entity.posY) >> 4))].add(entity);
+    }
+
+    public void addTileEntity(TileEntity tile) {
+        tileEntityMap.put(java.util.Arrays.asList(tile.x, tile.y, tile.z), tile);
+    }
+
+    public void setSections(ChunkSection[] sections) {
+        System.arraycopy(sections, 0, this.sections, 0, this.sections.length);
+    }
+
+    public void setBiomeArray(byte[] biomes) {
+        System.arraycopy(biomes, 0, biomeArray, 0, Math.min(biomes.length, biomeArray.length));
     }
 
     public Block getBlock(int x, int y, int z) {

@@ -7,6 +7,47 @@ public class ChunkSection {
 
     /** A section from the height yBase up, with sky light or not (no light is kept here). */
     public ChunkSection(int yBase, boolean hasSky) {
+        this.yBase = yBase;
+    }
+
+    private final int yBase;
+
+    public int getYLocation() {
+        return yBase;
+    }
+
+    /** Sets the low 8 bits of each block's id, in the order y, z, x. */
+    public void setBlockIds(byte[] ids) {
+        for (int index = 0; index < ids.length && index < blocks.length; ++index) {
+            blocks[index] = ids[index] == 0 ? null : Block.getBlockById(ids[index] & 255);
+        }
+    }
+
+    /** Adds the high 4 bits of each block's id, two to a byte. */
+    public void setAdd(NibbleArray add) {
+        for (int index = 0; index < blocks.length && index >> 1 < add.data.length; ++index) {
+            int high = add.data[index >> 1] >> ((index & 1) << 2) & 15;
+            if (high != 0) {
+                blocks[index] = Block.getBlockById((blocks[index] == null ? 0 : Block.getIdFromBlock(blocks[index]) & 255) | high << 8);
+            }
+        }
+    }
+
+    /** No light is kept here (every block is fully lit). */
+    public void setBlockLight(NibbleArray light) {
+    }
+
+    public void setSkyLight(NibbleArray light) {
+    }
+
+    public void setData(NibbleArray data) {
+        for (int index = 0; index < metadata.length && index >> 1 < data.data.length; ++index) {
+            metadata[index] = (byte) (data.data[index >> 1] >> ((index & 1) << 2) & 15);
+        }
+    }
+
+    /** The game recounts its blocks here; no counts are kept. */
+    public void compact() {
     }
 
     public Block getBlock(int x, int y, int z) {

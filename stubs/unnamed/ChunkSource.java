@@ -2,6 +2,13 @@
 package unnamed;
 
 public class ChunkSource {
+    public ChunkSource() {
+    }
+
+    /** The biomes of a world of the seed (the world's type does not change the layers here). */
+    public ChunkSource(long seed, ChatFormat type) {
+        buildLayers(seed);
+    }
 
     /** The biome that this source gives every column (the game works it out from its biome layers); none unless set. */
     public Biome biome;

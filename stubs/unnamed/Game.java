@@ -12,7 +12,7 @@ public abstract class Game {
     /** A server whose worlds are saved in the folder (the game's constructor, which also makes its command dispatcher). */
     protected Game(java.io.File savesDirectory, java.net.Proxy proxy) {
         this();
-        this.saveLoader = new WorldSaveFormat(savesDirectory);
+        this.saveLoader = new WorldConverter(savesDirectory);
         this.commandManager = new CommandDispatcher();
     }
 

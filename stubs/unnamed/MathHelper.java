@@ -2,6 +2,11 @@ package unnamed;
 
 /** Stand-in for the game's math helper. */
 public class MathHelper {
+    /** Whether the text is null or empty. */
+    public static boolean isBlank(String text) {
+        return text == null || text.isEmpty();
+    }
+
     public static float sqrt(double value) {
         return (float) Math.sqrt(value);
     }

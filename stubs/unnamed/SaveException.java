@@ -2,4 +2,7 @@
 package unnamed;
 
 public class SaveException extends Exception {
+    public SaveException(String message) {
+        super(message);
+    }
 }

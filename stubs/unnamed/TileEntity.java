@@ -25,6 +25,13 @@ public class TileEntity {
         this.z = tag.getInteger("z");
     }
 
+    /** The block entity saved in the tag (the kinds' names are not saved here, so a plain one at the saved position). */
+    public static TileEntity create(CompoundTag tag) {
+        TileEntity tile = new TileEntity();
+        tile.readFromNBT(tag);
+        return tile;
+    }
+
     public void writeToNBT(CompoundTag tag) {
         tag.setInteger("x", this.x);
         tag.setInteger("y", this.y);

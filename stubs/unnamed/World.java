@@ -802,6 +802,30 @@ public class World implements BlockAccess {
         scheduledUpdates.add(new Object[] {x, y, z, block, worldTime + delay});
     }
 
+    /** The block updates waiting in the chunk's columns (the game's getPendingBlockUpdates), or null when none; with remove, they are taken off. */
+    public List getPendingTicks(Chunk chunk, boolean remove) {
+        List<ScheduledTick> ticks = new ArrayList<ScheduledTick>();
+        for (java.util.Iterator<Object[]> each = scheduledUpdates.iterator(); each.hasNext();) {
+            Object[] update = each.next();
+            if ((Integer) update[0] >> 4 == chunk.chunkX && (Integer) update[2] >> 4 == chunk.chunkZ) {
+                ticks.add(new ScheduledTick((Integer) update[0], (Integer) update[1], (Integer) update[2], (Block) update[3], (Long) update[4], 0));
+                if (remove) {
+                    each.remove();
+                }
+            }
+        }
+        return ticks.isEmpty() ? null : ticks;
+    }
+
+    /** Schedules a saved block update again, due after the delay (priorities are not kept here). */
+    public void scheduleBlockTick(int x, int y, int z, Block block, int delay, int priority) {
+        scheduleBlockUpdate(x, y, z, block, delay);
+    }
+
+    /** The game checks here that no other program took the world's save; no other program saves it here. */
+    public void flush() throws CommandException {
+    }
+
     public int getSavedLightValue(LightType type, int x, int y, int z) {
         // The stored light of the kind at the block, as its chunk answers it.
         return getChunk(x, z).getLightAt(type, x & 15, y, z & 15);

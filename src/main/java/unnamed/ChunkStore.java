@@ -66,9 +66,9 @@ public class ChunkStore implements CacheValue, ChunkProvider {
         }
         Chunk chunk = this.readChunk(world, tag.getCompound(ChunkStore.strings[18]));
         if (!chunk.isAtPosition(x, z)) {
-            ChunkStore.LOGGER.error(new StringBuilder(ChunkStore.strings[24]).append(x).append("").append(z).append(ChunkStore.strings[21]).append(x).append(ChunkStore.strings[19]).append(z).append(ChunkStore.strings[23]).append(chunk.xPosition).append(ChunkStore.strings[19]).append(chunk.zPosition).append("").toString());
-            tag.getCompound(ChunkStore.strings[18]).set(ChunkStore.strings[3], x);
-            tag.getCompound(ChunkStore.strings[18]).set(ChunkStore.strings[15], z);
+            ChunkStore.LOGGER.error(new StringBuilder(ChunkStore.strings[24]).append(x).append("").append(z).append(ChunkStore.strings[21]).append(x).append(ChunkStore.strings[19]).append(z).append(ChunkStore.strings[23]).append(chunk.chunkX).append(ChunkStore.strings[19]).append(chunk.chunkZ).append("").toString());
+            tag.getCompound(ChunkStore.strings[18]).setInteger(ChunkStore.strings[3], x);
+            tag.getCompound(ChunkStore.strings[18]).setInteger(ChunkStore.strings[15], z);
             chunk = this.readChunk(world, tag.getCompound(ChunkStore.strings[18]));
         }
         return chunk;
@@ -80,7 +80,7 @@ public class ChunkStore implements CacheValue, ChunkProvider {
         try {
             final CompoundTag tag = new CompoundTag();
             final CompoundTag levelTag = new CompoundTag();
-            tag.set(ChunkStore.strings[18], levelTag);
+            tag.setTag(ChunkStore.strings[18], levelTag);
             this.writeChunk(c, w, levelTag);
             this.queueChunkWrite(c.getChunkPos(), tag);
         }
@@ -150,14 +150,14 @@ public class ChunkStore implements CacheValue, ChunkProvider {
     }
 
     private void writeChunk(final Chunk c, final World w, final CompoundTag tag) {
-        tag.set("", (byte)1);
-        tag.set(ChunkStore.strings[3], c.xPosition);
-        tag.set(ChunkStore.strings[15], c.zPosition);
-        tag.set(ChunkStore.strings[16], w.getWorldTime());
-        tag.set(ChunkStore.strings[11], c.inhabitedTime);
-        tag.set(ChunkStore.strings[9], c.lightPopulated);
-        tag.set(ChunkStore.strings[0], c.terrainPopulated);
-        tag.set(ChunkStore.strings[12], c.lastUpdate);
+        tag.setByte("", (byte)1);
+        tag.setInteger(ChunkStore.strings[3], c.chunkX);
+        tag.setInteger(ChunkStore.strings[15], c.chunkZ);
+        tag.setLong(ChunkStore.strings[16], w.getWorldTime());
+        tag.setLong(ChunkStore.strings[11], c.inhabitedTime);
+        tag.setInteger(ChunkStore.strings[9], c.lightPopulated);
+        tag.setInteger(ChunkStore.strings[0], c.terrainPopulated);
+        tag.setLong(ChunkStore.strings[12], c.lastUpdate);
         final ChunkSection[] sections = c.getSections();
         final ListTag sectionList = new ListTag();
         final boolean hasSky = !w.provider.hasNoSky;
@@ -165,59 +165,59 @@ public class ChunkStore implements CacheValue, ChunkProvider {
             final ChunkSection section = sectionEntry;
             if (section != null) {
                 final CompoundTag nbtsec = new CompoundTag();
-                nbtsec.set("", (byte)(section.getYLocation() >> 4 & 0xFF));
-                nbtsec.set(ChunkStore.strings[8], section.getBlockIds());
-                if (section.getAdd() != null) {
-                    nbtsec.set(ChunkStore.strings[4], section.getAdd().data);
+                nbtsec.setByte("", (byte)(section.getYLocation() >> 4 & 0xFF));
+                nbtsec.setByteArray(ChunkStore.strings[8], section.getBlockArray());
+                if (section.getBlockMSBArray() != null) {
+                    nbtsec.setByteArray(ChunkStore.strings[4], section.getBlockMSBArray().data);
                 }
-                nbtsec.set(ChunkStore.strings[2], section.getBlockLight().data);
-                nbtsec.set(ChunkStore.strings[13], section.getSkyLight().data);
+                nbtsec.setByteArray(ChunkStore.strings[2], section.getBlocklightArray().data);
+                nbtsec.setByteArray(ChunkStore.strings[13], section.getSkylightArray().data);
                 if (hasSky) {
-                    nbtsec.set(ChunkStore.strings[1], section.getData().data);
+                    nbtsec.setByteArray(ChunkStore.strings[1], section.getMetadataArray().data);
                 }
                 else {
-                    nbtsec.set(ChunkStore.strings[1], new byte[section.getSkyLight().data.length]);
+                    nbtsec.setByteArray(ChunkStore.strings[1], new byte[section.getSkylightArray().data.length]);
                 }
                 sectionList.add(nbtsec);
             }
         }
-        tag.set(ChunkStore.strings[10], sectionList);
-        tag.set(ChunkStore.strings[6], c.getBiomeArray());
+        tag.setTag(ChunkStore.strings[10], sectionList);
+        tag.setByteArray(ChunkStore.strings[6], c.getBiomeArray());
         c.dirty = false;
         final ListTag entityList = new ListTag();
         for (int i = 0; i < c.entityLists.length; ++i) {
             for (Iterator iter = c.entityLists[i].iterator(); iter.hasNext();) {
                 final Entity e = (Entity)iter.next();
                 final CompoundTag entityTag = new CompoundTag();
-                if (e.saveIfPersistent(entityTag)) {
+                if (e.canBreak(entityTag)) {
                     c.dirty = true;
                     entityList.add(entityTag);
                 }
             }
         }
-        tag.set(ChunkStore.strings[14], entityList);
+        tag.setTag(ChunkStore.strings[14], entityList);
         final ListTag tileList = new ListTag();
         for (final TileEntity tile : (Collection<TileEntity>) c.tileEntityMap.values()) {
             final CompoundTag tileTag = new CompoundTag();
-            tile.writeToNbt(tileTag);
+            tile.writeToNBT(tileTag);
             tileList.add(tileTag);
         }
-        tag.set(ChunkStore.strings[5], tileList);
+        tag.setTag(ChunkStore.strings[5], tileList);
         final List ticks = w.getPendingTicks(c, false);
         if (ticks != null) {
             final long time = w.getWorldTime();
             final ListTag tickList = new ListTag();
             for (final ScheduledTick tick : (List<ScheduledTick>) ticks) {
                 final CompoundTag tickElement = new CompoundTag();
-                tickElement.set("", Block.getIdFromBlock(tick.getBlock()));
-                tickElement.set("", tick.x);
-                tickElement.set("", tick.y);
-                tickElement.set("", tick.z);
-                tickElement.set("", (int)(tick.time - time));
-                tickElement.set("", tick.priority);
+                tickElement.setInteger("", Block.getIdFromBlock(tick.getBlock()));
+                tickElement.setInteger("", tick.x);
+                tickElement.setInteger("", tick.y);
+                tickElement.setInteger("", tick.z);
+                tickElement.setInteger("", (int)(tick.time - time));
+                tickElement.setInteger("", tick.priority);
                 tickList.add(tickElement);
             }
-            tag.set(ChunkStore.strings[7], tickList);
+            tag.setTag(ChunkStore.strings[7], tickList);
         }
     }
 
@@ -225,7 +225,7 @@ public class ChunkStore implements CacheValue, ChunkProvider {
         final int x = nbt.getInt(ChunkStore.strings[3]);
         final int z = nbt.getInt(ChunkStore.strings[15]);
         final Chunk chunk = new Chunk(world, x, z);
-        chunk.inhabitedTime = nbt.getLongValue(ChunkStore.strings[11]);
+        chunk.inhabitedTime = nbt.getLong(ChunkStore.strings[11]);
         chunk.lightPopulated = nbt.getShort(ChunkStore.strings[9]);
         chunk.terrainPopulated = nbt.getShort(ChunkStore.strings[0]);
         chunk.lastUpdate = nbt.getLong(ChunkStore.strings[12]);
@@ -256,7 +256,7 @@ public class ChunkStore implements CacheValue, ChunkProvider {
         if (entityList != null) {
             for (int j = 0; j < entityList.size(); ++j) {
                 final CompoundTag entityTag = entityList.get(j);
-                final Entity e = EntityFactory.createFromNbt(entityTag, world);
+                final Entity e = EntityRegistry.createFromNbt(entityTag, world);
                 chunk.dirty = true;
                 if (e == null) {
                     continue;
@@ -265,10 +265,10 @@ public class ChunkStore implements CacheValue, ChunkProvider {
                 Entity e2 = e;
                 // Walks the chain of riders stored under each entity
                 for (CompoundTag riderTag = entityTag; riderTag.hasKeyOfType(ChunkStore.strings[17], 10); riderTag = riderTag.getCompound(ChunkStore.strings[17])) {
-                    final Entity e3 = EntityFactory.createFromNbt(riderTag.getCompound(ChunkStore.strings[17]), world);
+                    final Entity e3 = EntityRegistry.createFromNbt(riderTag.getCompound(ChunkStore.strings[17]), world);
                     if (e3 != null) {
                         chunk.addEntity(e3);
-                        e2.addPassenger(e3);
+                        e3.mountEntity(e2);
                     }
                     e2 = e3;
                 }

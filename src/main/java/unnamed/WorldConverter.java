@@ -44,10 +44,10 @@ public class WorldConverter extends WorldSaveFormat {
 			if (setting.getVersion() != 19132 && setting.getVersion() != 19133)
 				continue;
 			boolean needsConversion = setting.getVersion() != getFormatVersion();
-			String displayName = setting.getLevelName();
+			String displayName = setting.getWorldName();
 			if (displayName == null || MathHelper.isBlank(displayName))
 				displayName = folderName;
-			worlds.add(new WorldSummary(folderName, displayName, setting.getLastPlayed(), 0L, setting.getGameType(), needsConversion, setting.isHardcore(), setting.isLoadable()));
+			worlds.add(new WorldSummary(folderName, displayName, setting.getLastPlayed(), 0L, setting.getGameType(), needsConversion, setting.isHardcore(), setting.isInitialized()));
 		}
 
 		return worlds;
@@ -59,7 +59,7 @@ public class WorldConverter extends WorldSaveFormat {
 
 	@Override
 	public void flush() {
-		Util.clearCaches();
+		RegionFileCache.clearCaches();
 	}
 
 	@Override
@@ -91,17 +91,17 @@ public class WorldConverter extends WorldSaveFormat {
 		int totalRegions = mainRegions.size() + firstDimRegions.size() + secondDimRegions.size();
 		LOGGER.info((new StringBuilder(STRINGS[4])).append(totalRegions).toString());
 		Setting2 setting = loadWorldInfo(worldName);
-		BiomeSource biomeSource = null;
-		if (setting.getGeneratorType() == ChatFormat.SHIFTED)
-			biomeSource = new SingleBiomeSource(Biome.PLAINS, 0.5F);
+		ChunkSource biomeSource = null;
+		if (setting.getTerrainType() == ChatFormat.SHIFTED)
+			biomeSource = new SingleBiomeSource(Biome.plains, 0.5F);
 		else
-			biomeSource = new BiomeSource(setting.getSeed(), setting.getGeneratorType());
+			biomeSource = new ChunkSource(setting.seed, setting.getTerrainType());
 		convertRegions(new File(worldDir, STRINGS[0]), ((Iterable) (mainRegions)), biomeSource, 0, totalRegions, statusListener);
-		convertRegions(new File(firstDimDir, STRINGS[0]), ((Iterable) (firstDimRegions)), new SingleBiomeSource(Biome.DESERT, 0.0F), mainRegions.size(), totalRegions, statusListener);
-		convertRegions(new File(secondDimDir, STRINGS[0]), ((Iterable) (secondDimRegions)), new SingleBiomeSource(Biome.TAIGA, 0.0F), mainRegions.size() + firstDimRegions.size(), totalRegions, statusListener);
+		convertRegions(new File(firstDimDir, STRINGS[0]), ((Iterable) (firstDimRegions)), new SingleBiomeSource(Biome.desert, 0.0F), mainRegions.size(), totalRegions, statusListener);
+		convertRegions(new File(secondDimDir, STRINGS[0]), ((Iterable) (secondDimRegions)), new SingleBiomeSource(Biome.taiga, 0.0F), mainRegions.size() + firstDimRegions.size(), totalRegions, statusListener);
 		setting.setVersion(19133);
-		if (setting.getGeneratorType() == ChatFormat.HIDDEN)
-			setting.setGeneratorType(ChatFormat.DEFAULT);
+		if (setting.getTerrainType() == ChatFormat.HIDDEN)
+			setting.terrainType = ChatFormat.DEFAULT;
 		renameLevelFile(worldName);
 		SaveHandler saveHandler = getSaveHandler(worldName, false);
 		saveHandler.saveWorldInfo(setting);
@@ -124,7 +124,7 @@ public class WorldConverter extends WorldSaveFormat {
 			LOGGER.warn(STRINGS[9]);
 	}
 
-	private void convertRegions(File targetDir, Iterable regionFiles, BiomeSource biomeSource, int done, int total, StatusListener statusListener) {
+	private void convertRegions(File targetDir, Iterable regionFiles, ChunkSource biomeSource, int done, int total, StatusListener statusListener) {
 		for (Iterator iterator = regionFiles.iterator(); iterator.hasNext();) {
 			File regionFile = (File) iterator.next();
 			convertRegion(targetDir, regionFile, biomeSource, done, total, statusListener);
@@ -135,7 +135,7 @@ public class WorldConverter extends WorldSaveFormat {
 
 	}
 
-	private void convertRegion(File targetDir, File sourceFile, BiomeSource biomeSource, int done, int total, StatusListener statusListener) {
+	private void convertRegion(File targetDir, File sourceFile, ChunkSource biomeSource, int done, int total, StatusListener statusListener) {
 		try {
 			String fileName = sourceFile.getName();
 			RegionFile source = new RegionFile(sourceFile);

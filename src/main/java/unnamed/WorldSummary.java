@@ -9,7 +9,7 @@ public class WorldSummary implements Comparable {
 	private final boolean requiresConversion;
 	private final boolean loadable;
 
-	public WorldSummary(String name, String directory, long lastPlayed, long unusedLong, GameModes.GameType gameType, boolean hardcore, boolean requiresConversion, boolean loadable) {
+	public WorldSummary(String name, String directory, long lastPlayed, long unusedLong, GameModes.GameType gameType, boolean requiresConversion, boolean hardcore, boolean loadable) {
 		this.name = name;
 		this.directory = directory;
 		this.lastPlayed = lastPlayed;

@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -87,5 +89,63 @@ public class SaveTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Nbt.writeGzip(root, out);
         assertEquals(root, Nbt.readGzip(new ByteArrayInputStream(out.toByteArray())));
+    }
+
+    /** The chunk store's keys are hidden (empty) strings: its level tag keeps only the last value written under "", the block entity list. */
+    @Test
+    public void aChunkWrittenIsFoundByAFreshStoreButReadsBackEmpty() throws Exception {
+        File worldDir = new File(GamePaths.minecraftDir, "world");
+        World world = new World();
+        Chunk chunk = new Chunk(world, 2, 3);
+        ChunkSection section = new ChunkSection(16, true);
+        section.setBlock(1, 2, 3, Block.getBlockById(1));
+        chunk.getSections()[1] = section;
+        chunk.addTileEntity(new TileEntity());
+        new ChunkStore(worldDir).saveChunk(world, chunk);
+        RegionFileCache.clearCaches();
+
+        ChunkStore fresh = new ChunkStore(worldDir);
+        assertNull(fresh.loadChunk(world, 5, 5));
+        Chunk read = fresh.loadChunk(world, 2, 3);
+        // read at (0, 0), then moved by setting x and z under the one key: the z is left for both
+        assertTrue(read.isAtPosition(3, 3));
+        assertTrue(read.tileEntityMap.isEmpty());
+        assertNull(read.getSections()[1]);
+    }
+
+    /** An old world's folder is found and converted: its properties are written again in the current version. */
+    @Test
+    public void theConverterFindsAnOldWorldAndConvertsIt() throws Exception {
+        File saves = new File(GamePaths.minecraftDir, "saves");
+        Setting2 info = new Setting2();
+        info.setWorldName("Old");
+        info.setVersion(19132);
+        new SaveHandler(new File(saves, "old")).saveWorldInfo(info);
+        final StringBuilder progress = new StringBuilder();
+        WorldConverter converter = new WorldConverter(saves);
+        WorldSummary found = (WorldSummary) converter.listWorlds().get(0);
+        assertEquals("old", found.getName());
+        assertTrue(found.needsConversion());
+
+        assertTrue(converter.convertWorld("old", new StatusListener() {
+            public void setTitle(String text) {
+            }
+
+            public void setSubtitle(String text) {
+            }
+
+            public void setFooter(String text) {
+            }
+
+            public void setProgress(int percent) {
+                progress.append(percent).append(' ');
+            }
+
+            public void finish() {
+            }
+        }));
+        assertTrue(progress.toString().endsWith(" 100 "));
+        assertFalse(converter.isConvertible("old"));
+        assertFalse(((WorldSummary) converter.listWorlds().get(0)).needsConversion());
     }
 }
