@@ -30,16 +30,15 @@ public class DataList {
         String[] parts = text.split(";", -1);
         DataList list = new DataList();
         java.util.Objects.requireNonNull(Blocks.STONE); // the block ids are registered once the game's blocks are made
-        int y = 0;
+        list.biome = parts.length > 1 ? parts[1] : "1";
         for (String layer : parts[0].split(",")) {
             String[] countAndBlock = layer.split("\\*");
             String[] idAndMeta = countAndBlock[countAndBlock.length - 1].split(":");
             BlockRange range = new BlockRange(countAndBlock.length > 1 ? Integer.parseInt(countAndBlock[0]) : 1,
                     Block.getBlockById(Integer.parseInt(idAndMeta[0])), idAndMeta.length > 1 ? Integer.parseInt(idAndMeta[1]) : 0);
-            range.setMinY(y);
-            y += range.getHeight();
             list.ranges.add(range);
         }
+        list.refresh();
         // The options are looked up by the tree's names, which are hidden strings, empty here: the default's one option
         // (the village) has that empty name.
         if (parts.length > 2) {
@@ -57,5 +56,42 @@ public class DataList {
             }
         }
         return list;
+    }
+
+    /** The biome part of the text, kept to be written back. */
+    private String biome;
+
+    /** Lays the layers on one another from height 0 up (after one was taken out). */
+    public void refresh() {
+        int y = 0;
+        for (BlockRange range : ranges) {
+            range.setMinY(y);
+            y += range.getHeight();
+        }
+    }
+
+    /** The settings as text, in the form parse reads. */
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder();
+        for (BlockRange range : ranges) {
+            text.append(text.length() > 0 ? "," : "").append(range.getHeight() > 1 ? range.getHeight() + "*" : "")
+                    .append(Block.getIdFromBlock(range.getBlock())).append(range.getMetadata() > 0 ? ":" + range.getMetadata() : "");
+        }
+        text.append(';').append(biome).append(';');
+        String separator = "";
+        for (Map.Entry<String, Map<String, String>> option : options.entrySet()) {
+            text.append(separator).append(option.getKey());
+            separator = ",";
+            if (!option.getValue().isEmpty()) {
+                String between = "(";
+                for (Map.Entry<String, String> value : option.getValue().entrySet()) {
+                    text.append(between).append(value.getKey()).append('=').append(value.getValue());
+                    between = " ";
+                }
+                text.append(')');
+            }
+        }
+        return text.toString();
     }
 }

@@ -11,6 +11,11 @@ public class SaveHandler {
         this.worldDirectory = worldDirectory;
     }
 
+    /** A save handler with no folder (one that keeps nothing). */
+    public SaveHandler() {
+        this(null);
+    }
+
     public CacheView getPlayerDataManager() {
         return playerData;
     }

@@ -213,7 +213,7 @@ public class World implements BlockAccess {
 
     /** The chunk that holds the block column. */
     public Chunk getChunk(int x, int z) {
-        return new Chunk(this, x >> 4, z >> 4);
+        return getChunkFromChunkCoords(x >> 4, z >> 4);
     }
 
     public long getWorldTime() {
@@ -619,8 +619,11 @@ public class World implements BlockAccess {
         return isBlockLoaded(chunkX << 4, 0, chunkZ << 4);
     }
 
-    /** The chunk at the chunk coordinates. */
+    /** The chunk at the chunk coordinates; a world that generates its chunks answers one it has not loaded with the empty chunk. */
     public Chunk getChunkFromChunkCoords(int chunkX, int chunkZ) {
+        if (chunkProvider != null && !loadedChunks.contains((long) chunkX << 32 | (chunkZ & 0xFFFFFFFFL))) {
+            return new StubChunkProvider(this, chunkX, chunkZ);
+        }
         return new Chunk(this, chunkX, chunkZ);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public class EmptyWorldProvider implements SaveHandler
+public class EmptyWorldProvider extends SaveHandler
 {
   private static final String providerName;
 
@@ -35,55 +35,48 @@ public class EmptyWorldProvider implements SaveHandler
   }
 
   @Override
-  public TileSource getTileSource()
+  public CacheView getPlayerDataManager()
   {
     return null;
   }
 
-  @Override
   public void checkLock()
     throws CommandException
   {
   }
 
-  @Override
   public void flush()
   {
   }
 
-  @Override
-  public CacheValue getCache(ResourceKey par1RegionPos) {
+  public CacheValue getCache(WorldProvider par1RegionPos) {
     return null;
   }
 
-  @Override
   public void saveSettings(Setting2 par1ISaveHandler, CompoundTag par2NBTTagCompound)
   {
   }
 
-  @Override
   public void saveSettings(Setting2 par1ISaveHandler)
   {
   }
 
-  @Override
   public String getName()
   {
     return providerName;
   }
 
-  @Override
   public Setting2 loadSettings() {
     return null;
   }
 
   @Override
-  public File getDirectory() {
+  public File getWorldDirectory() {
     return null;
   }
 
   @Override
-  public File getFile(String par1Str) {
+  public File getDataFile(String par1Str) {
     return null;
   }
 }

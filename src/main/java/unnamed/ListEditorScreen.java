@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class ListEditorScreen extends GuiScreen {
+public class ListEditorScreen extends BaseGui {
     private static ItemRenderer itemRenderer;
     private final GameScreen parentScreen;
     private DataList dataList;
@@ -16,7 +16,7 @@ public class ListEditorScreen extends GuiScreen {
     private static final String[] lookupStrings;
 
     public ListEditorScreen(final GameScreen parentScreen, final String text) {
-        this.dataList = DataList.createDefault();
+        this.dataList = DataList.parse("");
         this.parentScreen = parentScreen;
         this.setText(text);
     }
@@ -26,22 +26,22 @@ public class ListEditorScreen extends GuiScreen {
     }
 
     public void setText(final String value) {
-        this.dataList = DataList.fromString(value);
+        this.dataList = DataList.parse(value);
     }
 
     @Override
     public void initialize() {
         this.buttons.clear();
-        this.heading = I18n.translate(ListEditorScreen.lookupStrings[1]);
-        this.subHeading = I18n.translate(ListEditorScreen.lookupStrings[2]);
-        this.subHeading2 = I18n.translate(ListEditorScreen.lookupStrings[3]);
+        this.heading = Translator.translate(ListEditorScreen.lookupStrings[1]);
+        this.subHeading = Translator.translate(ListEditorScreen.lookupStrings[2]);
+        this.subHeading2 = Translator.translate(ListEditorScreen.lookupStrings[3]);
         this.listWidget = new ListWidget();
-        this.buttons.add(this.toggleButton = new GuiButton(2, this.width / 2 - 154, this.height - 52, 100, 20, String.valueOf(I18n.translate(ListEditorScreen.lookupStrings[0])) + ListEditorScreen.lookupStrings[7]));
-        this.buttons.add(this.cycleButton = new GuiButton(3, this.width / 2 - 50, this.height - 52, 100, 20, String.valueOf(I18n.translate(ListEditorScreen.lookupStrings[8])) + ListEditorScreen.lookupStrings[7]));
-        this.buttons.add(this.deleteButton = new GuiButton(4, this.width / 2 - 155, this.height - 52, 150, 20, I18n.translate(ListEditorScreen.lookupStrings[5])));
-        this.buttons.add(new GuiButton(0, this.width / 2 - 155, this.height - 28, 150, 20, I18n.translate(ListEditorScreen.lookupStrings[4])));
-        this.buttons.add(new GuiButton(5, this.width / 2 + 5, this.height - 52, 150, 20, I18n.translate(ListEditorScreen.lookupStrings[9])));
-        this.buttons.add(new GuiButton(1, this.width / 2 + 5, this.height - 28, 150, 20, I18n.translate(ListEditorScreen.lookupStrings[6])));
+        this.buttons.add(this.toggleButton = new GuiButton(2, this.width / 2 - 154, this.height - 52, 100, 20, String.valueOf(Translator.translate(ListEditorScreen.lookupStrings[0])) + ListEditorScreen.lookupStrings[7]));
+        this.buttons.add(this.cycleButton = new GuiButton(3, this.width / 2 - 50, this.height - 52, 100, 20, String.valueOf(Translator.translate(ListEditorScreen.lookupStrings[8])) + ListEditorScreen.lookupStrings[7]));
+        this.buttons.add(this.deleteButton = new GuiButton(4, this.width / 2 - 155, this.height - 52, 150, 20, Translator.translate(ListEditorScreen.lookupStrings[5])));
+        this.buttons.add(new GuiButton(0, this.width / 2 - 155, this.height - 28, 150, 20, Translator.translate(ListEditorScreen.lookupStrings[4])));
+        this.buttons.add(new GuiButton(5, this.width / 2 + 5, this.height - 52, 150, 20, Translator.translate(ListEditorScreen.lookupStrings[9])));
+        this.buttons.add(new GuiButton(1, this.width / 2 + 5, this.height - 28, 150, 20, Translator.translate(ListEditorScreen.lookupStrings[6])));
         this.cycleButton.visible = (this.toggleButton.visible = false);
         this.dataList.refresh();
         this.updateButtons();
@@ -105,7 +105,7 @@ public class ListEditorScreen extends GuiScreen {
         for (int index = 0; index < encoded.length; ++index) {
             final char[] charArray = encoded[index].toCharArray();
             int position = 0;
-            do {
+            if (charArray.length > 0) do {
                 final int key;
                 switch (position % 5) {
                     case 0: {
@@ -138,7 +138,7 @@ public class ListEditorScreen extends GuiScreen {
         ListEditorScreen.itemRenderer = new ItemRenderer();
     }
 
-    class ListWidget extends ScrollList
+    class ListWidget extends ScrollableList
     {
         public int selected;
         private static final String[] labelStrings;
@@ -153,9 +153,9 @@ public class ListEditorScreen extends GuiScreen {
             // GL_RESCALE_NORMAL
             GL11.glEnable(32826);
             if (itemStack != null) {
-                RenderHelper.enableItemLighting();
-                ListEditorScreen.itemRenderer.renderItemIntoGui(ListEditorScreen.this.fontRenderer, ListEditorScreen.this.minecraft.getTextureManager(), itemStack, x + 2, y + 2);
-                RenderHelper.disableItemLighting();
+                RenderHelper.enableGuiItemLighting();
+                ListEditorScreen.itemRenderer.renderItemInGui(ListEditorScreen.this.fontRenderer, ListEditorScreen.this.minecraft.getTextureManager(), itemStack, x + 2, y + 2);
+                RenderHelper.disableStandardItemLighting();
             }
             GL11.glDisable(32826);
         }
@@ -166,7 +166,7 @@ public class ListEditorScreen extends GuiScreen {
 
         private void drawQuad(final int n, final int n2, final int n3, final int n4) {
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-            ListEditorScreen.this.minecraft.getTextureManager().bindTexture(Gui.slotTexture);
+            ListEditorScreen.this.minecraft.getTextureManager().bindTexture(Gui.TEXTURE_B);
             final Tessellator instance = Tessellator.instance;
             instance.beginQuads();
             instance.addVertexWithTexCoord(n + 0, n2 + 18, ListEditorScreen.this.zLevel, (n3 + 0) * 0.0078125f, (n4 + 18) * 0.0078125f);
@@ -182,7 +182,7 @@ public class ListEditorScreen extends GuiScreen {
         }
 
         @Override
-        protected void onSlotClicked(final int selected, final boolean b, final int n, final int n2) {
+        protected void drawSlot(final int selected, final boolean b, final int n, final int n2) {
             this.selected = selected;
             ListEditorScreen.this.updateButtons();
         }
@@ -197,7 +197,7 @@ public class ListEditorScreen extends GuiScreen {
         }
 
         @Override
-        protected void drawEntry(final int n, final int n2, final int n3, final int n4, final Tessellator tessellator, final int n5, final int n6) {
+        protected void drawItem(final int n, final int n2, final int n3, final int n4, final Tessellator tessellator, final int n5, final int n6) {
             final BlockRange blockRange = (BlockRange) ListEditorScreen.this.dataList.getRanges().get(ListEditorScreen.this.dataList.getRanges().size() - n - 1);
             final Item2 item = Item2.fromBlock(blockRange.getBlock());
             ItemStack2 itemStack;
@@ -205,7 +205,7 @@ public class ListEditorScreen extends GuiScreen {
                 itemStack = null;
             }
             else {
-                itemStack = new ItemStack2(item, 1, blockRange.getMeta());
+                itemStack = new ItemStack2(item, 1, blockRange.getMetadata());
             }
             String label;
             if (itemStack == null || item == null) {
@@ -216,7 +216,7 @@ public class ListEditorScreen extends GuiScreen {
             }
             this.drawItemIcon(n2, n3, itemStack);
             ListEditorScreen.this.fontRenderer.drawString(label, n2 + 18 + 5, n3 + 3, 16777215);
-            final String s = (n == 0) ? I18n.translate(ListWidget.labelStrings[0], blockRange.getCount()) : ((n == ListEditorScreen.this.dataList.getRanges().size() - 1) ? I18n.translate(ListWidget.labelStrings[3], blockRange.getCount()) : I18n.translate(ListWidget.labelStrings[2], blockRange.getCount()));
+            final String s = (n == 0) ? Translator.translate(ListWidget.labelStrings[0], blockRange.getHeight()) : ((n == ListEditorScreen.this.dataList.getRanges().size() - 1) ? Translator.translate(ListWidget.labelStrings[3], blockRange.getHeight()) : Translator.translate(ListWidget.labelStrings[2], blockRange.getHeight()));
             ListEditorScreen.this.fontRenderer.drawString(s, n2 + 2 + 213 - ListEditorScreen.this.fontRenderer.getStringWidth(s), n3 + 3, 16777215);
         }
 
@@ -232,7 +232,7 @@ public class ListEditorScreen extends GuiScreen {
             for (int index = 0; index < encoded.length; ++index) {
                 final char[] charArray = encoded[index].toCharArray();
                 int position = 0;
-                do {
+                if (charArray.length > 0) do {
                     final int key;
                     switch (position % 5) {
                         case 0: {

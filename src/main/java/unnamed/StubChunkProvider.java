@@ -10,13 +10,11 @@ public class StubChunkProvider extends Chunk
         super(world, x, y);
     }
 
-    @Override
     public boolean isChunkLoaded(int x, int y)
     {
-        return x == xPosition && y == zPosition;
+        return x == chunkX && y == chunkZ;
     }
 
-    @Override
     public boolean isPopulated(int x, int y)
     {
 
@@ -38,27 +36,22 @@ public class StubChunkProvider extends Chunk
         return true;
     }
 
-    @Override
     public void tick()
     {
     }
 
-    @Override
     public void populate()
     {
     }
 
-    @Override
     public void postPopulate()
     {
     }
 
-    @Override
     public void saveChunkData()
     {
     }
 
-    @Override
     public boolean saveChunks(boolean doNotWait)
     {
 
@@ -66,24 +59,21 @@ public class StubChunkProvider extends Chunk
         return false;
     }
 
-    @Override
     public void unload()
     {
     }
 
     @Override
-    public Block getBlockState(int x, int y, int z)
+    public Block getBlock(int x, int y, int z)
     {
         return Blocks.AIR;
     }
 
-    @Override
     public int getLightLevel(int x, int y, int z)
     {
         return 255;
     }
 
-    @Override
     public boolean setBlockState(int x, int y, int z, Block state, int meta)
     {
 
@@ -92,12 +82,11 @@ public class StubChunkProvider extends Chunk
     }
 
     @Override
-    public int getBlockMeta(int x, int y, int z)
+    public int getBlockMetadata(int x, int y, int z)
     {
         return 0;
     }
 
-    @Override
     public boolean isEmptyBlock(int x, int y, int z, int emitLight)
     {
 
@@ -106,42 +95,37 @@ public class StubChunkProvider extends Chunk
     }
 
     @Override
-    public int getStrongPower(LightType source, int x, int y, int z)
+    public int getLightAt(LightType source, int x, int y, int z)
     {
 
 
         return 0;
     }
 
-    @Override
     public void setPower(LightType source, int x, int y, int z, int level)
     {
     }
 
     @Override
-    public int getPower(int x, int y, int z, int source)
+    public int getLight(int x, int y, int z, int source)
     {
 
 
         return 0;
     }
 
-    @Override
     public void addEntity(Entity entity)
     {
     }
 
-    @Override
     public void removeEntity(Entity entity)
     {
     }
 
-    @Override
     public void onEntityAdded(Entity entity, int distanceSq)
     {
     }
 
-    @Override
     public boolean hasTileEntity(int x, int y, int z)
     {
 
@@ -149,7 +133,6 @@ public class StubChunkProvider extends Chunk
         return false;
     }
 
-    @Override
     public TileEntity getTileEntity(int x, int y, int z)
     {
 
@@ -157,36 +140,32 @@ public class StubChunkProvider extends Chunk
         return null;
     }
 
-    @Override
     public void addTileEntity(TileEntity entity)
     {
     }
 
-    @Override
     public void setTileEntity(int x, int y, int z, TileEntity te)
     {
     }
 
-    @Override
     public void removeTileEntity(int x, int y, int z)
     {
     }
 
     @Override
-    public void getEntitiesInBox(Entity except, AxisAlignedBB collisionBox, List collidedEntities, EntityFilter overlapping)
+    public void addCollisionBoxes(Entity except, AxisAlignedBB collisionBox, List collidedEntities, EntityFilter overlapping)
     {
     }
 
-    @Override
     public void getEntitiesOfType(Class type, AxisAlignedBB collisionBox, List collidedEntities, EntityFilter overlapping)
     {
     }
 
     @Override
-    public Random getRandom(long seedMult)
+    public Random getRandomWithSeed(long seedMult)
     {
 
 
-        return new Random(world.getSeed() + xPosition * xPosition * 4987142 + xPosition * 5947611 + zPosition * zPosition * 4392871L + zPosition * 389711 ^ seedMult);
+        return new Random(world.getSeed() + chunkX * chunkX * 4987142 + chunkX * 5947611 + chunkZ * chunkZ * 4392871L + chunkZ * 389711 ^ seedMult);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -147,5 +148,19 @@ public class SaveTest {
         assertTrue(progress.toString().endsWith(" 100 "));
         assertFalse(converter.isConvertible("old"));
         assertFalse(((WorldSummary) converter.listWorlds().get(0)).needsConversion());
+    }
+
+    @Test
+    public void dataKeptThroughTheEmptySaveHandlerStaysInMemoryOnly() {
+        SavedDataManager kept = new SavedDataManager(new EmptyWorldProvider());
+        assertEquals(0, kept.incrementCounter("map"));
+        Marker marker = new Marker("marker");
+        kept.register("marker", marker);
+        marker.markDirty();
+        kept.saveAll();
+        assertSame(marker, kept.getOrLoad(Marker.class, "marker"));
+        SavedDataManager next = new SavedDataManager(new EmptyWorldProvider());
+        assertNull(next.getOrLoad(Marker.class, "marker"));
+        assertEquals(0, next.incrementCounter("map"));
     }
 }

@@ -37,7 +37,7 @@ public class WorldGenTest extends ClientTestBase {
         world.generateFrom(2L);
         for (int cx = -1; cx <= 2; cx++) {
             for (int cz = -1; cz <= 2; cz++) {
-                world.chunkProvider.provideChunk(cx, cz).copySectionsToWorld();
+                world.loadChunksAround(cx << 4, cz << 4, 0);
             }
         }
         Biome.sky.decorate(world, new Random(1L), 0, 0);
@@ -150,7 +150,7 @@ public class WorldGenTest extends ClientTestBase {
         World world = new World();
         world.isRemote = false;
         world.generateFrom(3L);
-        world.chunkProvider.provideChunk(0, 0).copySectionsToWorld();
+        world.loadChunksAround(0, 0, 0);
         world.setBlock(4, 4, 4, Blocks.sapling, 0);
         world.setBlock(11, 4, 11, Blocks.sapling, 0);
         world.setBlock(11, 6, 11, Blocks.STONE, 0);
@@ -179,5 +179,25 @@ public class WorldGenTest extends ClientTestBase {
         Chunk chunk = nether.createGenerator().provideChunk(2, 2);
         assertSame(Blocks.netherrack, chunk.getSections()[3].getBlock(5, 0, 5));
         assertSame(Blocks.bedrock, chunk.getSections()[7].getBlock(5, 15, 5));
+    }
+
+    @Test
+    public void aMapLeavesBlankTheChunksTheWorldHasNotLoaded() {
+        game.world.setBlock(-60, 10, 0, Blocks.STONE, 0); // beyond the chunks loaded around the player
+        MapData map = new MapData("map_0");
+        for (int column = 0; column < 16; column++) {
+            Items.FILLED_MAP.updateMapColors(game.world, game.player, map);
+        }
+        assertNotEquals(0, map.colors[64 + 64 * 128]);
+        assertEquals(0, map.colors[4 + 64 * 128]);
+    }
+
+    @Test
+    public void thePresetEditorDeletesTheSelectedLayerAndHandsTheTextBack() {
+        GameScreen creation = new GameScreen();
+        game.displayScreen(new ListEditorScreen(creation, ""));
+        type("!click 213 57", "!click 133 198", "!click 133 222");
+        assertSame(creation, game.currentScreen);
+        assertEquals("7,2*3;1;", creation.optionsText);
     }
 }
