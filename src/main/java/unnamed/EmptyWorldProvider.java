@@ -57,7 +57,8 @@ public class EmptyWorldProvider extends SaveHandler
   {
   }
 
-  public void saveSettings(Setting2 par1ISaveHandler)
+  @Override
+  public void saveWorldInfo(Setting2 par1ISaveHandler)
   {
   }
 
