@@ -10,7 +10,8 @@ public class StubChunkProvider extends Chunk
         super(world, x, y);
     }
 
-    public boolean isChunkLoaded(int x, int y)
+    @Override
+    public boolean isAtPosition(int x, int y)
     {
         return x == chunkX && y == chunkZ;
     }
@@ -114,6 +115,7 @@ public class StubChunkProvider extends Chunk
         return 0;
     }
 
+    @Override
     public void addEntity(Entity entity)
     {
     }
@@ -140,6 +142,7 @@ public class StubChunkProvider extends Chunk
         return null;
     }
 
+    @Override
     public void addTileEntity(TileEntity entity)
     {
     }
