@@ -5,11 +5,11 @@ import java.lang.reflect.Method;
 
 /** Reflective access to fields and methods that the lookups found: reads, writes and calls them, and matches parameter types. */
 public class ClassMatcher {
-    /** The mod loader's client hooks and its block methods that the chunk renderers call when the mod loader is loaded. */
-    public static final ClassHolder tileEntityHook = new ClassHolder("net.minecraftforge.client.ForgeHooksClient");
-    public static final ClassHolder forgeBlock = new ClassHolder(Block.class);
-    public static final MethodLookup hasTileEntityMethod = new MethodLookup(forgeBlock, "hasTileEntity", new Class[] { Integer.TYPE });
-    public static final MethodLookup renderPassMethod = new MethodLookup(forgeBlock, "canRenderInPass", new Class[] { Integer.TYPE });
+    /** The mod loader's client hooks and its block methods that the chunk renderers call when the mod loader is loaded (no mod loader is in this build, so its hooks' class is absent). */
+    public static final ClassHolder tileEntityHook = new ClassHolder((Class) null);
+    public static final ClassHolder loaderBlock = new ClassHolder(Block.class);
+    public static final MethodLookup hasTileEntityMethod = new MethodLookup(loaderBlock, "hasTileEntity", new Class[] { Integer.TYPE });
+    public static final MethodLookup renderPassMethod = new MethodLookup(loaderBlock, "canRenderInPass", new Class[] { Integer.TYPE });
     /** A lighting mod's light cache, cleared (with its coordinate pool) after each chunk compile when it is loaded. */
     public static final ClassHolder updateHook = new ClassHolder("LightCache");
     public static final FieldLookup updateSource = new FieldLookup(updateHook, "cache");
