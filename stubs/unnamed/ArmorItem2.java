@@ -26,7 +26,7 @@ public class ArmorItem2 extends Item2 {
     /** Whether a leather piece has a colour of its own. */
     public boolean hasColor(ItemStack2 stack) {
         return getMaterialType() == MaterialType.CLOTH && stack.hasTag() && stack.getNbt().hasKey("display", 10)
-                && stack.getNbt().getCompoundTag("display").hasKey("color", 3);
+                && stack.getNbt().getCompound("display").hasKey("color", 3);
     }
 
     /** The colour of a leather piece (its own, or the leather brown); -1 for other materials. */
@@ -34,7 +34,7 @@ public class ArmorItem2 extends Item2 {
         if (getMaterialType() != MaterialType.CLOTH) {
             return -1;
         }
-        return hasColor(stack) ? stack.getNbt().getCompoundTag("display").getInteger("color") : 10511680;
+        return hasColor(stack) ? stack.getNbt().getCompound("display").getInteger("color") : 10511680;
     }
 
     /** Dyes a leather piece the colour. */
@@ -50,6 +50,6 @@ public class ArmorItem2 extends Item2 {
         if (!tag.hasKey("display", 10)) {
             tag.setTag("display", new CompoundTag());
         }
-        tag.getCompoundTag("display").setInteger("color", color);
+        tag.getCompound("display").setInteger("color", color);
     }
 }

@@ -21,7 +21,7 @@ public class Attributes {
 
     private static CompoundTag saveAttribute(AttributeInstance instance) {
         CompoundTag tag = new CompoundTag();
-        tag.putString("Name", instance.getAttribute().getName());
+        tag.setString("Name", instance.getAttribute().getName());
         tag.setDouble("Base", instance.getBaseValue());
         Collection modifiers = instance.getModifiers();
         if (!modifiers.isEmpty()) {
@@ -31,16 +31,16 @@ public class Attributes {
                     list.add(saveModifier((AttributeModifier) modifier));
                 }
             }
-            tag.put("Modifiers", list);
+            tag.setTag("Modifiers", list);
         }
         return tag;
     }
 
     private static CompoundTag saveModifier(AttributeModifier modifier) {
         CompoundTag tag = new CompoundTag();
-        tag.putString("Name", modifier.getName());
+        tag.setString("Name", modifier.getName());
         tag.setDouble("Amount", modifier.getAmount());
-        tag.putInt("Operation", modifier.getOperation());
+        tag.setInteger("Operation", modifier.getOperation());
         tag.setLong("UUIDMost", modifier.getId().getMostSignificantBits());
         tag.setLong("UUIDLeast", modifier.getId().getLeastSignificantBits());
         return tag;
@@ -53,7 +53,7 @@ public class Attributes {
             if (instance != null) {
                 instance.setBaseValue(tag.getDouble("Base"));
                 if (tag.contains("Modifiers", 9)) {
-                    ListTag modifiers = tag.getList("Modifiers", 10);
+                    ListTag modifiers = tag.getTagList("Modifiers", 10);
                     for (int j = 0; j < modifiers.size(); ++j) {
                         AttributeModifier modifier = readModifier(modifiers.getCompound(j));
                         AttributeModifier old = instance.getModifier(modifier.getId());

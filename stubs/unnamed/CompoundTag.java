@@ -141,46 +141,6 @@ public class CompoundTag extends NbtBase {
         return hasKeyOfType(key, type);
     }
 
-    public void put(String key, NbtBase tag) {
-        setTag(key, tag);
-    }
-
-    public void putBoolean(String key, boolean value) {
-        setBoolean(key, value);
-    }
-
-    public void putByte(String key, byte value) {
-        setByte(key, value);
-    }
-
-    public void putShort(String key, short value) {
-        setShort(key, value);
-    }
-
-    public void setInt(String key, int value) {
-        setInteger(key, value);
-    }
-
-    public void putInt(String key, int value) {
-        setInteger(key, value);
-    }
-
-    public void putString(String key, String value) {
-        setString(key, value);
-    }
-
-    public int getInt(String key) {
-        return getInteger(key);
-    }
-
-    public CompoundTag getCompoundTag(String key) {
-        return getCompound(key);
-    }
-
-    public ListTag getList(String key, int type) {
-        return getTagList(key, type);
-    }
-
     /** Called as stack.getNbt().getValue() where the game copies the item's tag. */
     public NbtBase getValue() {
         return copy();

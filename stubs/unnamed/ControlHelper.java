@@ -20,10 +20,6 @@ public class ControlHelper {
         this.entries.add(new Entry(priority, goal));
     }
 
-    public void addGoal(int priority, Goal goal) {
-        addTask(priority, goal);
-    }
-
     public void update() {
         List<Entry> started = new ArrayList<Entry>();
         if (this.tickCount++ % this.tickRate == 0) {

@@ -7,7 +7,7 @@ public class ItemEnchantedBook extends Item2 {
     }
 
     public ListTag getStoredEnchantments(ItemStack2 stack) {
-        return stack.tag != null && stack.tag.contains("StoredEnchantments", 9) ? stack.tag.getList("StoredEnchantments", 10) : new ListTag();
+        return stack.tag != null && stack.tag.contains("StoredEnchantments", 9) ? stack.tag.getTagList("StoredEnchantments", 10) : new ListTag();
     }
 
     public void addStoredEnchantment(ItemStack2 stack, EnchantmentData data) {
@@ -16,14 +16,14 @@ public class ItemEnchantedBook extends Item2 {
             CompoundTag entry = stored.getCompound(i);
             if (entry.getShort("id") == data.enchantment.id) {
                 if (entry.getShort("lvl") < data.level) {
-                    entry.putShort("lvl", (short) data.level);
+                    entry.setShort("lvl", (short) data.level);
                 }
                 return;
             }
         }
         CompoundTag entry = new CompoundTag();
-        entry.putShort("id", (short) data.enchantment.id);
-        entry.putShort("lvl", (short) data.level);
+        entry.setShort("id", (short) data.enchantment.id);
+        entry.setShort("lvl", (short) data.level);
         stored.add(entry);
         stack.setNbtTag("StoredEnchantments", stored);
     }

@@ -225,11 +225,6 @@ public class Minecraft {
     /** The screen shown over the game, or null when the player plays. */
     public BaseGui currentScreen;
 
-    /** The screens of the tree open the next screen under these names too. */
-    public void displayGuiScreen(BaseGui screen) {
-        displayScreen(screen);
-    }
-
     public void displayScreen(BaseGui screen) {
         if (currentScreen != null) {
             currentScreen.onClose();

@@ -15,10 +15,10 @@ public class Offer {
             secondItem = ItemStack2.readFromTag(tag.getCompound("buyB"));
         }
         if (tag.hasKey("uses", 99)) {
-            uses = tag.getInt("uses");
+            uses = tag.getInteger("uses");
         }
         if (tag.hasKey("maxUses", 99)) {
-            maxUses = tag.getInt("maxUses");
+            maxUses = tag.getInteger("maxUses");
         }
     }
 
@@ -90,8 +90,8 @@ public class Offer {
         if (secondItem != null) {
             tag.setTag("buyB", secondItem.writeToTag(new CompoundTag()));
         }
-        tag.setInt("uses", uses);
-        tag.setInt("maxUses", maxUses);
+        tag.setInteger("uses", uses);
+        tag.setInteger("maxUses", maxUses);
         return tag;
     }
 }

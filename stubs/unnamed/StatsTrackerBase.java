@@ -21,19 +21,15 @@ public class StatsTrackerBase {
         slot.setCount(amount);
     }
 
-    public boolean isAchieved(Achievement achievement) {
-        return hasAchievementUnlocked(achievement);
-    }
-
     /** An achievement can be had once the one before it is. */
     public boolean canUnlock(Achievement achievement) {
-        return achievement.parentAchievement == null || isAchieved(achievement.parentAchievement);
+        return achievement.parentAchievement == null || hasAchievementUnlocked(achievement.parentAchievement);
     }
 
     /** How many achievements before it are still to be had. */
     public int getDepth(Achievement achievement) {
         int depth = 0;
-        for (Achievement before = achievement.parentAchievement; before != null && !isAchieved(before); before = before.parentAchievement) {
+        for (Achievement before = achievement.parentAchievement; before != null && !hasAchievementUnlocked(before); before = before.parentAchievement) {
             depth++;
         }
         return depth;

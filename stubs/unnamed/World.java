@@ -233,11 +233,6 @@ public class World implements BlockAccess {
         return 1.0F;
     }
 
-    /** Puts the block there with the metadata (the game's setBlock with flags, under another name). */
-    public boolean setBlockWithMeta(int x, int y, int z, Block block, int meta, int flags) {
-        return setBlock(x, y, z, block, meta, flags);
-    }
-
     public int getLightValue(int x, int y, int z) {
         return 15;
     }

@@ -178,18 +178,18 @@ public abstract class AbstractContainer extends EntityFireball implements
         for (int i = 0; i < this.items2.length; ++i) {
             if (this.items2[i] != null) {
                 final CompoundTag itemTag = new CompoundTag();
-                itemTag.putByte(AbstractContainer.NBT_KEYS[2], (byte) i);
+                itemTag.setByte(AbstractContainer.NBT_KEYS[2], (byte) i);
                 this.items2[i].writeToTag(itemTag);
                 itemList.add(itemTag);
             }
         }
-        nbt.put(AbstractContainer.NBT_KEYS[1], itemList);
+        nbt.setTag(AbstractContainer.NBT_KEYS[1], itemList);
     }
 
     @Override
     protected void readFromNbt(final CompoundTag nbt) {
         super.readFromNbt(nbt);
-        final ListTag itemList = nbt.getList(
+        final ListTag itemList = nbt.getTagList(
                 AbstractContainer.NBT_KEYS[1], 10);
         this.items2 = new ItemStack2[this.getSize()];
         for (int i = 0; i < itemList.size(); ++i) {

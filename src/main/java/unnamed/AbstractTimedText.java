@@ -23,7 +23,7 @@ public abstract class AbstractTimedText implements CommandContext {
 
     public void writeNbt(CompoundTag compound) {
         compound.setString(strings[0], this.name);
-        compound.setInt(strings[1], this.level);
+        compound.setInteger(strings[1], this.level);
         compound.setString(strings[4], this.text);
         if(this.component != null) {
             compound.setString(strings[2], Expression.ExpressionAdapter.toJson(this.component));
@@ -34,7 +34,7 @@ public abstract class AbstractTimedText implements CommandContext {
 
     public void readNbt(CompoundTag compound) {
         this.name = compound.getString(strings[0]);
-        this.level = compound.getInt(strings[1]);
+        this.level = compound.getInteger(strings[1]);
         if(compound.hasKey(strings[4], 8)) {
             this.text = compound.getString(strings[4]);
         }

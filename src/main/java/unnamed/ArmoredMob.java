@@ -262,7 +262,7 @@ public abstract class ArmoredMob extends LivingEntity {
 
       this.tamed = nbt.getBoolean(lookupStrings[17]);
       if (this.tamed && nbt.hasKey(lookupStrings[16], 10)) {
-         this.savedOwner = nbt.getCompoundTag(lookupStrings[16]);
+         this.savedOwner = nbt.getCompound(lookupStrings[16]);
       }
 
    }

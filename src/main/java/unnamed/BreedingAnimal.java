@@ -153,13 +153,13 @@ public abstract class BreedingAnimal extends PullableEntity implements Breedable
    @Override
    public void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
-      tag.setInt(strings[1], this.loveTicks);
+      tag.setInteger(strings[1], this.loveTicks);
    }
 
    @Override
    public void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
-      this.loveTicks = tag.getInt(strings[1]);
+      this.loveTicks = tag.getInteger(strings[1]);
    }
 
    @Override

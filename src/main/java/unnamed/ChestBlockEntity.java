@@ -196,7 +196,7 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
     @Override
     public void readFromNBT(CompoundTag tag) {
         super.readFromNBT(tag);
-        ListTag items = tag.getList(strings[1], 10);
+        ListTag items = tag.getTagList(strings[1], 10);
         this.slots = new ItemStack2[this.getSize()];
         if (tag.contains(strings[2], 8)) {
             this.customName = tag.getString(strings[2]);
@@ -220,15 +220,15 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
         for (int slot = 0; slot < this.slots.length; ++slot) {
             if (this.slots[slot] != null) {
                 CompoundTag itemTag = new CompoundTag();
-                itemTag.putByte(strings[0], (byte) slot);
+                itemTag.setByte(strings[0], (byte) slot);
                 this.slots[slot].writeToTag(itemTag);
                 items.add(itemTag);
             }
         }
 
-        tag.put(strings[1], items);
+        tag.setTag(strings[1], items);
         if (this.isLocked()) {
-            tag.putString(strings[2], this.customName);
+            tag.setString(strings[2], this.customName);
         }
 
     }

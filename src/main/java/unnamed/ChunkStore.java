@@ -222,14 +222,14 @@ public class ChunkStore implements CacheValue, ChunkProvider {
     }
 
     private Chunk readChunk(final World world, final CompoundTag nbt) {
-        final int x = nbt.getInt(ChunkStore.strings[3]);
-        final int z = nbt.getInt(ChunkStore.strings[15]);
+        final int x = nbt.getInteger(ChunkStore.strings[3]);
+        final int z = nbt.getInteger(ChunkStore.strings[15]);
         final Chunk chunk = new Chunk(world, x, z);
         chunk.inhabitedTime = nbt.getLong(ChunkStore.strings[11]);
         chunk.lightPopulated = nbt.getShort(ChunkStore.strings[9]);
         chunk.terrainPopulated = nbt.getShort(ChunkStore.strings[0]);
         chunk.lastUpdate = nbt.getLong(ChunkStore.strings[12]);
-        final ListTag sectionList = nbt.getList(ChunkStore.strings[10], 10);
+        final ListTag sectionList = nbt.getTagList(ChunkStore.strings[10], 10);
         final ChunkSection[] sections = new ChunkSection[16];
         final boolean hasSky = !world.provider.hasNoSky;
         for (int i = 0; i < sectionList.size(); ++i) {
@@ -252,7 +252,7 @@ public class ChunkStore implements CacheValue, ChunkProvider {
         if (nbt.hasKeyOfType(ChunkStore.strings[6], 7)) {
             chunk.setBiomeArray(nbt.getByteArray(ChunkStore.strings[6]));
         }
-        final ListTag entityList = nbt.getList(ChunkStore.strings[14], 10);
+        final ListTag entityList = nbt.getTagList(ChunkStore.strings[14], 10);
         if (entityList != null) {
             for (int j = 0; j < entityList.size(); ++j) {
                 final CompoundTag entityTag = entityList.get(j);
@@ -274,7 +274,7 @@ public class ChunkStore implements CacheValue, ChunkProvider {
                 }
             }
         }
-        final ListTag tileList = nbt.getList(ChunkStore.strings[5], 10);
+        final ListTag tileList = nbt.getTagList(ChunkStore.strings[5], 10);
         if (tileList != null) {
             for (int k = 0; k < tileList.size(); ++k) {
                 final TileEntity tile = TileEntity.create(tileList.get(k));
@@ -284,11 +284,11 @@ public class ChunkStore implements CacheValue, ChunkProvider {
             }
         }
         if (nbt.hasKeyOfType(ChunkStore.strings[7], 9)) {
-            final ListTag tickList = nbt.getList(ChunkStore.strings[7], 10);
+            final ListTag tickList = nbt.getTagList(ChunkStore.strings[7], 10);
             if (tickList != null) {
                 for (int l = 0; l < tickList.size(); ++l) {
                     final CompoundTag tickElement = tickList.get(l);
-                    world.scheduleBlockTick(tickElement.getInt(""), tickElement.getInt(""), tickElement.getInt(""), Block.getBlockById(tickElement.getInt("")), tickElement.getInt(""), tickElement.getInt(""));
+                    world.scheduleBlockTick(tickElement.getInteger(""), tickElement.getInteger(""), tickElement.getInteger(""), Block.getBlockById(tickElement.getInteger("")), tickElement.getInteger(""), tickElement.getInteger(""));
                 }
             }
         }

@@ -124,7 +124,7 @@ public class CountdownBlock extends EntityFireball {
         super.readEntityFromNBT(tag);
 
         if(tag.hasKey(keys[2], 99)) {
-            fuseTicks = tag.getInt(keys[2]);
+            fuseTicks = tag.getInteger(keys[2]);
         }
     }
 
@@ -132,7 +132,7 @@ public class CountdownBlock extends EntityFireball {
     public void writeEntityToNBT(CompoundTag tag) {
         super.writeEntityToNBT(tag);
 
-        tag.setInt(keys[2], fuseTicks);
+        tag.setInteger(keys[2], fuseTicks);
     }
 
     private static final String[] keys;

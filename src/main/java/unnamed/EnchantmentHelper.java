@@ -54,8 +54,8 @@ public class EnchantmentHelper {
     for (Object o : map.keySet()) {
       int enchantmentId = (Integer) o;
       CompoundTag compoundTag = new CompoundTag();
-      compoundTag.putShort(strings[0], (short) enchantmentId);
-      compoundTag.putShort(strings[1], (short) (int) (Integer) map.get(enchantmentId));
+      compoundTag.setShort(strings[0], (short) enchantmentId);
+      compoundTag.setShort(strings[1], (short) (int) (Integer) map.get(enchantmentId));
       listTag.add(compoundTag);
       if (stack.getType() == Items.enchantedBook) {
         EnchantmentData enchantmentData = new EnchantmentData(enchantmentId, (int) (Integer) map.get(enchantmentId));

@@ -20,7 +20,7 @@ public class EntityPreviewScreen extends ActiveEffectsScreen {
     @Override
     public void onUpdate() {
         if (this.minecraft.playerController.isInCreativeMode()) {
-            this.minecraft.displayGuiScreen(new PlayerStatusScreen(this.minecraft.player));
+            this.minecraft.displayScreen(new PlayerStatusScreen(this.minecraft.player));
         }
     }
 
@@ -33,7 +33,7 @@ public class EntityPreviewScreen extends ActiveEffectsScreen {
         this.buttons.clear();
 
         if (this.minecraft.playerController.isInCreativeMode()) {
-            this.minecraft.displayGuiScreen(new PlayerStatusScreen(this.minecraft.player));
+            this.minecraft.displayScreen(new PlayerStatusScreen(this.minecraft.player));
         } else {
             super.initialize();
         }
@@ -115,11 +115,11 @@ public class EntityPreviewScreen extends ActiveEffectsScreen {
     protected void onButtonClick(GuiButton button) {
         if (button.buttonId == 0) {
             this.minecraft
-                    .displayGuiScreen(new MapScreen(this, this.minecraft.player.getStats()));
+                    .displayScreen(new MapScreen(this, this.minecraft.player.getStats()));
         }
 
         if (button.buttonId == 1) {
-            this.minecraft.displayGuiScreen(
+            this.minecraft.displayScreen(
                     new StatsScreen(this, this.minecraft.player.getStats()));
         }
     }

@@ -259,7 +259,7 @@ public class FallingBlockEntity extends Entity
 
         if (tag.hasKey(nbtKeys[1], 10))
         {
-            tileEntityData = tag.getCompoundTag(nbtKeys[1]);
+            tileEntityData = tag.getCompound(nbtKeys[1]);
         }
 
         if (block.getMaterial() == BlockMaterial.AIR_TYPE)

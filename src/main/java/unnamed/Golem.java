@@ -19,17 +19,17 @@ public class Golem extends HostileMob {
         super(world);
         setSize(1.4F, 2.9F);
         getNavigator().setAvoidWater(true);
-        lookControl.addGoal(1, new MeleeAttackGoal(this, 1.0D, true));
-        lookControl.addGoal(2, new MoveToTargetGoal(this, 0.90000000000000002D, 32F));
-        lookControl.addGoal(3, new EntityAIMoveIndoors(this, 0.59999999999999998D, true));
-        lookControl.addGoal(4, new RandomStrollGoal(this, 1.0D));
-        lookControl.addGoal(5, new VillagerWatchTask(this));
-        lookControl.addGoal(6, new WanderGoal3(this, 0.59999999999999998D));
-        lookControl.addGoal(7, new NearestTargetGoal(this, Player2.class, 6F));
-        lookControl.addGoal(8, new RandomWanderGoal(this));
-        moveControl.addGoal(1, new DefendVillageGoal(this));
-        moveControl.addGoal(2, new HurtByGoal(this, false));
-        moveControl.addGoal(3, new NearestAttackableTargetGoal(this, ArmoredMob.class, 0, false, true, unnamed.Targetable.TARGET_FILTER));
+        lookControl.addTask(1, new MeleeAttackGoal(this, 1.0D, true));
+        lookControl.addTask(2, new MoveToTargetGoal(this, 0.90000000000000002D, 32F));
+        lookControl.addTask(3, new EntityAIMoveIndoors(this, 0.59999999999999998D, true));
+        lookControl.addTask(4, new RandomStrollGoal(this, 1.0D));
+        lookControl.addTask(5, new VillagerWatchTask(this));
+        lookControl.addTask(6, new WanderGoal3(this, 0.59999999999999998D));
+        lookControl.addTask(7, new NearestTargetGoal(this, Player2.class, 6F));
+        lookControl.addTask(8, new RandomWanderGoal(this));
+        moveControl.addTask(1, new DefendVillageGoal(this));
+        moveControl.addTask(2, new HurtByGoal(this, false));
+        moveControl.addTask(3, new NearestAttackableTargetGoal(this, ArmoredMob.class, 0, false, true, unnamed.Targetable.TARGET_FILTER));
     }
 
     @Override

@@ -110,12 +110,12 @@ implements Hopper {
     @Override
     public void readFromNBT(CompoundTag tag) {
         super.readFromNBT(tag);
-        ListTag items = tag.getList(strings[1], 10);
+        ListTag items = tag.getTagList(strings[1], 10);
         this.inventory = new ItemStack2[this.getSize()];
         if (tag.hasKey(strings[3], 8)) {
             this.customName = tag.getString(strings[3]);
         }
-        this.transferCooldown = tag.getInt(strings[0]);
+        this.transferCooldown = tag.getInteger(strings[0]);
         int index = 0;
         while (index < items.size()) {
             CompoundTag itemTag = items.getCompound(index);
@@ -142,7 +142,7 @@ implements Hopper {
             ++slot;
         }
         par1NBTTagCompound.setTag(strings[1], items);
-        par1NBTTagCompound.setInt(strings[0], this.transferCooldown);
+        par1NBTTagCompound.setInteger(strings[0], this.transferCooldown);
         if (this.isLocked()) {
             par1NBTTagCompound.setString(strings[3], this.customName);
         }

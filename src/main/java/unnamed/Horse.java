@@ -912,33 +912,33 @@ public class Horse extends BreedingAnimal implements InventoryListener2 {
     @Override
     public void writeEntityToNBT(final CompoundTag compoundTag) {
         super.writeEntityToNBT(compoundTag);
-        compoundTag.putBoolean(Horse.strings5[44], this.isRearing());
-        compoundTag.putBoolean(Horse.strings5[45], this.isSaddled());
-        compoundTag.putBoolean(Horse.strings5[46], this.isChested());
-        compoundTag.putBoolean(Horse.strings5[37], this.isBred());
-        compoundTag.putInt(Horse.strings5[33], this.getVariant());
-        compoundTag.putInt(Horse.strings5[38], this.getMarking());
-        compoundTag.putInt(Horse.strings5[39], this.getTemper());
-        compoundTag.putBoolean(Horse.strings5[41], this.isTame());
-        compoundTag.putString(Horse.strings5[36], this.getOwnerName());
+        compoundTag.setBoolean(Horse.strings5[44], this.isRearing());
+        compoundTag.setBoolean(Horse.strings5[45], this.isSaddled());
+        compoundTag.setBoolean(Horse.strings5[46], this.isChested());
+        compoundTag.setBoolean(Horse.strings5[37], this.isBred());
+        compoundTag.setInteger(Horse.strings5[33], this.getVariant());
+        compoundTag.setInteger(Horse.strings5[38], this.getMarking());
+        compoundTag.setInteger(Horse.strings5[39], this.getTemper());
+        compoundTag.setBoolean(Horse.strings5[41], this.isTame());
+        compoundTag.setString(Horse.strings5[36], this.getOwnerName());
         if (this.isSaddled()) {
             final ListTag list = new ListTag();
             for (int i = 2; i < this.inventory.getSize(); ++i) {
                 final ItemStack2 stackInSlot = this.inventory.getStackInSlot(i);
                 if (stackInSlot != null) {
                     final CompoundTag compound = new CompoundTag();
-                    compound.putByte(Horse.strings5[35], (byte) i);
+                    compound.setByte(Horse.strings5[35], (byte) i);
                     stackInSlot.writeToTag(compound);
                     list.add(compound);
                 }
             }
-            compoundTag.put(Horse.strings5[32], list);
+            compoundTag.setTag(Horse.strings5[32], list);
         }
         if (this.inventory.getStackInSlot(1) != null) {
-            compoundTag.put(Horse.strings5[34], this.inventory.getStackInSlot(1).writeToTag(new CompoundTag()));
+            compoundTag.setTag(Horse.strings5[34], this.inventory.getStackInSlot(1).writeToTag(new CompoundTag()));
         }
         if (this.inventory.getStackInSlot(0) != null) {
-            compoundTag.put(Horse.strings5[40], this.inventory.getStackInSlot(0).writeToTag(new CompoundTag()));
+            compoundTag.setTag(Horse.strings5[40], this.inventory.getStackInSlot(0).writeToTag(new CompoundTag()));
         }
     }
 
@@ -949,9 +949,9 @@ public class Horse extends BreedingAnimal implements InventoryListener2 {
         this.setBredFlag(compoundTag.getBoolean(Horse.strings5[37]));
         this.setSaddledFlag(compoundTag.getBoolean(Horse.strings5[45]));
         this.setChested(compoundTag.getBoolean(Horse.strings5[46]));
-        this.setVariant(compoundTag.getInt(Horse.strings5[33]));
-        this.setMarking(compoundTag.getInt(Horse.strings5[38]));
-        this.setTemper(compoundTag.getInt(Horse.strings5[39]));
+        this.setVariant(compoundTag.getInteger(Horse.strings5[33]));
+        this.setMarking(compoundTag.getInteger(Horse.strings5[38]));
+        this.setTemper(compoundTag.getInteger(Horse.strings5[39]));
         this.setEatingFlag(compoundTag.getBoolean(Horse.strings5[41]));
         if (compoundTag.hasKeyOfType(Horse.strings5[36], 8)) {
             this.setOwnerName(compoundTag.getString(Horse.strings5[36]));
@@ -961,7 +961,7 @@ public class Horse extends BreedingAnimal implements InventoryListener2 {
             this.getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(attributeInstance.getBaseValue() * 0.25);
         }
         if (this.isSaddled()) {
-            final ListTag list = compoundTag.getList(Horse.strings5[32], 10);
+            final ListTag list = compoundTag.getTagList(Horse.strings5[32], 10);
             this.initInventory();
             for (int i = 0; i < list.size(); ++i) {
                 final CompoundTag compound = list.get(i);

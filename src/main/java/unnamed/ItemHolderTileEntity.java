@@ -17,15 +17,15 @@ public class ItemHolderTileEntity extends TileEntity {
     @Override
     public void writeToNBT(CompoundTag compound) {
         super.writeToNBT(compound);
-        compound.setInt(keys[1], Item2.getIdFromItem(item));
-        compound.setInt(keys[0], amount);
+        compound.setInteger(keys[1], Item2.getIdFromItem(item));
+        compound.setInteger(keys[0], amount);
     }
 
     @Override
     public void readFromNBT(CompoundTag compound) {
         super.readFromNBT(compound);
-        item = Item2.byId(compound.getInt(keys[1]));
-        amount = compound.getInt(keys[0]);
+        item = Item2.byId(compound.getInteger(keys[1]));
+        amount = compound.getInteger(keys[0]);
     }
 
     @Override

@@ -65,9 +65,9 @@ public class ItemPatternRecipe implements Recipe {
                   }
                }
 
-               rocketTag.put(stringTable[1], chargeList);
-               rocketTag.putByte(stringTable[8], (byte)mainCount);
-               rootTag.put(stringTable[7], rocketTag);
+               rocketTag.setTag(stringTable[1], chargeList);
+               rocketTag.setByte(stringTable[8], (byte)mainCount);
+               rootTag.setTag(stringTable[7], rocketTag);
                this.result.setTag(rootTag);
             }
 
@@ -88,9 +88,9 @@ public class ItemPatternRecipe implements Recipe {
                   if(stack.getType() == Items.DYE) {
                      colors.add(Integer.valueOf(ItemIdMap.valuesByDamage[stack.getDamageValue()]));
                   } else if(stack.getType() == Items.glowstoneDust) {
-                     chargeTag.putBoolean(stringTable[6], true);
+                     chargeTag.setBoolean(stringTable[6], true);
                   } else if(stack.getType() == Items.diamond) {
-                     chargeTag.putBoolean(stringTable[0], true);
+                     chargeTag.setBoolean(stringTable[0], true);
                   } else if(stack.getType() == Items.fireCharge) {
                      shape = 1;
                   } else if(stack.getType() == Items.feather) {
@@ -110,8 +110,8 @@ public class ItemPatternRecipe implements Recipe {
             }
 
             chargeTag.setIntArray(stringTable[4], colorArray);
-            chargeTag.putByte(stringTable[3], (byte)shape);
-            rootTag.put(stringTable[2], chargeTag);
+            chargeTag.setByte(stringTable[3], (byte)shape);
+            rootTag.setTag(stringTable[2], chargeTag);
             this.result.setTag(rootTag);
             return true;
          } else if(mainCount == 0 && baseCount == 0 && chargeCount == 1 && colorCount > 0 && colorCount == extraCount) {

@@ -103,11 +103,11 @@ public final class ItemStack2 {
 	}
 
 	public CompoundTag writeToTag(final CompoundTag nbtTagCompound) {
-		nbtTagCompound.putShort(ItemStack2.strings[18], (short) Item2.getIdFromItem(type));
-		nbtTagCompound.putByte(ItemStack2.strings[21], (byte) stackSize);
-		nbtTagCompound.putShort(ItemStack2.strings[22], (short) damage);
+		nbtTagCompound.setShort(ItemStack2.strings[18], (short) Item2.getIdFromItem(type));
+		nbtTagCompound.setByte(ItemStack2.strings[21], (byte) stackSize);
+		nbtTagCompound.setShort(ItemStack2.strings[22], (short) damage);
 		if (tag != null) {
-			nbtTagCompound.put(ItemStack2.strings[20], tag);
+			nbtTagCompound.setTag(ItemStack2.strings[20], tag);
 		}
 		return nbtTagCompound;
 	}
@@ -292,7 +292,7 @@ public final class ItemStack2 {
 	}
 
 	public ListTag getEnchantmentTags() {
-		return (tag == null) ? null : tag.getList(ItemStack2.strings[0], 10);
+		return (tag == null) ? null : tag.getTagList(ItemStack2.strings[0], 10);
 	}
 
 	public void setTag(final CompoundTag par1NBTTagCompound) {
@@ -315,9 +315,9 @@ public final class ItemStack2 {
 			tag = new CompoundTag();
 		}
 		if (!tag.contains(ItemStack2.strings[2], 10)) {
-			tag.put(ItemStack2.strings[2], new CompoundTag());
+			tag.setTag(ItemStack2.strings[2], new CompoundTag());
 		}
-		tag.getCompound(ItemStack2.strings[2]).putString(ItemStack2.strings[19], displayName);
+		tag.getCompound(ItemStack2.strings[2]).setString(ItemStack2.strings[19], displayName);
 		return this;
 	}
 
@@ -376,13 +376,13 @@ public final class ItemStack2 {
 				final CompoundTag display = tag.getCompound(ItemStack2.strings[2]);
 				if (display.contains(ItemStack2.strings[10], 3)) {
 					if (advanced) {
-						text.add(ItemStack2.strings[15] + Integer.toHexString(display.getInt(ItemStack2.strings[10])).toUpperCase());
+						text.add(ItemStack2.strings[15] + Integer.toHexString(display.getInteger(ItemStack2.strings[10])).toUpperCase());
 					} else {
 						text.add(ChatColor.ITALIC + Translator2.translate(ItemStack2.strings[7]));
 					}
 				}
 				if (display.getTagType(ItemStack2.strings[14]) == 9) {
-					final ListTag loreList = display.getList(ItemStack2.strings[14], 8);
+					final ListTag loreList = display.getTagList(ItemStack2.strings[14], 8);
 					if (loreList.size() > 0) {
 						for (int j = 0; j < loreList.size(); ++j) {
 							text.add(String.valueOf(new StringBuilder().append(ChatColor.DARK_PURPLE).append(ChatColor.ITALIC).append(loreList.getString(j))));
@@ -441,12 +441,12 @@ public final class ItemStack2 {
 			this.setTag(new CompoundTag());
 		}
 		if (!this.tag.contains(ItemStack2.strings[0], 9)) {
-			this.tag.put(ItemStack2.strings[0], new ListTag());
+			this.tag.setTag(ItemStack2.strings[0], new ListTag());
 		}
-		final ListTag tagList = this.tag.getList(ItemStack2.strings[0], 10);
+		final ListTag tagList = this.tag.getTagList(ItemStack2.strings[0], 10);
 		final CompoundTag nbttagcompound0 = new CompoundTag();
-		nbttagcompound0.putShort(ItemStack2.strings[18], (short) enchant.id);
-		nbttagcompound0.putShort(ItemStack2.strings[5], (short) (byte) level);
+		nbttagcompound0.setShort(ItemStack2.strings[18], (short) enchant.id);
+		nbttagcompound0.setShort(ItemStack2.strings[5], (short) (byte) level);
 		tagList.add(nbttagcompound0);
 	}
 
@@ -458,7 +458,7 @@ public final class ItemStack2 {
 		if (this.tag == null) {
 			this.setTag(new CompoundTag());
 		}
-		this.tag.put(string, par2NBTBase);
+		this.tag.setTag(string, par2NBTBase);
 	}
 
 	public boolean isSpecial() {
@@ -478,21 +478,21 @@ public final class ItemStack2 {
 	}
 
 	public int getRepairCost() {
-		return (this.hasNbt() && this.tag.contains(ItemStack2.strings[25], 3)) ? this.tag.getInt(ItemStack2.strings[25]) : 0;
+		return (this.hasNbt() && this.tag.contains(ItemStack2.strings[25], 3)) ? this.tag.getInteger(ItemStack2.strings[25]) : 0;
 	}
 
 	public void setRepairCost(final int cost) {
 		if (!this.hasNbt()) {
 			this.tag = new CompoundTag();
 		}
-		this.tag.putInt(ItemStack2.strings[25], cost);
+		this.tag.setInteger(ItemStack2.strings[25], cost);
 	}
 
 	public Multimap getAttributeModifiers() {
 		final Multimap multimap;
 		if (this.hasNbt() && this.tag.contains(ItemStack2.strings[24], 9)) {
 			multimap = (Multimap) HashMultimap.create();
-			final ListTag nbttaglist = this.tag.getList(ItemStack2.strings[24], 10);
+			final ListTag nbttaglist = this.tag.getTagList(ItemStack2.strings[24], 10);
 			for (int i = 0; i < nbttaglist.size(); ++i) {
 				final CompoundTag nbttagcompound = nbttaglist.getCompound(i);
 				final AttributeModifier attributemodifier = Attributes.readModifier(nbttagcompound);

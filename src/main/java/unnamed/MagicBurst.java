@@ -15,7 +15,7 @@ public class MagicBurst extends Particle {
       this.entityList = entityList;
       this.maxAge = 8;
       if(tag != null) {
-         this.spellData = tag.getList(keys[11], 10);
+         this.spellData = tag.getTagList(keys[11], 10);
          if(this.spellData.size() == 0) {
             this.spellData = null;
          } else {

@@ -25,8 +25,8 @@ public class MapData extends Storable {
    @Override
    public void readFromNBT(CompoundTag tag) {
       this.unlimitedTracking = tag.getByte(strings[5]);
-      this.offsetX = tag.getInt(strings[3]);
-      this.offsetZ = tag.getInt(strings[4]);
+      this.offsetX = tag.getInteger(strings[3]);
+      this.offsetZ = tag.getInteger(strings[4]);
       this.scale = tag.getByte(strings[2]);
       if (this.scale < 0) {
          this.scale = 0;
@@ -64,12 +64,12 @@ public class MapData extends Storable {
 
    @Override
    public void writeToNBT(CompoundTag tag) {
-      tag.putByte(strings[5], this.unlimitedTracking);
-      tag.putInt(strings[3], this.offsetX);
-      tag.putInt(strings[4], this.offsetZ);
-      tag.putByte(strings[2], this.scale);
-      tag.putShort(strings[8], (short)128);
-      tag.putShort(strings[7], (short)128);
+      tag.setByte(strings[5], this.unlimitedTracking);
+      tag.setInteger(strings[3], this.offsetX);
+      tag.setInteger(strings[4], this.offsetZ);
+      tag.setByte(strings[2], this.scale);
+      tag.setShort(strings[8], (short)128);
+      tag.setShort(strings[7], (short)128);
       tag.setByteArray(strings[6], this.colors);
    }
 

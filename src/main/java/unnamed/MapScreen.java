@@ -61,7 +61,7 @@ public class MapScreen extends BaseGui implements LoadingTips
     {
         if(!this.loading && button.buttonId == 1)
         {
-            this.minecraft.displayGuiScreen(this.parentScreen);
+            this.minecraft.displayScreen(this.parentScreen);
         }
     }
 
@@ -70,7 +70,7 @@ public class MapScreen extends BaseGui implements LoadingTips
     {
         if(keyCode == this.minecraft.gameSettings.keyBindInventory.getKeyCode())
         {
-            this.minecraft.displayGuiScreen(null);
+            this.minecraft.displayScreen(null);
             this.minecraft.setIngameFocus();
         }
         else
@@ -339,7 +339,7 @@ public class MapScreen extends BaseGui implements LoadingTips
                 y1 = child.row * 24 - viewY + 11;
                 x2 = child.parentAchievement.column * 24 - viewX + 11;
                 y2 = child.parentAchievement.row * 24 - viewY + 11;
-                boolean achieved = this.mapData.isAchieved(child);
+                boolean achieved = this.mapData.hasAchievementUnlocked(child);
                 boolean unlockable = this.mapData.canUnlock(child);
                 int depth = this.mapData.getDepth(child);
 
@@ -400,7 +400,7 @@ public class MapScreen extends BaseGui implements LoadingTips
             {
                 int states = this.mapData.getDepth(achievement);
 
-                if(this.mapData.isAchieved(achievement))
+                if(this.mapData.hasAchievementUnlocked(achievement))
                 {
                     float brightness = 0.75F;
                     GL11.glColor4f(brightness, brightness, brightness, 1.0F);
@@ -496,7 +496,7 @@ public class MapScreen extends BaseGui implements LoadingTips
                 x2 = Math.max(this.fontRenderer.getStringWidth(title), 120);
                 y2 = this.fontRenderer.getWordWrappedHeight(description, x2);
 
-                if(this.mapData.isAchieved(hoveredAchievement))
+                if(this.mapData.hasAchievementUnlocked(hoveredAchievement))
                 {
                     y2 += 12;
                 }
@@ -505,7 +505,7 @@ public class MapScreen extends BaseGui implements LoadingTips
                     -1073741824);
                 this.fontRenderer.drawSplitString(description, x1, y1 + 12, x2, -6250336);
 
-                if(this.mapData.isAchieved(hoveredAchievement))
+                if(this.mapData.hasAchievementUnlocked(hoveredAchievement))
                 {
                     this.fontRenderer.drawStringWithShadow(Translator.translate(
                         MapScreen.strings[3]), x1, y1 + y2 + 4, -7302913);

@@ -59,7 +59,7 @@ public class MouseOptionsScreen extends BaseGui
     {
         if (button.buttonId == 200)
         {
-            minecraft.displayGuiScreen(parentScreen);
+            minecraft.displayScreen(parentScreen);
         }
         else if (button.buttonId == 201)
         {

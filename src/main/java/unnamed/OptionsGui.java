@@ -149,47 +149,47 @@ public class OptionsGui extends BaseGui
             if (button.buttonId == 101)
             {
                 this.minecraft.gameSettings.saveOptions();
-                this.minecraft.displayGuiScreen(new SoundOptionsScreen(this, this.gameSettings));
+                this.minecraft.displayScreen(new SoundOptionsScreen(this, this.gameSettings));
             }
 
             if (button.buttonId == 100)
             {
                 this.minecraft.gameSettings.saveOptions();
-                this.minecraft.displayGuiScreen(new MouseOptionsScreen(this, this.gameSettings));
+                this.minecraft.displayScreen(new MouseOptionsScreen(this, this.gameSettings));
             }
 
             if (button.buttonId == 102)
             {
                 this.minecraft.gameSettings.saveOptions();
-                this.minecraft.displayGuiScreen(new VideoOptionsScreen(this, this.gameSettings, this.minecraft.getResources()));
+                this.minecraft.displayScreen(new VideoOptionsScreen(this, this.gameSettings, this.minecraft.getResources()));
             }
 
             if (button.buttonId == 103)
             {
                 this.minecraft.gameSettings.saveOptions();
-                this.minecraft.displayGuiScreen(new ChatOptionsScreen(this, this.gameSettings));
+                this.minecraft.displayScreen(new ChatOptionsScreen(this, this.gameSettings));
             }
 
             if (button.buttonId == 104)
             {
                 this.minecraft.gameSettings.saveOptions();
-                this.minecraft.displayGuiScreen(new SystemDetailsScreen(this, this.gameSettings));
+                this.minecraft.displayScreen(new SystemDetailsScreen(this, this.gameSettings));
             }
 
             if (button.buttonId == 200)
             {
                 this.minecraft.gameSettings.saveOptions();
-                this.minecraft.displayGuiScreen(this.parentScreen);
+                this.minecraft.displayScreen(this.parentScreen);
             }
 
             if (button.buttonId == 105) {
                 this.minecraft.gameSettings.saveOptions();
-                this.minecraft.displayGuiScreen(new ResourcePackScreen(this));
+                this.minecraft.displayScreen(new ResourcePackScreen(this));
             }
 
             if (button.buttonId == 106) {
                 this.minecraft.gameSettings.saveOptions();
-                this.minecraft.displayGuiScreen(new SkinOptionsScreen(this, this.gameSettings));
+                this.minecraft.displayScreen(new SkinOptionsScreen(this, this.gameSettings));
             }
 
             if (button.buttonId == 1337) {

@@ -87,13 +87,13 @@ public abstract class PullableEntity extends Mob
 	public void writeEntityToNBT(CompoundTag tag)
 	{
 		super.writeEntityToNBT(tag);
-		tag.setInt(dataKey, getPull());
+		tag.setInteger(dataKey, getPull());
 	}
 	@Override
 	public void readEntityFromNBT(CompoundTag tag)
 	{
 		super.readEntityFromNBT(tag);
-		setPull(tag.getInt(dataKey));
+		setPull(tag.getInteger(dataKey));
 	}
 	
 	@Override

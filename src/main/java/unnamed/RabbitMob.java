@@ -10,18 +10,18 @@ public class RabbitMob extends TameableMob {
         this.setSize(0.6F, 0.8F);
 
         this.getNavigator().setCanSwim(true);
-        this.lookControl.addGoal(1, new SwimGoal(this));
-        this.lookControl.addGoal(2, this.sitGoal);
-        this.lookControl.addGoal(3, this.eatGoal = new TemptGoal(this, 0.6D, Items.CARROT, true));
-        this.lookControl.addGoal(4, new AvoidEntityGoal(this, Player2.class, 16.0F, 0.8D, 1.33D));
-        this.lookControl.addGoal(5, new FollowOwnerGoal(this, 1.0D, 10.0F, 5.0F));
-        this.lookControl.addGoal(6, new MoveToTargetBlockGoal(this, 1.33D));
-        this.lookControl.addGoal(7, new MoveTowardsTargetGoal(this, 0.3F));
-        this.lookControl.addGoal(8, new LookAroundGoal(this));
-        this.lookControl.addGoal(9, new TargetStrikeGoal(this, 0.8));
-        this.lookControl.addGoal(10, new WanderGoal3(this, 0.8D));
-        this.lookControl.addGoal(11, new NearestTargetGoal(this, Player2.class, 10.0F));
-        this.moveControl.addGoal(1, new ConditionalTargetGoal(this, Chicken.class, 750, false));
+        this.lookControl.addTask(1, new SwimGoal(this));
+        this.lookControl.addTask(2, this.sitGoal);
+        this.lookControl.addTask(3, this.eatGoal = new TemptGoal(this, 0.6D, Items.CARROT, true));
+        this.lookControl.addTask(4, new AvoidEntityGoal(this, Player2.class, 16.0F, 0.8D, 1.33D));
+        this.lookControl.addTask(5, new FollowOwnerGoal(this, 1.0D, 10.0F, 5.0F));
+        this.lookControl.addTask(6, new MoveToTargetBlockGoal(this, 1.33D));
+        this.lookControl.addTask(7, new MoveTowardsTargetGoal(this, 0.3F));
+        this.lookControl.addTask(8, new LookAroundGoal(this));
+        this.lookControl.addTask(9, new TargetStrikeGoal(this, 0.8));
+        this.lookControl.addTask(10, new WanderGoal3(this, 0.8D));
+        this.lookControl.addTask(11, new NearestTargetGoal(this, Player2.class, 10.0F));
+        this.moveControl.addTask(1, new ConditionalTargetGoal(this, Chicken.class, 750, false));
     }
 
     @Override
@@ -76,13 +76,13 @@ public class RabbitMob extends TameableMob {
     @Override
     public void writeEntityToNBT(CompoundTag tag) {
         super.writeEntityToNBT(tag);
-        tag.setInt(keys[1], this.getVariant());
+        tag.setInteger(keys[1], this.getVariant());
     }
 
     @Override
     public void readEntityFromNBT(CompoundTag tag) {
         super.readEntityFromNBT(tag);
-        this.setVariant(tag.getInt(keys[1]));
+        this.setVariant(tag.getInteger(keys[1]));
     }
 
     @Override

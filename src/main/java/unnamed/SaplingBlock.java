@@ -124,22 +124,22 @@ public class SaplingBlock extends Block2 implements Growable {
         }
         Block block = Blocks.AIR;
         if (swapped != 0) {
-            world.setBlockWithMeta(x + dz, y, z + dx, block, 0, 4);
-            world.setBlockWithMeta(x + dz + 1, y, z + dx, block, 0, 4);
-            world.setBlockWithMeta(x + dz, y, z + dx + 1, block, 0, 4);
-            world.setBlockWithMeta(x + dz + 1, y, z + dx + 1, block, 0, 4);
+            world.setBlock(x + dz, y, z + dx, block, 0, 4);
+            world.setBlock(x + dz + 1, y, z + dx, block, 0, 4);
+            world.setBlock(x + dz, y, z + dx + 1, block, 0, 4);
+            world.setBlock(x + dz + 1, y, z + dx + 1, block, 0, 4);
         } else {
-            world.setBlockWithMeta(x, y, z, block, 0, 4);
+            world.setBlock(x, y, z, block, 0, 4);
         }
         // Put the saplings back when the tree could not be generated
         if (!((WorldGenerator) feature).generate(world, random, x + dz, y, z + dx)) {
             if (swapped != 0) {
-                world.setBlockWithMeta(x + dz, y, z + dx, this, type, 4);
-                world.setBlockWithMeta(x + dz + 1, y, z + dx, this, type, 4);
-                world.setBlockWithMeta(x + dz, y, z + dx + 1, this, type, 4);
-                world.setBlockWithMeta(x + dz + 1, y, z + dx + 1, this, type, 4);
+                world.setBlock(x + dz, y, z + dx, this, type, 4);
+                world.setBlock(x + dz + 1, y, z + dx, this, type, 4);
+                world.setBlock(x + dz, y, z + dx + 1, this, type, 4);
+                world.setBlock(x + dz + 1, y, z + dx + 1, this, type, 4);
             } else {
-                world.setBlockWithMeta(x, y, z, this, type, 4);
+                world.setBlock(x, y, z, this, type, 4);
             }
         }
     }

@@ -103,7 +103,7 @@ public class SkullBlock extends BlockContainer {
             BookTileEntity skull = (BookTileEntity)world.getTileEntity(x, y, z);
             if(skull.getPageIndex() == 3 && skull.getTitle() != null && skull.getTitle().length() > 0) {
                stack.setTag(new CompoundTag());
-               stack.getNbt().putString(LOOKUP_KEYS[0], skull.getTitle());
+               stack.getNbt().setString(LOOKUP_KEYS[0], skull.getTitle());
             }
 
             this.dropBlockAsItem(world, x, y, z, stack);

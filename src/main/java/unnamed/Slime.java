@@ -104,7 +104,7 @@ public class Slime extends ArmoredMob implements Targetable {
     @Override
     public void writeEntityToNBT(CompoundTag tag) {
         super.writeEntityToNBT(tag);
-        tag.setInt(STRINGS[3],
+        tag.setInteger(STRINGS[3],
                 this.getSize() - 1);
     }
 
@@ -114,7 +114,7 @@ public class Slime extends ArmoredMob implements Targetable {
     @Override
     public void readEntityFromNBT(CompoundTag tag) {
         super.readEntityFromNBT(tag);
-        this.setSize(tag.getInt(STRINGS[3]) + 1);
+        this.setSize(tag.getInteger(STRINGS[3]) + 1);
     }
 
     /**

@@ -270,7 +270,7 @@ public class StatsScreen extends BaseGui implements LoadingTips {
     protected void onButtonClick(GuiButton button) {
         if (button.enabled) {
             if (button.buttonId == 0) {
-                this.minecraft.displayGuiScreen(this.parentScreen);
+                this.minecraft.displayScreen(this.parentScreen);
             } else if (button.buttonId == 1) {
                 this.currentList = this.generalList;
             } else if (button.buttonId == 3) {

@@ -85,7 +85,7 @@ public class SystemDetailsScreen extends BaseGui
             {
                 this.options.saveOptions();
                 this.options.saveOptions();
-                this.minecraft.displayGuiScreen(this.parentScreen);
+                this.minecraft.displayScreen(this.parentScreen);
             }
 
             if (button.buttonId == 1)

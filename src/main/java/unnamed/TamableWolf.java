@@ -10,20 +10,20 @@ public class TamableWolf extends TameableMob {
 		super(world);
 		this.setSize(0.6F, 0.8F);
 		this.getNavigator().setAvoidWater(true);
-		this.lookControl.addGoal(1, new SwimGoal(this));
-		this.lookControl.addGoal(2, this.sitGoal);
-		this.lookControl.addGoal(3, new MoveTowardsTargetGoal(this, 0.4f));
-		this.lookControl.addGoal(4, new MeleeAttackGoal(this, 1.0, true));
-		this.lookControl.addGoal(5, new FollowOwnerGoal(this, 1.0, 10.0F, 2.0F));
-		this.lookControl.addGoal(6, new TargetStrikeGoal(this, 1.0));
-		this.lookControl.addGoal(7, new WanderGoal3(this, 1.0));
-		this.lookControl.addGoal(8, new LookAtPlayerGoal(this, 8.0f));
-		this.lookControl.addGoal(9, new NearestTargetGoal(this, Player2.class, 8.0F));
-		this.lookControl.addGoal(9, new RandomWanderGoal(this));
-		this.moveControl.addGoal(1, new FollowTargetGoal(this));
-		this.moveControl.addGoal(2, new OwnerHurtByGoal(this));
-		this.moveControl.addGoal(3, new HurtByGoal(this, true));
-		this.moveControl.addGoal(4, new ConditionalTargetGoal(this, DyeColors.class, 200, false));
+		this.lookControl.addTask(1, new SwimGoal(this));
+		this.lookControl.addTask(2, this.sitGoal);
+		this.lookControl.addTask(3, new MoveTowardsTargetGoal(this, 0.4f));
+		this.lookControl.addTask(4, new MeleeAttackGoal(this, 1.0, true));
+		this.lookControl.addTask(5, new FollowOwnerGoal(this, 1.0, 10.0F, 2.0F));
+		this.lookControl.addTask(6, new TargetStrikeGoal(this, 1.0));
+		this.lookControl.addTask(7, new WanderGoal3(this, 1.0));
+		this.lookControl.addTask(8, new LookAtPlayerGoal(this, 8.0f));
+		this.lookControl.addTask(9, new NearestTargetGoal(this, Player2.class, 8.0F));
+		this.lookControl.addTask(9, new RandomWanderGoal(this));
+		this.moveControl.addTask(1, new FollowTargetGoal(this));
+		this.moveControl.addTask(2, new OwnerHurtByGoal(this));
+		this.moveControl.addTask(3, new HurtByGoal(this, true));
+		this.moveControl.addTask(4, new ConditionalTargetGoal(this, DyeColors.class, 200, false));
 		this.setLocked(false);
 	}
 

@@ -152,14 +152,14 @@ public class TimedLatchEntity extends AbstractContainer implements Hopper
     protected void writeToNbt(CompoundTag tag)
     {
         super.writeToNbt(tag);
-        tag.putInt(COOLDOWN_TAG, cooldown);
+        tag.setInteger(COOLDOWN_TAG, cooldown);
     }
 
     @Override
     protected void readFromNbt(CompoundTag tag)
     {
         super.readFromNbt(tag);
-        cooldown = tag.getInt(COOLDOWN_TAG);
+        cooldown = tag.getInteger(COOLDOWN_TAG);
     }
 
     public void setCooldown(int value)

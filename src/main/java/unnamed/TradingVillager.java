@@ -279,8 +279,8 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 	public void writeEntityToNBT(CompoundTag tag)
 	{
 		super.writeEntityToNBT(tag);
-		tag.setInt(stringTable[4], getProfession());
-		tag.setInt(stringTable[3], wealth);
+		tag.setInteger(stringTable[4], getProfession());
+		tag.setInteger(stringTable[3], wealth);
 		
 		if(offers != null)
 		{
@@ -292,8 +292,8 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 	public void readEntityFromNBT(CompoundTag tag)
 	{
 		super.readEntityFromNBT(tag);
-		setProfession(tag.getInt(stringTable[4]));
-		wealth = tag.getInt(stringTable[3]);
+		setProfession(tag.getInteger(stringTable[4]));
+		wealth = tag.getInteger(stringTable[3]);
 		
 		if(tag.hasKey(stringTable[2], 10))
 		{

@@ -319,56 +319,56 @@ public class Village {
 	}
 
 	public void load(CompoundTag tag) {
-		this.villagerCount = tag.getInt(Village.strings[14]);
-		this.radius = tag.getInt(Village.strings[2]);
-		this.golemCount = tag.getInt(Village.strings[10]);
-		this.lastDoorTick = tag.getInt(Village.strings[0]);
-		this.tickCount = tag.getInt(Village.strings[15]);
-		this.lastAggressionTick = tag.getInt(Village.strings[13]);
-		this.center.x = tag.getInt(Village.strings[12]);
-		this.center.y = tag.getInt(Village.strings[3]);
-		this.center.z = tag.getInt(Village.strings[4]);
-		this.doorSum.x = tag.getInt(Village.strings[17]);
-		this.doorSum.y = tag.getInt(Village.strings[9]);
-		this.doorSum.z = tag.getInt(Village.strings[11]);
-		ListTag doorList = tag.getList(Village.strings[8], 10);
+		this.villagerCount = tag.getInteger(Village.strings[14]);
+		this.radius = tag.getInteger(Village.strings[2]);
+		this.golemCount = tag.getInteger(Village.strings[10]);
+		this.lastDoorTick = tag.getInteger(Village.strings[0]);
+		this.tickCount = tag.getInteger(Village.strings[15]);
+		this.lastAggressionTick = tag.getInteger(Village.strings[13]);
+		this.center.x = tag.getInteger(Village.strings[12]);
+		this.center.y = tag.getInteger(Village.strings[3]);
+		this.center.z = tag.getInteger(Village.strings[4]);
+		this.doorSum.x = tag.getInteger(Village.strings[17]);
+		this.doorSum.y = tag.getInteger(Village.strings[9]);
+		this.doorSum.z = tag.getInteger(Village.strings[11]);
+		ListTag doorList = tag.getTagList(Village.strings[8], 10);
 		for (int i = 0; i < doorList.size(); ++i) {
 			CompoundTag doorTag = doorList.getCompound(i);
-			VillageDoor door = new VillageDoor(doorTag.getInt(""),
-					doorTag.getInt(""), doorTag.getInt(""),
-					doorTag.getInt(Village.strings[5]), doorTag.getInt(Village.strings[16]),
-					doorTag.getInt(Village.strings[1]));
+			VillageDoor door = new VillageDoor(doorTag.getInteger(""),
+					doorTag.getInteger(""), doorTag.getInteger(""),
+					doorTag.getInteger(Village.strings[5]), doorTag.getInteger(Village.strings[16]),
+					doorTag.getInteger(Village.strings[1]));
 			this.doors.add(door);
 		}
-		ListTag reputationList = tag.getList(Village.strings[7], 10);
+		ListTag reputationList = tag.getTagList(Village.strings[7], 10);
 		for (int j = 0; j < reputationList.size(); ++j) {
 			CompoundTag reputationTag = reputationList.getCompound(j);
-			this.reputations.put(reputationTag.getString(Village.strings[6]), reputationTag.getInt(""));
+			this.reputations.put(reputationTag.getString(Village.strings[6]), reputationTag.getInteger(""));
 		}
 	}
 
 	public void save(CompoundTag tag) {
-		tag.setInt(Village.strings[14], this.villagerCount);
-		tag.setInt(Village.strings[2], this.radius);
-		tag.setInt(Village.strings[10], this.golemCount);
-		tag.setInt(Village.strings[0], this.lastDoorTick);
-		tag.setInt(Village.strings[15], this.tickCount);
-		tag.setInt(Village.strings[13], this.lastAggressionTick);
-		tag.setInt(Village.strings[12], this.center.x);
-		tag.setInt(Village.strings[3], this.center.y);
-		tag.setInt(Village.strings[4], this.center.z);
-		tag.setInt(Village.strings[17], this.doorSum.x);
-		tag.setInt(Village.strings[9], this.doorSum.y);
-		tag.setInt(Village.strings[11], this.doorSum.z);
+		tag.setInteger(Village.strings[14], this.villagerCount);
+		tag.setInteger(Village.strings[2], this.radius);
+		tag.setInteger(Village.strings[10], this.golemCount);
+		tag.setInteger(Village.strings[0], this.lastDoorTick);
+		tag.setInteger(Village.strings[15], this.tickCount);
+		tag.setInteger(Village.strings[13], this.lastAggressionTick);
+		tag.setInteger(Village.strings[12], this.center.x);
+		tag.setInteger(Village.strings[3], this.center.y);
+		tag.setInteger(Village.strings[4], this.center.z);
+		tag.setInteger(Village.strings[17], this.doorSum.x);
+		tag.setInteger(Village.strings[9], this.doorSum.y);
+		tag.setInteger(Village.strings[11], this.doorSum.z);
 		ListTag doorList = new ListTag();
 		for (VillageDoor door : (List<VillageDoor>) this.doors) {
 			CompoundTag doorTag = new CompoundTag();
-			doorTag.setInt("", door.x);
-			doorTag.setInt("", door.y);
-			doorTag.setInt("", door.z);
-			doorTag.setInt(Village.strings[5], door.insideDirectionX);
-			doorTag.setInt(Village.strings[16], door.insideDirectionZ);
-			doorTag.setInt(Village.strings[1], door.lastActivityTick);
+			doorTag.setInteger("", door.x);
+			doorTag.setInteger("", door.y);
+			doorTag.setInteger("", door.z);
+			doorTag.setInteger(Village.strings[5], door.insideDirectionX);
+			doorTag.setInteger(Village.strings[16], door.insideDirectionZ);
+			doorTag.setInteger(Village.strings[1], door.lastActivityTick);
 			doorList.add(doorTag);
 		}
 		tag.setTag(Village.strings[8], doorList);
@@ -377,7 +377,7 @@ public class Village {
 			String s = (String) key;
 			CompoundTag reputationTag = new CompoundTag();
 			reputationTag.setString(Village.strings[6], s);
-			reputationTag.setInt("", (int) this.reputations.get(s));
+			reputationTag.setInteger("", (int) this.reputations.get(s));
 			reputationList.add(reputationTag);
 		}
 		tag.setTag(Village.strings[7], reputationList);

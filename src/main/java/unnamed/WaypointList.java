@@ -107,7 +107,7 @@ public class WaypointList extends ArrayList<Offer>
 
     public void readNbt(CompoundTag nbttagcompound)
     {
-        ListTag nbttaglist = nbttagcompound.getList(tagKey, 10);
+        ListTag nbttaglist = nbttagcompound.getTagList(tagKey, 10);
         for(int i = 0; i < nbttaglist.size(); i++)
         {
             CompoundTag nbttagcompound1 = nbttaglist.getCompound(i);

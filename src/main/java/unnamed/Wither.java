@@ -48,13 +48,13 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
     @Override
 	public void writeEntityToNBT(CompoundTag tag) {
         super.writeEntityToNBT(tag);
-        tag.setInt(lookupStrings[6], getInvulnerableTimer());
+        tag.setInteger(lookupStrings[6], getInvulnerableTimer());
     }
 
     @Override
 	public void readEntityFromNBT(CompoundTag tag) {
         super.readEntityFromNBT(tag);
-        setInvulnerableTimer(tag.getInt(lookupStrings[6]));
+        setInvulnerableTimer(tag.getInteger(lookupStrings[6]));
     }
 
     @Override

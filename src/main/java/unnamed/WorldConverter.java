@@ -155,7 +155,7 @@ public class WorldConverter extends WorldSaveFormat {
 					ChunkSerializer.ChunkData chunk = ChunkSerializer.readChunk(levelTag);
 					CompoundTag newRootTag = new CompoundTag();
 					CompoundTag newLevelTag = new CompoundTag();
-					newRootTag.put(STRINGS[8], newLevelTag);
+					newRootTag.setTag(STRINGS[8], newLevelTag);
 					ChunkSerializer.writeChunk(chunk, newLevelTag, biomeSource);
 					DataOutputStream outputStream = target.getChunkDataOutputStream(chunkX, chunkZ);
 					Nbt.writeRoot(newRootTag, (DataOutput) outputStream);

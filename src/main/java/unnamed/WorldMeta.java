@@ -24,15 +24,15 @@ public class WorldMeta {
 
    public CompoundTag toNbt() {
       CompoundTag tag = new CompoundTag();
-      tag.putString(strings[3], this.name);
-      tag.putString(strings[5], this.folder);
-      tag.putBoolean(strings[4], this.enabled);
+      tag.setString(strings[3], this.name);
+      tag.setString(strings[5], this.folder);
+      tag.setBoolean(strings[4], this.enabled);
       if (this.description != null) {
-         tag.putString(strings[2], this.description);
+         tag.setString(strings[2], this.description);
       }
 
       if (!this.usesDefault) {
-         tag.putBoolean(strings[1], this.flagValue);
+         tag.setBoolean(strings[1], this.flagValue);
       }
 
       return tag;
