@@ -48,14 +48,14 @@ public class Attributes {
 
     public static void loadAttributes(AbstractRegistry map, ListTag list) {
         for (int i = 0; i < list.size(); ++i) {
-            CompoundTag tag = list.getCompound(i);
+            CompoundTag tag = list.getCompoundTagAt(i);
             AttributeInstance instance = map.getAttributeInstance(tag.getString("Name"));
             if (instance != null) {
                 instance.setBaseValue(tag.getDouble("Base"));
-                if (tag.contains("Modifiers", 9)) {
+                if (tag.hasKeyOfType("Modifiers", 9)) {
                     ListTag modifiers = tag.getTagList("Modifiers", 10);
                     for (int j = 0; j < modifiers.size(); ++j) {
-                        AttributeModifier modifier = readModifier(modifiers.getCompound(j));
+                        AttributeModifier modifier = readModifier(modifiers.getCompoundTagAt(j));
                         AttributeModifier old = instance.getModifier(modifier.getId());
                         if (old != null) {
                             instance.removeModifier(old);

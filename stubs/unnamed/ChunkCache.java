@@ -17,7 +17,7 @@ public class ChunkCache implements BlockAccess {
 
     @Override
     public Block getBlockState(int x, int y, int z) {
-        return world.getBlockState(x, y, z);
+        return world.getBlock(x, y, z);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ChunkCache implements BlockAccess {
         for (int x = minX; x < maxX; ++x) {
             for (int y = minY; y < maxY; ++y) {
                 for (int z = minZ; z < maxZ; ++z) {
-                    if (world.getBlockState(x, y, z).getMaterial() != BlockMaterial.AIR_TYPE) {
+                    if (world.getBlock(x, y, z).getMaterial() != BlockMaterial.AIR_TYPE) {
                         return false;
                     }
                 }

@@ -137,10 +137,6 @@ public class CompoundTag extends NbtBase {
         return hasKeyOfType(key, type);
     }
 
-    public boolean contains(String key, int type) {
-        return hasKeyOfType(key, type);
-    }
-
     /** Called as stack.getNbt().getValue() where the game copies the item's tag. */
     public NbtBase getValue() {
         return copy();

@@ -7,13 +7,13 @@ public class ItemEnchantedBook extends Item2 {
     }
 
     public ListTag getStoredEnchantments(ItemStack2 stack) {
-        return stack.tag != null && stack.tag.contains("StoredEnchantments", 9) ? stack.tag.getTagList("StoredEnchantments", 10) : new ListTag();
+        return stack.tag != null && stack.tag.hasKeyOfType("StoredEnchantments", 9) ? stack.tag.getTagList("StoredEnchantments", 10) : new ListTag();
     }
 
     public void addStoredEnchantment(ItemStack2 stack, EnchantmentData data) {
         ListTag stored = getStoredEnchantments(stack);
         for (int i = 0; i < stored.size(); ++i) {
-            CompoundTag entry = stored.getCompound(i);
+            CompoundTag entry = stored.getCompoundTagAt(i);
             if (entry.getShort("id") == data.enchantment.id) {
                 if (entry.getShort("lvl") < data.level) {
                     entry.setShort("lvl", (short) data.level);

@@ -53,10 +53,6 @@ public class ListTag extends NbtBase {
         return getCompoundTagAt(i);
     }
 
-    public CompoundTag getCompound(int i) {
-        return getCompoundTagAt(i);
-    }
-
     @Override
     public NbtBase copy() {
         ListTag copy = new ListTag();

@@ -319,14 +319,6 @@ public class World implements BlockAccess {
         return getBlock(x, y, z).getMaterial() == BlockMaterial.AIR_TYPE;
     }
 
-    public boolean isAir(int x, int y, int z) {
-        return isAirBlock(x, y, z);
-    }
-
-    public boolean setAir(int x, int y, int z) {
-        return setBlockToAir(x, y, z);
-    }
-
     /** Whether no block other than air stands at or above the position. */
     public boolean canSeeSky(int x, int y, int z) {
         for (int above = y; above < 256; ++above) {

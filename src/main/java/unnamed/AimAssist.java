@@ -53,15 +53,15 @@ public class AimAssist extends ToggleModule implements LegacyMarker {
         for (int x = (int) (Minecraft.getInstance().player.posX + range); x >= (int) Minecraft.getInstance().player.posX - range; x--) {
             for (int y = (int) (Math.floor(Minecraft.getInstance().player.posY) - 1); y <= (int) Math.floor(Minecraft.getInstance().player.posY); y++) {
                 for (int z = (int) (Minecraft.getInstance().player.posZ + range); z >= (int) Minecraft.getInstance().player.posZ - range; z--) {
-                    int blockid = (Block.getIdFromBlock(Minecraft.getInstance().world.getBlockState(x, y, z)));
+                    int blockid = (Block.getIdFromBlock(Minecraft.getInstance().world.getBlock(x, y, z)));
                     if (Minecraft.getInstance().player.getDistanceSq(x, y, z) > range
                             || !hasClearLine(x, y, z)
                             || !ids.contains(blockid)) {
                         continue;
                     }
                     if (blockid == 83) {
-                        if (!(Block.getIdFromBlock(Minecraft.getInstance().world.getBlockState(x, y + 1, z)) == 83)
-                                || !(Block.getIdFromBlock(Minecraft.getInstance().world.getBlockState(x, y - 1, z)) == 83)) {
+                        if (!(Block.getIdFromBlock(Minecraft.getInstance().world.getBlock(x, y + 1, z)) == 83)
+                                || !(Block.getIdFromBlock(Minecraft.getInstance().world.getBlock(x, y - 1, z)) == 83)) {
                             continue;
                         }
                     }

@@ -9,7 +9,7 @@ public abstract class AttachableBlock extends Block {
     protected final boolean rotatable;
 
     public static final boolean isSupportBlockAt(World world, int pX, int pY, int pZ) {
-        return isSupportBlock(world.getBlockState(pX, pY, pZ));
+        return isSupportBlock(world.getBlock(pX, pY, pZ));
     }
 
     public static final boolean isSupportBlock(Block block) {
@@ -162,7 +162,7 @@ public abstract class AttachableBlock extends Block {
             x = i;
             y = j;
             z = k;
-            Block block = worldIn.getBlockState(i, j, k);
+            Block block = worldIn.getBlock(i, j, k);
             int l = worldIn.getBlockMetadata(i, j, k);
             if (((AttachableBlock) block).rotatable) {
                 rotatable = true;

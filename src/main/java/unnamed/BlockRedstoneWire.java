@@ -123,7 +123,7 @@ public class BlockRedstoneWire extends AttachableBlock {
     }
 
     protected boolean canConnectTo(final World world, final int x, int y, int z, boolean counterClockwise, int depth, int side) {
-        if (world.getBlockState(x, y, z) == this) {
+        if (world.getBlock(x, y, z) == this) {
             int metadata = world.getBlockMetadata(x, y, z);
             int facing = metadata & 0x7;
 

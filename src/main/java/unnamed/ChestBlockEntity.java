@@ -198,12 +198,12 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
         super.readFromNBT(tag);
         ListTag items = tag.getTagList(strings[1], 10);
         this.slots = new ItemStack2[this.getSize()];
-        if (tag.contains(strings[2], 8)) {
+        if (tag.hasKeyOfType(strings[2], 8)) {
             this.customName = tag.getString(strings[2]);
         }
 
         for (int index = 0; index < items.size(); ++index) {
-            CompoundTag itemTag = items.getCompound(index);
+            CompoundTag itemTag = items.getCompoundTagAt(index);
             int slot = itemTag.getByte(strings[0]) & 255;
             if (slot >= 0 && slot < this.slots.length) {
                 this.slots[slot] = ItemStack2.readFromTag(itemTag);

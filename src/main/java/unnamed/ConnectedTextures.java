@@ -613,7 +613,7 @@ public class ConnectedTextures {
 	}
 
 	private static boolean matchesNeighbor(TileRule rule, World world, Block block, int x, int y, int z, int side, Icon icon, int metadata) {
-		Block neighborState = world.getBlockState(x, y, z);
+		Block neighborState = world.getBlock(x, y, z);
 		if (rule.connect == 2) {
 			if (neighborState == null) {
 				return false;

@@ -45,7 +45,7 @@ public class CropBlock2 extends BaseBlock implements Growable {
       int direction = BaseBlock.getDirection(world.getBlockMetadata(x, y, z));
       x += Direction.offsetX[direction];
       z += Direction.offsetZ[direction];
-      return world.getBlockState(x, y, z) == Blocks.log && ConnectingBlock.getVariant(world.getBlockMetadata(x, y, z)) == 3?true:false;
+      return world.getBlock(x, y, z) == Blocks.log && ConnectingBlock.getVariant(world.getBlockMetadata(x, y, z)) == 3?true:false;
    }
 
    @Override

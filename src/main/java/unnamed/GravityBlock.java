@@ -73,12 +73,12 @@ public class GravityBlock extends Block {
 	}
 
 	private void teleportNearby(World world, int x, int y, int z) {
-		if (world.getBlockState(x, y, z) == this) {
+		if (world.getBlock(x, y, z) == this) {
 			for (int tryNo = 0; tryNo < 1000; tryNo++) {
 				int randX = x + world.rand.nextInt(16) - world.rand.nextInt(16);
 				int randY = y + world.rand.nextInt(8) - world.rand.nextInt(8);
 				int randZ = z + world.rand.nextInt(16) - world.rand.nextInt(16);
-				if (world.getBlockState(randX, randY, randZ).blockMaterial == BlockMaterial.AIR_TYPE) {
+				if (world.getBlock(randX, randY, randZ).blockMaterial == BlockMaterial.AIR_TYPE) {
 					if (world.isRemote) {
 						int particleCount = 128;
 						for (int i = 0; i < particleCount; i++) {

@@ -118,7 +118,7 @@ implements Hopper {
         this.transferCooldown = tag.getInteger(strings[0]);
         int index = 0;
         while (index < items.size()) {
-            CompoundTag itemTag = items.getCompound(index);
+            CompoundTag itemTag = items.getCompoundTagAt(index);
             byte slot = itemTag.getByte(strings[2]);
             if (slot >= 0 && slot < this.inventory.length) {
                 this.inventory[slot] = ItemStack2.readFromTag(itemTag);

@@ -119,7 +119,7 @@ public final class ItemStack2 {
 		if (damage < 0) {
 			damage = 0;
 		}
-		if (nbtTagCompound.contains(ItemStack2.strings[20], 10)) {
+		if (nbtTagCompound.hasKeyOfType(ItemStack2.strings[20], 10)) {
 			tag = nbtTagCompound.getCompound(ItemStack2.strings[20]);
 		}
 	}
@@ -301,9 +301,9 @@ public final class ItemStack2 {
 
 	public String getDisplayName() {
 		String displayName = getType().getDisplayName(this);
-		if (tag != null && tag.contains(ItemStack2.strings[2], 10)) {
+		if (tag != null && tag.hasKeyOfType(ItemStack2.strings[2], 10)) {
 			final CompoundTag displayTag = tag.getCompound(ItemStack2.strings[2]);
-			if (displayTag.contains(ItemStack2.strings[19], 8)) {
+			if (displayTag.hasKeyOfType(ItemStack2.strings[19], 8)) {
 				displayName = displayTag.getString(ItemStack2.strings[19]);
 			}
 		}
@@ -314,7 +314,7 @@ public final class ItemStack2 {
 		if (tag == null) {
 			tag = new CompoundTag();
 		}
-		if (!tag.contains(ItemStack2.strings[2], 10)) {
+		if (!tag.hasKeyOfType(ItemStack2.strings[2], 10)) {
 			tag.setTag(ItemStack2.strings[2], new CompoundTag());
 		}
 		tag.getCompound(ItemStack2.strings[2]).setString(ItemStack2.strings[19], displayName);
@@ -322,7 +322,7 @@ public final class ItemStack2 {
 	}
 
 	public void clearCustomName() {
-		if (tag != null && tag.contains(ItemStack2.strings[2], 10)) {
+		if (tag != null && tag.hasKeyOfType(ItemStack2.strings[2], 10)) {
 			final CompoundTag displayData = tag.getCompound(ItemStack2.strings[2]);
 			displayData.remove(ItemStack2.strings[19]);
 			if (displayData.isEmpty()) {
@@ -335,7 +335,7 @@ public final class ItemStack2 {
 	}
 
 	public boolean hasCustomName() {
-		return tag != null && (tag.contains(ItemStack2.strings[2], 10) && tag.getCompound(ItemStack2.strings[2]).contains(ItemStack2.strings[19], 8));
+		return tag != null && (tag.hasKeyOfType(ItemStack2.strings[2], 10) && tag.getCompound(ItemStack2.strings[2]).hasKeyOfType(ItemStack2.strings[19], 8));
 	}
 
 	public List getTooltip(final Player2 player, final boolean advanced) {
@@ -365,16 +365,16 @@ public final class ItemStack2 {
 			final ListTag enchants = getEnchantmentTags();
 			if (enchants != null) {
 				for (int i = 0; i < enchants.size(); ++i) {
-					final short id = enchants.getCompound(i).getShort(ItemStack2.strings[18]);
-					final short lvl = enchants.getCompound(i).getShort(ItemStack2.strings[5]);
+					final short id = enchants.getCompoundTagAt(i).getShort(ItemStack2.strings[18]);
+					final short lvl = enchants.getCompoundTagAt(i).getShort(ItemStack2.strings[5]);
 					if (id >= 0 && id < Enchantment.registry.length && Enchantment.registry[id] != null) {
 						text.add(Enchantment.registry[id].getLevelName(lvl));
 					}
 				}
 			}
-			if (tag.contains(ItemStack2.strings[2], 10)) {
+			if (tag.hasKeyOfType(ItemStack2.strings[2], 10)) {
 				final CompoundTag display = tag.getCompound(ItemStack2.strings[2]);
-				if (display.contains(ItemStack2.strings[10], 3)) {
+				if (display.hasKeyOfType(ItemStack2.strings[10], 3)) {
 					if (advanced) {
 						text.add(ItemStack2.strings[15] + Integer.toHexString(display.getInteger(ItemStack2.strings[10])).toUpperCase());
 					} else {
@@ -440,7 +440,7 @@ public final class ItemStack2 {
 		if (this.tag == null) {
 			this.setTag(new CompoundTag());
 		}
-		if (!this.tag.contains(ItemStack2.strings[0], 9)) {
+		if (!this.tag.hasKeyOfType(ItemStack2.strings[0], 9)) {
 			this.tag.setTag(ItemStack2.strings[0], new ListTag());
 		}
 		final ListTag tagList = this.tag.getTagList(ItemStack2.strings[0], 10);
@@ -451,7 +451,7 @@ public final class ItemStack2 {
 	}
 
 	public boolean isEnchanted() {
-		return this.tag != null && this.tag.contains(ItemStack2.strings[0], 9);
+		return this.tag != null && this.tag.hasKeyOfType(ItemStack2.strings[0], 9);
 	}
 
 	public void setNbtTag(final String string, final NbtBase par2NBTBase) {
@@ -478,7 +478,7 @@ public final class ItemStack2 {
 	}
 
 	public int getRepairCost() {
-		return (this.hasNbt() && this.tag.contains(ItemStack2.strings[25], 3)) ? this.tag.getInteger(ItemStack2.strings[25]) : 0;
+		return (this.hasNbt() && this.tag.hasKeyOfType(ItemStack2.strings[25], 3)) ? this.tag.getInteger(ItemStack2.strings[25]) : 0;
 	}
 
 	public void setRepairCost(final int cost) {
@@ -490,11 +490,11 @@ public final class ItemStack2 {
 
 	public Multimap getAttributeModifiers() {
 		final Multimap multimap;
-		if (this.hasNbt() && this.tag.contains(ItemStack2.strings[24], 9)) {
+		if (this.hasNbt() && this.tag.hasKeyOfType(ItemStack2.strings[24], 9)) {
 			multimap = (Multimap) HashMultimap.create();
 			final ListTag nbttaglist = this.tag.getTagList(ItemStack2.strings[24], 10);
 			for (int i = 0; i < nbttaglist.size(); ++i) {
-				final CompoundTag nbttagcompound = nbttaglist.getCompound(i);
+				final CompoundTag nbttagcompound = nbttaglist.getCompoundTagAt(i);
 				final AttributeModifier attributemodifier = Attributes.readModifier(nbttagcompound);
 				if (attributemodifier.getId().getLeastSignificantBits() != 0L && attributemodifier.getId().getMostSignificantBits() != 0L) {
 					multimap.put((Object) nbttagcompound.getString(ItemStack2.strings[23]), (Object) attributemodifier);

@@ -25,7 +25,7 @@ public class LightningTrapEntity extends AbstractCreatureBase {
         int blockX = MathHelper.floor(x);
         int blockY = MathHelper.floor(y);
         int blockZ = MathHelper.floor(z);
-        if (world.getBlockState(blockX, blockY, blockZ).getMaterial() == BlockMaterial.AIR_TYPE && Blocks.fire.canPlaceBlockAt(world, blockX, blockY, blockZ)) {
+        if (world.getBlock(blockX, blockY, blockZ).getMaterial() == BlockMaterial.AIR_TYPE && Blocks.fire.canPlaceBlockAt(world, blockX, blockY, blockZ)) {
             world.setBlock(blockX, blockY, blockZ, Blocks.fire);
         }
 
@@ -33,7 +33,7 @@ public class LightningTrapEntity extends AbstractCreatureBase {
             blockX = MathHelper.floor(x) + this.rand.nextInt(3) - 1;
             blockY = MathHelper.floor(y) + this.rand.nextInt(3) - 1;
             blockZ = MathHelper.floor(z) + this.rand.nextInt(3) - 1;
-            if (world.getBlockState(blockX, blockY, blockZ).getMaterial() == BlockMaterial.AIR_TYPE && Blocks.fire.canPlaceBlockAt(world, blockX, blockY, blockZ)) {
+            if (world.getBlock(blockX, blockY, blockZ).getMaterial() == BlockMaterial.AIR_TYPE && Blocks.fire.canPlaceBlockAt(world, blockX, blockY, blockZ)) {
                 world.setBlock(blockX, blockY, blockZ, Blocks.fire);
             }
         }
@@ -64,7 +64,7 @@ public class LightningTrapEntity extends AbstractCreatureBase {
                     int blockX = MathHelper.floor(this.posX);
                     int blockY = MathHelper.floor(this.posY);
                     int blockZ = MathHelper.floor(this.posZ);
-                    if (this.world.getBlockState(blockX, blockY, blockZ).getMaterial() == BlockMaterial.AIR_TYPE && Blocks.fire.canPlaceBlockAt(this.world, blockX, blockY, blockZ)) {
+                    if (this.world.getBlock(blockX, blockY, blockZ).getMaterial() == BlockMaterial.AIR_TYPE && Blocks.fire.canPlaceBlockAt(this.world, blockX, blockY, blockZ)) {
                         this.world.setBlock(blockX, blockY, blockZ, Blocks.fire);
                     }
                 }

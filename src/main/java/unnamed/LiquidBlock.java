@@ -104,7 +104,7 @@ public abstract class LiquidBlock extends Block
 
 	protected int getFlowLevelIfSame(World world, int i, int j, int k)
 	{
-		if(world.getBlockState(i, j, k).getMaterial() == blockMaterial)
+		if(world.getBlock(i, j, k).getMaterial() == blockMaterial)
 			return world.getBlockMetadata(i, j, k);
 		else
 			return -1;
@@ -322,9 +322,9 @@ public abstract class LiquidBlock extends Block
 				if(direction == 3)
 					k1++;
 
-				if(world.getBlockState(i1, j, k1).getMaterial() != BlockMaterial.AIR_TYPE)
+				if(world.getBlock(i1, j, k1).getMaterial() != BlockMaterial.AIR_TYPE)
 					continue;
-				if(world.getBlockState(i1, j - 1, k1).getMaterial().isCollidable() || world.getBlockState(i1, j - 1, k1).getMaterial().isAir())
+				if(world.getBlock(i1, j - 1, k1).getMaterial().isCollidable() || world.getBlock(i1, j - 1, k1).getMaterial().isAir())
 				{
 					double d1 = i + random.nextFloat();
 					double d2 = j + random.nextFloat();
@@ -363,7 +363,7 @@ public abstract class LiquidBlock extends Block
 				world.playSound((float)i + 0.5F, (float)j + 0.5F, (float)k + 0.5F, LiquidBlock.strings[8], random.nextFloat() * 0.25F + 0.75F, random.nextFloat() * 1.0F + 0.5F, false);
 		}
 
-		if(blockMaterial == BlockMaterial.WATER_TYPE && world.getBlockState(i, j + 1, k).getMaterial() == BlockMaterial.AIR_TYPE && !world.getBlockState(i, j + 1, k).isTileEntityProvider())
+		if(blockMaterial == BlockMaterial.WATER_TYPE && world.getBlock(i, j + 1, k).getMaterial() == BlockMaterial.AIR_TYPE && !world.getBlock(i, j + 1, k).isTileEntityProvider())
 		{
 			if(random.nextInt(100) == 0)
 			{
@@ -379,7 +379,7 @@ public abstract class LiquidBlock extends Block
 				world.playSound(i, j, k, LiquidBlock.strings[12], 0.2F + random.nextFloat() * 0.2F, 0.9F + random.nextFloat() * 0.15F, false);
 		}
 
-		if(random.nextInt(10) == 0 && World.isSolidGroundAt(world, i, j - 1, k) && !world.getBlockState(i, j - 2, k).getMaterial().isCollidable())
+		if(random.nextInt(10) == 0 && World.isSolidGroundAt(world, i, j - 1, k) && !world.getBlock(i, j - 2, k).getMaterial().isCollidable())
 		{
 			double xPos = i + random.nextFloat();
 			double yPos = j - 1.05D;
@@ -420,21 +420,21 @@ public abstract class LiquidBlock extends Block
 
 	protected void checkForHarden(World world, int i, int j, int k)
 	{
-		if(world.getBlockState(i, j, k) != this)
+		if(world.getBlock(i, j, k) != this)
 			return;
 
 		if(blockMaterial == BlockMaterial.WATER_TYPE)
 		{
 			boolean flag = false;
-			if(flag || world.getBlockState(i, j, k - 1).getMaterial() == BlockMaterial.SAND_TYPE)
+			if(flag || world.getBlock(i, j, k - 1).getMaterial() == BlockMaterial.SAND_TYPE)
 				flag = true;
-			if(flag || world.getBlockState(i, j, k + 1).getMaterial() == BlockMaterial.SAND_TYPE)
+			if(flag || world.getBlock(i, j, k + 1).getMaterial() == BlockMaterial.SAND_TYPE)
 				flag = true;
-			if(flag || world.getBlockState(i - 1, j, k).getMaterial() == BlockMaterial.SAND_TYPE)
+			if(flag || world.getBlock(i - 1, j, k).getMaterial() == BlockMaterial.SAND_TYPE)
 				flag = true;
-			if(flag || world.getBlockState(i + 1, j, k).getMaterial() == BlockMaterial.SAND_TYPE)
+			if(flag || world.getBlock(i + 1, j, k).getMaterial() == BlockMaterial.SAND_TYPE)
 				flag = true;
-			if(flag || world.getBlockState(i, j + 1, k).getMaterial() == BlockMaterial.SAND_TYPE)
+			if(flag || world.getBlock(i, j + 1, k).getMaterial() == BlockMaterial.SAND_TYPE)
 				flag = true;
 			if(flag)
 			{

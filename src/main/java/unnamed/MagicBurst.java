@@ -22,7 +22,7 @@ public class MagicBurst extends Particle {
             this.maxAge = this.spellData.size() * 2 - 1;
 
             for(int i = 0; i < this.spellData.size(); ++i) {
-               if(this.spellData.getCompound(i).getBoolean(keys[1])) {
+               if(this.spellData.getCompoundTagAt(i).getBoolean(keys[1])) {
                   this.flickering = true;
                   this.maxAge += 15;
                   break;
@@ -49,7 +49,7 @@ public class MagicBurst extends Particle {
          boolean large = false;
          if(this.spellData.size() < 3) {
             for(int color = 0; color < this.spellData.size(); ++color) {
-               if(this.spellData.getCompound(color).getByte(keys[8]) == 1) {
+               if(this.spellData.getCompoundTagAt(color).getByte(keys[8]) == 1) {
                   large = true;
                   break;
                }
@@ -64,7 +64,7 @@ public class MagicBurst extends Particle {
 
       if(this.tickCount % 2 == 0 && this.spellData != null && this.tickCount / 2 < this.spellData.size()) {
          int color1 = this.tickCount / 2;
-         CompoundTag fade = this.spellData.getCompound(color1);
+         CompoundTag fade = this.spellData.getCompoundTagAt(color1);
          byte type = fade.getByte(keys[8]);
          boolean large1 = fade.getBoolean(keys[0]);
          boolean flicker1 = fade.getBoolean(keys[1]);

@@ -37,7 +37,7 @@ public class PathFinder {
         int startY;
         if (this.canClimb && entity.isInWater()) {
             startY = (int) entity.boundingBox.minY;
-            for (Block block = this.world.getBlockState(MathHelper.floor(entity.posX), startY, MathHelper.floor(entity.posZ)); block == Blocks.flowingWater || block == Blocks.water; block = this.world.getBlockState(MathHelper.floor(entity.posX), startY, MathHelper.floor(entity.posZ))) {
+            for (Block block = this.world.getBlock(MathHelper.floor(entity.posX), startY, MathHelper.floor(entity.posZ)); block == Blocks.flowingWater || block == Blocks.water; block = this.world.getBlock(MathHelper.floor(entity.posX), startY, MathHelper.floor(entity.posZ))) {
                 startY++;
             }
             prevCanOpenDoors = this.canOpenDoors;
@@ -206,7 +206,7 @@ public class PathFinder {
         for (int bx = x; bx < x + entitypathpoint.blockX; ++bx) {
             for (int by = y; by < y + entitypathpoint.blockY; ++by) {
                 for (int bz = z; bz < z + entitypathpoint.blockZ; ++bz) {
-                    Block block = entity.world.getBlockState(bx, by, bz);
+                    Block block = entity.world.getBlock(bx, by, bz);
                     if (block.getMaterial() != BlockMaterial.AIR_TYPE) {
                         if (block == Blocks.trapdoor) {
                             result = 1;
@@ -223,13 +223,13 @@ public class PathFinder {
 
                         int renderType = block.getRenderType();
 
-                        if (entity.world.getBlockState(bx, by, bz).getRenderType() == 9) {
+                        if (entity.world.getBlock(bx, by, bz).getRenderType() == 9) {
 
                             int entityX = MathHelper.floor(entity.posX);
                             int entityY = MathHelper.floor(entity.posY);
                             int entityZ = MathHelper.floor(entity.posZ);
 
-                            if (!(entity.world.getBlockState(entityX, entityY, entityZ).getRenderType() == 9) && !(entity.world.getBlockState(entityX, entityY - 1, entityZ).getRenderType() == 9)) {
+                            if (!(entity.world.getBlock(entityX, entityY, entityZ).getRenderType() == 9) && !(entity.world.getBlock(entityX, entityY - 1, entityZ).getRenderType() == 9)) {
                                 return -3;
                             }
                         } else if (!block.isPassable((World) entity.world, bx, by, bz) && (!canSwim || block != Blocks.woodenDoor)) {

@@ -284,7 +284,7 @@ public class PistonBlock extends Block
 				int j2 = i + FacingOffsets.offsetX[i1] * 2;
 				int k2 = j + FacingOffsets.offsetY[i1] * 2;
 				int l2 = k + FacingOffsets.offsetZ[i1] * 2;
-				Block i2 = world.getBlockState(j2, k2, l2);
+				Block i2 = world.getBlock(j2, k2, l2);
 				int i3 = world.getBlockMetadata(j2, k2, l2);
 				boolean flag2 = false;
 				if(i2 == Blocks.movingPiston)
@@ -468,7 +468,7 @@ public class PistonBlock extends Block
 			{
 				return false;
 			}
-			final Block i3 = world.getBlockState(i2, j2, k2);
+			final Block i3 = world.getBlock(i2, j2, k2);
 			if(i3.getMaterial() == BlockMaterial.AIR_TYPE)
 			{
 				break;
@@ -503,7 +503,7 @@ public class PistonBlock extends Block
 			{
 				return false;
 			}
-			final Block i3 = world.getBlockState(i2, j2, k2);
+			final Block i3 = world.getBlock(i2, j2, k2);
 			if(i3.getMaterial() == BlockMaterial.AIR_TYPE)
 			{
 				break;
@@ -536,7 +536,7 @@ public class PistonBlock extends Block
 			final int j3 = i2 - FacingOffsets.offsetX[l];
 			final int k3 = j2 - FacingOffsets.offsetY[l];
 			final int l4 = k2 - FacingOffsets.offsetZ[l];
-			final Block movedBlock = world.getBlockState(j3, k3, l4);
+			final Block movedBlock = world.getBlock(j3, k3, l4);
 			final int movedMeta = world.getBlockMetadata(j3, k3, l4);
 			if(movedBlock == this && j3 == i && k3 == j && l4 == k)
 			{

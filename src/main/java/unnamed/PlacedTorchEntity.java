@@ -97,7 +97,7 @@ public class PlacedTorchEntity extends HangingEntity {
 
     @Override
     public boolean canStayAttached() {
-        return this.world.getBlockState(this.blockX, this.blockY, this.blockZ).getRenderType() == 11;
+        return this.world.getBlock(this.blockX, this.blockY, this.blockZ).getRenderType() == 11;
     }
 
     public static PlacedTorchEntity place(World world, int x, int y, int z) {

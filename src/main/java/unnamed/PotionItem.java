@@ -32,7 +32,7 @@ extends Item2 {
             ListTag effectList = stack.getNbt().getTagList(strings[14], 10);
             int n = 0;
             while (n < effectList.tagCount()) {
-                ItemStack potionEffect = ItemStack.load(effectList.getCompound(n));
+                ItemStack potionEffect = ItemStack.load(effectList.getCompoundTagAt(n));
                 if (potionEffect != null) {
                     list.add(potionEffect);
                 }

@@ -41,7 +41,7 @@ public class TorchBlock extends Block {
         if (World.isSolidGroundAt(world, x, y, z)) {
             return true;
         } else {
-            Block block = world.getBlockState(x, y, z);
+            Block block = world.getBlock(x, y, z);
             return block == Blocks.FENCE || block == Blocks.NETHER_BRICK_FENCE || block == Blocks.glass || block == Blocks.COBBLESTONE_WALL;
         }
     }
@@ -166,7 +166,7 @@ public class TorchBlock extends Block {
 
     protected boolean breakIfInvalid(World world, int x, int y, int z) {
         if (!this.canPlaceBlockAt(world, x, y, z)) {
-            if (world.getBlockState(x, y, z) == this) {
+            if (world.getBlock(x, y, z) == this) {
                 this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
                 world.setBlockToAir(x, y, z);
             }

@@ -333,7 +333,7 @@ public class Village {
 		this.doorSum.z = tag.getInteger(Village.strings[11]);
 		ListTag doorList = tag.getTagList(Village.strings[8], 10);
 		for (int i = 0; i < doorList.size(); ++i) {
-			CompoundTag doorTag = doorList.getCompound(i);
+			CompoundTag doorTag = doorList.getCompoundTagAt(i);
 			VillageDoor door = new VillageDoor(doorTag.getInteger(""),
 					doorTag.getInteger(""), doorTag.getInteger(""),
 					doorTag.getInteger(Village.strings[5]), doorTag.getInteger(Village.strings[16]),
@@ -342,7 +342,7 @@ public class Village {
 		}
 		ListTag reputationList = tag.getTagList(Village.strings[7], 10);
 		for (int j = 0; j < reputationList.size(); ++j) {
-			CompoundTag reputationTag = reputationList.getCompound(j);
+			CompoundTag reputationTag = reputationList.getCompoundTagAt(j);
 			this.reputations.put(reputationTag.getString(Village.strings[6]), reputationTag.getInteger(""));
 		}
 	}

@@ -110,7 +110,7 @@ public class WaypointList extends ArrayList<Offer>
         ListTag nbttaglist = nbttagcompound.getTagList(tagKey, 10);
         for(int i = 0; i < nbttaglist.size(); i++)
         {
-            CompoundTag nbttagcompound1 = nbttaglist.getCompound(i);
+            CompoundTag nbttagcompound1 = nbttaglist.getCompoundTagAt(i);
             add(new Offer(nbttagcompound1));
         }
 

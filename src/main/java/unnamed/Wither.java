@@ -236,7 +236,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
                             int x = blockX + dx;
                             int y = blockY + dy;
                             int z = blockZ + dz;
-                            Block block = world.getBlockState(x, y, z);
+                            Block block = world.getBlock(x, y, z);
                             if(block.getMaterial() != BlockMaterial.AIR_TYPE && block != Blocks.bedrock && block != Blocks.endPortal && block != Blocks.endPortalFrame && block != Blocks.commandBlock) {
                                 destroyed = !world.destroyBlock(x, y, z, true) && destroyed == 0 ? 0 : 1;
                             }

@@ -30,7 +30,7 @@ public class WorldGenPatch extends Feature {
                             && !material.isSolid()) {
                         return false;
                     }
-                    if ((blockX == x - radiusX - 1 || blockX == x + radiusX + 1 || blockZ == z - radiusZ - 1 || blockZ == z + radiusZ + 1) && blockY == y && world.isAir(blockX, blockY, blockZ) && world.isAir(blockX, blockY + 1, blockZ)) {
+                    if ((blockX == x - radiusX - 1 || blockX == x + radiusX + 1 || blockZ == z - radiusZ - 1 || blockZ == z + radiusZ + 1) && blockY == y && world.isAirBlock(blockX, blockY, blockZ) && world.isAirBlock(blockX, blockY + 1, blockZ)) {
                         ++openings;
                     }
                 }
@@ -44,7 +44,7 @@ public class WorldGenPatch extends Feature {
                             blockZ <= z + radiusZ + 1; ++blockZ) {
                         if (blockX == x - radiusX - 1 || blockY == y - 1 || blockZ == z - radiusZ - 1 || blockX == x + radiusX + 1 || blockY == y + height + 1 || blockZ == z + radiusZ + 1) {
                             if (blockY >= 0 && !world.getBlock(blockX, blockY - 1, blockZ).getMaterial().isSolid()) {
-                                world.setAir(blockX, blockY,
+                                world.setBlockToAir(blockX, blockY,
                                         blockZ);
                             } else if (world.getBlock(blockX, blockY, blockZ).getMaterial().isSolid()) {
                                 if (blockY == y - 1 && random.nextInt(4) != 0) {
@@ -54,7 +54,7 @@ public class WorldGenPatch extends Feature {
                                 }
                             }
                         } else {
-                            world.setAir(blockX, blockY, blockZ);
+                            world.setBlockToAir(blockX, blockY, blockZ);
                         }
                     }
                 }
@@ -66,7 +66,7 @@ public class WorldGenPatch extends Feature {
                             x + random.nextInt(radiusX * 2 + 1) - radiusX;
                     final int chestZ =
                             z + random.nextInt(radiusZ * 2 + 1) - radiusZ;
-                    if (world.isAir(chestX, y, chestZ)) {
+                    if (world.isAirBlock(chestX, y, chestZ)) {
                         int solidNeighbors = 0;
                         if (world.getBlock(chestX - 1, y, chestZ).getMaterial().isSolid()) {
                             ++solidNeighbors;
