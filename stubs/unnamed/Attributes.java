@@ -14,7 +14,7 @@ public class Attributes {
     public static ListTag saveAttributes(AbstractRegistry map) {
         ListTag list = new ListTag();
         for (Object entry : map.getAll()) {
-            list.add(saveAttribute((AttributeInstance) entry));
+            list.appendTag(saveAttribute((AttributeInstance) entry));
         }
         return list;
     }
@@ -28,7 +28,7 @@ public class Attributes {
             ListTag list = new ListTag();
             for (Object modifier : modifiers) {
                 if (((AttributeModifier) modifier).isEnabled()) {
-                    list.add(saveModifier((AttributeModifier) modifier));
+                    list.appendTag(saveModifier((AttributeModifier) modifier));
                 }
             }
             tag.setTag("Modifiers", list);
@@ -47,14 +47,14 @@ public class Attributes {
     }
 
     public static void loadAttributes(AbstractRegistry map, ListTag list) {
-        for (int i = 0; i < list.size(); ++i) {
+        for (int i = 0; i < list.tagCount(); ++i) {
             CompoundTag tag = list.getCompoundTagAt(i);
             AttributeInstance instance = map.getAttributeInstance(tag.getString("Name"));
             if (instance != null) {
                 instance.setBaseValue(tag.getDouble("Base"));
                 if (tag.hasKeyOfType("Modifiers", 9)) {
                     ListTag modifiers = tag.getTagList("Modifiers", 10);
-                    for (int j = 0; j < modifiers.size(); ++j) {
+                    for (int j = 0; j < modifiers.tagCount(); ++j) {
                         AttributeModifier modifier = readModifier(modifiers.getCompoundTagAt(j));
                         AttributeModifier old = instance.getModifier(modifier.getId());
                         if (old != null) {

@@ -12,7 +12,7 @@ public class ItemEnchantedBook extends Item2 {
 
     public void addStoredEnchantment(ItemStack2 stack, EnchantmentData data) {
         ListTag stored = getStoredEnchantments(stack);
-        for (int i = 0; i < stored.size(); ++i) {
+        for (int i = 0; i < stored.tagCount(); ++i) {
             CompoundTag entry = stored.getCompoundTagAt(i);
             if (entry.getShort("id") == data.enchantment.id) {
                 if (entry.getShort("lvl") < data.level) {
@@ -24,7 +24,7 @@ public class ItemEnchantedBook extends Item2 {
         CompoundTag entry = new CompoundTag();
         entry.setShort("id", (short) data.enchantment.id);
         entry.setShort("lvl", (short) data.level);
-        stored.add(entry);
+        stored.appendTag(entry);
         stack.setNbtTag("StoredEnchantments", stored);
     }
 

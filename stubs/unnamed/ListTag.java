@@ -40,19 +40,6 @@ public class ListTag extends NbtBase {
         return i >= 0 && i < tags.size() ? tags.get(i).describe() : "";
     }
 
-    // other names the callers use
-    public void add(NbtBase tag) {
-        appendTag(tag);
-    }
-
-    public int size() {
-        return tagCount();
-    }
-
-    public CompoundTag get(int i) {
-        return getCompoundTagAt(i);
-    }
-
     @Override
     public NbtBase copy() {
         ListTag copy = new ListTag();

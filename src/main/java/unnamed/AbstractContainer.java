@@ -180,7 +180,7 @@ public abstract class AbstractContainer extends EntityFireball implements
                 final CompoundTag itemTag = new CompoundTag();
                 itemTag.setByte(AbstractContainer.NBT_KEYS[2], (byte) i);
                 this.items2[i].writeToTag(itemTag);
-                itemList.add(itemTag);
+                itemList.appendTag(itemTag);
             }
         }
         nbt.setTag(AbstractContainer.NBT_KEYS[1], itemList);
@@ -192,8 +192,8 @@ public abstract class AbstractContainer extends EntityFireball implements
         final ListTag itemList = nbt.getTagList(
                 AbstractContainer.NBT_KEYS[1], 10);
         this.items2 = new ItemStack2[this.getSize()];
-        for (int i = 0; i < itemList.size(); ++i) {
-            final CompoundTag itemTag = itemList.get(i);
+        for (int i = 0; i < itemList.tagCount(); ++i) {
+            final CompoundTag itemTag = itemList.getCompoundTagAt(i);
             final int slot = itemTag
                     .getByte(AbstractContainer.NBT_KEYS[2]) & 0xFF;
             if (slot >= 0 && slot < this.items2.length) {

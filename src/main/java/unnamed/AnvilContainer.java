@@ -134,7 +134,7 @@ public class AnvilContainer extends Container2 {
 
 			if (rightStack != null) {
 				isBook = rightStack.getType() == Items.enchantedBook
-						&& Items.enchantedBook.getStoredEnchantments(rightStack).size() > 0 ? 1 : 0;
+						&& Items.enchantedBook.getStoredEnchantments(rightStack).tagCount() > 0 ? 1 : 0;
 
 				if (outputStack.hasTag() && outputStack.getType().getIsRepairable(leftStack, rightStack)) {
 					int repairAmount = Math.min(outputStack.getDamage(), outputStack.getMaxDamageValue() / 4);

@@ -202,7 +202,7 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
             this.customName = tag.getString(strings[2]);
         }
 
-        for (int index = 0; index < items.size(); ++index) {
+        for (int index = 0; index < items.tagCount(); ++index) {
             CompoundTag itemTag = items.getCompoundTagAt(index);
             int slot = itemTag.getByte(strings[0]) & 255;
             if (slot >= 0 && slot < this.slots.length) {
@@ -222,7 +222,7 @@ public class ChestBlockEntity extends TileEntity implements ItemContainer {
                 CompoundTag itemTag = new CompoundTag();
                 itemTag.setByte(strings[0], (byte) slot);
                 this.slots[slot].writeToTag(itemTag);
-                items.add(itemTag);
+                items.appendTag(itemTag);
             }
         }
 

@@ -178,7 +178,7 @@ public class ChunkStore implements CacheValue, ChunkProvider {
                 else {
                     nbtsec.setByteArray(ChunkStore.strings[1], new byte[section.getSkylightArray().data.length]);
                 }
-                sectionList.add(nbtsec);
+                sectionList.appendTag(nbtsec);
             }
         }
         tag.setTag(ChunkStore.strings[10], sectionList);
@@ -191,7 +191,7 @@ public class ChunkStore implements CacheValue, ChunkProvider {
                 final CompoundTag entityTag = new CompoundTag();
                 if (e.canBreak(entityTag)) {
                     c.dirty = true;
-                    entityList.add(entityTag);
+                    entityList.appendTag(entityTag);
                 }
             }
         }
@@ -200,7 +200,7 @@ public class ChunkStore implements CacheValue, ChunkProvider {
         for (final TileEntity tile : (Collection<TileEntity>) c.tileEntityMap.values()) {
             final CompoundTag tileTag = new CompoundTag();
             tile.writeToNBT(tileTag);
-            tileList.add(tileTag);
+            tileList.appendTag(tileTag);
         }
         tag.setTag(ChunkStore.strings[5], tileList);
         final List ticks = w.getPendingTicks(c, false);
@@ -215,7 +215,7 @@ public class ChunkStore implements CacheValue, ChunkProvider {
                 tickElement.setInteger("", tick.z);
                 tickElement.setInteger("", (int)(tick.time - time));
                 tickElement.setInteger("", tick.priority);
-                tickList.add(tickElement);
+                tickList.appendTag(tickElement);
             }
             tag.setTag(ChunkStore.strings[7], tickList);
         }
@@ -232,8 +232,8 @@ public class ChunkStore implements CacheValue, ChunkProvider {
         final ListTag sectionList = nbt.getTagList(ChunkStore.strings[10], 10);
         final ChunkSection[] sections = new ChunkSection[16];
         final boolean hasSky = !world.provider.hasNoSky;
-        for (int i = 0; i < sectionList.size(); ++i) {
-            final CompoundTag nbtSec = sectionList.get(i);
+        for (int i = 0; i < sectionList.tagCount(); ++i) {
+            final CompoundTag nbtSec = sectionList.getCompoundTagAt(i);
             final byte yLoc = nbtSec.getByte("");
             final ChunkSection section = new ChunkSection(yLoc << 4, hasSky);
             section.setBlockIds(nbtSec.getByteArray(ChunkStore.strings[8]));
@@ -254,8 +254,8 @@ public class ChunkStore implements CacheValue, ChunkProvider {
         }
         final ListTag entityList = nbt.getTagList(ChunkStore.strings[14], 10);
         if (entityList != null) {
-            for (int j = 0; j < entityList.size(); ++j) {
-                final CompoundTag entityTag = entityList.get(j);
+            for (int j = 0; j < entityList.tagCount(); ++j) {
+                final CompoundTag entityTag = entityList.getCompoundTagAt(j);
                 final Entity e = EntityRegistry.createFromNbt(entityTag, world);
                 chunk.dirty = true;
                 if (e == null) {
@@ -276,8 +276,8 @@ public class ChunkStore implements CacheValue, ChunkProvider {
         }
         final ListTag tileList = nbt.getTagList(ChunkStore.strings[5], 10);
         if (tileList != null) {
-            for (int k = 0; k < tileList.size(); ++k) {
-                final TileEntity tile = TileEntity.create(tileList.get(k));
+            for (int k = 0; k < tileList.tagCount(); ++k) {
+                final TileEntity tile = TileEntity.create(tileList.getCompoundTagAt(k));
                 if (tile != null) {
                     chunk.addTileEntity(tile);
                 }
@@ -286,8 +286,8 @@ public class ChunkStore implements CacheValue, ChunkProvider {
         if (nbt.hasKeyOfType(ChunkStore.strings[7], 9)) {
             final ListTag tickList = nbt.getTagList(ChunkStore.strings[7], 10);
             if (tickList != null) {
-                for (int l = 0; l < tickList.size(); ++l) {
-                    final CompoundTag tickElement = tickList.get(l);
+                for (int l = 0; l < tickList.tagCount(); ++l) {
+                    final CompoundTag tickElement = tickList.getCompoundTagAt(l);
                     world.scheduleBlockTick(tickElement.getInteger(""), tickElement.getInteger(""), tickElement.getInteger(""), Block.getBlockById(tickElement.getInteger("")), tickElement.getInteger(""), tickElement.getInteger(""));
                 }
             }

@@ -26,9 +26,9 @@ public class EnchantmentHelper {
     if (listTag == null) {
       return 0;
     }
-    for (int i = 0; i < listTag.size(); ++i) {
-      short storedId = listTag.get(i).getShort(strings[0]);
-      short storedLevel = listTag.get(i).getShort(strings[1]);
+    for (int i = 0; i < listTag.tagCount(); ++i) {
+      short storedId = listTag.getCompoundTagAt(i).getShort(strings[0]);
+      short storedLevel = listTag.getCompoundTagAt(i).getShort(strings[1]);
       if (storedId == id) {
         return storedLevel;
       }
@@ -40,9 +40,9 @@ public class EnchantmentHelper {
     LinkedHashMap<Integer, Integer> enchantments = new LinkedHashMap<>();
     ListTag listTag = stack.getType() == Items.enchantedBook ? Items.enchantedBook.getStoredEnchantments(stack) : stack.getEnchantmentTags();
     if (listTag != null) {
-      for (int i = 0; i < listTag.size(); ++i) {
-        short storedId = listTag.get(i).getShort(strings[0]);
-        short storedLevel = listTag.get(i).getShort(strings[1]);
+      for (int i = 0; i < listTag.tagCount(); ++i) {
+        short storedId = listTag.getCompoundTagAt(i).getShort(strings[0]);
+        short storedLevel = listTag.getCompoundTagAt(i).getShort(strings[1]);
         enchantments.put((int) storedId, (int) storedLevel);
       }
     }
@@ -56,13 +56,13 @@ public class EnchantmentHelper {
       CompoundTag compoundTag = new CompoundTag();
       compoundTag.setShort(strings[0], (short) enchantmentId);
       compoundTag.setShort(strings[1], (short) (int) (Integer) map.get(enchantmentId));
-      listTag.add(compoundTag);
+      listTag.appendTag(compoundTag);
       if (stack.getType() == Items.enchantedBook) {
         EnchantmentData enchantmentData = new EnchantmentData(enchantmentId, (int) (Integer) map.get(enchantmentId));
         Items.enchantedBook.addStoredEnchantment(stack, enchantmentData);
       }
     }
-    if (listTag.size() > 0) {
+    if (listTag.tagCount() > 0) {
       if (stack.getType() != Items.enchantedBook) {
         stack.setNbtTag(strings[2], listTag);
       }
@@ -94,9 +94,9 @@ public class EnchantmentHelper {
       if (listTag == null) {
         return;
       }
-      for (int i = 0; i < listTag.size(); ++i) {
-        short storedId = listTag.get(i).getShort(strings[0]);
-        short storedLevel = listTag.get(i).getShort(strings[1]);
+      for (int i = 0; i < listTag.tagCount(); ++i) {
+        short storedId = listTag.getCompoundTagAt(i).getShort(strings[0]);
+        short storedLevel = listTag.getCompoundTagAt(i).getShort(strings[1]);
         if (Enchantment.registry[storedId] != null) {
           enchantmentVisitor.visit(Enchantment.registry[storedId], storedLevel);
         }

@@ -117,7 +117,7 @@ implements Hopper {
         }
         this.transferCooldown = tag.getInteger(strings[0]);
         int index = 0;
-        while (index < items.size()) {
+        while (index < items.tagCount()) {
             CompoundTag itemTag = items.getCompoundTagAt(index);
             byte slot = itemTag.getByte(strings[2]);
             if (slot >= 0 && slot < this.inventory.length) {
@@ -137,7 +137,7 @@ implements Hopper {
                 CompoundTag itemTag = new CompoundTag();
                 itemTag.setByte(strings[2], (byte)slot);
                 this.inventory[slot].writeToTag(itemTag);
-                items.add(itemTag);
+                items.appendTag(itemTag);
             }
             ++slot;
         }

@@ -929,7 +929,7 @@ public class Horse extends BreedingAnimal implements InventoryListener2 {
                     final CompoundTag compound = new CompoundTag();
                     compound.setByte(Horse.strings5[35], (byte) i);
                     stackInSlot.writeToTag(compound);
-                    list.add(compound);
+                    list.appendTag(compound);
                 }
             }
             compoundTag.setTag(Horse.strings5[32], list);
@@ -963,8 +963,8 @@ public class Horse extends BreedingAnimal implements InventoryListener2 {
         if (this.isSaddled()) {
             final ListTag list = compoundTag.getTagList(Horse.strings5[32], 10);
             this.initInventory();
-            for (int i = 0; i < list.size(); ++i) {
-                final CompoundTag compound = list.get(i);
+            for (int i = 0; i < list.tagCount(); ++i) {
+                final CompoundTag compound = list.getCompoundTagAt(i);
                 final int slot = compound.getByte(Horse.strings5[35]) & 0xFF;
                 if (slot >= 2 && slot < this.inventory.getSize()) {
                     this.inventory.setStack(slot, ItemStack2.readFromTag(compound));

@@ -61,7 +61,7 @@ public class ItemPatternRecipe implements Recipe {
                for(int slot = 0; slot < inventory.getSize(); ++slot) {
                   ItemStack2 stack = inventory.getStackInSlot(slot);
                   if(stack != null && stack.getType() == Items.fireworkCharge && stack.hasNbt() && stack.getNbt().hasKeyOfType(stringTable[2], 10)) {
-                     chargeList.add(stack.getNbt().getCompound(stringTable[2]));
+                     chargeList.appendTag(stack.getNbt().getCompound(stringTable[2]));
                   }
                }
 

@@ -364,7 +364,7 @@ public final class ItemStack2 {
 		if (hasNbt()) {
 			final ListTag enchants = getEnchantmentTags();
 			if (enchants != null) {
-				for (int i = 0; i < enchants.size(); ++i) {
+				for (int i = 0; i < enchants.tagCount(); ++i) {
 					final short id = enchants.getCompoundTagAt(i).getShort(ItemStack2.strings[18]);
 					final short lvl = enchants.getCompoundTagAt(i).getShort(ItemStack2.strings[5]);
 					if (id >= 0 && id < Enchantment.registry.length && Enchantment.registry[id] != null) {
@@ -383,8 +383,8 @@ public final class ItemStack2 {
 				}
 				if (display.getTagType(ItemStack2.strings[14]) == 9) {
 					final ListTag loreList = display.getTagList(ItemStack2.strings[14], 8);
-					if (loreList.size() > 0) {
-						for (int j = 0; j < loreList.size(); ++j) {
+					if (loreList.tagCount() > 0) {
+						for (int j = 0; j < loreList.tagCount(); ++j) {
 							text.add(String.valueOf(new StringBuilder().append(ChatColor.DARK_PURPLE).append(ChatColor.ITALIC).append(loreList.getString(j))));
 						}
 					}
@@ -447,7 +447,7 @@ public final class ItemStack2 {
 		final CompoundTag nbttagcompound0 = new CompoundTag();
 		nbttagcompound0.setShort(ItemStack2.strings[18], (short) enchant.id);
 		nbttagcompound0.setShort(ItemStack2.strings[5], (short) (byte) level);
-		tagList.add(nbttagcompound0);
+		tagList.appendTag(nbttagcompound0);
 	}
 
 	public boolean isEnchanted() {
@@ -493,7 +493,7 @@ public final class ItemStack2 {
 		if (this.hasNbt() && this.tag.hasKeyOfType(ItemStack2.strings[24], 9)) {
 			multimap = (Multimap) HashMultimap.create();
 			final ListTag nbttaglist = this.tag.getTagList(ItemStack2.strings[24], 10);
-			for (int i = 0; i < nbttaglist.size(); ++i) {
+			for (int i = 0; i < nbttaglist.tagCount(); ++i) {
 				final CompoundTag nbttagcompound = nbttaglist.getCompoundTagAt(i);
 				final AttributeModifier attributemodifier = Attributes.readModifier(nbttagcompound);
 				if (attributemodifier.getId().getLeastSignificantBits() != 0L && attributemodifier.getId().getMostSignificantBits() != 0L) {

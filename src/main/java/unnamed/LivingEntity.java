@@ -421,7 +421,7 @@ public abstract class LivingEntity extends Entity {
 			while (iterator.hasNext()) {
 				ItemStack effect = (ItemStack) iterator.next();
 				CompoundTag ctag = effect.save(new CompoundTag());
-				list.add(ctag);
+				list.appendTag(ctag);
 			}
 
 			nbt.setTag(encodedStrings[0], list);

@@ -16,12 +16,12 @@ public class MagicBurst extends Particle {
       this.maxAge = 8;
       if(tag != null) {
          this.spellData = tag.getTagList(keys[11], 10);
-         if(this.spellData.size() == 0) {
+         if(this.spellData.tagCount() == 0) {
             this.spellData = null;
          } else {
-            this.maxAge = this.spellData.size() * 2 - 1;
+            this.maxAge = this.spellData.tagCount() * 2 - 1;
 
-            for(int i = 0; i < this.spellData.size(); ++i) {
+            for(int i = 0; i < this.spellData.tagCount(); ++i) {
                if(this.spellData.getCompoundTagAt(i).getBoolean(keys[1])) {
                   this.flickering = true;
                   this.maxAge += 15;
@@ -47,8 +47,8 @@ public class MagicBurst extends Particle {
       if(this.tickCount == 0 && this.spellData != null) {
          boolean hidden = this.isPlayerHidden();
          boolean large = false;
-         if(this.spellData.size() < 3) {
-            for(int color = 0; color < this.spellData.size(); ++color) {
+         if(this.spellData.tagCount() < 3) {
+            for(int color = 0; color < this.spellData.tagCount(); ++color) {
                if(this.spellData.getCompoundTagAt(color).getByte(keys[8]) == 1) {
                   large = true;
                   break;
@@ -62,7 +62,7 @@ public class MagicBurst extends Particle {
          this.world.playSound(this.posX, this.posY, this.posZ, flicker, 20.0F, 0.95F + this.rand.nextFloat() * 0.1F, true);
       }
 
-      if(this.tickCount % 2 == 0 && this.spellData != null && this.tickCount / 2 < this.spellData.size()) {
+      if(this.tickCount % 2 == 0 && this.spellData != null && this.tickCount / 2 < this.spellData.tagCount()) {
          int color1 = this.tickCount / 2;
          CompoundTag fade = this.spellData.getCompoundTagAt(color1);
          byte type = fade.getByte(keys[8]);

@@ -332,7 +332,7 @@ public class Village {
 		this.doorSum.y = tag.getInteger(Village.strings[9]);
 		this.doorSum.z = tag.getInteger(Village.strings[11]);
 		ListTag doorList = tag.getTagList(Village.strings[8], 10);
-		for (int i = 0; i < doorList.size(); ++i) {
+		for (int i = 0; i < doorList.tagCount(); ++i) {
 			CompoundTag doorTag = doorList.getCompoundTagAt(i);
 			VillageDoor door = new VillageDoor(doorTag.getInteger(""),
 					doorTag.getInteger(""), doorTag.getInteger(""),
@@ -341,7 +341,7 @@ public class Village {
 			this.doors.add(door);
 		}
 		ListTag reputationList = tag.getTagList(Village.strings[7], 10);
-		for (int j = 0; j < reputationList.size(); ++j) {
+		for (int j = 0; j < reputationList.tagCount(); ++j) {
 			CompoundTag reputationTag = reputationList.getCompoundTagAt(j);
 			this.reputations.put(reputationTag.getString(Village.strings[6]), reputationTag.getInteger(""));
 		}
@@ -369,7 +369,7 @@ public class Village {
 			doorTag.setInteger(Village.strings[5], door.insideDirectionX);
 			doorTag.setInteger(Village.strings[16], door.insideDirectionZ);
 			doorTag.setInteger(Village.strings[1], door.lastActivityTick);
-			doorList.add(doorTag);
+			doorList.appendTag(doorTag);
 		}
 		tag.setTag(Village.strings[8], doorList);
 		ListTag reputationList = new ListTag();
@@ -378,7 +378,7 @@ public class Village {
 			CompoundTag reputationTag = new CompoundTag();
 			reputationTag.setString(Village.strings[6], s);
 			reputationTag.setInteger("", (int) this.reputations.get(s));
-			reputationList.add(reputationTag);
+			reputationList.appendTag(reputationTag);
 		}
 		tag.setTag(Village.strings[7], reputationList);
 	}

@@ -108,7 +108,7 @@ public class WaypointList extends ArrayList<Offer>
     public void readNbt(CompoundTag nbttagcompound)
     {
         ListTag nbttaglist = nbttagcompound.getTagList(tagKey, 10);
-        for(int i = 0; i < nbttaglist.size(); i++)
+        for(int i = 0; i < nbttaglist.tagCount(); i++)
         {
             CompoundTag nbttagcompound1 = nbttaglist.getCompoundTagAt(i);
             add(new Offer(nbttagcompound1));
@@ -123,7 +123,7 @@ public class WaypointList extends ArrayList<Offer>
         for(int i = 0; i < size(); i++)
         {
             Offer merchantrecipe = (Offer)get(i);
-            nbttaglist.add(merchantrecipe.toNbt());
+            nbttaglist.appendTag(merchantrecipe.toNbt());
         }
 
         nbttagcompound.setTag(tagKey, nbttaglist);
