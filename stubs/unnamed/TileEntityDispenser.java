@@ -2,7 +2,8 @@
 package unnamed;
 
 public class TileEntityDispenser extends TileEntity implements ItemContainer {
-    private final ItemStack2[] stacks;
+    /** Its slots: the tree's plain inventory. */
+    private final Inventory slots;
 
     public TileEntityDispenser() {
         this(9);
@@ -10,39 +11,32 @@ public class TileEntityDispenser extends TileEntity implements ItemContainer {
 
     /** A block entity of that many slots (the furnace's three). */
     protected TileEntityDispenser(int size) {
-        stacks = new ItemStack2[size];
+        slots = new Inventory("container.dispenser", false, size);
     }
 
     @Override
     public int getSize() {
-        return stacks.length;
+        return slots.getSize();
     }
 
     @Override
     public ItemStack2 getStackInSlot(int slot) {
-        return stacks[slot];
+        return slots.getStackInSlot(slot);
     }
 
     @Override
     public ItemStack2 getStackAt(int slot, int amount) {
-        ItemStack2 stack = stacks[slot];
-        if (stack == null || stack.stackSize <= amount) {
-            stacks[slot] = null;
-            return stack;
-        }
-        return stack.split(amount);
+        return slots.getStackAt(slot, amount);
     }
 
     @Override
     public ItemStack2 takeStack(int slot) {
-        ItemStack2 stack = stacks[slot];
-        stacks[slot] = null;
-        return stack;
+        return slots.takeStack(slot);
     }
 
     @Override
     public void setStack(int slot, ItemStack2 stack) {
-        stacks[slot] = stack;
+        slots.setStack(slot, stack);
     }
 
     @Override
@@ -91,8 +85,8 @@ public class TileEntityDispenser extends TileEntity implements ItemContainer {
     /** A slot chosen at random among those holding a stack, or -1 if all are empty. */
     public int pickRandomSlot() {
         java.util.List<Integer> filled = new java.util.ArrayList<>();
-        for (int slot = 0; slot < stacks.length; slot++) {
-            if (stacks[slot] != null) {
+        for (int slot = 0; slot < slots.getSize(); slot++) {
+            if (slots.getStackInSlot(slot) != null) {
                 filled.add(slot);
             }
         }
