@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class StringKeyMap extends HashMap<Object, Object> {
+public class StringKeyMap extends HashMap {
     private static Object lower(Object key) {
         return key == null ? null : key.toString().toLowerCase();
     }

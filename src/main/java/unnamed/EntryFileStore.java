@@ -16,7 +16,7 @@ import org.apache.logging.log4j.Logger;
 public class EntryFileStore
 {
     private static final Logger logger = LogManager.getLogger();
-    private final EntryMap entries = new EntryMap();
+    private final StringKeyMap entries = new StringKeyMap();
     private final File file;
     private boolean enabled = true;
 
