@@ -153,7 +153,7 @@ public class Minecraft {
             }
         }
         for (TileEntity tileEntity : new ArrayList<TileEntity>(world.tileEntities)) {
-            SignRenderer.instance.renderAt(tileEntity, tileEntity.x - RenderPosition.renderPosX, tileEntity.y - RenderPosition.renderPosY, tileEntity.z - RenderPosition.renderPosZ, 1.0F);
+            TileEntityRegistry.instance.render(tileEntity, tileEntity.x - RenderPosition.renderPosX, tileEntity.y - RenderPosition.renderPosY, tileEntity.z - RenderPosition.renderPosZ, 1.0F);
         }
         for (Entity entity : world.loadedEntityList) {
             if (entity instanceof Player2 && entity != player && entity.getDistanceSqToEntity(player) < 64 * 64) {

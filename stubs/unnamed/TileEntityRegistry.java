@@ -1,24 +1,41 @@
-// Stands in for the game's TileEntityRendererDispatcher: draws block entities (nothing is drawn here).
+// Stands in for the game's TileEntityRendererDispatcher: finds the renderer of a block entity's class and has it draw the entity.
 package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class TileEntityRegistry {
     public static TileEntityRegistry instance = new TileEntityRegistry();
 
-    public void render(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
+    /** The renderers, by the block entity class each draws. */
+    public final Map<Class<?>, Renderer> renderers = new HashMap<Class<?>, Renderer>();
+
+    public TileEntityRegistry() {
+        renderers.put(ChestBlockEntity.class, new ChestRenderer());
+        renderers.put(FourLineTextState.class, new SignTileRenderer());
+        renderers.put(ArmorBody.class, new BodyRenderer());
+        renderers.put(PistonTileEntity.class, new EntityRenderer());
     }
 
-    /** The block entity classes drawn by a renderer of their own: the chest, the sign and the beacon. */
-    public final java.util.List<Class> renderedTypes = java.util.Arrays.<Class>asList(ChestBlockEntity.class, FourLineTextState.class, BeaconTileEntity.class);
+    /** The renderer for the class or its nearest superclass that has one; null if none. */
+    public Renderer getRenderer(Class<?> type) {
+        Renderer renderer = renderers.get(type);
+        if (renderer == null && type != TileEntity.class && type.getSuperclass() != null) {
+            renderer = getRenderer(type.getSuperclass());
+        }
+        return renderer;
+    }
 
+    /** Has the block entity's renderer draw it at the place (the game's renderTileEntityAt); nothing if it has none. */
+    public void render(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
+        Renderer renderer = getRenderer(tileEntity.getClass());
+        if (renderer != null) {
+            renderer.renderTileEntityAt(tileEntity, x, y, z, partialTicks);
+        }
+    }
+
+    /** Whether the block entity has a renderer of its own (then the chunk renderer hands it to this dispatcher). */
     public boolean hasRenderer(TileEntity tileEntity) {
-        if (tileEntity == null) {
-            return false;
-        }
-        for (Class type = tileEntity.getClass(); type != null; type = type.getSuperclass()) {
-            if (renderedTypes.contains(type)) {
-                return true;
-            }
-        }
-        return false;
+        return tileEntity != null && getRenderer(tileEntity.getClass()) != null;
     }
 }

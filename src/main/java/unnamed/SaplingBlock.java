@@ -65,7 +65,7 @@ public class SaplingBlock extends Block2 implements Growable {
                 if (swapped == 0) {
                     dz = 0;
                     dx = 0;
-                    feature = new TallTreeFeature2(true);
+                    feature = new HillTreeGenerator(true);
                 }
                 break;
 
