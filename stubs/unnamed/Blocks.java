@@ -19,6 +19,7 @@ public class Blocks {
 
     public static final Block CHEST = Block.register(54, new ChestBlock(0));
     public static final Block chest = CHEST;
+    public static final Block craftingTable = Block.register(58, new WorkbenchBlock());
 
     public static final Block woodenDoor = Block.register(64, new Block(BlockMaterial.WOOD_TYPE));
 

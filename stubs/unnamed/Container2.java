@@ -95,6 +95,47 @@ public class Container2 {
         return moved;
     }
 
+    /**
+     * The player clicks the slot at the index (the game's slotClick; only the plain click, mode 0, moves anything here).
+     * With the cursor empty, the left button takes the slot's stack and the right one half of it. With a stack on the
+     * cursor, the left button puts it all down and the right one of it, onto the same item up to the limit, or swaps it
+     * with another item; from a slot that takes nothing (a crafting result) the same item joins the cursor's stack.
+     */
+    public void slotClick(int index, int button, int mode, Player2 player) {
+        if (mode != 0 || index < 0) {
+            return;
+        }
+        Slot slot = inventorySlots.get(index);
+        Inventory2 inventory = player.inventory;
+        ItemStack2 there = slot.getStack(), held = inventory.getItemStack();
+        if (held == null) {
+            if (there != null && slot.canTakeStack(player)) {
+                ItemStack2 taken = slot.decrStackSize(button == 0 ? there.stackSize : (there.stackSize + 1) / 2);
+                inventory.setItemStack(taken);
+                slot.onPickup(player, taken);
+            }
+        } else if (slot.isItemValid(held)) {
+            int limit = Math.min(slot.getMaxSlotCount(), held.getMaxStackSize());
+            if (there == null) {
+                slot.putStack(held.split(Math.min(button == 0 ? held.stackSize : 1, limit)));
+            } else if (held.isSameItem(there) && ItemStack2.areStacksEqual(held, there)) {
+                int moved = Math.max(0, Math.min(button == 0 ? held.stackSize : 1, limit - there.stackSize));
+                held.stackSize -= moved;
+                there.stackSize += moved;
+                slot.onSlotChanged();
+            } else if (held.stackSize <= limit) {
+                slot.putStack(held);
+                inventory.setItemStack(there);
+            }
+        } else if (there != null && held.isSameItem(there) && ItemStack2.areStacksEqual(held, there) && held.stackSize + there.stackSize <= held.getMaxStackSize()) {
+            held.stackSize += there.stackSize;
+            slot.onPickup(player, slot.decrStackSize(there.stackSize));
+        }
+        if (inventory.getItemStack() != null && inventory.getItemStack().stackSize == 0) {
+            inventory.setItemStack(null);
+        }
+    }
+
     /** The window is closed: the stack on the player's cursor is dropped (the game's onContainerClosed). */
     public void onContainerClosed(Player2 player) {
         Inventory2 inventory = player.inventory;

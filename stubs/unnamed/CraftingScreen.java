@@ -1,16 +1,12 @@
-// Stands in for the game's GuiCrafting: the window it shows (nothing is drawn here).
+// Stands in for the game's GuiCrafting: a crafting table's window, a 3x3 crafting grid over the player's inventory (nothing is drawn here).
 package unnamed;
 
-public class CraftingScreen extends BaseGui {
-    public final Inventory2 playerInventory;
-    public final World world;
-    public final int x, y, z;
-
+public class CraftingScreen extends GuiContainerBase {
     public CraftingScreen(Inventory2 playerInventory, World world, int x, int y, int z) {
-        this.playerInventory = playerInventory;
-        this.world = world;
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        super(new PlayerContainer(playerInventory, world, 3));
+    }
+
+    @Override
+    protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
     }
 }

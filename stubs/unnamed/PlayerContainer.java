@@ -1,25 +1,30 @@
-// Stands in for the game's ContainerPlayer: the player's own inventory window (window 0) and its slots.
+// Stands in for the game's ContainerPlayer: the player's own inventory window (window 0) and its slots; with a 3x3 grid, a crafting table's window (ContainerWorkbench).
 package unnamed;
 
 public class PlayerContainer extends Container2 {
     /**
-     * The game's order: 0 the crafting result, 1-4 the 2x2 crafting grid, 5-8 the armour (helmet first),
-     * 9-35 the main inventory, 36-44 the hotbar.
+     * The game's order: 0 the crafting result, then the crafting grid (1-4 in the player's window, 1-9 at a crafting
+     * table), the armour (helmet first; the player's window only), the main inventory, the hotbar.
      */
-    /** The 2x2 crafting grid (the tree's crafting inventory), and the slot that shows what it makes, from the game's recipe manager. */
-    public final Inventory3 craftMatrix = new Inventory3(this, 2, 2);
+    /** The crafting grid (the tree's crafting inventory), and the slot that shows what it makes, from the game's recipe manager. */
+    public final Inventory3 craftMatrix;
     public final Inventory craftResult = new Inventory("", false, 1);
     private final World world;
 
     public PlayerContainer(Inventory2 inventory, World world) {
+        this(inventory, world, 2);
+    }
+
+    public PlayerContainer(Inventory2 inventory, World world, int size) {
         this.world = world;
-        addSlot(new Slot(craftResult, 0, 144, 36));
-        for (int row = 0; row < 2; ++row) {
-            for (int column = 0; column < 2; ++column) {
-                addSlot(new Slot(craftMatrix, column + row * 2, 88 + column * 18, 26 + row * 18));
+        craftMatrix = new Inventory3(this, size, size);
+        addSlot(new CraftingResultSlot(craftMatrix, craftResult, size == 2 ? 144 : 124, size == 2 ? 36 : 35));
+        for (int row = 0; row < size; ++row) {
+            for (int column = 0; column < size; ++column) {
+                addSlot(new Slot(craftMatrix, column + row * size, (size == 2 ? 88 : 30) + column * 18, (size == 2 ? 26 : 17) + row * 18));
             }
         }
-        for (int armor = 0; armor < 4; ++armor) {
+        for (int armor = 0; size == 2 && armor < 4; ++armor) {
             addSlot(new Slot(inventory, inventory.getSize() - 1 - armor, 8, 8 + armor * 18));
         }
         for (int row = 0; row < 3; ++row) {
@@ -38,5 +43,18 @@ public class PlayerContainer extends Container2 {
         if (inventory == craftMatrix) {
             craftResult.setStack(0, RecipeManager.getInstance().getCraftingResult(craftMatrix, world));
         }
+    }
+
+    /** The window is closed: what is left in the crafting grid is dropped, as the cursor's stack is. */
+    @Override
+    public void onContainerClosed(Player2 player) {
+        super.onContainerClosed(player);
+        for (int slot = 0; slot < craftMatrix.getSize(); ++slot) {
+            ItemStack2 stack = craftMatrix.takeStack(slot);
+            if (stack != null) {
+                player.dropPlayerItem(stack, false);
+            }
+        }
+        onInventoryChanged(craftMatrix);
     }
 }

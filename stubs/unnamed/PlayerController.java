@@ -112,8 +112,9 @@ public class PlayerController {
     /** The window clicks the player made, in order: window id, slot, mouse button, click mode (1 shift-click, 4 drop...). */
     public final java.util.List<int[]> clicks = new java.util.ArrayList<int[]>();
 
-    /** The game's windowClick: clicks a slot of a window as the player; kept here in order, as the server would get them. */
+    /** The game's windowClick: clicks a slot of the player's open window (it acts at once), kept here in order as the server would get them. */
     public void windowClick(int windowId, int slot, int button, int mode, Player2 player) {
+        player.openContainer.slotClick(slot, button, mode, player);
         clicks.add(new int[] { windowId, slot, button, mode });
     }
 

@@ -113,13 +113,13 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
-    public void theIngredientsOfARecipeInTheCraftingSlotsGiveItsResult() {
-        PlayerContainer container = (PlayerContainer) game.player.inventoryContainer;
-        container.craftMatrix.setStack(0, new ItemStack2(Items.paper));
-        container.craftMatrix.setStack(1, new ItemStack2(Items.paper));
-        container.craftMatrix.setStack(3, new ItemStack2(Items.paper));
-        assertNull(container.getSlot(0).getStack());
-        container.craftMatrix.setStack(2, new ItemStack2(Items.leather));
-        assertSame(Items.book, container.getSlot(0).getStack().getType());
+    public void aRecipesIngredientsClickedIntoACraftingTablesGridGiveItsResult() {
+        type("!look 0 45", "!creative 58", "!use", "!use");
+        assertTrue(game.currentScreen instanceof CraftingScreen);
+        type("!creative 265 2", "!click 141 187", "!click 164 63", "!creative 318", "!click 141 187", "!click 182 63");
+        type("!click 258 81", "!click 141 187");
+        assertSame(Items.flintAndSteel, game.player.inventory.mainInventory[0].getType());
+        assertEquals(1, ((PlayerContainer) game.player.openContainer).craftMatrix.getStackInSlot(0).stackSize);
+        assertNull(game.player.openContainer.getSlot(0).getStack());
     }
 }
