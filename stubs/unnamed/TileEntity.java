@@ -25,14 +25,30 @@ public class TileEntity {
         this.z = tag.getInteger("z");
     }
 
-    /** The block entity saved in the tag (the kinds' names are not saved here, so a plain one at the saved position). */
+    /** The block-entity list: the kinds a saved block entity comes back as, each saved under its class's name. */
+    private static final java.util.List<Class<? extends TileEntity>> KINDS = java.util.Arrays.asList(ChestBlockEntity.class,
+            TileEntityTicker.class, ItemHolderTileEntity.class, HopperTileEntity.class, BookTileEntity.class, FourLineTextState.class,
+            BeaconTileEntity.class, ArmorBody.class, BrewingStand.class, LecternTileEntity.class, TileEntityDispenser.class,
+            FurnaceTileEntity.class, SensorTileEntity.class, LootTileEntity.class);
+
+    /** The block entity saved in the tag, of the kind the list has under its saved name, read from the tag; null for a kind not in the list. */
     public static TileEntity create(CompoundTag tag) {
-        TileEntity tile = new TileEntity();
-        tile.readFromNBT(tag);
-        return tile;
+        for (Class<? extends TileEntity> kind : KINDS) {
+            if (kind.getSimpleName().equals(tag.getString("id"))) {
+                try {
+                    TileEntity tile = kind.getDeclaredConstructor().newInstance();
+                    tile.readFromNBT(tag);
+                    return tile;
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return null;
     }
 
     public void writeToNBT(CompoundTag tag) {
+        tag.setString("id", getClass().getSimpleName());
         tag.setInteger("x", this.x);
         tag.setInteger("y", this.y);
         tag.setInteger("z", this.z);

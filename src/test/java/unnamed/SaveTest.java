@@ -92,7 +92,22 @@ public class SaveTest {
         assertEquals(root, Nbt.readGzip(new ByteArrayInputStream(out.toByteArray())));
     }
 
-    /** The chunk store's keys are hidden (empty) strings: its level tag keeps only the last value written under "", the block entity list. */
+    /** The block-entity list: what a chunk's saved block entity comes back as (a chest as a chest); a kind not in it comes back as none. */
+    @Test
+    public void aSavedBlockEntityComesBackAsItsKind() {
+        ChestBlockEntity chest = new ChestBlockEntity();
+        chest.y = 20;
+        CompoundTag tag = new CompoundTag();
+        chest.writeToNBT(tag);
+        TileEntity read = TileEntity.create(tag);
+        assertTrue(read instanceof ChestBlockEntity);
+        assertEquals(20, read.y);
+        tag = new CompoundTag();
+        new TileEntity().writeToNBT(tag);
+        assertNull(TileEntity.create(tag));
+    }
+
+    /** The chunk store's keys are hidden (empty) strings: its level tag keeps only the last value written under "", the scheduled updates' list. */
     @Test
     public void aChunkWrittenIsFoundByAFreshStoreButReadsBackEmpty() throws Exception {
         File worldDir = new File(GamePaths.minecraftDir, "world");
