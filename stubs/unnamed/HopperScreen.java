@@ -1,12 +1,12 @@
-// Stands in for the game's GuiHopper: the window it shows (nothing is drawn here).
+// Stands in for the game's GuiHopper: a hopper's window (the tree's InventoryMenu) over the player's inventory (nothing is drawn here).
 package unnamed;
 
-public class HopperScreen extends BaseGui {
-    public final Inventory2 playerInventory;
-    public final ItemContainer hopperInventory;
-
+public class HopperScreen extends GuiContainerBase {
     public HopperScreen(Inventory2 playerInventory, ItemContainer hopperInventory) {
-        this.playerInventory = playerInventory;
-        this.hopperInventory = hopperInventory;
+        super(new InventoryMenu(playerInventory, hopperInventory));
+    }
+
+    @Override
+    protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
     }
 }

@@ -122,4 +122,12 @@ public class WorldJobsTest extends ClientTestBase {
         assertEquals(1, ((PlayerContainer) game.player.openContainer).craftMatrix.getStackInSlot(0).stackSize);
         assertNull(game.player.openContainer.getSlot(0).getStack());
     }
+
+    @Test
+    public void anItemClickedIntoAHoppersWindowGoesIntoTheHopper() {
+        type("!look 0 45", "!creative 154", "!use", "!use", "!creative 264", "!click 141 154", "!click 177 65");
+        HopperTileEntity hopper = (HopperTileEntity) game.world.getTileEntity(0, 4, 2);
+        assertSame(Items.diamond, hopper.getStackInSlot(0).getType());
+        assertNull(game.player.inventory.mainInventory[0]);
+    }
 }
