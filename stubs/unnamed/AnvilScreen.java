@@ -1,16 +1,12 @@
-// Stands in for the game's GuiRepair: the window it shows (nothing is drawn here).
+// Stands in for the game's GuiRepair: an anvil's window (the tree's AnvilContainer) over the player's inventory (nothing is drawn here).
 package unnamed;
 
-public class AnvilScreen extends BaseGui {
-    public final Inventory2 playerInventory;
-    public final World world;
-    public final int x, y, z;
-
+public class AnvilScreen extends GuiContainerBase {
     public AnvilScreen(Inventory2 playerInventory, World world, int x, int y, int z) {
-        this.playerInventory = playerInventory;
-        this.world = world;
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        super(new AnvilContainer(playerInventory, world, x, y, z, Minecraft.getInstance().player));
+    }
+
+    @Override
+    protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
     }
 }

@@ -111,7 +111,7 @@ public class Blocks {
     public static final Block HUGE_BROWN_MUSHROOM = Block.register(99, new Block(BlockMaterial.WOOD_TYPE)),
             HUGE_RED_MUSHROOM = Block.register(100, new Block(BlockMaterial.WOOD_TYPE));
 
-    public static final Block anvil = Block.register(145, new Block(BlockMaterial.METAL_TYPE));
+    public static final Block anvil = Block.register(145, new AnvilBlock());
     public static final Block movingPiston = Block.register(36, new Block(BlockMaterial.STONE_TYPE));
 
     // the rails (material: the game's circuits, here CACTUS_TYPE)

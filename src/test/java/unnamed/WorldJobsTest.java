@@ -130,4 +130,14 @@ public class WorldJobsTest extends ClientTestBase {
         assertSame(Items.diamond, hopper.getStackInSlot(0).getType());
         assertNull(game.player.inventory.mainInventory[0]);
     }
+
+    @Test
+    public void twoWornPickaxesClickedIntoAnAnvilsWindowGiveOneRepaired() {
+        type("!look 0 45", "!creative 145", "!use", "!use");
+        assertTrue(game.currentScreen instanceof AnvilScreen);
+        type("!creative 257 1 200", "!click 141 187", "!click 160 92", "!creative 257 1 200", "!click 141 187", "!click 209 92");
+        type("!click 267 92", "!click 141 187");
+        assertEquals(120, game.player.inventory.mainInventory[0].getDamage());
+        assertNull(game.player.openContainer.getSlot(0).getStack());
+    }
 }
