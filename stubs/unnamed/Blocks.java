@@ -199,7 +199,7 @@ public class Blocks {
             lever = Block.register(69, new Block(BlockMaterial.CACTUS_TYPE)), woodenPressurePlate = Block.register(72, new Block(BlockMaterial.WOOD_TYPE)),
             stoneButton = Block.register(77, new Block(BlockMaterial.CACTUS_TYPE)), litPumpkin = Block.register(91, new Block(BlockMaterial.CROP_TYPE)),
             brickStairs = Block.register(108, new Block(BlockMaterial.GLASS_TYPE)), stoneBrickStairs = Block.register(109, new Block(BlockMaterial.GLASS_TYPE)),
-            netherBrickStairs = Block.register(114, new Block(BlockMaterial.GLASS_TYPE)), enchantingTable = Block.register(116, new Block(BlockMaterial.GLASS_TYPE)),
+            netherBrickStairs = Block.register(114, new Block(BlockMaterial.GLASS_TYPE)), enchantingTable = Block.register(116, new EnchantingTableBlock()),
             sandstoneStairs = Block.register(128, new Block(BlockMaterial.GLASS_TYPE)), woodenButton = Block.register(143, new Block(BlockMaterial.CACTUS_TYPE)),
             lightPressurePlate = Block.register(147, new Block(BlockMaterial.METAL_TYPE)), heavyPressurePlate = Block.register(148, new Block(BlockMaterial.METAL_TYPE)),
             quartzStairs = Block.register(156, new Block(BlockMaterial.GLASS_TYPE)), dropper = Block.register(158, new Block(BlockMaterial.GLASS_TYPE)),

@@ -140,4 +140,12 @@ public class WorldJobsTest extends ClientTestBase {
         assertEquals(120, game.player.inventory.mainInventory[0].getDamage());
         assertNull(game.player.openContainer.getSlot(0).getStack());
     }
+
+    @Test
+    public void aSwordEnchantedAtAnEnchantingTableComesOutEnchanted() {
+        type("!look 0 45", "!creative 116", "!use", "!use");
+        assertTrue(game.currentScreen instanceof EnchantingScreen);
+        type("!creative 267", "!click 141 187", "!click 158 92", "!click 240 100", "!click 158 92", "!click 141 187");
+        assertTrue(game.player.inventory.mainInventory[0].isEnchanted());
+    }
 }
