@@ -1,4 +1,4 @@
-// Stands in for the game's C13PacketPlayerAbilities: the client tells the server its abilities (whether it flies).
+// Stands in for the packet in which the client tells the server its abilities (whether it flies).
 package unnamed;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stands in for the game's EntityFireball: a projectile pushed by a steady acceleration (a ghast's or blaze's fireball, a wither skull).
+// Stands in for a projectile pushed by a steady acceleration (a ghast's or blaze's fireball, a wither skull).
 package unnamed;
 
 /** Each tick it moves by its motion, which gains the acceleration and is slowed; what it hits is not traced here. */
@@ -41,7 +41,7 @@ public abstract class AbstractProjectile2 extends Entity {
         }
     }
 
-    /** It hit a block or an entity (the game's onImpact). */
+    /** It hit a block or an entity. */
     protected abstract void onHit(HitResult hit);
 
     @Override
@@ -56,7 +56,7 @@ public abstract class AbstractProjectile2 extends Entity {
         motionZ = (motionZ + accelerationZ) * getDrag();
     }
 
-    /** How much of its motion it keeps each tick (the game's getMotionFactor). */
+    /** How much of its motion it keeps each tick. */
     protected float getDrag() {
         return 0.95F;
     }

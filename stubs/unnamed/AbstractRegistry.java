@@ -1,4 +1,4 @@
-// Stands in for the game's BaseAttributeMap: an entity's attribute instances by attribute and by name.
+// Stands in for an entity's attribute instances by attribute and by name.
 package unnamed;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stands in for the game's Achievement: a statistic that is an achievement, placed on the achievement map at a column and row, with its icon and the achievement that must come first.
+// Stands in for a statistic that is an achievement, placed on the achievement map at a column and row, with its icon and the achievement that must come first.
 package unnamed;
 
 public class Achievement extends GameEntity {

@@ -5,7 +5,7 @@ public class Achievements {
     public static final GameEntity BREEDING = new GameEntity("achievement.breedCow");
     public static final GameEntity x = new GameEntity("achievement.diamondsToYou");
 
-    /** All achievements (the game's achievementList). */
+    /** All achievements. */
     public static final java.util.List<Achievement> achievementList = new java.util.ArrayList<Achievement>();
 
     /** The first achievement, at the map's centre, and the bounds of the map's columns and rows. */

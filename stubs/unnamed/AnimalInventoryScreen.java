@@ -1,4 +1,4 @@
-// Stands in for the game's GuiScreenHorseInventory: the window it shows (nothing is drawn here).
+// Stands in for a horse's inventory window (nothing is drawn here).
 package unnamed;
 
 public class AnimalInventoryScreen extends BaseGui {

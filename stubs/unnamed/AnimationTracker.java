@@ -1,4 +1,4 @@
-// Stands in for the game's MovingSoundMinecartRiding: the sound a player hears inside a moving minecart, repeating, on the tree's sound base (AbstractAnimation).
+// Stands in for the sound a player hears inside a moving minecart, repeating, on the tree's sound base (AbstractAnimation).
 package unnamed;
 
 public class AnimationTracker extends AbstractAnimation {

@@ -1,4 +1,4 @@
-// Stands in for the game's BlockAnvil: the anvil, which opens its repair window for the player who uses it.
+// Stands in for the anvil, which opens its repair window for the player who uses it.
 package unnamed;
 
 public class AnvilBlock extends Block {

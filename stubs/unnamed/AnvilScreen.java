@@ -1,4 +1,4 @@
-// Stands in for the game's GuiRepair: an anvil's window (the tree's AnvilContainer) over the player's inventory (nothing is drawn here).
+// Stands in for an anvil's window (the tree's AnvilContainer) over the player's inventory (nothing is drawn here).
 package unnamed;
 
 public class AnvilScreen extends GuiContainerBase {

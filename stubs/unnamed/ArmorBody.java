@@ -1,4 +1,4 @@
-// Stands in for the game's TileEntityEnchantmentTable: the enchanting table's block entity and its book's turn, opening and page flip.
+// Stands in for the enchanting table's block entity and its book's turn, opening and page flip.
 package unnamed;
 
 public class ArmorBody extends TileEntity {

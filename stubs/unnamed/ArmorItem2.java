@@ -1,4 +1,4 @@
-// Stands in for the game's ItemArmor: a piece of armour for one slot (0 head, 1 body, 2 legs, 3 feet).
+// Stands in for a piece of armour for one slot (0 head, 1 body, 2 legs, 3 feet).
 package unnamed;
 
 public class ArmorItem2 extends Item2 {

@@ -1,4 +1,4 @@
-// Stands in for the game's ModelZombieVillager: the zombie's model with a villager's head, made for the texture size of its version (nothing is drawn here).
+// Stands in for the zombie's model with a villager's head, made for the texture size of its version (nothing is drawn here).
 package unnamed;
 
 public class ArmorModel extends HumanoidModel {

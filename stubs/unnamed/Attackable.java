@@ -1,4 +1,4 @@
-// Stands in for the game's IEntityMultiPart: an entity made of parts, which takes the hits its parts take.
+// Stands in for an entity made of parts, which takes the hits its parts take.
 package unnamed;
 
 public interface Attackable {

@@ -1,4 +1,4 @@
-// Stands in for the game's IAttribute: an entity attribute's name, default value and range.
+// Stands in for an entity attribute's name, default value and range.
 package unnamed;
 
 public interface Attribute {

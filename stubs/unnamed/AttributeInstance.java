@@ -1,4 +1,4 @@
-// Stands in for the game's IAttributeInstance: an entity's value of one attribute, a base value changed by modifiers.
+// Stands in for an entity's value of one attribute, a base value changed by modifiers.
 package unnamed;
 
 import java.util.UUID;

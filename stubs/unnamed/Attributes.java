@@ -1,4 +1,4 @@
-// Stands in for the game's SharedMonsterAttributes: the attributes every living entity has, and their NBT form.
+// Stands in for the attributes every living entity has, and their NBT form.
 package unnamed;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stands in for the game's BlockDirectional: a block facing one of four directions, kept in the low two bits of its metadata (and, with a power flag, the redstone diode based on it).
+// Stands in for a block facing one of four directions, kept in the low two bits of its metadata (and, with a power flag, the redstone diode based on it).
 package unnamed;
 
 public class BaseBlock extends Block {
@@ -10,7 +10,7 @@ public class BaseBlock extends Block {
         this.powered = false;
     }
 
-    /** A redstone diode (the game's BlockRedstoneDiode): powered or not. */
+    /** A redstone diode: powered or not. */
     protected BaseBlock(boolean powered) {
         super(BlockMaterial.CACTUS_TYPE);
         this.powered = powered;

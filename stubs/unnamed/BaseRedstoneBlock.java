@@ -1,4 +1,4 @@
-// Stands in for the game's BlockRedstoneDiode: the base of the repeater. It takes power from the block behind it (or the wire there),
+// Stands in for the base of the repeater. It takes power from the block behind it (or the wire there),
 // and a change of that input turns it to its powered or unpowered form after the delay its subclass gives for its metadata, unless its
 // subclass finds it locked; the powered form gives its subclass's strength toward the block in front.
 package unnamed;
@@ -133,7 +133,7 @@ public abstract class BaseRedstoneBlock extends BaseBlock {
         updateWireNeighbors(world, x, y, z);
     }
 
-    /** The diode is taken away (the game's breakBlock). */
+    /** The diode is taken away. */
     public void onBlockAdded(World world, int x, int y, int z, Block block, int metadata) {
         super.breakBlock(world, x, y, z, block, metadata);
     }

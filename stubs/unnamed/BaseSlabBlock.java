@@ -1,4 +1,4 @@
-// Stands in for the game's BlockSlab: a half block, or the double slab of two halves; its kind in the low three bits of the metadata.
+// Stands in for a half block, or the double slab of two halves; its kind in the low three bits of the metadata.
 package unnamed;
 
 public abstract class BaseSlabBlock extends Block {

@@ -1,4 +1,4 @@
-// Stands in for the game's FontRenderer: the text the screens draw (nothing is drawn; widths are the game's 6 pixels a character).
+// Stands in for the text the screens draw (nothing is drawn; widths are the game's 6 pixels a character).
 package unnamed;
 
 public class BaseTextRenderer {
@@ -62,7 +62,7 @@ public class BaseTextRenderer {
         return trimStringToWidth(text, width, false);
     }
 
-    /** The text cut into lines no wider than the width, at spaces where it can and at line breaks (the game's listFormattedStringToWidth). */
+    /** The text cut into lines no wider than the width, at spaces where it can and at line breaks. */
     /** The height of the text wrapped to the width. */
     public int getWordWrappedHeight(String text, int width) {
         return fontHeight * listFormattedStringToWidth(text, width).size();

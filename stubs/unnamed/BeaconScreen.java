@@ -1,4 +1,4 @@
-// Stands in for the game's GuiBeacon: the window it shows (nothing is drawn here).
+// Stands in for the beacon's window (nothing is drawn here).
 package unnamed;
 
 public class BeaconScreen extends BaseGui {

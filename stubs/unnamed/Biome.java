@@ -116,12 +116,12 @@ public class Biome {
     public int topMeta;
     public float rootHeight = 0.1F, heightVariation = 0.2F;
 
-    /** The biome's mutated form, 128 ids on (the game's createMutation). */
+    /** The biome's mutated form, 128 ids on. */
     protected Biome createHillBiomeTerrain() {
         return new MutatedBiome(biomeID + 128, this);
     }
 
-    /** Lays the biome's surface on a column of a chunk's block array (the game's genTerrainBlocks). */
+    /** Lays the biome's surface on a column of a chunk's block array. */
     public void buildSurface(World world, java.util.Random random, Block[] blocks, byte[] metadata, int x, int z, double noise) {
         generateTerrain(world, random, blocks, metadata, x, z, noise);
     }
@@ -157,7 +157,7 @@ public class Biome {
     /** The biome's decorator: what it scatters over a chunk, and how much of each. */
     public ChunkDecorator decorator = new ChunkDecorator();
 
-    /** Decorates the chunk area from (x, z) with the biome's features (the game's decorate). */
+    /** Decorates the chunk area from (x, z) with the biome's features . */
     public void decorate(World world, java.util.Random random, int x, int z) {
         decorator.generate(world, random, this, x, z);
     }

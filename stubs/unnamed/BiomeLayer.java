@@ -1,4 +1,4 @@
-// Stands in for the game's biome layer (GenLayerBiome): turns the climate of each land cell (1 warm, 3 cold, 4 icy;
+// Stands in for the game's biome layer: turns the climate of each land cell (1 warm, 3 cold, 4 icy;
 // 0 is ocean) into a biome picked at random among those of that climate; a rare ocean cell becomes a mushroom island.
 package unnamed;
 

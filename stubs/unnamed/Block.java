@@ -84,7 +84,7 @@ public class Block {
         return registry[id];
     }
 
-    /** The block that a command names (the game's getBlockFromName): no block names are registered here, so by its id. */
+    /** The block that a command names: no block names are registered here, so by its id. */
     public static Block getBlockFromName(String name) {
         try {
             int id = Integer.parseInt(name);
@@ -254,7 +254,7 @@ public class Block {
         return id >= 0 && id < registry.length ? registry[id] : null;
     }
 
-    /** The block's icon on the side, at metadata 0 (the game's getBlockTextureFromSide). */
+    /** The block's icon on the side, at metadata 0. */
     public Icon getIcon(int side) {
         return getIcon(side, 0);
     }
@@ -352,7 +352,7 @@ public class Block {
         return this;
     }
 
-    /** The share of the block a player breaks in one tick (the game's getPlayerRelativeBlockHardness), with a bare hand's speed of 1: the game divides by 30 for a block the player harvests, else by 100. */
+    /** The share of the block a player breaks in one tick, with a bare hand's speed of 1: the game divides by 30 for a block the player harvests, else by 100. */
     public float getPlayerRelativeBlockHardness(Player2 player, World world, int x, int y, int z) {
         float hardness = getBlockHardness(world, x, y, z);
         if (hardness < 0.0F) {
@@ -363,19 +363,19 @@ public class Block {
         return 1.0F / hardness / (harvests ? 30.0F : 100.0F);
     }
 
-    /** A player starts to break the block (the game's onBlockClicked): blocks that react override it. */
+    /** A player starts to break the block: blocks that react override it. */
     public void onBlockClicked(World world, int x, int y, int z, Player2 player) {
     }
 
-    /** A player is about to break the block (the game's onBlockHarvested): blocks that react override it. */
+    /** A player is about to break the block: blocks that react override it. */
     public void onBlockHarvested(World world, int x, int y, int z, int meta, Player2 player) {
     }
 
-    /** A player has broken the block (the game's onBlockDestroyedByPlayer): blocks that react override it. */
+    /** A player has broken the block: blocks that react override it. */
     public void onBlockRemoved(World world, int x, int y, int z, int meta) {
     }
 
-    /** Drops what the broken block gives (the game's harvestBlock: dropBlockAsItem). */
+    /** Drops what the broken block gives. */
     public void harvestBlock(World world, Player2 player, int x, int y, int z, int meta) {
         Item2 item = getItemDropped(meta, world.rand, 0);
         if (item != null) {
@@ -391,7 +391,7 @@ public class Block {
         return 0;
     }
 
-    /** How strongly the particles of this block fall (the game's blockParticleGravity). */
+    /** How strongly the particles of this block fall. */
     public float gravityScale = 1.0F;
 
     /** The colour the block is drawn with for the metadata, as RGB. */
@@ -408,11 +408,11 @@ public class Block {
         return true;
     }
 
-    /** An entity is inside the block (the game's onEntityCollidedWithBlock): blocks that act on it override it. */
+    /** An entity is inside the block: blocks that act on it override it. */
     public void onEntityCollidedWithBlock(World world, int x, int y, int z, Entity entity) {
     }
 
-    /** How many items the broken block drops with a fortune level (the game's quantityDroppedWithBonus): most blocks ignore the level. */
+    /** How many items the broken block drops with a fortune level: most blocks ignore the level. */
     public int quantityDropped(int fortune, java.util.Random random) {
         return quantityDropped(random);
     }
@@ -427,7 +427,7 @@ public class Block {
         return isOpaqueCube() ? 255 : 0;
     }
 
-    /** Drops the stack as an item entity at a random point inside the block (the game's dropBlockAsItem). */
+    /** Drops the stack as an item entity at a random point inside the block. */
     protected void dropBlockAsItem(World world, int x, int y, int z, ItemStack2 stack) {
         if (!world.isRemote) {
             float spread = 0.7F;
@@ -439,7 +439,7 @@ public class Block {
     }
 
     public int getMetadata(BlockAccess world, int x, int y, int z, int side) {
-        // The redstone power the block gives toward the side (the game's isProvidingWeakPower); a plain block gives none.
+        // The redstone power the block gives toward the side; a plain block gives none.
         return 0;
     }
 
@@ -448,19 +448,19 @@ public class Block {
         return false;
     }
 
-    /** How a piston treats the block (the game's getMobilityFlag): its material's flag, 0 pushed, 1 broken, 2 not moved. */
+    /** How a piston treats the block: its material's flag, 0 pushed, 1 broken, 2 not moved. */
     public int getMobilityFlag() {
         return blockMaterial.getMineTier();
     }
 
-    /** Where the segment from start to end meets the block's box at the position (the game's collisionRayTrace), or null if it misses. */
+    /** Where the segment from start to end meets the block's box at the position, or null if it misses. */
     public HitResult rayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end) {
         setBlockBoundsBasedOnState(world, x, y, z);
         HitResult hit = AxisAlignedBB.of(x + minX, y + minY, z + minZ, x + maxX, y + maxY, z + maxZ).rayTrace(start, end);
         return hit == null ? null : new HitResult(x, y, z, hit.sideHit, hit.hitVec);
     }
 
-    /** Drops what the block with the metadata gives, at the position (the game's dropBlockAsItem with a fortune level). */
+    /** Drops what the block with the metadata gives, at the position (with a fortune level). */
     public void dropBlockAsItem(World world, int x, int y, int z, int meta, int fortune) {
         int count = quantityDropped(fortune, world.rand);
         for (int i = 0; i < count; i++) {
@@ -500,7 +500,7 @@ public class Block {
     public void onBlockDestroyedByExplosion(World world, int x, int y, int z, Explosion explosion) {
     }
 
-    /** The light opacity the block was given (the game's setLightOpacity); kept as given. */
+    /** The light opacity the block was given; kept as given. */
     protected int lightOpacity;
 
     protected Block setLightOpacity(int opacity) {
@@ -513,7 +513,7 @@ public class Block {
         return damageDropped(world.getBlockMetadata(x, y, z));
     }
 
-    /** The stack of this block with the metadata, as a silk-touch harvest gives it (the game's createStackedBlock). */
+    /** The stack of this block with the metadata, as a silk-touch harvest gives it. */
     protected ItemStack2 createItem(int meta) {
         return new ItemStack2(this, 1, meta);
     }
@@ -552,12 +552,12 @@ public class Block {
         return canPlaceBlockAt(world, x, y, z);
     }
 
-    /** Whether the block may be aimed at and collided with (the game's func_149698_L); fire overrides it. */
+    /** Whether the block may be aimed at and collided with; fire overrides it. */
     public boolean isCollidable() {
         return true;
     }
 
-    /** Whether the block is collidable (the game's isCollidable, only overridden by fire). */
+    /** Whether the block is collidable (only overridden by fire). */
     public boolean isSolidBlock() {
         return true;
     }

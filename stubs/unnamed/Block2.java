@@ -1,4 +1,4 @@
-// Stands in for the game's BlockBush (plants that stand on a block), with the static check of a block's meta that its callers make.
+// Stands in for the base of plants that stand on a block, with the static check of a block's meta that its callers make.
 package unnamed;
 
 public class Block2 extends Block {
@@ -12,19 +12,19 @@ public class Block2 extends Block {
     }
 
 
-    /** A plant of the plants' material (the game's BlockBush()). */
+    /** A plant of the plants' material. */
     public Block2() {
         this(BlockMaterial.VINE_TYPE);
         this.setTickRandomly(true);
         this.setCreativeTab(CreativeTabs.DECORATIONS);
     }
 
-    /** Whether the plant may stand on the block: grass, dirt or farmland (the game's canPlaceBlockOn). */
+    /** Whether the plant may stand on the block: grass, dirt or farmland. */
     protected boolean isSolidBase(Block block) {
         return block == Blocks.GRASS || block == Blocks.DIRT || block == Blocks.FARMLAND;
     }
 
-    /** Whether the plant at the position can stay: it stands on a block it may stand on (the game's canBlockStay). */
+    /** Whether the plant at the position can stay: it stands on a block it may stand on. */
     public boolean canSurvive(World world, int x, int y, int z) {
         return isSolidBase(world.getBlock(x, y - 1, z));
     }

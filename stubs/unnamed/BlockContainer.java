@@ -1,4 +1,4 @@
-// Stands in for the game's BlockContainer: a block that has a block entity, which receives its block events.
+// Stands in for a block that has a block entity, which receives its block events.
 package unnamed;
 
 public abstract class BlockContainer extends Block {

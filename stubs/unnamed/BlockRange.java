@@ -1,4 +1,4 @@
-// Stands in for the game's superflat layer (FlatLayerInfo): a block and metadata filling a run of heights.
+// Stands in for the game's superflat layer: a block and metadata filling a run of heights.
 package unnamed;
 
 public class BlockRange {

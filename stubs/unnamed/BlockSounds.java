@@ -1,4 +1,4 @@
-// Stands in for the game's block step sounds (Block.soundTypeXxx).
+// Stands in for the block step sounds that blocks are given.
 package unnamed;
 
 public class BlockSounds {

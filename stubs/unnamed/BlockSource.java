@@ -1,4 +1,4 @@
-// Stands in for the game's BlockSourceImpl: the Context of the block at a position in a world.
+// Stands in for the Context of the block at a position in a world.
 package unnamed;
 
 public class BlockSource implements Context {

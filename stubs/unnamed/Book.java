@@ -1,4 +1,4 @@
-// Stands in for the game's InventoryEnderChest: a player's own 27 slots, reached through the ender chest it was last opened from.
+// Stands in for a player's own 27 slots, reached through the ender chest it was last opened from.
 package unnamed;
 
 public class Book extends Inventory {

@@ -1,4 +1,4 @@
-// Stands in for the game's GuiScreenBook: the window it shows (nothing is drawn here).
+// Stands in for the window in which a book is written (nothing is drawn here).
 package unnamed;
 
 public class BookEditScreen extends BaseGui {

@@ -1,4 +1,4 @@
-// Stands in for the game's PotionHealthBoost: health boost; when it ends, health above the lowered maximum is cut.
+// Stands in for the health boost effect; when it ends, health above the lowered maximum is cut.
 package unnamed;
 
 public class BoostedPotion extends Potion {

@@ -1,4 +1,4 @@
-// Stands in for the game's StructureBoundingBox: a box of block positions, both corners included.
+// Stands in for a box of block positions, both corners included.
 package unnamed;
 
 public class BoundingBox {

@@ -1,4 +1,4 @@
-// Stands in for the game's ClippingHelper: the six planes of the view frustum, and the box tests against them.
+// Stands in for the six planes of the view frustum, and the box tests against them.
 package unnamed;
 
 public class BoxTester {
@@ -9,7 +9,7 @@ public class BoxTester {
         return (double) plane[0] * x + (double) plane[1] * y + (double) plane[2] * z + (double) plane[3];
     }
 
-    /** Whether any part of the box is inside every plane (the game's isBoxInFrustum). */
+    /** Whether any part of the box is inside every plane. */
     public boolean intersects(double x1, double y1, double z1, double x2, double y2, double z2) {
         for (float[] p : frustum) {
             if (dot(p, x1, y1, z1) <= 0 && dot(p, x2, y1, z1) <= 0 && dot(p, x1, y2, z1) <= 0 && dot(p, x2, y2, z1) <= 0
@@ -20,7 +20,7 @@ public class BoxTester {
         return true;
     }
 
-    /** Whether the whole box is inside every plane (the texture add-on's isBoxInFrustumFully). */
+    /** Whether the whole box is inside every plane. */
     public boolean contains(double x1, double y1, double z1, double x2, double y2, double z2) {
         for (float[] p : frustum) {
             if (dot(p, x1, y1, z1) <= 0 || dot(p, x2, y1, z1) <= 0 || dot(p, x1, y2, z1) <= 0 || dot(p, x2, y2, z1) <= 0

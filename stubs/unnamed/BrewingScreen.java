@@ -1,4 +1,4 @@
-// Stands in for the game's GuiBrewingStand: the window it shows (nothing is drawn here).
+// Stands in for the brewing stand's window (nothing is drawn here).
 package unnamed;
 
 public class BrewingScreen extends BaseGui {

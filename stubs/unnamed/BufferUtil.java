@@ -1,4 +1,4 @@
-// Stands in for the game's GLAllocation: direct buffers in the machine's byte order.
+// Stands in for direct buffers in the machine's byte order.
 package unnamed;
 
 import java.nio.ByteBuffer;

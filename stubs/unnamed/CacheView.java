@@ -1,4 +1,4 @@
-// Stands in for the game's IPlayerFileData: where the players' saved data is kept (here in memory, by player name).
+// Stands in for where the players' saved data is kept (here in memory, by player name).
 package unnamed;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stands in for the game's sugar cane generator (WorldGenReed), which the decorator holds under this name: sugar cane,
+// Stands in for the game's sugar cane generator, which the decorator holds under this name: sugar cane,
 // one to three high, on free ground beside water near the point.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stands in for the game's mineshaft structure (MapGenMineshaft): its pieces are not rebuilt here, so none starts.
+// Stands in for the game's mineshaft structure: its pieces are not rebuilt here, so none starts.
 package unnamed;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stands in for the game's EnumChatFormatting: the chat colour and style codes.
+// Stands in for the chat colour and style codes.
 package unnamed;
 
 public enum ChatColor {
@@ -16,7 +16,7 @@ public enum ChatColor {
         return "\u00a7" + code;
     }
 
-    /** The text without its formatting codes (the game's getTextWithoutFormattingCodes). */
+    /** The text without its formatting codes. */
     public static String func_110646_a(String text) {
         return text == null ? null : text.replaceAll("(?i)\u00a7[0-9a-fk-or]", "");
     }

@@ -1,4 +1,4 @@
-// Stands in for the game's ChatComponentStyle: the base of the chat text components, with their style and children.
+// Stands in for the base of the chat text components, with their style and children.
 package unnamed;
 
 import com.google.common.collect.Iterators;
@@ -50,7 +50,7 @@ public abstract class ChatComponentBase implements Expression {
         return text.toString();
     }
 
-    /** Each component's formatting codes, its text and the reset code (the game's getFormattedText). */
+    /** Each component's formatting codes, its text and the reset code. */
     @Override
     public String getText() {
         StringBuilder text = new StringBuilder();

@@ -1,4 +1,4 @@
-// Stands in for the client of the game maker's online hosting service (the game's McoClient). The service is not rebuilt: every call is answered as by a service that cannot be reached (nothing is hosted).
+// Stands in for the client of the game maker's online hosting service. The service is not rebuilt: every call is answered as by a service that cannot be reached (nothing is hosted).
 package unnamed;
 
 public class Checker {

@@ -1,4 +1,4 @@
-// Stands in for the game's BlockChest: a chest (type 0) or trapped chest (type 1); two chests side by side are one inventory.
+// Stands in for a chest (type 0) or trapped chest (type 1); two chests side by side are one inventory.
 package unnamed;
 
 public class ChestBlock extends BlockContainer {

@@ -1,4 +1,4 @@
-// Stands in for the game's ContainerChest: the window of an open chest, over the player's inventory and the chest's.
+// Stands in for the window of an open chest, over the player's inventory and the chest's.
 package unnamed;
 
 public class ChestMenu extends Container2 {

@@ -1,4 +1,4 @@
-// Stands in for the game's StructureComponent: one piece of a structure, which builds itself into the world.
+// Stands in for one piece of a structure, which builds itself into the world.
 package unnamed;
 
 import java.util.Random;

@@ -6,7 +6,7 @@ public class Chunk {
     public final World world;
     private final int baseX, baseZ;
     public final int chunkX, chunkZ;
-    /** Set once the whole chunk was sent to a client (the game's sendUpdates). */
+    /** Set once the whole chunk was sent to a client. */
     public boolean sendUpdates;
 
     public Chunk(World world, int chunkX, int chunkZ) {
@@ -81,7 +81,7 @@ public class Chunk {
         return true;
     }
 
-    /** The bottom of the highest 16-block section that holds a block that is not air (the game's getTopFilledSegment). */
+    /** The bottom of the highest 16-block section that holds a block that is not air. */
     public int getBottomY() {
         int top = 0;
         for (int x = 0; x < 16; ++x) {
@@ -107,7 +107,7 @@ public class Chunk {
         return Math.max(0, getLightAt(LightType.Sky, x, y, z) - skylightSubtracted);
     }
 
-    /** Adds to the list the entities of this chunk (by where they stand) whose boxes meet the box, but the one excluded and those the filter, if any, refuses (the game's getEntitiesWithinAABBForEntity). */
+    /** Adds to the list the entities of this chunk (by where they stand) whose boxes meet the box, but the one excluded and those the filter, if any, refuses. */
     public void addCollisionBoxes(Entity excluded, AxisAlignedBB box, java.util.List result, EntityFilter filter) {
         for (Entity entity : world.loadedEntityList) {
             if (entity != excluded && MathHelper.floor(entity.posX) >> 4 == baseX >> 4 && MathHelper.floor(entity.posZ) >> 4 == baseZ >> 4
@@ -117,7 +117,7 @@ public class Chunk {
         }
     }
 
-    /** Whether a chunk read for drawing was lit (the game's Chunk.isLit); no light is simulated here, so nothing sets it. */
+    /** Whether a chunk read for drawing was lit; no light is simulated here, so nothing sets it. */
     public static boolean hasTileEntities;
 
     /** A random source that is the same each time for this chunk, the world's seed and the given seed. */
@@ -161,7 +161,7 @@ public class Chunk {
     }
 
     /**
-     * Takes the blocks as a chunk packet carries them (the game's fillChunk): for the sections of the mask, their block
+     * Takes the blocks as a chunk packet carries them: for the sections of the mask, their block
      * ids, then their metadata, block light and, where the world has a sky, sky light (no light is kept here), then the
      * ids' high bits of the sections of the extra mask, then, for a full chunk, the biomes. The blocks go to the world; a
      * full chunk's sections left out of the mask are air.

@@ -1,4 +1,4 @@
-// Stands in for the game's ChunkCache: the blocks of a box of the world (and a border) that a chunk renderer reads.
+// Stands in for the blocks of a box of the world (and a border) that a chunk renderer reads.
 package unnamed;
 
 public class ChunkCache implements BlockAccess {
@@ -50,7 +50,7 @@ public class ChunkCache implements BlockAccess {
         return world.getSeaLevel();
     }
 
-    /** Whether the box holds nothing but air (the game's extendedLevelsInChunkCache): then nothing is compiled. */
+    /** Whether the box holds nothing but air: then nothing is compiled. */
     @Override
     public boolean isRemote() {
         for (int x = minX; x < maxX; ++x) {

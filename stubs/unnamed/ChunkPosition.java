@@ -1,4 +1,4 @@
-// Stands in for the game's ScoreObjective: a scoreboard objective, its name and the criteria it counts.
+// Stands in for a scoreboard objective, its name and the criteria it counts.
 package unnamed;
 
 public class ChunkPosition {

@@ -1,4 +1,4 @@
-// Stands in for the game's chunk provider interface (IChunkProvider): where a world's chunks are made, populated and saved.
+// Stands in for the game's chunk provider interface: where a world's chunks are made, populated and saved.
 package unnamed;
 
 import java.util.List;

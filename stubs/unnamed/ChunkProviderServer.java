@@ -1,4 +1,4 @@
-// Stands in for the game's ChunkProviderServer: a server world's loaded chunks.
+// Stands in for a server world's loaded chunks.
 package unnamed;
 
 import java.util.HashMap;

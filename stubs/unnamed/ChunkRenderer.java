@@ -1,4 +1,4 @@
-// Stands in for the game's Render: the base of the entity renderers, with the render manager and texture binding (nothing is drawn here).
+// Stands in for the base of the entity renderers, with the render manager and texture binding (nothing is drawn here).
 package unnamed;
 
 public abstract class ChunkRenderer {

@@ -1,4 +1,4 @@
-// Stands in for the game's 16-high block section of a chunk (ExtendedBlockStorage): its blocks and their metadata.
+// Stands in for the game's 16-high block section of a chunk: its blocks and their metadata.
 package unnamed;
 
 public class ChunkSection {

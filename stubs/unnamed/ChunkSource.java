@@ -1,4 +1,4 @@
-// Stands in for the game's WorldChunkManager: where a world's biomes come from.
+// Stands in for where a world's biomes come from.
 package unnamed;
 
 public class ChunkSource {
@@ -21,7 +21,7 @@ public class ChunkSource {
     private Layer layers;
 
     /**
-     * Builds the stack of the tree's biome layers from the seed (the game builds it in its GenLayer, not in this tree):
+     * Builds the stack of the tree's biome layers from the seed (the game builds it in its own layer base, not in this tree):
      * land and ocean, zoomed with islands added, land given its climate, then a biome of that climate, plains mutated, edges between biomes, zoomed to blocks.
      */
     public void buildLayers(long seed) {

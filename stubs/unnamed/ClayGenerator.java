@@ -1,4 +1,4 @@
-// Stands in for the game's clay generator (WorldGenClay): under water, the dirt and grass within the radius of the
+// Stands in for the game's clay generator: under water, the dirt and grass within the radius of the
 // point, one block above and below it, become clay.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stands in for the game's C16PacketClientStatus: the client asks the server to respawn it, or for its statistics.
+// Stands in for the packet in which the client asks the server to respawn it, or for its statistics.
 package unnamed;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stands in for the game's NetHandlerLoginClient: the client's side of a login over the network. Logging in to another server is not rebuilt: the connection's end shows why it ended.
+// Stands in for the client's side of a login over the network. Logging in to another server is not rebuilt: the connection's end shows why it ended.
 package unnamed;
 
 public class ClientLoginHandler implements PacketVisitor {

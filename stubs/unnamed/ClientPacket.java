@@ -1,4 +1,4 @@
-// Stands in for the game's S2BPacketChangeGameState: a change of the game's state (rain starting, the demo screen...) told to one client.
+// Stands in for a change of the game's state (rain starting, the demo screen...) told to one client.
 package unnamed;
 
 public class ClientPacket extends Packet2 {

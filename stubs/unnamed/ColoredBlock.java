@@ -1,4 +1,4 @@
-// Stands in for the game's BlockPane: a thin pane (glass pane, iron bars) with a texture for its face and one for its edge.
+// Stands in for a thin pane (glass pane, iron bars) with a texture for its face and one for its edge.
 package unnamed;
 
 public class ColoredBlock extends Block {

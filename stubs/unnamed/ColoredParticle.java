@@ -1,4 +1,4 @@
-// Stands in for the game's firework overlay particle (EntityFireworkOverlayFX): a flash of one colour where a firework bursts.
+// Stands in for the game's firework overlay particle: a flash of one colour where a firework bursts.
 package unnamed;
 
 /** A particle at a point, tinted with the colour it is given; it draws nothing here. */

@@ -1,4 +1,4 @@
-// Stands in for the game's CommandBase: the base of the integrated server's commands.
+// Stands in for the base of the integrated server's commands.
 package unnamed;
 
 public abstract class CommandBase {
@@ -18,17 +18,17 @@ public abstract class CommandBase {
         sender.sendMessage(new FormattedMessage2(message, args));
     }
 
-    /** Whether the sender may use the command (the game's canCommandSenderUseCommand): by its operator level. */
+    /** Whether the sender may use the command: by its operator level. */
     public boolean canUse(CommandContext sender) {
         return sender.hasPermission(getPermissionLevel(), getName());
     }
 
-    /** The words that may complete the last argument (the game's addTabCompletionOptions), or null for none. */
+    /** The words that may complete the last argument, or null for none. */
     public java.util.List tabComplete(CommandContext sender, String[] args) {
         return null;
     }
 
-    /** The options that begin, ignoring case, with the last argument (the game's getListOfStringsFromIterableMatchingLastWord). */
+    /** The options that begin, ignoring case, with the last argument. */
     public static java.util.List getMatchingOptions(String[] args, Iterable options) {
         String last = args[args.length - 1];
         java.util.List<String> matching = new java.util.ArrayList<String>();
@@ -102,22 +102,22 @@ public abstract class CommandBase {
         return getMatchingOptions(args, java.util.Arrays.asList(options));
     }
 
-    /** Whether the argument at the index is a player's name (the game's isUsernameIndex). */
+    /** Whether the argument at the index is a player's name. */
     public boolean isUsernameIndex(String[] args, int index) {
         return false;
     }
 
-    /** The arguments from the index on, joined by spaces (the game's func_82360_a). */
+    /** The arguments from the index on, joined by spaces. */
     public static String joinArguments(CommandContext sender, String[] args, int index) {
         return getChatComponentFromNthArg(sender, args, index).getKey();
     }
 
-    /** The other words the command is typed with, or null for none (the game's getCommandAliases). */
+    /** The other words the command is typed with, or null for none. */
     public java.util.List getAliases() {
         return null;
     }
 
-    /** The components joined as "a, b and c" (the game's func_147177_a). */
+    /** The components joined as "a, b and c". */
     public static Expression join(Expression[] parts) {
         LiteralExpression joined = new LiteralExpression("");
         for (int i = 0; i < parts.length; i++) {

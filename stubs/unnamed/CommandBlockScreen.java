@@ -1,4 +1,4 @@
-// Stands in for the game's GuiCommandBlock: the window it shows (nothing is drawn here).
+// Stands in for the command block's window (nothing is drawn here).
 package unnamed;
 
 public class CommandBlockScreen extends BaseGui {

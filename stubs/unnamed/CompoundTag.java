@@ -1,4 +1,4 @@
-// Stand-in for the game's NBTTagCompound: a map of name -> tag.
+// Stand-in for a map of name -> tag.
 package unnamed;
 
 import java.util.Arrays;

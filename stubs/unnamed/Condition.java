@@ -1,4 +1,4 @@
-// Stands in for the game's ChatStyle: the style of a chat text component (here its bold, italic, underlined, struck and obfuscated flags).
+// Stands in for the style of a chat text component (here its bold, italic, underlined, struck and obfuscated flags).
 package unnamed;
 
 import com.google.gson.JsonDeserializationContext;

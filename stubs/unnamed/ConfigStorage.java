@@ -1,4 +1,4 @@
-// Stands in for the game's S01PacketPong: the server's answer to a status ping, the client's time sent back.
+// Stands in for the server's answer to a status ping, the client's time sent back.
 package unnamed;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stands in for the game's yes/no confirmation screen (GuiYesNo): keeps its parent, texts, labels and id.
+// Stands in for the game's yes/no confirmation screen: keeps its parent, texts, labels and id.
 package unnamed;
 
 public class ConfirmScreen extends BaseGui {

@@ -1,4 +1,4 @@
-// Stands in for the game's GuiConnecting: the screen shown while the game joins a server from the server list.
+// Stands in for the screen shown while the game joins a server from the server list.
 package unnamed;
 
 /** Joining another server (its login and play over the network) is not rebuilt: the screen says so, and Cancel goes back. */

@@ -1,4 +1,4 @@
-// Stands in for the game's Container: the slots of an open inventory window, under the window's id.
+// Stands in for the slots of an open inventory window, under the window's id.
 package unnamed;
 
 public class Container2 {
@@ -38,7 +38,7 @@ public class Container2 {
         return inventorySlots;
     }
 
-    /** One of the container's inventories changed (the game's onCraftMatrixChanged): containers that work on their inputs override it. */
+    /** One of the container's inventories changed: containers that work on their inputs override it. */
     public void onInventoryChanged(ItemContainer inventory) {
     }
 
@@ -47,7 +47,7 @@ public class Container2 {
         return true;
     }
 
-    /** A shift-click on the slot: the base moves nothing and gives the slot's stack (the game's transferStackInSlot). */
+    /** A shift-click on the slot: the base moves nothing and gives the slot's stack. */
     public ItemStack2 transferStackInSlot(Player2 player, int index) {
         Slot slot = inventorySlots.get(index);
         return slot != null ? slot.getStack() : null;
@@ -96,7 +96,7 @@ public class Container2 {
     }
 
     /**
-     * The player clicks the slot at the index (the game's slotClick; only the plain click, mode 0, moves anything here).
+     * The player clicks the slot at the index (only the plain click, mode 0, moves anything here).
      * With the cursor empty, the left button takes the slot's stack and the right one half of it. With a stack on the
      * cursor, the left button puts it all down and the right one of it, onto the same item up to the limit, or swaps it
      * with another item; from a slot that takes nothing (a crafting result) the same item joins the cursor's stack.
@@ -136,7 +136,7 @@ public class Container2 {
         }
     }
 
-    /** The window is closed: the stack on the player's cursor is dropped (the game's onContainerClosed). */
+    /** The window is closed: the stack on the player's cursor is dropped. */
     public void onContainerClosed(Player2 player) {
         Inventory2 inventory = player.inventory;
         if (inventory.getItemStack() != null) {
@@ -145,7 +145,7 @@ public class Container2 {
         }
     }
 
-    /** The watchers of this window (the game's crafters). */
+    /** The watchers of this window. */
     protected final java.util.List<ContainerListener> listeners = new java.util.ArrayList<ContainerListener>();
 
     public void addListener(ContainerListener listener) {
@@ -154,15 +154,15 @@ public class Container2 {
         }
     }
 
-    /** Tells the watchers of changes (the game's detectAndSendChanges): the base has no values of its own to send. */
+    /** Tells the watchers of changes: the base has no values of its own to send. */
     public void sendChanges() {
     }
 
-    /** A numbered value of the window arrived (the game's updateProgressBar): the base keeps none. */
+    /** A numbered value of the window arrived: the base keeps none. */
     public void updateProgressBar(int id, int value) {
     }
 
-    /** The player pressed the window's numbered button (the game's enchantItem); whether it did anything: the base has no buttons. */
+    /** The player pressed the window's numbered button; whether it did anything: the base has no buttons. */
     public boolean enchantItem(Player2 player, int id) {
         return false;
     }

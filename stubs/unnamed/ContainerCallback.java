@@ -1,4 +1,4 @@
-// Stands in for the game's MobSpawnerBaseLogic: a mob spawner's state (which mob, the ticks to its next spawn), kept by its block or minecart.
+// Stands in for a mob spawner's state (which mob, the ticks to its next spawn), kept by its block or minecart.
 package unnamed;
 
 /** The mobs it would spawn are not made here: it keeps its countdown and its saved fields. */
@@ -27,7 +27,7 @@ public abstract class ContainerCallback {
         }
     }
 
-    /** The spawner's event: 1 restarts the countdown on the client (the game's setDelayToMin). */
+    /** The spawner's event: 1 restarts the countdown on the client. */
     public boolean handleEvent(int event) {
         if (event == 1 && getWorld().isRemote) {
             spawnDelay = minSpawnDelay;

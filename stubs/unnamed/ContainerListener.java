@@ -1,4 +1,4 @@
-// Stands in for the game's ICrafting: one watcher of an open container, told of its numbered values.
+// Stands in for one watcher of an open container, told of its numbered values.
 package unnamed;
 
 public interface ContainerListener {

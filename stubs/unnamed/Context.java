@@ -1,4 +1,4 @@
-// Stands in for the game's IBlockSource: a block in a world, as a dispenser sees itself.
+// Stands in for a block in a world, as a dispenser sees itself.
 package unnamed;
 
 public interface Context extends Point3Provider {

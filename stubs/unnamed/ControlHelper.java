@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-/** Stand-in for the game's AI task list (EntityAITasks): a mob's goals by priority; each tick it starts the goals that may run together and ticks the running ones. */
+/** Stand-in for a mob's AI task list: its goals by priority; each tick it starts the goals that may run together and ticks the running ones. */
 public class ControlHelper {
     private final List<Entry> entries = new ArrayList<Entry>();
     private final List<Entry> executing = new ArrayList<Entry>();

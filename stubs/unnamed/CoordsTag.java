@@ -1,4 +1,4 @@
-// Stands in for the game's S05PacketSpawnPosition: the world's spawn point told to a client.
+// Stands in for the world's spawn point told to a client.
 package unnamed;
 
 public class CoordsTag extends Packet2 {

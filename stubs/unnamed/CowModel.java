@@ -1,4 +1,4 @@
-// Stands in for the game's ModelCow: the cow's four-legged model, on the tree's quadruped model (nothing is drawn here).
+// Stands in for the cow's four-legged model, on the tree's quadruped model (nothing is drawn here).
 package unnamed;
 
 public class CowModel extends QuadrupedModel {

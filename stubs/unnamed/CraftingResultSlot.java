@@ -1,4 +1,4 @@
-// Stands in for the game's SlotCrafting: the slot that shows what the crafting grid makes; nothing is put in it, and taking it uses up one of each ingredient.
+// Stands in for the slot that shows what the crafting grid makes; nothing is put in it, and taking it uses up one of each ingredient.
 package unnamed;
 
 public class CraftingResultSlot extends Slot {

@@ -1,4 +1,4 @@
-// Stands in for the game's GuiCrafting: a crafting table's window, a 3x3 crafting grid over the player's inventory (nothing is drawn here).
+// Stands in for a crafting table's window, a 3x3 crafting grid over the player's inventory (nothing is drawn here).
 package unnamed;
 
 public class CraftingScreen extends GuiContainerBase {

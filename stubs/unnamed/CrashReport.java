@@ -1,4 +1,4 @@
-// Stands in for the game's CrashReport: what went wrong (a description) and the error that caused it.
+// Stands in for what went wrong (a description) and the error that caused it.
 package unnamed;
 
 public class CrashReport {

@@ -1,4 +1,4 @@
-// Stands in for the game's CrashReportCategory: a titled section of a crash report, its details in order.
+// Stands in for a titled section of a crash report, its details in order.
 package unnamed;
 
 import java.util.LinkedHashMap;

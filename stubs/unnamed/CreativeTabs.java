@@ -1,4 +1,4 @@
-// Stands in for the game's CreativeTabs: the creative inventory's tabs that items and blocks are put in.
+// Stands in for the creative inventory's tabs that items and blocks are put in.
 package unnamed;
 
 public class CreativeTabs {

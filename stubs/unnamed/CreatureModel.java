@@ -1,4 +1,4 @@
-// Stands in for the game's ModelIronGolem: the iron golem's model, whose arm the held flower follows (nothing is drawn here).
+// Stands in for the iron golem's model, whose arm the held flower follows (nothing is drawn here).
 package unnamed;
 
 public class CreatureModel extends ModelBase {

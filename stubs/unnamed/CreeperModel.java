@@ -1,4 +1,4 @@
-// Stands in for the game's ModelCreeper: the creeper's model, optionally grown by a size (nothing is drawn here).
+// Stands in for the creeper's model, optionally grown by a size (nothing is drawn here).
 package unnamed;
 
 public class CreeperModel extends ModelBase {

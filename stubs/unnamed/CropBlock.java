@@ -1,4 +1,4 @@
-// Stands in for the game's BlockCrops: a crop that grows through eight stages (metadata 0-7), dropping its seed, and its crop once grown.
+// Stands in for a crop that grows through eight stages (metadata 0-7), dropping its seed, and its crop once grown.
 package unnamed;
 
 import java.util.Random;
@@ -26,7 +26,7 @@ public class CropBlock extends Block2 {
         return stage == 7 ? getSilkTouchDrop() : getSeedItem();
     }
 
-    /** Drops what the crop at a stage gives (the game's dropBlockAsItemWithChance): its drop, and once grown up to three more seeds. */
+    /** Drops what the crop at a stage gives: its drop, and once grown up to three more seeds. */
     public void harvestBlock(World world, int x, int y, int z, int stage, float chance, int fortune) {
         if (world.isRemote) {
             return;

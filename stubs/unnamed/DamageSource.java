@@ -89,7 +89,7 @@ public class DamageSource {
         };
     }
 
-    /** Damage that thorns deal back to an attacker; the wearer is the entity that dealt it (the game's causeThornsDamage). */
+    /** Damage that thorns deal back to an attacker; the wearer is the entity that dealt it. */
     public static DamageSource fromEntity(final Entity wearer) {
         return new DamageSource("thorns") {
             @Override
@@ -109,14 +109,14 @@ public class DamageSource {
         };
     }
 
-    /** Whether the damage grows with the world's difficulty (the game's difficultyScaled). */
+    /** Whether the damage grows with the world's difficulty. */
     public boolean difficultyScaled;
 
     public boolean isDifficultyScaled() {
         return difficultyScaled;
     }
 
-    /** A fireball that hit an entity, shot by the shooter (or by nobody); the shooter is the entity that dealt it (the game's causeFireballDamage). */
+    /** A fireball that hit an entity, shot by the shooter (or by nobody); the shooter is the entity that dealt it. */
     public static DamageSource causeFireballDamage(Entity fireball, final Entity shooter) {
         return new DamageSource(shooter == null ? "onFire" : "fireball") {
             @Override

@@ -1,4 +1,4 @@
-// Stands in for the game's StatCrafting: a statistic counted per item (crafted, used, mined, broken).
+// Stands in for a statistic counted per item (crafted, used, mined, broken).
 package unnamed;
 
 public class DataEntry extends GameEntity {

@@ -1,4 +1,4 @@
-// Stands in for the game's superflat settings (FlatGeneratorInfo): the layers from the bottom up and the options that
+// Stands in for the game's superflat settings: the layers from the bottom up and the options that
 // turn on structures and features. Its text is "layers;biome;options": layers "count*id:meta" from the bottom, comma
 // separated (count and meta may be left out); the biome is not read here (the world's biome source gives the biomes);
 // options "name" or "name(key=value key=value)", comma separated.

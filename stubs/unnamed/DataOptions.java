@@ -1,4 +1,4 @@
-// Stands in for the game's IStatType: how a statistic's count is shown (a number, a time, a distance); only passed along here.
+// Stands in for how a statistic's count is shown (a number, a time, a distance); only passed along here.
 package unnamed;
 
 public interface DataOptions {

@@ -1,4 +1,4 @@
-// Stands in for the game's PacketBuffer: the byte buffer a packet is read from and written to.
+// Stands in for the byte buffer a packet is read from and written to.
 package unnamed;
 
 import io.netty.buffer.ByteBuf;

@@ -1,4 +1,4 @@
-// Stands in for the game's DedicatedServer: the server run on its own, without a client.
+// Stands in for the server run on its own, without a client.
 package unnamed;
 
 public abstract class DedicatedServer extends Game {

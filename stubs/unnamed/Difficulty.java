@@ -9,7 +9,7 @@ public enum Difficulty {
         return ordinal();
     }
 
-    /** The level of a number (the game's getDifficultyEnum). */
+    /** The level of a number. */
     public static Difficulty func_151523_a(int id) {
         return values()[id % values().length];
     }

@@ -1,4 +1,4 @@
-// Stands in for the game's Direction: the four horizontal directions.
+// Stands in for the four horizontal directions.
 package unnamed;
 
 public class Direction {

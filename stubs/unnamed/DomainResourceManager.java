@@ -1,4 +1,4 @@
-// Stands in for the game's FallbackResourceManager: the packs of one resource domain, the later ones taking precedence.
+// Stands in for the packs of one resource domain, the later ones taking precedence.
 package unnamed;
 
 import java.io.FileNotFoundException;

@@ -1,4 +1,4 @@
-// Stands in for the game's ItemLead, its part that ties the mobs a player leads to the fence post at a position.
+// Stands in for the lead item's part that ties the mobs a player leads to the fence post at a position.
 package unnamed;
 
 import java.util.List;

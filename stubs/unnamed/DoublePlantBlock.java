@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in for the game's two-block-high plant (BlockDoublePlant): placed as a lower half and an upper half (meta 8). */
+/** Stand-in for the game's two-block-high plant: placed as a lower half and an upper half (meta 8). */
 public class DoublePlantBlock extends Block {
     public DoublePlantBlock(BlockMaterial material) {
         super(material);

@@ -1,4 +1,4 @@
-// Stands in for the game's NBTTagDouble: a double-precision number tag.
+// Stands in for a double-precision number tag.
 package unnamed;
 
 public class DoubleTag extends NbtBase.NumericTag {

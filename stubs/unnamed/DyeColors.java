@@ -6,7 +6,7 @@ public abstract class DyeColors extends BreedingAnimal {
         super(world);
     }
 
-    /** Ticks left of the sheep's grass-eating (40 when it starts, as the game's sheepTimer). */
+    /** Ticks left of the sheep's grass-eating (40 when it starts). */
     public int sheepTimer;
 
     /** How far down the head is lowered while eating, 0 to 1, at the partial tick. */
@@ -31,7 +31,7 @@ public abstract class DyeColors extends BreedingAnimal {
     }
 
 
-    /** The colours of the sixteen dyes as red, green, blue (the game's fleeceColorTable), by wool metadata. */
+    /** The colours of the sixteen dyes as red, green, blue, by wool metadata. */
     public static final float[][] colors = {{1.0F, 1.0F, 1.0F}, {0.85F, 0.5F, 0.2F}, {0.7F, 0.3F, 0.85F}, {0.4F, 0.6F, 0.85F},
             {0.9F, 0.9F, 0.2F}, {0.5F, 0.8F, 0.1F}, {0.95F, 0.5F, 0.65F}, {0.3F, 0.3F, 0.3F}, {0.6F, 0.6F, 0.6F},
             {0.3F, 0.5F, 0.6F}, {0.5F, 0.25F, 0.7F}, {0.2F, 0.3F, 0.7F}, {0.4F, 0.3F, 0.2F}, {0.4F, 0.5F, 0.2F},

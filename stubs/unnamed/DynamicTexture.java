@@ -1,4 +1,4 @@
-// Stands in for the game's AbstractTexture: a texture with its GL id (handed out by the texture helper; nothing is drawn), loaded from the resources by its subclass.
+// Stands in for a texture with its GL id (handed out by the texture helper; nothing is drawn), loaded from the resources by its subclass.
 package unnamed;
 
 import java.io.IOException;
@@ -17,7 +17,7 @@ public abstract class DynamicTexture {
     public abstract void loadTexture(ResourceManager resourceManager) throws IOException;
 
 
-    /** Gives the texture's id back, if it has one (the game's deleteGlTexture). */
+    /** Gives the texture's id back, if it has one. */
     public void deleteGlTexture() {
         if (glTextureId != -1) {
             TextureUtil.deleteTexture(glTextureId);

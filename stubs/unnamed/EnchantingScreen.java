@@ -1,4 +1,4 @@
-// Stands in for the game's GuiEnchantment: an enchanting table's window (the tree's EnchantmentContainer) over the player's inventory, with its three offers as rows (nothing is drawn here).
+// Stands in for an enchanting table's window (the tree's EnchantmentContainer) over the player's inventory, with its three offers as rows (nothing is drawn here).
 package unnamed;
 
 public class EnchantingScreen extends GuiContainerBase {

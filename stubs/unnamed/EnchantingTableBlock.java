@@ -1,4 +1,4 @@
-// Stands in for the game's BlockEnchantmentTable: the enchanting table, which opens its enchanting window for the player who uses it.
+// Stands in for the enchanting table, which opens its enchanting window for the player who uses it.
 package unnamed;
 
 public class EnchantingTableBlock extends Block {

@@ -1,4 +1,4 @@
-// Stands in for the game's EnchantmentData: an enchantment at a level, weighted by the enchantment's weight.
+// Stands in for an enchantment at a level, weighted by the enchantment's weight.
 package unnamed;
 
 public class EnchantmentData extends WeightedRandom.Item {

@@ -1,4 +1,4 @@
-// Stands in for the game's decorator of the end (BiomeEndDecorator): its obsidian spikes and dragon are not rebuilt,
+// Stands in for the game's decorator of the end: its obsidian spikes and dragon are not rebuilt,
 // so it places nothing.
 package unnamed;
 

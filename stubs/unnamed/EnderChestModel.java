@@ -1,4 +1,4 @@
-// Stands in for the game's ModelLargeChest: the double chest's lid, knob and bottom, twice as wide as the single chest's (nothing is drawn here).
+// Stands in for the double chest's lid, knob and bottom, twice as wide as the single chest's (nothing is drawn here).
 package unnamed;
 
 public class EnderChestModel extends ModelHead {

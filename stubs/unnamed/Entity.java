@@ -441,12 +441,12 @@ public class Entity {
     /** Where a particle was spawned (the game's last-tick position at its start). */
     public double spawnX, spawnY, spawnZ;
 
-    /** Whether walking over this entity triggers what stepping on it does (the game's canTriggerWalking). */
+    /** Whether walking over this entity triggers what stepping on it does. */
     protected boolean isCollidable() {
         return true;
     }
 
-    /** One update of the entity each tick (the game's onUpdate). */
+    /** One update of the entity each tick. */
     public void tick() {
         onEntityUpdate();
     }
@@ -456,7 +456,7 @@ public class Entity {
         return dropItem(new ItemStack2(item, count, 0), offsetY);
     }
 
-    /** The entity leaves for the dimension (the game's travelToDimension): it is gone from this world. */
+    /** The entity leaves for the dimension: it is gone from this world. */
     public void remove(int dimension) {
         this.dimension = dimension;
         setDead();
@@ -542,7 +542,7 @@ public class Entity {
         return world.getLightBrightness(posX, posY + (double) height * 0.66D - (double) yOffset, posZ);
     }
 
-    /** Puts the entity at the place, its feet raised by its offset, turned as given (the game's setLocationAndAngles). */
+    /** Puts the entity at the place, its feet raised by its offset, turned as given. */
     public void setLocationAndAngles(double x, double y, double z, float yaw, float pitch) {
         prevPosX = posX = x;
         prevPosY = posY = y + (double) yOffset;
@@ -578,7 +578,7 @@ public class Entity {
     /** Where the entity was when the world last began to update it. */
     public double lastTickPosX, lastTickPosY, lastTickPosZ;
 
-    /** Gives the entity another id (the game's setEntityId: a respawned player keeps its old one). */
+    /** Gives the entity another id (a respawned player keeps its old one). */
     public void setEntityId(int id) {
         this.entityId = id;
     }
@@ -586,12 +586,12 @@ public class Entity {
     /** Whether the entity is spawned even where the world would refuse it (a player's mount). */
     public boolean forceSpawn;
 
-    /** Moves the entity into another world (the game's setWorld). */
+    /** Moves the entity into another world. */
     public void setWorld(World world) {
         this.world = world;
     }
 
-    /** The box other entities collide with, none by default (the game's getBoundingBox). */
+    /** The box other entities collide with, none by default. */
     public AxisAlignedBB getBoundingBox() {
         return null;
     }
@@ -604,14 +604,14 @@ public class Entity {
     /** Whether the entity (a particle) is drawn blended with what lies behind it. */
     public boolean blendEnabled;
 
-    /** Whether fire and lava do not hurt the entity (the game's isImmuneToFire). */
+    /** Whether fire and lava do not hurt the entity. */
     protected boolean isImmuneToFire;
 
     public boolean isImmuneToFire() {
         return isImmuneToFire;
     }
 
-    /** Whether the entity leaves pressure plates untriggered (the game's doesEntityNotTriggerPressurePlate): not by default. */
+    /** Whether the entity leaves pressure plates untriggered: not by default. */
     public boolean isNoDespawnRequired() {
         return false;
     }
@@ -626,7 +626,7 @@ public class Entity {
         return world;
     }
 
-    /** Whether the given entity is this one, or the whole of which this is a part (the game's isEntityEqual). */
+    /** Whether the given entity is this one, or the whole of which this is a part. */
     public boolean isPartOf(Entity entity) {
         return this == entity;
     }
@@ -641,7 +641,7 @@ public class Entity {
         return Vec3.create(sinYaw * cosPitch, MathHelper.sin(-pitch * 0.017453292F), cosYaw * cosPitch);
     }
 
-    /** Sets the entity on fire for the seconds, unless it already burns longer (the game's setFire). */
+    /** Sets the entity on fire for the seconds, unless it already burns longer. */
     public void setFire(int seconds) {
         int ticks = seconds * 20;
         if (fire < ticks) {
@@ -668,7 +668,7 @@ public class Entity {
         return false;
     }
 
-    /** Whether the entity was caught in a web (the game's setInWeb); entities that ignore webs override ignoreFall. */
+    /** Whether the entity was caught in a web; entities that ignore webs override ignoreFall. */
     protected boolean isInWeb;
 
     public void ignoreFall() {
@@ -679,21 +679,21 @@ public class Entity {
     public EntitySize entitySize = new EntitySize();
 
 
-    /** How much the block holds against an explosion set off by this entity (the game's getBlockExplosionResistance too). */
+    /** How much the block holds against an explosion set off by this entity. */
     public float getExplosionResistance(Explosion explosion, World world, int x, int y, int z, Block block) {
         return block.getExplosionResistance(this);
     }
 
-    /** Whether an explosion set off by this entity may break the block (the game's canExplosionDestroyBlock too). */
+    /** Whether an explosion set off by this entity may break the block. */
     public boolean canExplode(Explosion explosion, World world, int x, int y, int z, Block block, float power) {
         return true;
     }
 
-    /** A player touches the entity (the game's onCollideWithPlayer); by default nothing happens. */
+    /** A player touches the entity; by default nothing happens. */
     public void onCollideWithPlayer(Player2 player) {
     }
 
-    /** The entity's synced value of the index changed (the game's data watcher hook); by default nothing happens. */
+    /** The entity's synced value of the index changed (the synced data's hook); by default nothing happens. */
     public void onSyncedDataUpdated(int index) {
     }
 }

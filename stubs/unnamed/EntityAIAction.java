@@ -1,4 +1,4 @@
-// Stands in for the game's EntityPotion: a thrown splash potion, which breaks where it lands.
+// Stands in for a thrown splash potion, which breaks where it lands.
 package unnamed;
 
 public class EntityAIAction extends AbstractProjectile {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in for the game's entity selector (IEntitySelector): says whether an entity is one to pick. */
+/** Stand-in for the game's entity selector: says whether an entity is one to pick. */
 public interface EntityFilter {
     boolean matches(Entity entity);
 
@@ -11,7 +11,7 @@ public interface EntityFilter {
         }
     };
 
-    /** Entities that are alive and hold an inventory (the game's selectInventories). */
+    /** Entities that are alive and hold an inventory. */
     EntityFilter ALIVE_PLAYER = new EntityFilter() {
         public boolean matches(Entity entity) {
             return entity instanceof ItemContainer && entity.isEntityAlive();

@@ -1,4 +1,4 @@
-// Stands in for the game's EntityMinecart (the name misleads): a minecart, an entity that players ride.
+// Stands in for a minecart (the name misleads), an entity that players ride.
 package unnamed;
 
 public abstract class EntityFireball extends Entity {

@@ -1,4 +1,4 @@
-// Stands in for the game's EntityMagmaCube: a nether fortress mob; only its type is asked for here.
+// Stands in for a nether fortress mob; only its type is asked for here.
 package unnamed;
 
 public class EntityLiving extends HostileMob {

@@ -1,4 +1,4 @@
-// Stands in for the game's EntityBoat: a boat put on a block, that entities can collide with.
+// Stands in for a boat put on a block, that entities can collide with.
 package unnamed;
 
 public class EntityPlacement extends Entity {

@@ -75,12 +75,12 @@ public class EntityRegistry {
         idsByName.put("Villager", 120);
     }
 
-    /** The names the kinds of entity are saved under (the game's func_151515_b). */
+    /** The names the kinds of entity are saved under. */
     public static java.util.Set<String> getNames() {
         return idsByName.keySet();
     }
 
-    /** The entity saved in the tag, made in the world (the game's createEntityFromNBT), or null for a kind not known here. */
+    /** The entity saved in the tag, made in the world, or null for a kind not known here. */
     public static Entity createFromNbt(CompoundTag tag, World world) {
         Integer id = idsByName.get(tag.getString("id"));
         Class<? extends Entity> type = id == null ? null : classes.get(id);
@@ -96,7 +96,7 @@ public class EntityRegistry {
         }
     }
 
-    /** The id under which the entity's class stands above, or 0 for a kind not known here (the game's getEntityID). */
+    /** The id under which the entity's class stands above, or 0 for a kind not known here. */
     public static int getTypeId(Entity entity) {
         for (Map.Entry<Integer, Class<? extends Entity>> entry : classes.entrySet()) {
             if (entry.getValue() == entity.getClass()) {

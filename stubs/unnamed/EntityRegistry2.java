@@ -1,4 +1,4 @@
-// Stands in for the game's MapGenStructureIO: the names under which structure starts and pieces are saved.
+// Stands in for the names under which structure starts and pieces are saved.
 package unnamed;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stands in for the game's EnumEntitySize: an entity's size class, used to put its coordinates into packets.
+// Stands in for an entity's size class, used to put its coordinates into packets.
 package unnamed;
 
 public class EntitySize {

@@ -11,17 +11,17 @@ public class EntityTracker {
         sent.add(packet);
     }
 
-    /** The entities whose trackers send to clients, and the players who see them (the game's trackedEntities and their trackingPlayers). */
+    /** The entities whose trackers send to clients, and the players who see them. */
     public final java.util.Map<Entity, java.util.Set<Player2>> trackers = new java.util.HashMap<Entity, java.util.Set<Player2>>();
 
-    /** Takes the player out of every entity's watchers (the game's removePlayerFromTrackers). */
+    /** Takes the player out of every entity's watchers. */
     public void removeFromTrackers(Player2 player) {
         for (java.util.Set<Player2> watchers : trackers.values()) {
             watchers.remove(player);
         }
     }
 
-    /** Stops tracking the entity (the game's removeEntityFromAllTrackingPlayers). */
+    /** Stops tracking the entity. */
     public void untrackEntity(Entity entity) {
         trackers.remove(entity);
     }

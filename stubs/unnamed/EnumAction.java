@@ -1,4 +1,4 @@
-// Stands in for the game's EnumAction: what using an item looks like.
+// Stands in for what using an item looks like.
 package unnamed;
 
 public enum EnumAction {

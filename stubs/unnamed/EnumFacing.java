@@ -1,4 +1,4 @@
-// Stands in for the game's EnumFacing: the six sides of a block (0 down, 1 up, 2 north, 3 south, 4 west, 5 east), as in FacingOffsets.
+// Stands in for the six sides of a block (0 down, 1 up, 2 north, 3 south, 4 west, 5 east), as in FacingOffsets.
 package unnamed;
 
 public enum EnumFacing {

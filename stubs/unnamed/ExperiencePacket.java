@@ -1,4 +1,4 @@
-// Stands in for the game's S1FPacketSetExperience: a player's experience told to its client.
+// Stands in for a player's experience told to its client.
 package unnamed;
 
 public class ExperiencePacket extends Packet2 {

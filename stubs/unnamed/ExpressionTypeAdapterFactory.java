@@ -1,4 +1,4 @@
-// Stands in for the game's EnumTypeAdapterFactory: Gson writes and reads enum constants by their lower-case names.
+// Stands in for the type adapter factory with which Gson writes and reads enum constants by their lower-case names.
 package unnamed;
 
 import com.google.gson.Gson;

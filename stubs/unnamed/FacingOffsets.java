@@ -1,4 +1,4 @@
-// Stands in for the game's Facing: per block side (0 down, 1 up, 2 north, 3 south, 4 west, 5 east), the opposite side and the offset to the neighbour.
+// Stands in for the table of, per block side (0 down, 1 up, 2 north, 3 south, 4 west, 5 east), the opposite side and the offset to the neighbour.
 package unnamed;
 
 public class FacingOffsets {

@@ -1,4 +1,4 @@
-// Stands in for the texture add-on's ResourceUtils: the file or folder a file-based resource pack reads from.
+// Stands in for the texture add-on's resource helper: the file or folder a file-based resource pack reads from.
 package unnamed;
 
 import java.io.File;

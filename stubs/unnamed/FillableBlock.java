@@ -1,4 +1,4 @@
-// Stands in for the game's BlockJukebox: a block that takes a record and keeps it (metadata 1 while it holds one).
+// Stands in for a block that takes a record and keeps it (metadata 1 while it holds one).
 package unnamed;
 
 import java.util.HashMap;

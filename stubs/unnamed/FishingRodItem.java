@@ -1,4 +1,4 @@
-// Stands in for the game's ItemFishingRod: the fishing rod item (casting and reeling in are not stood in for).
+// Stands in for the fishing rod item (casting and reeling in are not stood in for).
 package unnamed;
 
 public class FishingRodItem extends Item2 {

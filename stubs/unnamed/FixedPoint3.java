@@ -1,4 +1,4 @@
-// Stands in for the game's PositionImpl: a fixed point in the world.
+// Stands in for a fixed point in the world.
 package unnamed;
 
 public class FixedPoint3 implements Point3Provider {

@@ -1,4 +1,4 @@
-// Stands in for the game's FontMetadataSection: a font's per-character widths, spacings and offsets, from its metadata.
+// Stands in for a font's per-character widths, spacings and offsets, from its metadata.
 package unnamed;
 
 public class FloatTable implements ResourceEntry {

@@ -1,4 +1,4 @@
-// Stands in for the game's FoodStats: a player's food level and saturation.
+// Stands in for a player's food level and saturation.
 package unnamed;
 
 public class FoodStats {
@@ -33,7 +33,7 @@ public class FoodStats {
         return foodSaturationLevel;
     }
 
-    /** The food level at the last update (the game's prevFoodLevel). */
+    /** The food level at the last update. */
     private int prevFoodLevel = 20;
 
     public int getPrevFoodLevel() {

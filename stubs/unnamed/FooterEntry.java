@@ -1,4 +1,4 @@
-// Stands in for the game's ServerListEntryLanScan: the row between the saved servers and the LAN games, where the scan is shown.
+// Stands in for the row between the saved servers and the LAN games, where the scan is shown.
 package unnamed;
 
 public class FooterEntry implements SlotListWidget.SlotEntry {

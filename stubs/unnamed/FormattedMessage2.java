@@ -1,4 +1,4 @@
-// Stands in for the game's ChatComponentTranslation: a chat component of a translation key and its arguments.
+// Stands in for a chat component of a translation key and its arguments.
 package unnamed;
 
 /** No language table is here: the component's own text is its key. */

@@ -1,4 +1,4 @@
-// Stands in for the game's TileEntitySign: a sign's block entity and its four lines of text.
+// Stands in for a sign's block entity and its four lines of text.
 package unnamed;
 
 public class FourLineTextState extends TileEntity {

@@ -1,4 +1,4 @@
-// Stands in for the game's GuiFurnace: the window it shows (nothing is drawn here).
+// Stands in for the furnace's window (nothing is drawn here).
 package unnamed;
 
 public class FurnaceScreen extends BaseGui {

@@ -1,4 +1,4 @@
-// Stands in for the game's TileEntityFurnace: the furnace's three slots (what smelts, the fuel, the result); each tick it burns fuel while
+// Stands in for the furnace's three slots (what smelts, the fuel, the result); each tick it burns fuel while
 // something with a smelting result waits, and after 200 ticks of burning that result comes out. The smelting table is the stand-in's own.
 package unnamed;
 

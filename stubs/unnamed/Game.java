@@ -9,7 +9,7 @@ public abstract class Game {
         instance = this;
     }
 
-    /** A server whose worlds are saved in the folder (the game's constructor, which also makes its command dispatcher). */
+    /** A server whose worlds are saved in the folder (which also makes its command dispatcher). */
     protected Game(java.io.File savesDirectory, java.net.Proxy proxy) {
         this();
         this.saveLoader = new WorldConverter(savesDirectory);
@@ -27,7 +27,7 @@ public abstract class Game {
         return commandManager;
     }
 
-    /** The server's worlds, the overworld first (the game's worldServers). */
+    /** The server's worlds, the overworld first. */
     public ServerWorld[] worlds;
 
     /** The server's list of players, its bans and operators. */
@@ -37,7 +37,7 @@ public abstract class Game {
         return playerList;
     }
 
-    /** The world of a dimension: the overworld for 0, the Nether for -1, the End for 1 (the game's worldServerForDimension). */
+    /** The world of a dimension: the overworld for 0, the Nether for -1, the End for 1. */
     public ServerWorld getWorld(int dimension) {
         return dimension == -1 ? worlds[1] : dimension == 1 ? worlds[2] : worlds[0];
     }
@@ -56,7 +56,7 @@ public abstract class Game {
         return texturePack;
     }
 
-    /** The name of the player who owns an integrated server (the game's getServerOwner). */
+    /** The name of the player who owns an integrated server. */
     public String ownerName;
 
     public String getOwnerName() {
@@ -73,7 +73,7 @@ public abstract class Game {
         return "vanilla";
     }
 
-    /** Whether the status shown to the server list must be made again (the game's field_147144_o reset). */
+    /** Whether the status shown to the server list must be made again. */
     public boolean statusDirty;
 
     public void markStatusDirty() {
@@ -86,7 +86,7 @@ public abstract class Game {
         return singlePlayer;
     }
 
-    /** The server's log of chat lines (the game's addChatMessage on the server prints them). */
+    /** The server's log of chat lines (the server's chat message printing prints them). */
     public final java.util.List<Expression> loggedMessages = new java.util.ArrayList<Expression>();
 
     public void logMessage(Expression message) {
@@ -106,27 +106,27 @@ public abstract class Game {
         return tickCounter;
     }
 
-    /** The names of the players online (the game's getAllUsernames). */
+    /** The names of the players online. */
     public String[] getPlayerNames() {
         return playerList.getPlayerNames();
     }
 
-    /** Whether the server keeps running; cleared to stop it after its tick (the game's serverRunning). */
+    /** Whether the server keeps running; cleared to stop it after its tick. */
     public boolean serverRunning = true;
 
-    /** Stops the server after its tick (the game's initiateShutdown). */
+    /** Stops the server after its tick. */
     public void initiateShutdown() {
         serverRunning = false;
     }
 
-    /** Whether players are put in the server's game type when they join (the game's getForceGamemode). */
+    /** Whether players are put in the server's game type when they join. */
     public boolean gameModeForced;
 
     public boolean isGameModeForced() {
         return gameModeForced;
     }
 
-    /** Sets the game type of every world (the game's setGameType). */
+    /** Sets the game type of every world. */
     public void setGameType(GameModes.GameType type) {
         for (ServerWorld world : worlds == null ? new ServerWorld[0] : worlds) {
             if (world != null) {
@@ -149,7 +149,7 @@ public abstract class Game {
         return sessionService;
     }
 
-    /** The last 100 tick times of each world (the game's timeOfLastDimensionTick). */
+    /** The last 100 tick times of each world. */
     protected long[][] tickTimes;
 
     public final Profiler profiler = new Profiler();
@@ -164,12 +164,12 @@ public abstract class Game {
         this.playerList = playerList;
     }
 
-    /** The server owner's name (the game's setServerOwner). */
+    /** The server owner's name. */
     public void setUsername(String name) {
         ownerName = name;
     }
 
-    /** The folder of the world (the game's setFolderName) and the world's name. */
+    /** The folder of the world and the world's name. */
     private String name;
     private String description;
 
@@ -243,12 +243,12 @@ public abstract class Game {
         return -1;
     }
 
-    /** The name shown to the network (the game's getMOTD). */
+    /** The name shown to the network. */
     public String getGameName() {
         return motd;
     }
 
-    /** Whether the server runs the demo world (the game's isDemo, as the integrated server asks it). */
+    /** Whether the server runs the demo world (as the integrated server asks it). */
     public boolean isLocal() {
         return isDemo();
     }
@@ -270,7 +270,7 @@ public abstract class Game {
 
     public abstract GameModes.GameType getGameType();
 
-    /** Whether the worlds are hardcore (the game's isHardcore, here under the integrated server's name). */
+    /** Whether the worlds are hardcore (here under the integrated server's name). */
     public abstract boolean isOnlineMode();
 
     public abstract boolean isDedicated();
@@ -281,7 +281,7 @@ public abstract class Game {
     /** Starts the server: false when it cannot. */
     protected abstract boolean startServer() throws java.io.IOException;
 
-    /** Loads the chunks around the spawn point (the game's initialWorldChunkLoad): the stand-in's worlds load a chunk when asked. */
+    /** Loads the chunks around the spawn point: the stand-in's worlds load a chunk when asked. */
     protected void prepareWorlds() {
     }
 
@@ -298,7 +298,7 @@ public abstract class Game {
         }
     }
 
-    /** Saves every world (the game's saveAllWorlds): the stand-in's worlds keep no region files. */
+    /** Saves every world: the stand-in's worlds keep no region files. */
     protected void saveWorlds(boolean silent) {
         for (ServerWorld world : worlds) {
             world.flush();

@@ -20,17 +20,17 @@ public class GameEntity {
         return false;
     }
 
-    /** The statistic's name as a chat component (the game's func_150951_e); no language table is here, so its key. */
+    /** The statistic's name as a chat component; no language table is here, so its key. */
     public Expression getDisplayText() {
         return new FormattedMessage2(name);
     }
 
-    /** The class that keeps the statistic's progress beside its count, or null (the game's func_150954_l). */
+    /** The class that keeps the statistic's progress beside its count, or null. */
     public Class<? extends JsonConvertible> getItemClass() {
         return null;
     }
 
-    /** The statistic's shown name and how its count is shown (the game's statName and type), when it is made with them. */
+    /** The statistic's shown name and how its count is shown, when it is made with them. */
     public Expression statName;
     public DataOptions type;
 
@@ -44,7 +44,7 @@ public class GameEntity {
         this(name, statName, null);
     }
 
-    /** Registers the statistic under its name (the game's registerStat). */
+    /** Registers the statistic under its name. */
     public GameEntity register() {
         KeyRegistry.byName.put(name, this);
         return this;

@@ -1,8 +1,8 @@
-// Stands in for the game's CommandGameMode, as the default-game-mode command extends it: reading a game type from an argument.
+// Stands in for the game-mode command, as the default-game-mode command extends it: reading a game type from an argument.
 package unnamed;
 
 public abstract class GameModeCommand extends CommandBase {
-    /** The game type named (by name or first letter) or numbered by the argument (the game's getGameModeFromCommand). */
+    /** The game type named (by name or first letter) or numbered by the argument. */
     protected GameModes.GameType parseGameMode(CommandContext sender, String arg) {
         if (arg.equalsIgnoreCase(GameModes.GameType.SURVIVAL.getName()) || arg.equalsIgnoreCase("s")) {
             return GameModes.GameType.SURVIVAL;

@@ -1,4 +1,4 @@
-// Stands in for the game's WorldSettings: its game types, and a new world's settings (seed, game type, world type).
+// Stands in for the game types, and a new world's settings (seed, game type, world type).
 package unnamed;
 
 public class GameModes {
@@ -28,7 +28,7 @@ public class GameModes {
             return this == CREATIVE;
         }
 
-        /** Sets the player's abilities for the game type (the game's configurePlayerCapabilities). */
+        /** Sets the player's abilities for the game type. */
         public void configurePlayerCapabilities(PlayerAbilities abilities) {
             if (this == CREATIVE) {
                 abilities.allowFlying = true;

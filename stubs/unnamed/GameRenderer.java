@@ -1,4 +1,4 @@
-// Stands in for the game's EntityRenderer (the world and overlay renderer; the file EntityRenderer.java is another class): nothing is drawn; the post-processing shader in use is kept.
+// Stands in for the world and overlay renderer (not the class of the file EntityRenderer.java): nothing is drawn; the post-processing shader in use is kept.
 package unnamed;
 
 public class GameRenderer {

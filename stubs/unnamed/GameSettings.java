@@ -1,4 +1,4 @@
-// Stands in for the game's GameSettings: the player's options and key bindings.
+// Stands in for the player's options and key bindings.
 package unnamed;
 
 import java.io.File;

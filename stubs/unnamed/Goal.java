@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in for the game's AI task base (EntityAIBase): mutex bits, and when to start, go on, stop and tick. The files reach each step under more than one name; each name leads to the same step. */
+/** Stand-in for the base of a mob's AI tasks: mutex bits, and when to start, go on, stop and tick. The files reach each step under more than one name; each name leads to the same step. */
 public abstract class Goal {
     private int mutexBits;
 

@@ -1,4 +1,4 @@
-// Stands in for the game's IGrowable: a plant that bone meal makes grow.
+// Stands in for a plant that bone meal makes grow.
 package unnamed;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stands in for the game's GuiContainer: a screen showing an open inventory window's slots (nothing is drawn here).
+// Stands in for a screen showing an open inventory window's slots (nothing is drawn here).
 package unnamed;
 
 public abstract class GuiContainerBase extends BaseGui {

@@ -1,4 +1,4 @@
-// Stands in for the texture add-on's IWrUpdater: the chunk renderers' update strategy, as the world renderer drives it.
+// Stands in for the texture add-on's chunk updater: the chunk renderers' update strategy, as the world renderer drives it.
 package unnamed;
 
 import java.util.List;

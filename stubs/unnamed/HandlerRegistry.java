@@ -1,4 +1,4 @@
-// Stands in for the texture add-on's WrUpdates: the chunk update strategy in use, and finishing the chunk it is compiling.
+// Stands in for the texture add-on's chunk update choice: the chunk update strategy in use, and finishing the chunk it is compiling.
 package unnamed;
 
 public class HandlerRegistry {

@@ -1,4 +1,4 @@
-// Stands in for the game's C00Handshake: the first packet of a connection; its first field is the protocol version.
+// Stands in for the first packet of a connection; its first field is the protocol version.
 package unnamed;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stands in for the game's ItemTool: a tool item of a material that digs a set of blocks faster.
+// Stands in for a tool item of a material that digs a set of blocks faster.
 package unnamed;
 
 import java.util.Set;

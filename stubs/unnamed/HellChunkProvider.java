@@ -1,4 +1,4 @@
-// Stands in for the game's nether generator (ChunkProviderHell): a plain nether through the tree's superflat generator,
+// Stands in for the game's nether generator: a plain nether through the tree's superflat generator,
 // bedrock, 126 netherrack and bedrock, in the nether's biome.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stands in for the game's spruce tree (WorldGenTaiga2): the plain tree of spruce wood, with a narrow crown.
+// Stands in for the game's spruce tree: the plain tree of spruce wood, with a narrow crown.
 package unnamed;
 
 public class HillTreeGenerator extends TreeGenerator {

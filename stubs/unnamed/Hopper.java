@@ -1,4 +1,4 @@
-// Stands in for the game's IHopper: an inventory that moves items (a hopper block or a hopper minecart).
+// Stands in for an inventory that moves items (a hopper block or a hopper minecart).
 package unnamed;
 
 public interface Hopper extends ItemContainer {

@@ -1,4 +1,4 @@
-// Stands in for the game's GuiHopper: a hopper's window (the tree's InventoryMenu) over the player's inventory (nothing is drawn here).
+// Stands in for a hopper's window (the tree's InventoryMenu) over the player's inventory (nothing is drawn here).
 package unnamed;
 
 public class HopperScreen extends GuiContainerBase {

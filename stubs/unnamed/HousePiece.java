@@ -1,4 +1,4 @@
-// Stands in for the game's EntitySkeleton: a hostile mob, of a variant (0 a skeleton, 1 a wither skeleton).
+// Stands in for a hostile mob, of a variant (0 a skeleton, 1 a wither skeleton).
 package unnamed;
 
 public class HousePiece extends HostileMob {

@@ -1,4 +1,4 @@
-// Stands in for the game's HoverEvent: what a chat component shows when the pointer is over it.
+// Stands in for what a chat component shows when the pointer is over it.
 package unnamed;
 
 public class HoverEvent {

@@ -1,4 +1,4 @@
-// Stands in for the game's ModelZombie: the two-legged model of a zombie, arms held out (nothing is drawn here).
+// Stands in for the two-legged model of a zombie, arms held out (nothing is drawn here).
 package unnamed;
 
 public class HumanoidModel extends BipedModel {

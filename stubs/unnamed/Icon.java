@@ -1,4 +1,4 @@
-// Stands in for the game's IIcon: a sprite on a texture sheet.
+// Stands in for a sprite on a texture sheet.
 package unnamed;
 
 public interface Icon {

@@ -1,4 +1,4 @@
-// Stands in for the game's IIconRegister: registers a sprite by name.
+// Stands in for what registers a sprite by name.
 package unnamed;
 
 public interface IconRegister {

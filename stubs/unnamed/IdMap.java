@@ -1,4 +1,4 @@
-// Stands in for the game's ObjectIntIdentityMap: objects by number and numbers by object (the same object, not an equal one).
+// Stands in for objects by number and numbers by object (the same object, not an equal one).
 package unnamed;
 
 import java.util.ArrayList;

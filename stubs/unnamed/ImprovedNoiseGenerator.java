@@ -1,4 +1,4 @@
-// Stands in for the game's 3D noise source (NoiseGeneratorImproved): a plain seeded, smooth noise of its own, values
+// Stands in for the game's 3D noise source: a plain seeded, smooth noise of its own, values
 // between -1 and 1 on a lattice of random values, blended between lattice points with a smooth step.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stands in for the game's ServerList: the servers the player saved in the server list, in their order.
+// Stands in for the servers the player saved in the server list, in their order.
 package unnamed;
 
 import java.util.ArrayList;

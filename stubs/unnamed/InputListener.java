@@ -1,4 +1,4 @@
-// Stands in for the game's GuiLabel: a label a screen draws (nothing is drawn).
+// Stands in for a label a screen draws (nothing is drawn).
 package unnamed;
 
 public class InputListener extends Gui {

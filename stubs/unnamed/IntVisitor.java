@@ -1,4 +1,4 @@
-// Stands in for the game's INetHandlerPlayServer: the server's handler of the packets a playing client sends.
+// Stands in for the server's handler of the packets a playing client sends.
 package unnamed;
 
 public interface IntVisitor extends PacketVisitor {
@@ -15,9 +15,9 @@ public interface IntVisitor extends PacketVisitor {
     /** A packet of two coordinates (BlockPosPacket). */
     void visit(BlockPosPacket packet);
 
-    /** A sign's lines the client edited (the game's processUpdateSign). */
+    /** A sign's lines the client edited. */
     void visit(UpdateSignPacket packet);
 
-    /** A creative-inventory slot the client set (the game's processCreativeInventoryAction). */
+    /** A creative-inventory slot the client set. */
     void handleSetSlot(SetSlotPacket packet);
 }

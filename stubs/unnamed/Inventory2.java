@@ -69,7 +69,7 @@ public class Inventory2 implements ItemContainer {
         return 64;
     }
 
-    /** The contents changed (the game's markDirty). */
+    /** The contents changed. */
     @Override
     public void clear() {
     }

@@ -1,4 +1,4 @@
-// Stands in for the game's IInvBasic: told when a basic inventory's contents change.
+// Stands in for the listener told when a basic inventory's contents change.
 package unnamed;
 
 public interface InventoryListener2 {

@@ -1,4 +1,4 @@
-// Stands in for the game's CommandBanIp, as far as its pattern of a dotted IPv4 address is read.
+// Stands in for the IP ban command, as far as its pattern of a dotted IPv4 address is read.
 package unnamed;
 
 import java.util.regex.Pattern;

@@ -1,4 +1,4 @@
-// Stands in for the game's Item: the item base with its defaults, and the item id registry.
+// Stands in for the item base with its defaults, and the item id registry.
 package unnamed;
 
 import com.google.common.collect.HashMultimap;
@@ -442,7 +442,7 @@ public class Item2 {
         }
     }
 
-    /** The block the player looks at within five blocks, or null (the game's getMovingObjectPositionFromPlayer). */
+    /** The block the player looks at within five blocks, or null. */
     protected HitResult rayTrace(World world, Player2 player, boolean liquids) {
         float pitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch);
         float yaw = player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw);

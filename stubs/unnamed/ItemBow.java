@@ -1,4 +1,4 @@
-// Stands in for the game's ItemBow: the bow item (the tree's BowItem.java is an enchantment, not this).
+// Stands in for the bow item (the tree's BowItem.java is an enchantment, not this).
 package unnamed;
 
 public class ItemBow extends Item2 {

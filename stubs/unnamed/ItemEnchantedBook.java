@@ -1,4 +1,4 @@
-// Stands in for the game's ItemEnchantedBook: a book that stores enchantments in its stack's tag.
+// Stands in for a book that stores enchantments in its stack's tag.
 package unnamed;
 
 public class ItemEnchantedBook extends Item2 {

@@ -1,8 +1,8 @@
-// Stands in for the game's ItemFishFood: the raw fish item, whose kinds are told apart by the stack's damage.
+// Stands in for the raw fish item, whose kinds are told apart by the stack's damage.
 package unnamed;
 
 public class ItemFishFood {
-    /** The kinds of fish (the game's ItemFishFood.FishType). */
+    /** The kinds of fish. */
     public enum FishType {
         COD, SALMON, CLOWNFISH, PUFFERFISH;
 

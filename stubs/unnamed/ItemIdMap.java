@@ -1,4 +1,4 @@
-// Stands in for the game's ItemDye statics: the sixteen dye colour names by dye damage.
+// Stands in for the sixteen dye colour names by dye damage.
 package unnamed;
 
 public class ItemIdMap {

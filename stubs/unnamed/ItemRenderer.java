@@ -1,4 +1,4 @@
-// Stands in for the game's RenderItem: draws items in screens (nothing is drawn).
+// Stands in for the renderer that draws items in screens (nothing is drawn).
 package unnamed;
 
 public class ItemRenderer {
@@ -15,7 +15,7 @@ public class ItemRenderer {
     public void renderItemOverlays(BaseTextRenderer font, RenderContext2 textures, ItemStack2 stack, int x, int y) {
     }
 
-    /** Draws the outline of the box (the game's renderAABB; nothing is drawn). */
+    /** Draws the outline of the box (nothing is drawn). */
     public static void renderBox(AxisAlignedBB box) {
     }
 }

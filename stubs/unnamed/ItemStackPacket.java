@@ -1,4 +1,4 @@
-// Stands in for the game's S00PacketDisconnect (login): why the server refuses a client's login.
+// Stands in for the login's disconnect packet: why the server refuses a client's login.
 package unnamed;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stands in for the game's ItemSnowball: the snowball item, thrown from the hand.
+// Stands in for the snowball item, thrown from the hand.
 package unnamed;
 
 public class ItemThrowable extends Item2 {

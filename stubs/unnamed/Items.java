@@ -1,4 +1,4 @@
-// Stands in for the game's Items: the registered items by name.
+// Stands in for the registered items by name.
 package unnamed;
 
 public class Items {

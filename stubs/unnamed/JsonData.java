@@ -1,4 +1,4 @@
-// Stands in for the game's ServerStatusResponse: a server's status answer (its description, players, version and icon).
+// Stands in for a server's status answer (its description, players, version and icon).
 package unnamed;
 
 import com.google.gson.JsonArray;
@@ -85,7 +85,7 @@ public class JsonData {
         }
     }
 
-    /** Stands in for the game's ServerStatusResponse.PlayerCountData: the most players, how many are on, and some of them. */
+    /** Stands in for the most players, how many are on, and some of them. */
     public static class JsonNode {
         private final int maxPlayers;
         private final int onlinePlayers;

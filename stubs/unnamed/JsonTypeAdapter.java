@@ -1,4 +1,4 @@
-// Stands in for the game's IMetadataSectionSerializer: reads one section of a resource's metadata, the section of its name.
+// Stands in for the reader of one section of a resource's metadata, the section of its name.
 package unnamed;
 
 import com.google.gson.JsonDeserializer;

@@ -1,4 +1,4 @@
-// Stands in for the game's StatList: the statistics kept per item id (none is registered here).
+// Stands in for the statistics kept per item id (none is registered here).
 package unnamed;
 
 public class KeyRegistry {
@@ -10,12 +10,12 @@ public class KeyRegistry {
     public static final java.util.List<DataEntry> itemStats = new java.util.ArrayList<DataEntry>();
     public static final java.util.List<DataEntry> blockStats = new java.util.ArrayList<DataEntry>();
 
-    /** The statistics by their names (the game's oneShotStats), for finding one by name. */
+    /** The statistics by their names, for finding one by name. */
     public static final java.util.Map<String, GameEntity> byName = new java.util.HashMap<String, GameEntity>();
 
     public static final GameEntity leaveGame = register(new GameEntity("stat.leaveGame"));
 
-    /** Registers the statistic under its name (the game's registerStat), so that a saved count finds it again. */
+    /** Registers the statistic under its name, so that a saved count finds it again. */
     private static GameEntity register(GameEntity stat) {
         byName.put(stat.name, stat);
         return stat;
@@ -25,6 +25,6 @@ public class KeyRegistry {
         return byName.get(name);
     }
 
-    /** The general statistics, in the order they were registered (the game's generalStats). */
+    /** The general statistics, in the order they were registered. */
     public static final java.util.List<GameEntity> generalStats = new java.util.ArrayList<GameEntity>();
 }

@@ -1,4 +1,4 @@
-// Stands in for the game's SoundRegistry: the sound events by their location.
+// Stands in for the sound events by their location.
 package unnamed;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stands in for the game's C12PacketUpdateSign: the text of a sign the player edited.
+// Stands in for the text of a sign the player edited.
 package unnamed;
 
 public class KindPacket extends Packet2 {

@@ -1,4 +1,4 @@
-// Stands in for the game's Language: one language a resource pack offers, by its code, region and name, and whether it is written right to left.
+// Stands in for one language a resource pack offers, by its code, region and name, and whether it is written right to left.
 package unnamed;
 
 public class Language implements Comparable<Language> {

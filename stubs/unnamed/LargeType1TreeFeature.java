@@ -1,4 +1,4 @@
-// Stands in for the game's huge spruce (WorldGenMegaPineTree): the plain tree of TreeGenerator, in its size and wood.
+// Stands in for the game's huge spruce: the plain tree of TreeGenerator, in its size and wood.
 package unnamed;
 
 public class LargeType1TreeFeature extends TreeGenerator {

@@ -1,4 +1,4 @@
-// Stands in for the game's dark oak (WorldGenCanopyTree): the plain tree of TreeGenerator, in its size and wood.
+// Stands in for the game's dark oak: the plain tree of TreeGenerator, in its size and wood.
 package unnamed;
 
 public class LargeType5TreeFeature extends TreeGenerator {

@@ -1,4 +1,4 @@
-// Stands in for the game's EnumSkyBlock: the two kinds of light, and the level each has where nothing sets it.
+// Stands in for the two kinds of light, and the level each has where nothing sets it.
 package unnamed;
 
 public enum LightType {

@@ -1,4 +1,4 @@
-// Stand-in for the game's NBTTagList: an ordered list of tags, all of one type.
+// Stand-in for an ordered list of tags, all of one type.
 package unnamed;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stands in for the game's ChatComponentText: a chat text component holding a plain string.
+// Stands in for a chat text component holding a plain string.
 package unnamed;
 
 public class LiteralExpression extends ChatComponentBase {

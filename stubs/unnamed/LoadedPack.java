@@ -1,4 +1,4 @@
-// Stands in for the texture add-on's TextureAnimation: a texture animation read from a resource pack (its frames, size and timing); nothing is uploaded here.
+// Stands in for the texture add-on's texture animation: a texture animation read from a resource pack (its frames, size and timing); nothing is uploaded here.
 package unnamed;
 
 import java.util.Properties;

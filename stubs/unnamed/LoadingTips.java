@@ -1,4 +1,4 @@
-// Stands in for the game's IProgressMeter: a screen that waits for the server's data (the statistics), showing a turning marker, and is told when it has come.
+// Stands in for a screen that waits for the server's data (the statistics), showing a turning marker, and is told when it has come.
 package unnamed;
 
 public interface LoadingTips {

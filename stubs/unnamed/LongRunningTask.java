@@ -1,4 +1,4 @@
-// Stands in for the game's TaskLongRunning: a task of the hosting menus run on a thread of its own while a screen shows its title or its error.
+// Stands in for a task of the hosting menus run on a thread of its own while a screen shows its title or its error.
 package unnamed;
 
 public abstract class LongRunningTask implements Runnable {
@@ -40,7 +40,7 @@ public abstract class LongRunningTask implements Runnable {
     public void disconnect() {
     }
 
-    /** The screen of a running task (the game's GuiScreenLongRunningTask): its title, then its error; Cancel aborts it and goes back. */
+    /** The screen of a running task: its title, then its error; Cancel aborts it and goes back. */
     public static class TaskScreen extends BaseGui {
         private final BaseGui parentScreen;
         private final LongRunningTask task;

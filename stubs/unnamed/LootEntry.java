@@ -1,4 +1,4 @@
-// Stands in for the game's chest loot entry (WeightedRandomChestContent): an item, its metadata, a stack size range and a weight.
+// Stands in for the game's chest loot entry: an item, its metadata, a stack size range and a weight.
 package unnamed;
 
 import java.util.Arrays;

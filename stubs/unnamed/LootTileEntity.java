@@ -1,4 +1,4 @@
-// Stands in for the game's mob spawner block entity (TileEntityMobSpawner) and its spawner logic: the kind of mob it is set to.
+// Stands in for the game's mob spawner block entity and its spawner logic: the kind of mob it is set to.
 package unnamed;
 
 public class LootTileEntity extends TileEntity {

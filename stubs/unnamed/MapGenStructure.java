@@ -1,4 +1,4 @@
-// Stands in for the game's MapGenStructure: a kind of structure, which chunks it starts in and the starts made so far.
+// Stands in for a kind of structure, which chunks it starts in and the starts made so far.
 package unnamed;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public abstract class MapGenStructure {
         return null;
     }
 
-    /** Makes the starts of this kind in the chunks within 8 of the chunk that a chunk of them starts in (the game's generate). */
+    /** Makes the starts of this kind in the chunks within 8 of the chunk that a chunk of them starts in. */
     public void generate(ChunkProvider2 provider, World world, int chunkX, int chunkZ, Block[] blocks) {
         this.world = world;
         for (int x = chunkX - 8; x <= chunkX + 8; ++x) {

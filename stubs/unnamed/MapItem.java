@@ -1,4 +1,4 @@
-// Stands in for the game's ItemMapBase: an item whose data is sent to players by its own packet.
+// Stands in for an item whose data is sent to players by its own packet.
 package unnamed;
 
 public class MapItem extends Item2 {

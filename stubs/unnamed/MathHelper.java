@@ -64,7 +64,7 @@ public class MathHelper {
         return value >= 0 ? value : -value;
     }
 
-    /** The number in the text, or the default when it is not one (the game's parseIntWithDefault). */
+    /** The number in the text, or the default when it is not one. */
     public static int parseIntWithDefault(String text, int otherwise) {
         try {
             return Integer.parseInt(text);

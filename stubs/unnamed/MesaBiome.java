@@ -1,4 +1,4 @@
-// Stands in for the game's mesa biome (BiomeGenMesa): the biome's type, which the biome edge layer asks after.
+// Stands in for the game's mesa biome: the biome's type, which the biome edge layer asks after.
 package unnamed;
 
 public class MesaBiome extends Biome {

@@ -172,7 +172,7 @@ public class Minecraft {
     }
 
     /**
-     * Creates and starts the server for the world (the game's launchIntegratedServer, with the world's commands allowed),
+     * Creates and starts the server for the world (with the world's commands allowed),
      * then logs the session's player in through the server's player list, over a channel whose other end is this
      * game's play connection. The server then ticks with the game.
      */
@@ -238,7 +238,7 @@ public class Minecraft {
 
     public final GameSettings gameSettings = new GameSettings();
 
-    /** The particles in the world (the game's effect renderer). */
+    /** The particles in the world (the particle manager). */
     public final ParticleManager effectRenderer = new ParticleManager();
 
     /** The client's panorama view: the local player is held in place while the view turns. */
@@ -585,7 +585,7 @@ public class Minecraft {
     }
 
 
-    /** The proxy the game's connections go through: none unless set (the game's getProxy). */
+    /** The proxy the game's connections go through: none unless set. */
     public java.net.Proxy proxy = java.net.Proxy.NO_PROXY;
 
     public java.net.Proxy getProxy() {

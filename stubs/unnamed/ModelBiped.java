@@ -1,4 +1,4 @@
-// Stands in for the game's ModelBiped: the two-legged model with two arms (nothing is drawn here).
+// Stands in for the two-legged model with two arms (nothing is drawn here).
 package unnamed;
 
 public class ModelBiped extends ModelBase {

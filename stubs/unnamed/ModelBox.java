@@ -1,4 +1,4 @@
-// Stands in for the game's ModelBox: one box of a model part, its corners in model units (nothing is drawn here).
+// Stands in for one box of a model part, its corners in model units (nothing is drawn here).
 package unnamed;
 
 public class ModelBox {

@@ -1,4 +1,4 @@
-// Stands in for the game's ModelRenderer: one jointed part of an entity model, its boxes, pivot, angles and child parts (drawing it draws nothing here).
+// Stands in for one jointed part of an entity model, its boxes, pivot, angles and child parts (drawing it draws nothing here).
 package unnamed;
 
 import java.util.ArrayList;

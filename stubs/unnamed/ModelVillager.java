@@ -1,4 +1,4 @@
-// Stands in for the game's ModelVillager: the villager's model, with its head and nose parts (nothing is drawn here).
+// Stands in for the villager's model, with its head and nose parts (nothing is drawn here).
 package unnamed;
 
 public class ModelVillager extends ModelBase {

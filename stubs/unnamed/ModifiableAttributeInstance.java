@@ -1,4 +1,4 @@
-// Stands in for the game's ModifiableAttributeInstance: keeps the base value and modifiers of one attribute in a map.
+// Stands in for an attribute instance that keeps the base value and modifiers of one attribute in a map.
 package unnamed;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in for the game's mob jump helper (EntityJumpHelper): a jump asked for during a tick is handed to the mob on its next AI update. */
+/** Stand-in for the game's mob jump helper: a jump asked for during a tick is handed to the mob on its next AI update. */
 public class MoveToGoal {
     private final ArmoredMob entity;
     private boolean isJumping;

@@ -1,4 +1,4 @@
-// Stands in for the game's BlockPistonMoving: only its maker of the moving block's block entity.
+// Stands in for the moving piston block: only its maker of the moving block's block entity.
 package unnamed;
 
 public class MovingPistonBlock {

@@ -1,4 +1,4 @@
-// Stands in for the game's OpenGlHelper: texture units and blending (no GL context here: nothing is drawn; the unit set is kept).
+// Stands in for texture units and blending (no GL context here: nothing is drawn; the unit set is kept).
 package unnamed;
 
 public class MultiTexture {

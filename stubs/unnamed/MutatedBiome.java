@@ -1,4 +1,4 @@
-// Stands in for the game's mutated biome (BiomeGenMutated): a biome made from another, 128 ids on, with its surface,
+// Stands in for the game's mutated biome: a biome made from another, 128 ids on, with its surface,
 // climate and decoration.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stands in for the game's GuiScreenServerList: the direct-connect screen, where the player types a server's address.
+// Stands in for the direct-connect screen, where the player types a server's address.
 package unnamed;
 
 public class NameScreen extends BaseGui {

@@ -1,4 +1,4 @@
-// Stands in for the game's GuiPlayerInfo: a player in the server's player list and the response time (ping) the server reports for it.
+// Stands in for a player in the server's player list and the response time (ping) the server reports for it.
 package unnamed;
 
 public class NamedValue {

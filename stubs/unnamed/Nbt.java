@@ -1,4 +1,4 @@
-// Stands in for the game's CompressedStreamTools: reading and writing a root compound tag from a stream (plain or
+// Stands in for reading and writing a root compound tag from a stream (plain or
 // gzipped), through the tags' own reading and writing (type id, name, value).
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the game's NBTBase (the named binary tag base), with NBTPrimitive as NbtBase.NumericTag.
+// Stand-in for the base of the named binary tags, with the base of the number tags as NbtBase.NumericTag.
 package unnamed;
 
 import java.io.DataInput;

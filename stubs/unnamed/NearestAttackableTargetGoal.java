@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/** Stand-in for the game's nearest-attackable-target task (EntityAINearestAttackableTarget): now and then picks the nearest suitable entity of a class around the mob as its attack target. */
+/** Stand-in for the game's nearest-attackable-target task: now and then picks the nearest suitable entity of a class around the mob as its attack target. */
 public class NearestAttackableTargetGoal extends TargetGoal {
     private final Class targetClass;
     private final int targetChance;

@@ -1,4 +1,4 @@
-// Stands in for the game's NetHandlerPlayClient: the client's play connection, through which the local player sends packets and by which the server's packets are handled.
+// Stands in for the client's play connection, through which the local player sends packets and by which the server's packets are handled.
 package unnamed;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class NetHandler implements TagVisitor {
         }
     }
 
-    /** Runs the handler of each packet received and not yet handled (the game's processReceivedPackets). */
+    /** Runs the handler of each packet received and not yet handled. */
     public void processReceivedPackets() {
         for (Packet2 packet; (packet = received.poll()) != null;) {
             handle(packet, this);
@@ -63,7 +63,7 @@ public class NetHandler implements TagVisitor {
     /** The server's side of the connection, once the player joined the integrated server (the packets sent go to it). */
     public ServerPlayHandler server;
 
-    /** The players in the server's player list (the game's playerInfoList), and how many the server holds. */
+    /** The players in the server's player list, and how many the server holds. */
     public final List<NamedValue> players = new ArrayList<NamedValue>();
     public int playerCount = 20;
 

@@ -1,4 +1,4 @@
-// Stands in for the game's NetworkManager: one end of a connection, over a real netty channel.
+// Stands in for one end of a connection, over a real netty channel.
 package unnamed;
 
 import io.netty.bootstrap.Bootstrap;
@@ -39,7 +39,7 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
         this.client = client;
     }
 
-    /** A client's connection to the server at the address (the game's provideLanClient): connecting fails with an exception. */
+    /** A client's connection to the server at the address: connecting fails with an exception. */
     public static NetworkManager connect(InetAddress address, int port) {
         final NetworkManager manager = new NetworkManager(true);
         new Bootstrap().group(eventLoopGroup).channel(NioSocketChannel.class).handler(new ChannelInitializer<Channel>() {

@@ -1,4 +1,4 @@
-// Stands in for the game's 2D noise source (NoiseGeneratorSimplex): the same plain smooth noise, in the plane y = 0.
+// Stands in for the game's 2D noise source: the same plain smooth noise, in the plane y = 0.
 package unnamed;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stands in for the game's ShaderDefault: the uniform a program hands out for a name it lacks; what is set on it goes nowhere.
+// Stands in for the uniform a program hands out for a name it lacks; what is set on it goes nowhere.
 package unnamed;
 
 public class NullUniform extends Uniform {

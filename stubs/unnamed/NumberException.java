@@ -1,4 +1,4 @@
-// Stands in for the game's NumberInvalidException: a command argument that is not a number in range.
+// Stands in for a command argument that is not a number in range.
 package unnamed;
 
 public class NumberException extends FormattedException {

@@ -1,4 +1,4 @@
-// Stands in for the online hosting service's entry of a hosted world (the game's McoServer): its id and name.
+// Stands in for the online hosting service's entry of a hosted world: its id and name.
 package unnamed;
 
 public class OnlineWorldInfo {

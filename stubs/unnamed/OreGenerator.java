@@ -1,4 +1,4 @@
-// Stands in for the game's ore vein generator (WorldGenMinable): a plain vein of its own, a random walk of the given
+// Stands in for the game's ore vein generator: a plain vein of its own, a random walk of the given
 // number of steps from the point, turning the stone it crosses into the ore.
 package unnamed;
 

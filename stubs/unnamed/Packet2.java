@@ -1,4 +1,4 @@
-// Stands in for the game's Packet: the base of the network packets.
+// Stands in for the base of the network packets.
 package unnamed;
 
 import java.io.IOException;
@@ -51,12 +51,12 @@ public abstract class Packet2 {
         return "";
     }
 
-    /** Whether the packet is handled at once rather than queued for the next tick (the game's hasPriority). */
+    /** Whether the packet is handled at once rather than queued for the next tick. */
     public boolean shouldSave() {
         return false;
     }
 
-    /** A byte array as a packet carries it: its length as a short, then the bytes (the game's readBlob). */
+    /** A byte array as a packet carries it: its length as a short, then the bytes. */
     public static byte[] readByteArray(DataStream in) throws IOException {
         short length = in.readShort();
         if (length < 0) {
@@ -67,7 +67,7 @@ public abstract class Packet2 {
         return bytes;
     }
 
-    /** Writes the byte array as readByteArray reads it (the game's writeBlob). */
+    /** Writes the byte array as readByteArray reads it. */
     public static void writeByteArray(DataStream out, byte[] bytes) throws IOException {
         if (bytes.length > Short.MAX_VALUE) {
             throw new IOException("Byte array of " + bytes.length + " bytes is longer than " + Short.MAX_VALUE);

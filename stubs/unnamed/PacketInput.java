@@ -1,4 +1,4 @@
-// Stands in for the game's C0CPacketInput: how a riding player steers (sideways, forward, jump, sneak).
+// Stands in for how a riding player steers (sideways, forward, jump, sneak).
 package unnamed;
 
 import java.io.IOException;

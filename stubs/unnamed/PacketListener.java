@@ -1,4 +1,4 @@
-// Stands in for the game's INetHandlerHandshakeServer: the server's handler of a connection's first packet.
+// Stands in for the server's handler of a connection's first packet.
 package unnamed;
 
 public interface PacketListener extends PacketVisitor {

@@ -1,4 +1,4 @@
-// Stands in for the game's S07PacketRespawn: a client is moved to a dimension.
+// Stands in for the packet that moves a client to a dimension.
 package unnamed;
 
 public class PacketUpdateState extends Packet2 {

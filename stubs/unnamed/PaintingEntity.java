@@ -1,4 +1,4 @@
-// Stands in for the game's EntityPainting: a painting hung on a block, facing a direction.
+// Stands in for a painting hung on a block, facing a direction.
 package unnamed;
 
 public class PaintingEntity extends HangingEntity {

@@ -1,4 +1,4 @@
-// Stands in for the game's EntityCrit2FX: the burst of crit particles around an entity that was hit hard.
+// Stands in for the burst of crit particles around an entity that was hit hard.
 package unnamed;
 
 public class ParticleEmitter extends Particle {

@@ -1,4 +1,4 @@
-// Stands in for the game's EffectRenderer: the particles in the world, kept as added (nothing is drawn).
+// Stands in for the particles in the world, kept as added (nothing is drawn).
 package unnamed;
 
 import java.util.ArrayList;

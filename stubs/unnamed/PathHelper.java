@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-/** Stand-in for the game's random position finder for wandering mobs (RandomPositionGenerator): a random block within the given range, inside the mob's home area, optionally on the side of a given point. */
+/** Stand-in for the game's random position finder for wandering mobs: a random block within the given range, inside the mob's home area, optionally on the side of a given point. */
 public class PathHelper {
     public static Vec3 findRandomTarget(Mob mob, int horizontal, int vertical) {
         return findRandomTargetBlock(mob, horizontal, vertical, null);

@@ -1,4 +1,4 @@
-// Stands in for the game's StructureNetherBridgePieces: the pieces a nether fortress is made of.
+// Stands in for the pieces a nether fortress is made of.
 package unnamed;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stands in for the game's TileEntityPiston: the block entity of a block a piston is moving, holding the moved block and how far it has gone.
+// Stands in for the block entity of a block a piston is moving, holding the moved block and how far it has gone.
 package unnamed;
 
 public class PistonTileEntity extends TileEntity {

@@ -1,4 +1,4 @@
-// Stands in for the game's EntityZombie (the tree's name for it here is Player): a hostile mob that may be a villager turned (drawn with the villager's head) and may be turning back.
+// Stands in for the zombie (the tree's name for it here is Player): a hostile mob that may be a villager turned (drawn with the villager's head) and may be turning back.
 package unnamed;
 
 public class Player extends HostileMob {

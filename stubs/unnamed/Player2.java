@@ -60,7 +60,7 @@ public abstract class Player2 extends LivingEntity {
         return foodStats;
     }
 
-    /** Adds food exhaustion (the game's addExhaustion). */
+    /** Adds food exhaustion. */
     public void setWalkSpeed(float exhaustion) {
         if (!abilities.disableDamage && !world.isRemote) {
             foodStats.addExhaustion(exhaustion);
@@ -93,7 +93,7 @@ public abstract class Player2 extends LivingEntity {
         }
     }
 
-    // The game's EntityPlayer members that the local player (ClientPlayer, ServerPlayer) reads and overrides.
+    // The player base's members that the local player (ClientPlayer, ServerPlayer) reads and overrides.
     public final Container2 inventoryContainer = new PlayerContainer(inventory, world);
     public Container2 openContainer = inventoryContainer;
     public int flyToggleTimer;
@@ -133,7 +133,7 @@ public abstract class Player2 extends LivingEntity {
         return inventory.getCurrentItem();
     }
 
-    /** Whether the player gets the block's drops (the game's canHarvestBlock): a block that needs no tool, or a held item that harvests it. */
+    /** Whether the player gets the block's drops: a block that needs no tool, or a held item that harvests it. */
     public boolean canHarvestBlock(Block block) {
         if (block.getMaterial().getCollidable()) {
             return true;
@@ -142,7 +142,7 @@ public abstract class Player2 extends LivingEntity {
         return held != null && held.canHarvestBlock(block);
     }
 
-    /** The player hits the entity with the held item (the game's attackTargetEntityWithCurrentItem): the hand's one point of damage, and the item's hit. */
+    /** The player hits the entity with the held item: the hand's one point of damage, and the item's hit. */
     public void attackTargetEntityWithCurrentItem(Entity target) {
         ItemStack2 held = getCurrentEquippedItem();
         if (target.attackEntityFrom(DamageSource.causeMobDamage(this), 1.0F) && held != null && target instanceof LivingEntity) {
@@ -153,7 +153,7 @@ public abstract class Player2 extends LivingEntity {
         }
     }
 
-    /** The player uses the entity (the game's interactWith): the entity answers first, else the held item is used on it if it lives. */
+    /** The player uses the entity: the entity answers first, else the held item is used on it if it lives. */
     public boolean interactWith(Entity target) {
         if (target.processInteract(this)) {
             return true;
@@ -289,20 +289,20 @@ public abstract class Player2 extends LivingEntity {
         return stack == null ? null : dropItem(stack, getEyeHeight() - 0.3F);
     }
 
-    /** Which chat lines a player sees (the game's EnumChatVisibility). */
+    /** Which chat lines a player sees. */
     public static enum ChatVisibility {
         FULL, SYSTEM, HIDDEN
     }
 
-    /** Ticks the player has been asleep (the game's sleepTimer); the screen fades while it sleeps. */
+    /** Ticks the player has been asleep; the screen fades while it sleeps. */
     public int sleepTimer;
 
-    /** The game's getSleepTimer. */
+    /** How long the player has slept. */
     public int getFireTicks() {
         return sleepTimer;
     }
 
-    /** The experience the current level takes to fill (the game's xpBarCap). */
+    /** The experience the current level takes to fill. */
     public int getExperienceTotal() {
         return experienceLevel >= 30 ? 62 + (experienceLevel - 30) * 7 : (experienceLevel >= 15 ? 17 + (experienceLevel - 15) * 3 : 17);
     }
@@ -329,12 +329,12 @@ public abstract class Player2 extends LivingEntity {
     /** How much the view bobs sideways as the player walks, and its value the tick before. */
     public float prevWalkAmount, walkAmount;
 
-    /** The scoreboard of the player's world (the game's getWorldScoreboard). */
+    /** The scoreboard of the player's world. */
     public Scoreboard getScoreboard() {
         return world.getScoreboard();
     }
 
-    /** Where a player whose spawn point is the place may respawn (the game's verifyRespawnCoordinates): no beds are here, so only a forced spawn point whose two blocks are not solid, else null. */
+    /** Where a player whose spawn point is the place may respawn: no beds are here, so only a forced spawn point whose two blocks are not solid, else null. */
     public static BlockPos verifyRespawnCoordinates(World world, BlockPos pos, boolean forced) {
         if (!forced) {
             return null;

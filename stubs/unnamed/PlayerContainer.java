@@ -1,4 +1,4 @@
-// Stands in for the game's ContainerPlayer: the player's own inventory window (window 0) and its slots; with a 3x3 grid, a crafting table's window (ContainerWorkbench).
+// Stands in for the player's own inventory window (window 0) and its slots; with a 3x3 grid, a crafting table's window.
 package unnamed;
 
 public class PlayerContainer extends Container2 {
@@ -37,7 +37,7 @@ public class PlayerContainer extends Container2 {
         }
     }
 
-    /** A change in the crafting grid sets the result to what the recipe manager crafts from it (the game's onCraftMatrixChanged). */
+    /** A change in the crafting grid sets the result to what the recipe manager crafts from it. */
     @Override
     public void onInventoryChanged(ItemContainer inventory) {
         if (inventory == craftMatrix) {

@@ -1,4 +1,4 @@
-// Stands in for the game's PlayerControllerMP: the local player's game mode, as the HUD asks it what to show.
+// Stands in for the local player's game mode, as the HUD asks it what to show.
 package unnamed;
 
 public class PlayerController {
@@ -9,22 +9,22 @@ public class PlayerController {
         return !survivalOrAdventure;
     }
 
-    /** The game's enableEverythingIsScrewedUpMode: hides the hotbar; the game never turns it on. */
+    /** Whether the hotbar is hidden; the game never turns it on. */
     public boolean shouldDrawHUD() {
         return false;
     }
 
-    /** Whether the health, armour, food and air bars show (the game's shouldDrawHUD). */
+    /** Whether the health, armour, food and air bars show. */
     public boolean showExperienceBar() {
         return survivalOrAdventure;
     }
 
-    /** Whether the experience bar shows (the game's gameIsSurvivalOrAdventure). */
+    /** Whether the experience bar shows. */
     public boolean showStatusBars() {
         return survivalOrAdventure;
     }
 
-    /** The player uses the block's side, or the held stack on it, through the game's interaction manager (the game's onPlayerRightClick); whether it did something. */
+    /** The player uses the block's side, or the held stack on it, through the game's interaction manager; whether it did something. */
     public boolean rightClickBlock(Player2 player, World world, ItemStack2 stack, int x, int y, int z, int side, Vec3 hit) {
         int damage = stack == null ? 0 : stack.getDamageValue(), size = stack == null ? 0 : stack.stackSize;
         boolean used = interactionManager(world).useItemOnBlock(player, world, stack, x, y, z, side, (float) (hit.x - x), (float) (hit.y - y), (float) (hit.z - z));
@@ -36,7 +36,7 @@ public class PlayerController {
         return used;
     }
 
-    /** How the player's uses reach the world (the game's server-side ItemInWorldManager, of the one world the game plays on). */
+    /** How the player's uses reach the world (the server side's interaction manager, of the one world the game plays on). */
     private InteractionManager interactionManager;
 
     private InteractionManager interactionManager(World world) {
@@ -46,7 +46,7 @@ public class PlayerController {
         return interactionManager;
     }
 
-    /** The player uses the held stack in the air (the game's sendUseItem): what the use gives back replaces it in the hand; whether it changed. */
+    /** The player uses the held stack in the air: what the use gives back replaces it in the hand; whether it changed. */
     public boolean sendUseItem(Player2 player, World world, ItemStack2 stack) {
         int size = stack.stackSize;
         ItemStack2 result = stack.use(world, player);
@@ -57,17 +57,17 @@ public class PlayerController {
         return true;
     }
 
-    /** The player hits the entity (the game's attackEntity). */
+    /** The player hits the entity. */
     public void attackEntity(Player2 player, Entity target) {
         player.attackTargetEntityWithCurrentItem(target);
     }
 
-    /** The player uses the entity (the game's interactWithEntitySendPacket). */
+    /** The player uses the entity. */
     public boolean interactWithEntity(Player2 player, Entity target) {
         return player.interactWith(target);
     }
 
-    /** The player starts hitting the block (the game's clickBlock): in creative mode it breaks at once, otherwise breaking begins. */
+    /** The player starts hitting the block: in creative mode it breaks at once, otherwise breaking begins. */
     public void clickBlock(int x, int y, int z, int side) {
         if (survivalOrAdventure) {
             onPlayerDamageBlock(x, y, z, side);
@@ -78,7 +78,7 @@ public class PlayerController {
         }
     }
 
-    /** The block broken by the player goes (the game's onPlayerDestroyBlock); outside creative mode, what it gives drops if the player can harvest it, and the held item wears. */
+    /** The block broken by the player goes; outside creative mode, what it gives drops if the player can harvest it, and the held item wears. */
     private void destroyBlock(Player2 player, World world, int x, int y, int z) {
         Block block = world.getBlock(x, y, z);
         int meta = world.getBlockMetadata(x, y, z);
@@ -96,13 +96,13 @@ public class PlayerController {
         }
     }
 
-    /** Puts the player in the game type (the game's setGameType): its abilities follow, and so do the bars the HUD shows. */
+    /** Puts the player in the game type: its abilities follow, and so do the bars the HUD shows. */
     public void setGameType(GameModes.GameType type, Player2 player) {
         type.configurePlayerCapabilities(player.abilities);
         survivalOrAdventure = !type.isCreative();
     }
 
-    /** The creative inventory puts the stack in the hotbar slot (the game's sendSlotPacket); only in creative mode. */
+    /** The creative inventory puts the stack in the hotbar slot; only in creative mode. */
     public void sendSlotPacket(Player2 player, ItemStack2 stack, int slot) {
         if (player.abilities.creativeMode) {
             player.inventory.mainInventory[slot] = stack;
@@ -118,7 +118,7 @@ public class PlayerController {
         clicks.add(new int[] { windowId, slot, button, mode });
     }
 
-    /** The hotbar slot the server was last told the player holds (the game's currentPlayerItem). */
+    /** The hotbar slot the server was last told the player holds. */
     public int currentPlayerItem;
 
     /** The game's updateController: tells the server the hotbar slot the local player now holds. */

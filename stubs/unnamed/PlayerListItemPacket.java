@@ -1,4 +1,4 @@
-// Stands in for the game's S38PacketPlayerListItem: one line of the tab player list (a name, whether it is online, its ping).
+// Stands in for one line of the tab player list (a name, whether it is online, its ping).
 package unnamed;
 
 public class PlayerListItemPacket extends Packet2 {

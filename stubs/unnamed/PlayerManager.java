@@ -1,4 +1,4 @@
-// Stands in for the game's PlayerManager: which players a server world sends its chunks to.
+// Stands in for which players a server world sends its chunks to.
 package unnamed;
 
 import java.util.ArrayList;
@@ -15,11 +15,11 @@ public class PlayerManager {
         players.remove(player);
     }
 
-    /** Sends the chunks around the player's new place (the game's updateMountedMovingPlayer): no chunks are sent here. */
+    /** Sends the chunks around the player's new place: no chunks are sent here. */
     public void updatePlayer(ServerPlayer2 player) {
     }
 
-    /** The furthest distance in blocks a client may see for a view distance in chunks (the game's getFurthestViewableBlock). */
+    /** The furthest distance in blocks a client may see for a view distance in chunks. */
     public static int encode(int viewDistance) {
         return viewDistance * 16 - 16;
     }

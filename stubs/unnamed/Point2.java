@@ -1,4 +1,4 @@
-// Stands in for the game's TextureOffset: where a named box of a model sits on its texture.
+// Stands in for where a named box of a model sits on its texture.
 package unnamed;
 
 public class Point2 {

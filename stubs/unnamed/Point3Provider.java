@@ -1,4 +1,4 @@
-// Stands in for the game's IPosition: a point in the world.
+// Stands in for a point in the world.
 package unnamed;
 
 public interface Point3Provider {

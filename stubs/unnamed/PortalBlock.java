@@ -1,4 +1,4 @@
-// Stands in for the game's BlockPortal: the portal block, lit by fire inside a frame of obsidian (no other dimension is reached here).
+// Stands in for the portal block, lit by fire inside a frame of obsidian (no other dimension is reached here).
 package unnamed;
 
 public class PortalBlock extends Block {

@@ -1,4 +1,4 @@
-// Stands in for the game's CryptManager: the key exchange of the login, done with the JDK's RSA and AES.
+// Stands in for the key exchange of the login, done with the JDK's RSA and AES.
 package unnamed;
 
 import java.security.GeneralSecurityException;
@@ -11,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class ProfileSource {
 
-    /** A new 1024-bit RSA key pair, the server's for the logins (the game's createNewKeyPair). */
+    /** A new 1024-bit RSA key pair, the server's for the logins. */
     public static java.security.KeyPair createKeyPair() {
         try {
             java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");

@@ -1,4 +1,4 @@
-// Stands in for the game's lily pad generator (WorldGenWaterlily), which the decorator holds under this name: lily pads
+// Stands in for the game's lily pad generator, which the decorator holds under this name: lily pads
 // on free spots of still water near the point.
 package unnamed;
 

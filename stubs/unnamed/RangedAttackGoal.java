@@ -1,4 +1,4 @@
-// Stands in for the game's ranged attack task (EntityAIArrowAttack): a mob that shoots at its attack target.
+// Stands in for the game's ranged attack task: a mob that shoots at its attack target.
 package unnamed;
 
 /** While the mob has a living attack target, it walks towards it when out of range and, once every interval within range, shoots at it. */

@@ -1,4 +1,4 @@
-// Stands in for the game's RangedAttribute: an attribute whose values are kept between a minimum and a maximum.
+// Stands in for an attribute whose values are kept between a minimum and a maximum.
 package unnamed;
 
 public class RangedAttribute implements Attribute {

@@ -1,4 +1,4 @@
-// Stands in for the game's big oak tree (WorldGenBigTree): the plain tree of TreeGenerator, in its size and wood.
+// Stands in for the game's big oak tree: the plain tree of TreeGenerator, in its size and wood.
 package unnamed;
 
 public class RareTreeFeature extends TreeGenerator {

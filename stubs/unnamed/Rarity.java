@@ -1,4 +1,4 @@
-// Stands in for the game's EnumRarity: an item's rarity and the colour of its name.
+// Stands in for an item's rarity and the colour of its name.
 package unnamed;
 
 public enum Rarity {

@@ -1,4 +1,4 @@
-// Stands in for the texture add-on's WrUpdateControl: the render pass a chunk compile is in (the mod loader's hooks, absent here, are not called).
+// Stands in for the texture add-on's chunk update control: the render pass a chunk compile is in (the mod loader's hooks, absent here, are not called).
 package unnamed;
 
 public class RebuildCounter implements Openable {

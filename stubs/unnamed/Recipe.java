@@ -1,4 +1,4 @@
-// Stands in for the game's IRecipe: a crafting recipe over a crafting grid.
+// Stands in for a crafting recipe over a crafting grid.
 package unnamed;
 
 public interface Recipe {

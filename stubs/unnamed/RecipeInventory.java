@@ -80,7 +80,7 @@ public class RecipeInventory implements ItemContainer {
         return true;
     }
 
-    /** The trader's offer that the two stacks offered match, or null (the game's getCurrentRecipe). */
+    /** The trader's offer that the two stacks offered match, or null. */
     public Offer getRecipe() {
         ItemStack2 first = stacks[0];
         ItemStack2 second = stacks[1];

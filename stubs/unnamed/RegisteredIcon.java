@@ -1,4 +1,4 @@
-// Stands in for the game's TextureAtlasSprite: a sprite registered on the block texture sheet, by name and by its index there (nothing is stitched here: it spans the sheet).
+// Stands in for a sprite registered on the block texture sheet, by name and by its index there (nothing is stitched here: it spans the sheet).
 package unnamed;
 
 public class RegisteredIcon extends MissingIcon {

@@ -1,4 +1,4 @@
-// Stands in for game classes that the code names Registry: here the scoreboard's objective criteria (IScoreObjectiveCriteria, which Scoreboard only keys its objectives by) and the block texture sheet (TextureMap): its location and the sprites registered on it.
+// Stands in for game classes that the code names Registry: here the scoreboard's objective criteria (which Scoreboard only keys its objectives by) and the block texture sheet (TextureMap): its location and the sprites registered on it.
 package unnamed;
 
 public class Registry {

@@ -1,4 +1,4 @@
-// Stands in for the game's IReloadableResourceManager: a resource manager whose packs can be swapped, telling its listeners.
+// Stands in for a resource manager whose packs can be swapped, telling its listeners.
 package unnamed;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stands in for the game's RenderBiped: the renderer of a mob drawn with a two-legged model (nothing is drawn here).
+// Stands in for the renderer of a mob drawn with a two-legged model (nothing is drawn here).
 package unnamed;
 
 public abstract class RenderBiped extends RenderLiving {

@@ -1,4 +1,4 @@
-// Stands in for the game's RenderBlocks: draws blocks into the tessellator (nothing is drawn here).
+// Stands in for the block renderer that draws blocks into the tessellator (nothing is drawn here).
 package unnamed;
 
 public class RenderContext {
@@ -11,7 +11,7 @@ public class RenderContext {
         this.blockAccess = blockAccess;
     }
 
-    /** Whether the block has a face to draw there (the game's renderBlockByRenderType; nothing is drawn). */
+    /** Whether the block has a face to draw there (nothing is drawn). */
     public boolean renderBlock(Block block, int x, int y, int z) {
         if (block.getRenderType() == -1) {
             return false;

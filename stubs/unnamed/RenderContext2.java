@@ -1,4 +1,4 @@
-// Stands in for the game's TextureManager: binds textures (nothing is drawn; the bound texture is kept).
+// Stands in for the texture manager, which binds textures (nothing is drawn; the bound texture is kept).
 package unnamed;
 
 public class RenderContext2 implements ResultListener2 {
@@ -27,17 +27,17 @@ public class RenderContext2 implements ResultListener2 {
     }
 
 
-    /** The texture registered under the location, or null (the game's getTexture). */
+    /** The texture registered under the location, or null. */
     public DynamicTexture getTexture(ResourceLocation location) {
         return dynamicTextures.get(location);
     }
 
-    /** Registers the texture under the location (the game's loadTexture). */
+    /** Registers the texture under the location. */
     public void loadTexture(ResourceLocation location, DynamicTexture texture) {
         dynamicTextures.put(location, texture);
     }
 
-    /** Forgets the texture registered under the location (the game's deleteTexture). */
+    /** Forgets the texture registered under the location. */
     public void deleteTexture(ResourceLocation location) {
         dynamicTextures.remove(location);
     }

@@ -1,4 +1,4 @@
-// Stands in for the game's RenderHelper: item lighting on and off (nothing is drawn; the state is kept).
+// Stands in for the helper that turns item lighting on and off (nothing is drawn; the state is kept).
 package unnamed;
 
 public class RenderHelper {

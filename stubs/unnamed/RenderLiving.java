@@ -1,4 +1,4 @@
-// Stands in for the game's RenderLiving: the renderer of a mob (EntityLiving), drawn as a living entity (nothing is drawn here).
+// Stands in for the renderer of a mob (EntityLiving), drawn as a living entity (nothing is drawn here).
 package unnamed;
 
 public abstract class RenderLiving extends LivingRenderer {

@@ -1,4 +1,4 @@
-// Stands in for the game's JsonBlendingMode: how a shader's output is blended, read from its description (no GL state is set here).
+// Stands in for how a shader's output is blended, read from its description (no GL state is set here).
 package unnamed;
 
 import com.google.gson.JsonObject;

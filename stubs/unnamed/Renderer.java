@@ -1,4 +1,4 @@
-// Stands in for the game's TileEntitySpecialRenderer: draws one kind of block entity (nothing is drawn here).
+// Stands in for the renderer of one kind of block entity (nothing is drawn here).
 package unnamed;
 
 public abstract class Renderer {

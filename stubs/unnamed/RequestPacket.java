@@ -1,4 +1,4 @@
-// Stands in for the game's C0DPacketCloseWindow: the client tells the server it closed the window of that id.
+// Stands in for the packet in which the client tells the server it closed the window of that id.
 package unnamed;
 
 import java.io.IOException;

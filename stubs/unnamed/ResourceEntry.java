@@ -1,4 +1,4 @@
-// Stands in for the game's IMetadataSection: a section of a resource's metadata (in Resource.java's sense).
+// Stands in for a section of a resource's metadata (in Resource.java's sense).
 package unnamed;
 
 public interface ResourceEntry {

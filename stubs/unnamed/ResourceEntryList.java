@@ -1,4 +1,4 @@
-// Stands in for the game's LanguageMetadataSection: the languages a resource pack's metadata lists.
+// Stands in for the languages a resource pack's metadata lists.
 package unnamed;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stands in for the game's SoundList: a sound event's definition read from sounds.json, with its entries.
+// Stands in for a sound event's definition read from sounds.json, with its entries.
 package unnamed;
 
 import java.util.ArrayList;

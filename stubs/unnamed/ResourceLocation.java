@@ -1,4 +1,4 @@
-// Stands in for the game's ResourceLocation: a resource's domain and path.
+// Stands in for a resource's domain and path.
 package unnamed;
 
 public class ResourceLocation {

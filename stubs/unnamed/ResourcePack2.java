@@ -1,4 +1,4 @@
-// Stands in for the game's IResourcePack: a source of resources (a folder or an archive), with its name, image and metadata.
+// Stands in for a source of resources (a folder or an archive), with its name, image and metadata.
 package unnamed;
 
 import java.awt.image.BufferedImage;
@@ -11,10 +11,10 @@ public interface ResourcePack2 {
 
     boolean hasResource(ResourceLocation location);
 
-    /** The resource domains the pack holds (the game's getResourceDomains). */
+    /** The resource domains the pack holds. */
     Set getNamespaces();
 
-    /** A section of the pack's own metadata, read by the serializer (the game's getPackMetadata). */
+    /** A section of the pack's own metadata, read by the serializer. */
     ResourceEntry getResource(JsonAdapterRegistry reader, String name) throws IOException;
 
     BufferedImage getPackImage() throws IOException;

@@ -1,4 +1,4 @@
-// Stands in for the game's Locale: the translations of the chosen languages, read from the language file of each code ("lang/<code>.lang", lines of key=value) in every resource domain.
+// Stands in for the translations of the chosen languages, read from the language file of each code ("lang/<code>.lang", lines of key=value) in every resource domain.
 package unnamed;
 
 import java.io.BufferedReader;

@@ -1,4 +1,4 @@
-// Stands in for the game's S35PacketUpdateTileEntity: a block entity's data sent to the client.
+// Stands in for a block entity's data sent to the client.
 package unnamed;
 
 public class SPacketUpdateTileEntity extends Packet2 {

@@ -1,4 +1,4 @@
-// Stands in for the game's AnvilConverterException: the saves folder cannot be listed.
+// Stands in for the error thrown when the saves folder cannot be listed.
 package unnamed;
 
 public class SaveException extends Exception {

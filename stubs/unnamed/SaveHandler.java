@@ -1,4 +1,4 @@
-// Stands in for the game's SaveHandler: where a world is saved, and its players' data.
+// Stands in for where a world is saved, and its players' data.
 package unnamed;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stands in for the game's WorldSavedData: a named piece of world data that is kept in its own file.
+// Stands in for a named piece of world data that is kept in its own file.
 package unnamed;
 
 public abstract class SavedData {

@@ -1,4 +1,4 @@
-// Stands in for the game's PotionAbsorption: absorption adds extra hearts while it lasts and takes them when it ends.
+// Stands in for the absorption effect, which adds extra hearts while it lasts and takes them when it ends.
 package unnamed;
 
 public class ScaledPotion extends Potion {

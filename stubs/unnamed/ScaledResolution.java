@@ -1,4 +1,4 @@
-// Stands in for the game's ScaledResolution: the GUI's size in scaled pixels for the window and the GUI scale set.
+// Stands in for the GUI's size in scaled pixels for the window and the GUI scale set.
 package unnamed;
 
 public class ScaledResolution {

@@ -1,4 +1,4 @@
-// Stands in for the game's tall grass generator (WorldGenTallGrass): the plant, with its metadata, put on free grass
+// Stands in for the game's tall grass generator: the plant, with its metadata, put on free grass
 // or dirt at random spots near the ground below the point.
 package unnamed;
 

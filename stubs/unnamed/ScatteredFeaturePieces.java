@@ -1,4 +1,4 @@
-// Stands in for the game's ComponentScatteredFeaturePieces: the lone temples and huts.
+// Stands in for the lone temples and huts.
 package unnamed;
 
 import java.util.Random;

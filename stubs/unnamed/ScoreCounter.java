@@ -1,4 +1,4 @@
-// Stands in for the game's Score: one score holder's points in one objective.
+// Stands in for one score holder's points in one objective.
 package unnamed;
 
 import java.util.Comparator;

@@ -1,4 +1,4 @@
-// Stands in for the game's ScorePlayerTeam: a scoreboard team, its members, and the prefix and suffix it puts around a member's name.
+// Stands in for a scoreboard team, its members, and the prefix and suffix it puts around a member's name.
 package unnamed;
 
 import java.util.HashSet;

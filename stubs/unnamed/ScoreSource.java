@@ -1,4 +1,4 @@
-// Stands in for the game's ServerScoreboard: the server's scoreboard, which also gives the packets that show an objective.
+// Stands in for the server's scoreboard, which also gives the packets that show an objective.
 package unnamed;
 
 import java.util.ArrayList;

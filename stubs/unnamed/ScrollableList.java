@@ -1,4 +1,4 @@
-// Stands in for the game's GuiSlot: a scrolling list of rows inside a screen. It keeps its bounds, scroll, drag and selection state, picks the row under a left click (twice within 250 ms is a double click) and calls the rows' own drawing each frame; it draws nothing of its own.
+// Stands in for a scrolling list of rows inside a screen. It keeps its bounds, scroll, drag and selection state, picks the row under a left click (twice within 250 ms is a double click) and calls the rows' own drawing each frame; it draws nothing of its own.
 package unnamed;
 
 import org.lwjgl.input.Mouse;
@@ -22,7 +22,7 @@ public abstract class ScrollableList {
     protected float scrollAmount;
     protected int selectedIndex = -1;
     protected long lastClickTime;
-    /** The ids of the buttons that scroll the list up and down (the game's registerScrollButtons). */
+    /** The ids of the buttons that scroll the list up and down. */
     protected int scrollUpButton;
     protected int scrollDownButton;
 
@@ -181,12 +181,12 @@ public abstract class ScrollableList {
         onRelease(mouseX, mouseY);
     }
 
-    /** Whether the height is within the list and the last pointer position within its width (the game's func_148141_e). */
+    /** Whether the height is within the list and the last pointer position within its width. */
     public boolean isWithinY(int y) {
         return y >= top && y <= bottom && mouseX >= left && mouseX <= right;
     }
 
-    /** Sets the list's size and its top and bottom (the game's func_148122_a). */
+    /** Sets the list's size and its top and bottom. */
     public void setDimensions(int width, int height, int top, int bottom) {
         this.width = width;
         this.height = height;

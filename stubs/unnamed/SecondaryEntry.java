@@ -1,4 +1,4 @@
-// Stands in for the game's ServerListEntryLanDetected: a row of the server list for a game found on the LAN.
+// Stands in for a row of the server list for a game found on the LAN.
 package unnamed;
 
 public class SecondaryEntry implements SlotListWidget.SlotEntry {

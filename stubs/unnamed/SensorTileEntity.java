@@ -1,4 +1,4 @@
-// Stands in for the game's TileEntityCommandBlock: the command block's block entity, holding its command logic.
+// Stands in for the command block's block entity, holding its command logic.
 package unnamed;
 
 public class SensorTileEntity extends TileEntity {

@@ -1,4 +1,4 @@
-// Stands in for the game's ICommandManager: runs a command typed by a sender, answering how many it succeeded on.
+// Stands in for the server's command manager: runs a command typed by a sender, answering how many it succeeded on.
 package unnamed;
 
 public interface ServerCommandManager {

@@ -1,4 +1,4 @@
-// Stands in for the game's NetHandlerLoginServer: the server's side of one client's login.
+// Stands in for the server's side of one client's login.
 package unnamed;
 
 import com.mojang.authlib.GameProfile;
@@ -49,7 +49,7 @@ public class ServerLoginHandler implements PacketVisitor {
     }
 
     /**
-     * Lets the player of the login in (the game's tryAcceptPlayer): the player list may refuse the login (a ban, a
+     * Lets the player of the login in: the player list may refuse the login (a ban, a
      * full server), which ends it; otherwise it makes the server's player and places it in its world over the channel.
      */
     public ServerPlayer2 tryAcceptPlayer(ServerPlayHandler.Channel channel) {

@@ -44,7 +44,7 @@ public class ServerNetwork {
         endpoints.add(bound);
     }
 
-    /** Closes every socket (the game's terminateEndpoints). */
+    /** Closes every socket. */
     public void close() {
         for (ChannelFuture endpoint : endpoints) {
             endpoint.channel().close().syncUninterruptibly();

@@ -1,4 +1,4 @@
-// Stands in for the game's NetHandlerPlayServer: the server's play connection to one player, and its handler of the packets the player's client sends.
+// Stands in for the server's play connection to one player, and its handler of the packets the player's client sends.
 package unnamed;
 
 /**
@@ -8,7 +8,7 @@ package unnamed;
 public class ServerPlayHandler implements IntVisitor {
     private Channel channel = new Channel();
 
-    /** The network connection under it (the game's getNetworkManager). */
+    /** The network connection under it. */
     public Channel getPlayerAbilities() {
         return channel;
     }
@@ -27,7 +27,7 @@ public class ServerPlayHandler implements IntVisitor {
             return remoteAddress;
         }
 
-        /** Whether the channel is open (the game's isChannelOpen). */
+        /** Whether the channel is open. */
         public boolean isAllowFlying() {
             return open;
         }
@@ -45,7 +45,7 @@ public class ServerPlayHandler implements IntVisitor {
     public ServerPlayHandler() {
     }
 
-    /** The play connection of a player who joined over the channel (the game's constructor also makes it the player's connection). */
+    /** The play connection of a player who joined over the channel (making it also makes it the player's connection). */
     public ServerPlayHandler(Game server, Channel channel, ServerPlayer2 player) {
         this.server = server;
         this.channel = channel;
@@ -62,7 +62,7 @@ public class ServerPlayHandler implements IntVisitor {
     }
 
     /**
-     * A chat line from the player's client (the game's processChatMessage): a line starting with "/" goes to the server's
+     * A chat line from the player's client: a line starting with "/" goes to the server's
      * command dispatcher with the player as its sender; another is shown to every player as the player's chat.
      */
     public void processChatMessage(String text) {
@@ -78,7 +78,7 @@ public class ServerPlayHandler implements IntVisitor {
         channel.open = false;
     }
 
-    /** Moves the player to the place and tells the client (the game's setPlayerLocation). */
+    /** Moves the player to the place and tells the client. */
     public void teleport(double x, double y, double z, float yaw, float pitch) {
         player.setLocationAndAngles(x, y, z, yaw, pitch);
         sendPacket(new PacketPositionLook(x, player.boundingBox.minY, z, yaw, pitch, false));

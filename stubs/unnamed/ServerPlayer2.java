@@ -14,7 +14,7 @@ public class ServerPlayer2 extends Player2 implements CommandContext {
     private Game server;
     private com.mojang.authlib.GameProfile profile;
 
-    /** How the player breaks and uses blocks (the game's theItemInWorldManager). */
+    /** How the player breaks and uses blocks. */
     public InteractionManager gameMode;
 
     /** The player's round trip time in milliseconds, shown in the player list. */
@@ -55,7 +55,7 @@ public class ServerPlayer2 extends Player2 implements CommandContext {
         return server.getPlayerList().getPlayerDataStorage(getName());
     }
 
-    /** A chat line for this player (the game's addChatMessage): it goes out to the player's client. */
+    /** A chat line for this player: it goes out to the player's client. */
     public void sendMessage(Expression message) {
         connection.sendPacket(new DataComponentTag(message, true));
     }
@@ -64,7 +64,7 @@ public class ServerPlayer2 extends Player2 implements CommandContext {
         requestedTexturePack = url;
     }
 
-    /** Sets the player up as a listener of its own inventory (the game's addSelfToInternalCraftingInventory): no listeners are kept here. */
+    /** Sets the player up as a listener of its own inventory: no listeners are kept here. */
     public void finishSpawn() {
     }
 
@@ -81,7 +81,7 @@ public class ServerPlayer2 extends Player2 implements CommandContext {
         spawnForced = pos != null && forced;
     }
 
-    /** Takes over what a player keeps across a respawn (the game's clonePlayer): all of it when coming back from the End. */
+    /** Takes over what a player keeps across a respawn: all of it when coming back from the End. */
     public void copyFrom(ServerPlayer2 old, boolean fromEnd) {
         spawnPoint = old.spawnPoint;
         spawnForced = old.spawnForced;
@@ -94,32 +94,32 @@ public class ServerPlayer2 extends Player2 implements CommandContext {
         }
     }
 
-    /** Sends the container's slots to the client (the game's sendContainerToPlayer); no window-items packet is here. */
+    /** Sends the container's slots to the client; no window-items packet is here. */
     public void sendContainerToPlayer(Container2 container) {
     }
 
-    /** Sends the held item's slot to the client (the game's updateHeldItem); no slot packet is here. */
+    /** Sends the held item's slot to the client; no slot packet is here. */
     public void resyncHeldItem() {
     }
 
-    /** The player's IP address (the game's getPlayerIP), from its connection's remote address "/host:port". */
+    /** The player's IP address, from its connection's remote address "/host:port". */
     public String getGroup() {
         String s = String.valueOf(connection.getPlayerAbilities().getRemoteAddress());
         s = s.substring(s.indexOf("/") + 1);
         return s.indexOf(":") < 0 ? s : s.substring(0, s.indexOf(":"));
     }
 
-    /** Whether the player may break the block at a place in adventure mode (the game's isCurrentToolAdventureModeExempt), by its abilities. */
+    /** Whether the player may break the block at a place in adventure mode, by its abilities. */
     public boolean canPlayerEdit(int x, int y, int z) {
         return abilities.allowEdit;
     }
 
-    /** The player's name as chat text (the game's func_145748_c_). */
+    /** The player's name as chat text. */
     public Expression getSource() {
         return new LiteralExpression(getName());
     }
 
-    /** Puts the player in a game type (the game's setGameType); the packet that tells its client is not sent here. */
+    /** Puts the player in a game type; the packet that tells its client is not sent here. */
     public void setGameType(GameModes.GameType type) {
         gameMode.setGameType(type);
     }

@@ -9,7 +9,7 @@ public class ServerWorld extends World {
         saveHandler = new SaveHandler(new java.io.File("world"));
     }
 
-    /** A server's world of a dimension, saved by the handler, on the settings it was created with (the game's WorldServer), generated from its seed, its spawn on the ground at the centre. */
+    /** A server's world of a dimension, saved by the handler, on the settings it was created with, generated from its seed, its spawn on the ground at the centre. */
     public ServerWorld(Game server, SaveHandler saveHandler, String worldName, int dimension, GameModes options, Profiler profiler) {
         isRemote = false;
         this.server = server;
@@ -32,7 +32,7 @@ public class ServerWorld extends World {
     /** The server the world runs in (none for a world made on its own). */
     public Game server;
 
-    /** The world's saved data (the game's mapStorage), which a dimension's world shares with the overworld: none is read here (the saved-data reader is not rebuilt). */
+    /** The world's saved data, which a dimension's world shares with the overworld: none is read here (the saved-data reader is not rebuilt). */
     public SavedDataManager worldProvider;
 
     /** The server's scoreboard: the teams and objectives that the player list sends each player who joins. */
@@ -50,12 +50,12 @@ public class ServerWorld extends World {
 
     private final java.util.List<WorldEventHandler> listeners = new java.util.ArrayList<WorldEventHandler>();
 
-    /** Adds a listener to what happens in the world (the game's addWorldAccess). */
+    /** Adds a listener to what happens in the world. */
     public void addListener(WorldEventHandler listener) {
         listeners.add(listener);
     }
 
-    /** Saves the world's properties (the game's saveLevel): no level file is written here. */
+    /** Saves the world's properties: no level file is written here. */
     protected void verify() throws CommandException {
     }
 
@@ -85,23 +85,23 @@ public class ServerWorld extends World {
         return saveHandler;
     }
 
-    /** Takes the entity out of the world (the game's removeEntity marks it dead first). */
+    /** Takes the entity out of the world (the game marks it dead first). */
     public void removeEntity(Entity entity) {
         entity.setDead();
         loadedEntityList.remove(entity);
     }
 
-    /** Takes the player out of the world at once, alive (the game's removePlayerEntityDangerously). */
+    /** Takes the player out of the world at once, alive. */
     public void removePlayerEntity(ServerPlayer2 player) {
         loadedEntityList.remove(player);
     }
 
-    /** Ticks the entity once (the game's updateEntityWithOptionalForce). */
+    /** Ticks the entity once. */
     public void updateEntity(Entity entity, boolean force) {
         entity.tick();
     }
 
-    /** Where an entity entering the End arrives (the game's getEntrancePortalLocation, the End's obsidian platform): none outside the End. */
+    /** Where an entity entering the End arrives (the End's obsidian platform): none outside the End. */
     public BlockPos getEntrancePoint() {
         return provider.dimension == 1 ? new BlockPos(100, 50, 0) : null;
     }
@@ -112,16 +112,16 @@ public class ServerWorld extends World {
         return teleporter;
     }
 
-    /** Whether saving the world is turned off (the game's levelSaving). */
+    /** Whether saving the world is turned off. */
     public boolean savingDisabled;
 
-    /** Saves the world (the game's saveAllChunks): its saved data that changed; no region files are kept here. */
+    /** Saves the world: its saved data that changed; no region files are kept here. */
     public void saveAllChunks(boolean all, StatusListener progress) throws CommandException {
         verify();
         saveData();
     }
 
-    /** Writes what is waiting to be saved (the game's saveChunkData): nothing is written here. */
+    /** Writes what is waiting to be saved: nothing is written here. */
     public void flush() {
     }
 }

@@ -34,7 +34,7 @@ public class Session2 {
         return token;
     }
 
-    /** The session as the game's services take it: its token and its account's id (the game's getSessionID). */
+    /** The session as the game's services take it: its token and its account's id. */
     public String getSessionId() {
         return "token:" + token + ":" + id;
     }

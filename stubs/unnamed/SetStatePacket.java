@@ -1,4 +1,4 @@
-// Stands in for the game's C0APacketAnimation: the client tells the server that an entity plays an animation (1: swing arm).
+// Stands in for the packet in which the client tells the server that an entity plays an animation (1: swing arm).
 package unnamed;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stands in for the game's WorldInfo: a world's saved properties (here whether it is a hardcore world and whether it rains).
+// Stands in for a world's saved properties (here whether it is a hardcore world and whether it rains).
 package unnamed;
 
 public class Setting2 {
@@ -19,7 +19,7 @@ public class Setting2 {
         this.raining = raining;
     }
 
-    /** The world's type (the game's terrainType). */
+    /** The world's type. */
     public ChatFormat terrainType = ChatFormat.DEFAULT;
 
     public ChatFormat getTerrainType() {
@@ -38,7 +38,7 @@ public class Setting2 {
         return allowCommands;
     }
 
-    /** The single player's saved data (the game's getPlayerNBTTagCompound), or null. */
+    /** The single player's saved data, or null. */
     public CompoundTag playerData;
 
     public CompoundTag getPlayerData() {
@@ -67,7 +67,7 @@ public class Setting2 {
         gameType = type;
     }
 
-    /** The properties written into the tag, with the single player's data (the game's cloneNBTCompound). */
+    /** The properties written into the tag, with the single player's data. */
     public CompoundTag getSpawnPointFrom(CompoundTag player) {
         CompoundTag tag = new CompoundTag();
         tag.setLong("RandomSeed", seed);
@@ -86,7 +86,7 @@ public class Setting2 {
         return tag;
     }
 
-    /** The properties as a tag (the game's getNBTTagCompound). */
+    /** The properties as a tag. */
     public CompoundTag getSpawnPoint() {
         return getSpawnPointFrom(playerData);
     }

@@ -1,4 +1,4 @@
-// Stands in for the game's ShaderLoader: a vertex or fragment shader of a program, by name (no GL shader is compiled here).
+// Stands in for a vertex or fragment shader of a program, by name (no GL shader is compiled here).
 package unnamed;
 
 public class Shader {

@@ -1,4 +1,4 @@
-// Stands in for the game's JsonException: an error in a JSON description, with the path of members it happened in and the file.
+// Stands in for an error in a JSON description, with the path of members it happened in and the file.
 package unnamed;
 
 import java.io.IOException;

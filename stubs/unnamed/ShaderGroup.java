@@ -1,4 +1,4 @@
-// Stands in for the game's ShaderGroup: a post-processing shader, known by its name.
+// Stands in for a post-processing shader, known by its name.
 package unnamed;
 
 public class ShaderGroup {

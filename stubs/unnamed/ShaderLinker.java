@@ -1,4 +1,4 @@
-// Stands in for the game's ShaderLinkHelper: hands out program ids and links programs (no GL program is made here).
+// Stands in for the helper that hands out program ids and links programs (no GL program is made here).
 package unnamed;
 
 public class ShaderLinker {

@@ -1,4 +1,4 @@
-// Stands in for the game's PositionedSoundRecord: a sound at a place, or (createSmall) a screen's sound, on the tree's sound base (AbstractAnimation).
+// Stands in for a sound at a place, or (createSmall) a screen's sound, on the tree's sound base (AbstractAnimation).
 package unnamed;
 
 public class ShadowFactory extends AbstractAnimation {

@@ -1,4 +1,4 @@
-// Stands in for the game's BlockSign: a standing sign or a sign on a wall, whose block entity holds its four lines.
+// Stands in for a standing sign or a sign on a wall, whose block entity holds its four lines.
 package unnamed;
 
 public class SignBlock extends BlockContainer {

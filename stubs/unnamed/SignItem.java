@@ -1,4 +1,4 @@
-// Stands in for the game's ItemSign: places a sign on the side of a solid block and opens its editing screen.
+// Stands in for the sign item: places a sign on the side of a solid block and opens its editing screen.
 package unnamed;
 
 public class SignItem extends Item2 {

@@ -1,4 +1,4 @@
-// Stands in for the game's ModelSign: a sign's board and stick (nothing is drawn here).
+// Stands in for a sign's board and stick (nothing is drawn here).
 package unnamed;
 
 public class SignModel extends ModelBase {

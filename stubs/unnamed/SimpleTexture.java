@@ -1,4 +1,4 @@
-// Stands in for the game's SimpleTexture: a texture read from an image among the resources (uploading it draws nothing here).
+// Stands in for a texture read from an image among the resources (uploading it draws nothing here).
 package unnamed;
 
 import java.awt.image.BufferedImage;
@@ -7,7 +7,7 @@ import java.io.InputStream;
 import javax.imageio.ImageIO;
 
 public class SimpleTexture extends DynamicTexture {
-    /** Where the texture's image is among the resources (the game's textureLocation). */
+    /** Where the texture's image is among the resources. */
     protected final ResourceLocation useFallback;
 
     public SimpleTexture(ResourceLocation location) {

@@ -1,4 +1,4 @@
-// Stands in for the game's ItemAxe: the tool that digs wooden blocks.
+// Stands in for the tool that digs wooden blocks.
 package unnamed;
 
 public class SoilLikeBlock extends HardnessBlock {

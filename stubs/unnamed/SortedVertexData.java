@@ -1,4 +1,4 @@
-// Stands in for the game's TesselatorVertexState: the tessellator's vertices and flags, saved to be loaded back.
+// Stands in for the tessellator's vertices and flags, saved to be loaded back.
 package unnamed;
 
 public class SortedVertexData {

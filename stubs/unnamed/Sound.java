@@ -1,4 +1,4 @@
-// Stands in for the game's SoundEventAccessorComposite: a sound event and the sources it picks from at random.
+// Stands in for a sound event and the sources it picks from at random.
 package unnamed;
 
 import java.util.ArrayList;

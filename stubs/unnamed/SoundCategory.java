@@ -1,4 +1,4 @@
-// Stands in for the game's SoundCategory.
+// Stands in for the categories sounds are played in, each with its own volume.
 package unnamed;
 
 import java.util.HashMap;

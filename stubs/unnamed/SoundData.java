@@ -1,4 +1,4 @@
-// Stands in for the game's SoundPoolEntry: one sound file with its pitch and volume.
+// Stands in for one sound file with its pitch and volume.
 package unnamed;
 
 public class SoundData {

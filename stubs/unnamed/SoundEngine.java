@@ -1,4 +1,4 @@
-// Stands in for the game's SoundManager: plays sounds (nothing is heard here; what is playing, paused and the volumes are kept).
+// Stands in for the sound system, which plays sounds (nothing is heard here; what is playing, paused and the volumes are kept).
 package unnamed;
 
 import java.util.EnumMap;

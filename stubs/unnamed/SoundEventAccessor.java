@@ -1,4 +1,4 @@
-// Stands in for the game's ISoundEventAccessor: a weighted source of a sound to play.
+// Stands in for a weighted source of a sound to play.
 package unnamed;
 
 public interface SoundEventAccessor {

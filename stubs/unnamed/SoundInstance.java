@@ -1,4 +1,4 @@
-// Stands in for the game's ISound: a sound to play, with its location, whether it repeats (and after how many ticks), volume, pitch, place and how it fades with distance.
+// Stands in for a sound to play, with its location, whether it repeats (and after how many ticks), volume, pitch, place and how it fades with distance.
 package unnamed;
 
 public interface SoundInstance {

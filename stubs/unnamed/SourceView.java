@@ -1,4 +1,4 @@
-// Stands in for the game's ItemBlockWithMetadata: the item of a block with kinds, drawn with another block's icons and placing its damage as metadata.
+// Stands in for the item of a block with kinds, drawn with another block's icons and placing its damage as metadata.
 package unnamed;
 
 public class SourceView extends BlockItem {

@@ -1,4 +1,4 @@
-// Stands in for the game's ModelSquid: the squid's model: its body and tentacles (nothing is drawn here).
+// Stands in for the squid's model: its body and tentacles (nothing is drawn here).
 package unnamed;
 
 public class SquidModel extends ModelBase {

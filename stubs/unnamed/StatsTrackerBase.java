@@ -1,4 +1,4 @@
-// Stands in for the game's StatFileWriter: a player's statistic counts, each kept in an ItemSlot (the game's TupleIntJsonSerializable).
+// Stands in for a player's statistic counts, each kept in an ItemSlot.
 package unnamed;
 
 import java.util.Map;
@@ -11,7 +11,7 @@ public class StatsTrackerBase {
         return readStat(achievement) > 0;
     }
 
-    /** Sets the statistic's count (the game's func_150873_a). */
+    /** Sets the statistic's count. */
     public void updateStat(Player2 player, GameEntity stat, int amount) {
         ItemSlot slot = (ItemSlot) configLoader.get(stat);
         if (slot == null) {

@@ -1,4 +1,4 @@
-// Stands in for the game's NetHandlerStatusServer: the server's side of a status request, answered with the server's status.
+// Stands in for the server's side of a status request, answered with the server's status.
 package unnamed;
 
 public class StatusHandler implements PacketVisitor {

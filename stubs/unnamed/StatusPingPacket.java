@@ -1,4 +1,4 @@
-// Stands in for the game's C01PacketPing: the client's time, which the server sends back to measure the ping.
+// Stands in for the client's time, which the server sends back to measure the ping.
 package unnamed;
 
 public class StatusPingPacket extends Packet2 {

@@ -1,4 +1,4 @@
-// Stands in for the game's C00PacketServerQuery: the client asks a server for its status.
+// Stands in for the packet in which the client asks a server for its status.
 package unnamed;
 
 public class StatusQueryPacket extends Packet2 {

@@ -1,4 +1,4 @@
-// Stands in for the game's PlayerUsageSnooper (the usage statistics collector that CallbackHandler, the game's IPlayerUsage, hands its data to); no caller reads it yet.
+// Stands in for the usage statistics collector (that CallbackHandler hands its data to); no caller reads it yet.
 package unnamed;
 
 public class StatusResponse {

@@ -1,4 +1,4 @@
-// Stands in for the game's WorldSavedData under the name the map data extends: the saved data (SavedData) whose
+// Stands in for the saved world data under the name the map data extends: the saved data (SavedData) whose
 // tag is read and written by readFromNBT and writeToNBT.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stands in for the game's GuiDispenser: the window it shows (nothing is drawn here).
+// Stands in for the dispenser's window (nothing is drawn here).
 package unnamed;
 
 public class StorageScreen extends BaseGui {

@@ -1,4 +1,4 @@
-// Stands in for the game's LowerStringMap: a map whose string keys are matched without regard to case.
+// Stands in for a map whose string keys are matched without regard to case.
 package unnamed;
 
 import java.util.HashMap;

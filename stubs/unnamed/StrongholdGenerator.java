@@ -1,4 +1,4 @@
-// Stands in for the game's stronghold structure (MapGenStronghold): as the mineshaft's stand-in, its pieces are not
+// Stands in for the game's stronghold structure: as the mineshaft's stand-in, its pieces are not
 // rebuilt here, so none starts.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stands in for the game's INetHandlerPlayClient: the client's handler of the packets a server sends in play.
+// Stands in for the client's handler of the packets a server sends in play.
 package unnamed;
 
 public interface TagVisitor extends PacketVisitor {
@@ -6,77 +6,77 @@ public interface TagVisitor extends PacketVisitor {
 
     void visit(PacketChunkData packet);
 
-    /** A chunk's blocks (the game's handleChunkData). */
+    /** A chunk's blocks. */
     void handleChunkData(ChunkPacket packet);
 
-    /** The blocks of several chunks at once (the game's handleMapChunkBulk). */
+    /** The blocks of several chunks at once. */
     void visit(PacketChunkBulk packet);
 
-    /** The held slot the server chose (the game's handleHeldItemChange). */
+    /** The held slot the server chose. */
     void visit(PacketInt packet);
 
-    /** The statistics the server sent (the game's handleStatistics). */
+    /** The statistics the server sent. */
     void visit(IntMapTag packet);
 
-    /** A block the server changed (the game's handleBlockChange). */
+    /** A block the server changed. */
     void visit(BlockUpdateTag packet);
 
-    /** A potion effect on an entity (the game's handleEntityEffect). */
+    /** A potion effect on an entity. */
     void handle(ItemMetaPacket packet);
 
-    /** Joining the game (the game's handleJoinGame). */
+    /** Joining the game. */
     void visitBlockState(BlockStatePacket2 packet);
 
-    /** A plugin channel message (the game's handleCustomPayload). */
+    /** A plugin channel message. */
     void handleCustomPayload(PacketCustomPayload packet);
 
-    /** The player's abilities (the game's handlePlayerAbilities). */
+    /** The player's abilities. */
     void accept(FlagsTag packet);
 
     /** A map's scale and offset, as FlagsTag's neighbour ScaledPositionTag sends them. */
     void accept(ScaledPositionTag packet);
 
-    /** The experience bar (the game's handleSetExperience). */
+    /** The experience bar. */
     void visit(LevelScaleTag packet);
 
-    /** A scoreboard display slot (the game's handleDisplayScoreboard). */
+    /** A scoreboard display slot. */
     void handleLabelUpdate(LabelUpdatePacket packet);
 
-    /** The player's position and look (the game's handlePlayerPosLook). */
+    /** The player's position and look. */
     void handlePositionLook(PacketPositionLook packet);
 
-    /** A sign's lines (the game's handleUpdateSign). */
+    /** A sign's lines. */
     void handleSignUpdate(SignUpdatePacket packet);
 
-    /** A team (the game's handleTeams). */
+    /** A team. */
     void handleSpawnGroup(SpawnGroupPacket packet);
 
-    /** A window property (the game's handleWindowProperty). */
+    /** A window property. */
     void handle(WindowPropertyPacket packet);
 
 
-    /** A sound played at a point (the game's handleSoundEffect). */
+    /** A sound played at a point. */
     void handle(LabeledPoint packet);
 
-    /** A block event, such as a chest lid or a note (the game's handleBlockAction). */
+    /** A block event, such as a chest lid or a note. */
     void handleBlockEvent(BlockEventPacket packet);
 
-    /** An entity's velocity (the game's handleEntityVelocity). */
+    /** An entity's velocity. */
     void handleEntityVelocity(EntityVelocityPacket packet);
 
-    /** The items of a window (the game's handleWindowItems). */
+    /** The items of a window. */
     void handleItemListTag(ItemListTag packet);
 
-    /** Entities removed (the game's handleDestroyEntities). */
+    /** Entities removed. */
     void handleIntArrayTag(IntArrayTag packet);
 
-    /** The keep-alive the server sends (the game's handleKeepAlive). */
+    /** The keep-alive the server sends. */
     void handle(IntPacket packet);
 
-    /** A chat message (the game's handleChat). */
+    /** A chat message. */
     void visit(PacketItem packet);
 
-    /** An entity's status (the game's handleEntityStatus). */
+    /** An entity's status. */
     void visit(PacketEntityStatus packet);
 
     /** A block state packet (BlockStatePacket). */
@@ -85,15 +85,15 @@ public interface TagVisitor extends PacketVisitor {
     /** A string list packet (StringArrayPacket). */
     void handleStringArray(StringArrayPacket packet);
 
-    /** An entity's relative move and look (the game's handleEntityMovement). */
+    /** An entity's relative move and look. */
     void visit(SizedPacket packet);
 
-    /** A scoreboard objective (the game's handleScoreboardObjective). */
+    /** A scoreboard objective. */
     void handleServerInfo(ServerInfoPacket packet);
 
-    /** The world's time (the game's handleTimeUpdate). */
+    /** The world's time. */
     void handleTimeUpdate(TimeUpdatePacket packet);
 
-    /** A mob the server spawned (the game's handleSpawnMob). */
+    /** A mob the server spawned. */
     void handleMobSpawn(MobSpawnPacket packet);
 }

@@ -1,4 +1,4 @@
-// Stands in for the game's huge jungle tree (WorldGenMegaJungle): the plain tree, tall and wide-crowned.
+// Stands in for the game's huge jungle tree: the plain tree, tall and wide-crowned.
 package unnamed;
 
 public class TallTreeFeature extends TreeGenerator {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in for the game's owned-entity interface (IEntityOwnable): the owner's name and the owner. */
+/** Stand-in for the game's owned-entity interface: the owner's name and the owner. */
 public interface Tameable {
     String getOwnerName();
 

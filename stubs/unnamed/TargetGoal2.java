@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in for the game's mob move helper (EntityMoveHelper): holds the point and speed a mob was told to walk to, and each tick turns the mob to it and sets its walking speed. */
+/** Stand-in for the game's mob move helper: holds the point and speed a mob was told to walk to, and each tick turns the mob to it and sets its walking speed. */
 public class TargetGoal2 {
     private final ArmoredMob entity;
     private double posX;

@@ -9,7 +9,7 @@ public class Team {
     /** Whether members of the team may hurt each other. */
     public boolean allowFriendlyFire = true;
 
-    /** The team's name (the game's getRegisteredName); a team of no kind has none. */
+    /** The team's name; a team of no kind has none. */
     public String getName() {
         return null;
     }

@@ -1,4 +1,4 @@
-// Stands in for the game's S3EPacketTeams: a scoreboard team told to a client (mode 0 creates it).
+// Stands in for a scoreboard team told to a client (mode 0 creates it).
 package unnamed;
 
 public class TeamPacket extends Packet2 {

@@ -1,4 +1,4 @@
-// Stands in for the game's EntityEnderman: the teleporting mob that carries a block and turns angry.
+// Stands in for the teleporting mob that carries a block and turns angry.
 package unnamed;
 
 public class TeleportingMonster extends HostileMob {

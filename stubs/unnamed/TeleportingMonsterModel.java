@@ -1,4 +1,4 @@
-// Stands in for the game's ModelEnderman: the teleporting mob's model, posed by whether it carries a block and is angry (nothing is drawn here).
+// Stands in for the teleporting mob's model, posed by whether it carries a block and is angry (nothing is drawn here).
 package unnamed;
 
 public class TeleportingMonsterModel extends ModelBase {

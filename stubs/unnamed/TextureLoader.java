@@ -1,4 +1,4 @@
-// Stands in for the texture add-on's TextureUtils as PackLoader reaches it: resource path helpers and the loaded textures by location.
+// Stands in for the texture add-on's texture helper as PackLoader reaches it: resource path helpers and the loaded textures by location.
 package unnamed;
 
 import java.util.HashMap;

@@ -25,7 +25,7 @@ public class TextureUtil {
     }
 
 
-    /** Uploads the image as the texture of the id, neither blurred nor clamped (the game's uploadTextureImage). */
+    /** Uploads the image as the texture of the id, neither blurred nor clamped. */
     public static int uploadTextureImage(int id, java.awt.image.BufferedImage image) {
         return uploadTexture(id, image, false, false);
     }

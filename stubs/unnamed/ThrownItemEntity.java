@@ -1,4 +1,4 @@
-// Stands in for the game's EntityEgg: a thrown egg, which breaks where it lands.
+// Stands in for a thrown egg, which breaks where it lands.
 package unnamed;
 
 public class ThrownItemEntity extends AbstractProjectile {

@@ -66,7 +66,7 @@ public class TileEntity {
         return this.blockMetadata;
     }
 
-    /** The contents changed (the game's markDirty): the block's metadata is read again from the world. */
+    /** The contents changed: the block's metadata is read again from the world. */
     public void clear() {
         if (this.world != null) {
             this.blockMetadata = this.world.getBlockMetadata(this.x, this.y, this.z);
@@ -85,12 +85,12 @@ public class TileEntity {
         return this.removed;
     }
 
-    /** The block entity is in its world again (the game's validate). */
+    /** The block entity is in its world again. */
     public void validate() {
         this.removed = false;
     }
 
-    /** The block entity is taken out of its world (the game's invalidate). */
+    /** The block entity is taken out of its world. */
     public void onLoad() {
         this.removed = true;
     }
@@ -106,13 +106,13 @@ public class TileEntity {
         return false;
     }
 
-    /** The packet that sends this block entity's data to the client, or null for none (the game's getDescriptionPacket). */
+    /** The packet that sends this block entity's data to the client, or null for none. */
     public Packet2 getDescriptionPacket() {
         return null;
     }
 
 
-    /** Whether the block entity is in a world (the game's hasWorldObj). */
+    /** Whether the block entity is in a world. */
     public boolean hasWorld() {
         return world != null;
     }

@@ -1,4 +1,4 @@
-// Stands in for the game's TileEntityDispenser: the nine slots of a dispenser.
+// Stands in for the nine slots of a dispenser.
 package unnamed;
 
 public class TileEntityDispenser extends TileEntity implements ItemContainer {

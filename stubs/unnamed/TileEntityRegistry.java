@@ -1,4 +1,4 @@
-// Stands in for the game's TileEntityRendererDispatcher: finds the renderer of a block entity's class and has it draw the entity.
+// Stands in for the block-entity renderer dispatcher: finds the renderer of a block entity's class and has it draw the entity.
 package unnamed;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class TileEntityRegistry {
         return renderer;
     }
 
-    /** Has the block entity's renderer draw it at the place (the game's renderTileEntityAt); nothing if it has none. */
+    /** Has the block entity's renderer draw it at the place; nothing if it has none. */
     public void render(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
         Renderer renderer = getRenderer(tileEntity.getClass());
         if (renderer != null) {

@@ -1,4 +1,4 @@
-// Stands in for the game's S03PacketTimeUpdate: the world's time told to a client.
+// Stands in for the world's time told to a client.
 package unnamed;
 
 public class TimeUpdatePacket extends Packet2 {

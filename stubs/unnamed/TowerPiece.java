@@ -1,4 +1,4 @@
-// Stands in for the game's EntityPigZombie: the nether fortress mob, a kind of zombie; only its type is asked for here.
+// Stands in for the nether fortress mob, a kind of zombie; only its type is asked for here.
 package unnamed;
 
 public class TowerPiece extends Player {

@@ -1,4 +1,4 @@
-// Stands in for the game's GuiMerchant: the window it shows (nothing is drawn here).
+// Stands in for a villager's trading window (nothing is drawn here).
 package unnamed;
 
 public class TradingScreen extends BaseGui {

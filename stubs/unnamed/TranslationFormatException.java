@@ -1,4 +1,4 @@
-// Stands in for the game's ChatComponentTranslationFormatException: a translated chat message whose format does not fit its arguments.
+// Stands in for a translated chat message whose format does not fit its arguments.
 package unnamed;
 
 public class TranslationFormatException extends IllegalArgumentException {

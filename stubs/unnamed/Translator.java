@@ -1,4 +1,4 @@
-// Stands in for the game's I18n: formats a key by the translations of the language chosen (a key without one is its own text).
+// Stands in for the translator that formats a key by the translations of the language chosen (a key without one is its own text).
 package unnamed;
 
 import java.util.IllegalFormatException;

@@ -1,4 +1,4 @@
-// Stands in for the game's StatCollector: translates keys by the loaded language table (a key it lacks is its own text).
+// Stands in for the translator of keys by the loaded language table (a key it lacks is its own text).
 package unnamed;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public class Translator2 {
         }
     }
 
-    /** Whether the loaded language table has the key (the game's canTranslate). */
+    /** Whether the loaded language table has the key. */
     public static boolean canTranslate(String key) {
         return table.containsKey(key);
     }
@@ -30,7 +30,7 @@ public class Translator2 {
     /** When the language table was last loaded (0: never). */
     private static long timestamp;
 
-    /** The language manager's translations replace the table (the game's StringTranslate.replaceWith). */
+    /** The language manager's translations replace the table. */
     public static void load(Map<String, String> translations) {
         table.clear();
         table.putAll(translations);

@@ -1,4 +1,4 @@
-// Stands in for the game's StringUtils: text helpers.
+// Stands in for text helpers.
 package unnamed;
 
 import java.util.regex.Pattern;

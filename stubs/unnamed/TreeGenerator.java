@@ -1,4 +1,4 @@
-// Stands in for the game's tree generator base (WorldGenAbstractTree) and its trees, on the tree's own tree-feature
+// Stands in for the game's tree generator base and its trees, on the tree's own tree-feature
 // base: a plain tree of its own, a trunk of logs with circles of leaves at its top, where the base finds room.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stands in for the game's birch (WorldGenForest): the plain tree of TreeGenerator, in its size and wood.
+// Stands in for the game's birch: the plain tree of TreeGenerator, in its size and wood.
 package unnamed;
 
 public class Type2TreeFeature extends TreeGenerator {

@@ -1,4 +1,4 @@
-// Stands in for the game's acacia (WorldGenSavannaTree): the plain tree of TreeGenerator, in its size and wood.
+// Stands in for the game's acacia: the plain tree of TreeGenerator, in its size and wood.
 package unnamed;
 
 public class Type4TreeFeature extends TreeGenerator {

@@ -1,4 +1,4 @@
-// Stands in for the game's ShaderUniform: a named shader input of a type and size, holding its values (nothing is uploaded here).
+// Stands in for a named shader input of a type and size, holding its values (nothing is uploaded here).
 package unnamed;
 
 import javax.vecmath.Matrix4f;

@@ -1,4 +1,4 @@
-// Stands in for the game's WrongUsageException: a command was given arguments it does not take; the message is its usage.
+// Stands in for the error of a command given arguments it does not take; the message is its usage.
 package unnamed;
 
 public class UsageException extends FormattedException3 {

@@ -55,7 +55,7 @@ public class Utils {
         LOGGER.error(message);
     }
 
-    /** The values joined with commas (the texture add-on's Config.arrayToString). */
+    /** The values joined with commas. */
     public static String describeTypes(Object[] values) {
         if (values == null) {
             return "";
@@ -70,7 +70,7 @@ public class Utils {
         return text.toString();
     }
 
-    /** The whole stream read as ASCII text (the texture add-on's Config.readInputStream). */
+    /** The whole stream read as ASCII text. */
     public static String readStream(java.io.InputStream in) throws java.io.IOException {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
@@ -90,7 +90,7 @@ public class Utils {
         return parts.toArray(new String[parts.size()]);
     }
 
-    /** Compares two release names such as "D1" or "C7pre": letter, then number, then a suffix, a release without suffix after one with (the texture add-on's Config.compareRelease). */
+    /** Compares two release names such as "D1" or "C7pre": letter, then number, then a suffix, a release without suffix after one with. */
     public static int compareVersion(String first, String second) {
         String[] a = splitRelease(first);
         String[] b = splitRelease(second);
@@ -134,7 +134,7 @@ public class Utils {
     /** A newer release found by the update check, or null (the texture add-on's Config.newRelease). */
     public static String newRelease;
 
-    /** Keeps the newer release found, for the title screen to tell (the texture add-on's Config.setNewRelease). */
+    /** Keeps the newer release found, for the title screen to tell. */
     public static void openLink(String release) {
         newRelease = release;
     }

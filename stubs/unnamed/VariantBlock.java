@@ -1,4 +1,4 @@
-// Stands in for the game's BlockLeaves: the leaves of several kinds of tree, one kind per metadata.
+// Stands in for the leaves of several kinds of tree, one kind per metadata.
 package unnamed;
 
 public abstract class VariantBlock extends Block {
@@ -9,7 +9,7 @@ public abstract class VariantBlock extends Block {
         this.setHardness(0.2F);
     }
 
-    /** The colour the leaves of a kind are drawn with: the game's basic foliage colour (ColorizerFoliage.getFoliageColorBasic). */
+    /** The colour the leaves of a kind are drawn with: the basic foliage colour. */
     public int getMetadata(int meta) {
         return 0x48B518;
     }

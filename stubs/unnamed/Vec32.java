@@ -1,4 +1,4 @@
-// Stands in for the game's EnumConnectionState: the state a connection is in, and the ids of the packets each side sends in it.
+// Stands in for the state a connection is in, and the ids of the packets each side sends in it.
 package unnamed;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stands in for the game's StructureVillagePieces: the pieces a village is made of.
+// Stands in for the pieces a village is made of.
 package unnamed;
 
 import java.util.ArrayList;

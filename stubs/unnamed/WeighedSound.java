@@ -1,4 +1,4 @@
-// Stands in for the game's SoundEventAccessor: one sound file with its weight.
+// Stands in for one sound file with its weight.
 package unnamed;
 
 public class WeighedSound implements SoundEventAccessor {

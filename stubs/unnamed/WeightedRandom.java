@@ -1,4 +1,4 @@
-// Stands in for the game's WeightedRandom: picks one of several items with chances in proportion to their weights.
+// Stands in for the helper that picks one of several items with chances in proportion to their weights.
 package unnamed;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stands in for the game's EntityWitch: the swamp hut mob; only its type is asked for here.
+// Stands in for the swamp hut mob; only its type is asked for here.
 package unnamed;
 
 public class Witch extends HostileMob {

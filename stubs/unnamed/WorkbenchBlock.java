@@ -1,4 +1,4 @@
-// Stands in for the game's BlockWorkbench: the crafting table, which opens its crafting window for the player who uses it.
+// Stands in for the crafting table, which opens its crafting window for the player who uses it.
 package unnamed;
 
 public class WorkbenchBlock extends Block {

@@ -14,7 +14,7 @@ public class World implements BlockAccess {
     private final Map<Long, Block> blocks = new HashMap<Long, Block>();
     private final Map<Long, Integer> metadata = new HashMap<Long, Integer>();
     private final Map<Long, TileEntity> tileEntityMap = new HashMap<Long, TileEntity>();
-    /** The block entities in the world (the game's loadedTileEntityList). */
+    /** The block entities in the world. */
     public final java.util.Collection<TileEntity> tileEntities = tileEntityMap.values();
     private final WorldInfo vectors = new WorldInfo(300, 2000);
     public final List<Entity> loadedEntityList = new ArrayList<Entity>();
@@ -283,7 +283,7 @@ public class World implements BlockAccess {
         return isRemote;
     }
 
-    /** The power the block gives toward the side (the game's getIndirectPowerLevelTo): a normal cube passes on the strongest power given strongly into it, another block gives its own. */
+    /** The power the block gives toward the side: a normal cube passes on the strongest power given strongly into it, another block gives its own. */
     @Override
     public int getRedstonePower(int x, int y, int z, int side) {
         Block block = getBlock(x, y, z);
@@ -372,7 +372,7 @@ public class World implements BlockAccess {
         return path;
     }
 
-    /** Puts the block there with metadata 0, telling it and its neighbours (the game's setBlock with flags 3). */
+    /** Puts the block there with metadata 0, telling it and its neighbours (with flags 3). */
     public void setBlock(int x, int y, int z, Block block) {
         setBlock(x, y, z, block, 0, 3);
     }
@@ -419,7 +419,7 @@ public class World implements BlockAccess {
     public void playSound(double x, double y, double z, String sound, float volume, float pitch, boolean distanceDelay) {
     }
 
-    /** Plays a sound at a point for the players near it (the game's playSoundEffect); nothing is played here. */
+    /** Plays a sound at a point for the players near it; nothing is played here. */
     public void playSound(double x, double y, double z, String sound, float volume, float pitch) {
     }
 
@@ -498,14 +498,14 @@ public class World implements BlockAccess {
         return scoreboard;
     }
 
-    /** The world's saved properties (the game's WorldInfo). */
+    /** The world's saved properties. */
     protected Setting2 properties = new Setting2();
 
     public Setting2 getProperties() {
         return properties;
     }
 
-    /** Where the world's biomes come from (the game's WorldChunkManager). */
+    /** Where the world's biomes come from. */
     private final ChunkSource chunkSource = new ChunkSource();
 
     public ChunkSource getWorldProvider() {
@@ -590,7 +590,7 @@ public class World implements BlockAccess {
         return getHeightValue(x, z);
     }
 
-    /** One above the highest block in the column that stops movement or is liquid, leaves left out (the game's getTopSolidOrLiquidBlock). */
+    /** One above the highest block in the column that stops movement or is liquid, leaves left out. */
     public int getTopSolidHeight(int x, int z) {
         for (int y = getHeightValue(x, z) - 1; y >= 0; --y) {
             Block block = getBlock(x, y, z);
@@ -648,7 +648,7 @@ public class World implements BlockAccess {
         return players;
     }
 
-    /** The ticks the world has run (the game's totalWorldTime, which the time command does not set). */
+    /** The ticks the world has run (which the time command does not set). */
     public long totalWorldTime;
 
     public long getTotalWorldTime() {
@@ -670,7 +670,7 @@ public class World implements BlockAccess {
     public void sendBlockBreakProgress(int entityId, int x, int y, int z, int progress) {
     }
 
-    /** Puts out a fire on the side of the block that was clicked (the game's extinguishFire); true if there was one. */
+    /** Puts out a fire on the side of the block that was clicked; true if there was one. */
     public boolean activateBlock(Player2 player, int x, int y, int z, int side) {
         if (side == 0) --y;
         if (side == 1) ++y;
@@ -689,17 +689,17 @@ public class World implements BlockAccess {
         return setBlock(x, y, z, Blocks.air, 0, 3);
     }
 
-    /** Plays a world event's sound and particles to the players but the given one (the game's playAuxSFXAtEntity); nothing is played here. */
+    /** Plays a world event's sound and particles to the players but the given one; nothing is played here. */
     public void playEvent(Player2 except, int type, int x, int y, int z, int data) {
     }
 
 
-    /** Plays a world event's sound and particles to every player (the game's playAuxSFX); nothing is played here. */
+    /** Plays a world event's sound and particles to every player; nothing is played here. */
     public void playEvent(int type, int x, int y, int z, int data) {
         playEvent(null, type, x, y, z, data);
     }
 
-    /** The entity of that id among the world's entities, or null (the game's getEntityByID). */
+    /** The entity of that id among the world's entities, or null. */
     public Entity getEntityByID(int id) {
         for (Entity entity : loadedEntityList) {
             if (entity.getEntityId() == id) {
@@ -709,7 +709,7 @@ public class World implements BlockAccess {
         return null;
     }
 
-    /** Breaks the block at the position (the game's func_147480_a): plays the break event and, if asked, drops what the block gives; false if it was air. */
+    /** Breaks the block at the position: plays the break event and, if asked, drops what the block gives; false if it was air. */
     public boolean destroyBlock(int x, int y, int z, boolean drop) {
         Block block = getBlock(x, y, z);
         if (block.getMaterial() == BlockMaterial.AIR_TYPE) {
@@ -730,14 +730,14 @@ public class World implements BlockAccess {
     /** Whether scheduled block updates run at once (set by the world generator). */
     public boolean immediateUpdates;
 
-    /** Today's date, by the computer's clock (the game's getCurrentDate). */
+    /** Today's date, by the computer's clock. */
     public java.util.Calendar getCalendar() {
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         return calendar;
     }
 
-    /** The seed the world was generated from (the game's getSeed). */
+    /** The seed the world was generated from. */
     public long seed;
 
     public long getSeed() {
@@ -759,7 +759,7 @@ public class World implements BlockAccess {
         return true;
     }
 
-    /** Sets the metadata of the block at the position (the game's setBlockMetadataWithNotify); false if it was already that. */
+    /** Sets the metadata of the block at the position; false if it was already that. */
     public boolean setBlockMetadata(int x, int y, int z, int meta, int flags) {
         if (getBlockMetadata(x, y, z) == meta) {
             return false;
@@ -768,7 +768,7 @@ public class World implements BlockAccess {
         return true;
     }
 
-    /** The first solid block on the line from start to end, liquids counted or not (the game's func_72901_a). */
+    /** The first solid block on the line from start to end, liquids counted or not. */
     public HitResult rayTraceBlocks(Vec3 start, Vec3 end, boolean liquids) {
         return rayTraceBlocks(start, end, liquids, false, false);
     }
@@ -776,7 +776,7 @@ public class World implements BlockAccess {
     /** The block updates waiting for their tick: x, y, z, the block, and the world time they are due at. */
     public final List<Object[]> scheduledUpdates = new ArrayList<Object[]>();
 
-    /** Schedules an update of the block at the position after the delay in ticks, unless one is waiting already (the game's scheduleBlockUpdate); with immediate updates, the block there updates at once. */
+    /** Schedules an update of the block at the position after the delay in ticks, unless one is waiting already; with immediate updates, the block there updates at once. */
     public void scheduleBlockUpdate(int x, int y, int z, Block block, int delay) {
         if (immediateUpdates) {
             if (getBlock(x, y, z) == block) {
@@ -792,7 +792,7 @@ public class World implements BlockAccess {
         scheduledUpdates.add(new Object[] {x, y, z, block, worldTime + delay});
     }
 
-    /** The block updates waiting in the chunk's columns (the game's getPendingBlockUpdates), or null when none; with remove, they are taken off. */
+    /** The block updates waiting in the chunk's columns, or null when none; with remove, they are taken off. */
     public List getPendingTicks(Chunk chunk, boolean remove) {
         List<ScheduledTick> ticks = new ArrayList<ScheduledTick>();
         for (java.util.Iterator<Object[]> each = scheduledUpdates.iterator(); each.hasNext();) {
@@ -839,13 +839,13 @@ public class World implements BlockAccess {
     }
 
 
-    /** How open the box is to the point (the game's getBlockDensity): 1 if no block stands on the line from the point to the box's centre, else 0. */
+    /** How open the box is to the point: 1 if no block stands on the line from the point to the box's centre, else 0. */
     public float getExposure(Vec3 from, AxisAlignedBB box) {
         Vec3 to = getVec3Pool().create((box.minX + box.maxX) / 2.0D, (box.minY + box.maxY) / 2.0D, (box.minZ + box.maxZ) / 2.0D);
         return rayTraceBlocks(from, to) == null ? 1.0F : 0.0F;
     }
 
-    /** An explosion that may also set fire (the game's newExplosion); the stand-in places no fire. */
+    /** An explosion that may also set fire; the stand-in places no fire. */
     public void createExplosion(Entity source, double x, double y, double z, float power, boolean flaming, boolean breaksBlocks) {
         createExplosion(source, x, y, z, power, breaksBlocks);
     }
@@ -891,12 +891,12 @@ public class World implements BlockAccess {
         return power;
     }
 
-    /** Whether rain falls on the position (the game's canLightningStrikeAt): it is raining and the sky is open above it. */
+    /** Whether rain falls on the position: it is raining and the sky is open above it. */
     public boolean isRainingAt(int x, int y, int z) {
         return isRaining() && canSeeSky(x, y, z);
     }
 
-    /** Whether the place is humid (the game's isBlockHighHumidity, from its biome); the stand-in keeps one value for the whole world. */
+    /** Whether the place is humid (from its biome); the stand-in keeps one value for the whole world. */
     public boolean highHumidity;
 
     public boolean isBlockHighHumidity(int x, int y, int z) {
@@ -904,7 +904,7 @@ public class World implements BlockAccess {
     }
 
     /**
-     * One tick of the world (the game's tick and updateEntities): the scheduled block updates that are due, random
+     * One tick of the world: the scheduled block updates that are due, random
      * ticks of three blocks in each section of the chunks within seven of the player, each block entity's update, the update of each loaded entity,
      * and the dead ones taken out (the player is never taken out here).
      */

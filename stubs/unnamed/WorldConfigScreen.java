@@ -1,4 +1,4 @@
-// Stands in for the hosting menu's screen of one hosted world (the game's GuiScreenConfigureWorld): its name, a button to join it and one to rename it.
+// Stands in for the hosting menu's screen of one hosted world: its name, a button to join it and one to rename it.
 package unnamed;
 
 public class WorldConfigScreen extends BaseGui {

@@ -1,4 +1,4 @@
-// Stands in for the game's jungle bush (WorldGenShrub): the plain tree, one log high under a small crown.
+// Stands in for the game's jungle bush: the plain tree, one log high under a small crown.
 package unnamed;
 
 public class WorldGenGrass extends TreeGenerator {

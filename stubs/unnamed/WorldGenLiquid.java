@@ -1,4 +1,4 @@
-// Stands in for the game's lake generator (WorldGenLakes): a plain pool of the liquid sunk into the ground where it lands.
+// Stands in for the game's lake generator: a plain pool of the liquid sunk into the ground where it lands.
 package unnamed;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stands in for the game's vine generator (WorldGenVines): from the point down to height 64, vines on the air beside leaves.
+// Stands in for the game's vine generator: from the point down to height 64, vines on the air beside leaves.
 package unnamed;
 
 import java.util.Random;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in for the game's world provider (WorldProvider): what kind of dimension a world is. */
+/** Stand-in for the game's world provider: what kind of dimension a world is. */
 public class WorldProvider {
     public boolean hasNoSky;
     public boolean isNether;
@@ -16,7 +16,7 @@ public class WorldProvider {
     /** The brightness of each light level, 0 to 15. */
     public final float[] noiseTable = new float[16];
 
-    /** Joins the provider to its world: it sets itself up, then its brightness table (the game's registerWorld). */
+    /** Joins the provider to its world: it sets itself up, then its brightness table. */
     public void registerWorld(World world) {
         this.world = world;
         init();
@@ -46,27 +46,27 @@ public class WorldProvider {
         return new ChunkGenerator(world, world.getSeed(), true, "");
     }
 
-    /** Whether a player may respawn in the dimension (the game's canRespawnHere). */
+    /** Whether a player may respawn in the dimension. */
     public boolean isSnowy() {
         return true;
     }
 
-    /** Whether a column may be the spawn: its top block is grass (the game's canCoordinateBeSpawn). */
+    /** Whether a column may be the spawn: its top block is grass. */
     public boolean isValidSpawn(int x, int z) {
         return world.getBlock(x, world.getHeightValue(x, z) - 1, z) == Blocks.GRASS;
     }
 
-    /** The sun's place in the day at the time, 0 to 1 (the game's calculateCelestialAngle). */
+    /** The sun's place in the day at the time, 0 to 1. */
     public float getRainfallAt(long time, float partialTicks) {
         return ((time % 24000L) + partialTicks) / 24000.0F;
     }
 
-    /** Whether the dimension is a surface world (the game's isSurfaceWorld). */
+    /** Whether the dimension is a surface world. */
     public boolean hasVillages() {
         return true;
     }
 
-    /** Whether the fog closes in at the position (the game's doesXZShowFog). */
+    /** Whether the fog closes in at the position. */
     public boolean hasSpecialFeatures(int x, int z) {
         return false;
     }

@@ -18,7 +18,7 @@ public class WorldRenderer {
     /** The first of the GL display lists the chunk renderers compile into (no GL here: lists are only numbered). */
     public int glListBase;
 
-    /** The chunk renderers waiting to be compiled (the game's worldRenderersToUpdate); an entry may be null once taken. */
+    /** The chunk renderers waiting to be compiled; an entry may be null once taken. */
     public final java.util.List chunksToUpdate = new java.util.ArrayList();
 
     /** The chunk renderers that hold something to draw, as their compiles finish. */
