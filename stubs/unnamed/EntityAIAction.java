@@ -10,10 +10,20 @@ public class EntityAIAction extends AbstractProjectile {
         this.potion = potion;
     }
 
-    /** The bottle breaks where it lands (no effects are spread here). */
+    /** The bottle breaks where it lands and gives the potion's effects to the living entities within 4 blocks. */
     @Override
     protected void onImpact(HitResult hit) {
         if (!world.isRemote) {
+            java.util.List effects = ((PotionItem) Items.potion).getEffects(potion);
+            if (effects != null) {
+                for (LivingEntity entity : world.getEntitiesWithinAABB(LivingEntity.class, boundingBox.grow(4.0D, 2.0D, 4.0D))) {
+                    if (getDistanceSqToEntity(entity) < 16.0D) {
+                        for (Object effect : effects) {
+                            entity.addPotionEffect(new ItemStack((ItemStack) effect));
+                        }
+                    }
+                }
+            }
             setDead();
         }
     }

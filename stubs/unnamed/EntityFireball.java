@@ -101,10 +101,14 @@ public abstract class EntityFireball extends Entity {
         switch (type) {
             case 0:
                 return new ThrownFireball(world, x, y, z);
+            case 3:
+                return new CountdownBlock(world, x, y, z);
             case 4:
                 return new MinecartChest(world, x, y, z);
             case 5:
                 return new TimedLatchEntity(world, x, y, z);
+            case 6:
+                return new DataSyncedEntity(world, x, y, z);
             default:
                 throw new IllegalArgumentException("no minecart class in the build for kind " + type);
         }

@@ -39,6 +39,7 @@ public class EntityRegistry {
         add(47, MinecartChest.class, "MinecartSpawner");
         add(52, SpiderEntity.class, "Spider");
         add(53, HardZombieMob.class, "Giant");
+        add(54, Player.class, "Zombie");
         add(55, Slime.class, "Slime");
         add(59, PoisonSpider.class, "CaveSpider");
         add(61, EntityBlaze.class, "Blaze");
@@ -51,7 +52,7 @@ public class EntityRegistry {
         add(98, RabbitMob.class, "Ozelot");
         add(99, Golem.class, "VillagerGolem");
         // the mobs that have a spawn egg (its colours are only drawn, and nothing is drawn here)
-        for (int id : new int[] {50, 52, 55, 59, 61, 65, 90, 92, 93, 94, 95, 96, 98, 100, 120}) {
+        for (int id : new int[] {50, 52, 54, 55, 59, 61, 65, 90, 92, 93, 94, 95, 96, 98, 100, 120}) {
             eggs.put(id, new EggInfo(id, 0xFFFFFF, 0xFFFFFF));
         }
     }

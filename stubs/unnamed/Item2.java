@@ -304,7 +304,6 @@ public class Item2 {
         registerIfAbsent(258, new Item2().setMaxDamage(250));
         registerIfAbsent(259, new Item2().setMaxDamage(64));
         registerIfAbsent(262, new Item2());
-        registerIfAbsent(263, new Item2().setHasSubtypes(true));
         registerIfAbsent(265, new Item2());
         registerIfAbsent(266, new Item2());
         registerIfAbsent(277, new Item2().setMaxDamage(1561));
@@ -346,12 +345,6 @@ public class Item2 {
         registerIfAbsent(419, new Item2());
         registerIfAbsent(421, new Item2());
         registerIfAbsent(54, new BlockItem(Blocks.CHEST));
-        registerIfAbsent(2256, new Item2());
-        registerIfAbsent(2267, new Item2());
-        // the records between the first (13) and the last (wait), that a creeper may drop
-        for (int id = 2257; id < 2267; id++) {
-            registerIfAbsent(id, new Item2());
-        }
     }
 
     private static void registerIfAbsent(int id, Item2 item) {
@@ -399,7 +392,6 @@ public class Item2 {
         registerIfAbsent(346, new FishingRodItem());
         registerIfAbsent(349, new Item2().setHasSubtypes(true));
         register(368, new ItemThrowable2());
-        registerIfAbsent(373, new Item2().setHasSubtypes(true));
     }
 
     /** How fast a tool of the material digs the blocks it is made for. */
@@ -410,6 +402,23 @@ public class Item2 {
     // the clay ball, that a clay block drops
     static {
         registerIfAbsent(337, new Item2());
+    }
+
+    // the tree's items at their ids: coal (and charcoal), the potions, the minecarts (by the kind each places), the
+    // records, the pistons' item (placing metadata 7, which the piston turns to face the player) and the snow layer's
+    static {
+        register(263, new ItemVariant());
+        register(373, new PotionItem());
+        int[][] minecarts = { { 328, 0 }, { 407, 3 }, { 408, 5 }, { 422, 6 } };
+        for (int[] minecart : minecarts) {
+            register(minecart[0], new ItemBoat(minecart[1]));
+        }
+        for (int id = 2256; id <= 2267; id++) {
+            register(id, new NamedItem2(String.valueOf(id - 2255)));
+        }
+        register(29, new FixedLimitHolder(Blocks.STICKY_PISTON));
+        register(33, new FixedLimitHolder(Blocks.PISTON));
+        register(78, new FertilizerItem(Blocks.SNOW_LAYER, Blocks.SNOW_LAYER));
     }
 
     // the tree's items at their ids: the sign, the experience bottle, the milk bucket, the glass bottle, the doors, the bed, the painting, the item frame, the tools and the boat
@@ -437,7 +446,7 @@ public class Item2 {
         }
         register(333, new RaycastItem());
         // what the recipes make and take, plain items here
-        for (int id : new int[] {328, 336, 338, 342, 343, 348, 354, 356, 369, 371, 377, 379, 380, 382, 385, 390, 401, 402, 404, 406, 407, 408}) {
+        for (int id : new int[] {336, 338, 342, 343, 348, 354, 356, 369, 371, 377, 379, 380, 382, 385, 390, 401, 402, 404, 406}) {
             registerIfAbsent(id, new Item2());
         }
     }

@@ -57,6 +57,33 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void theZombiesEggSpawnsAZombie() {
+        type("!creative 383 1 54", "!look 0 45", "!use");
+        assertNotNull(find(Player.class));
+    }
+
+    @Test
+    public void aSplashPotionThrownGivesItsEffectWhereItBreaks() {
+        // the effects a potion's damage value stands for are hidden formulas (none), so this one lists its own
+        CompoundTag effect = new CompoundTag(), tag = new CompoundTag();
+        effect.setByte("", (byte) 10);
+        ListTag effects = new ListTag();
+        effects.appendTag(effect);
+        tag.setTag("", effects);
+        ItemStack2 potion = new ItemStack2(Item2.byId(373), 1, 16384);
+        potion.setTag(tag);
+        game.player.inventory.mainInventory[game.player.inventory.currentItem] = potion;
+        type("!look 0 60", "!use");
+        EntityAIAction thrown = find(EntityAIAction.class);
+        assertNotNull(thrown);
+        for (int i = 0; i < 40 && !thrown.isDead; i++) {
+            game.tick();
+        }
+        assertTrue(thrown.isDead);
+        assertTrue(game.player.isPotionActiveById(10));
+    }
+
+    @Test
     public void tntLitByFlintAndSteelExplodesAFewTicksLater() {
         type("!creative 46", "!look 0 45", "!use");
         assertSame(Blocks.tnt, game.world.getBlock(0, 4, 2));
