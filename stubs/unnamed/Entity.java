@@ -301,8 +301,16 @@ public class Entity {
         return ridingEntity != null;
     }
 
+    /** Gets on the entity (off the one ridden with null); the world keeps the rider on it. */
     public void mountEntity(Entity entity) {
+        if (ridingEntity != null) {
+            ridingEntity.riddenByEntity = null;
+        }
         ridingEntity = entity;
+        if (entity != null) {
+            entity.riddenByEntity = this;
+            entity.updateRiderPosition();
+        }
     }
 
     public boolean isEntityInvulnerable() {

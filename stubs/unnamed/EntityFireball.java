@@ -51,16 +51,62 @@ public abstract class EntityFireball extends Entity {
         this.customName = name;
     }
 
-    /** One tick: the minecart falls and moves by its motion, then is slowed. Rails are not simulated. */
+    /** One tick: on a rail the minecart rolls along it; elsewhere it falls and moves by its motion, then is slowed. */
     @Override
     public void tick() {
         super.tick();
         prevPosX = posX;
         prevPosY = posY;
         prevPosZ = posZ;
-        motionY -= 0.04D;
-        moveEntity(motionX, motionY, motionZ);
-        applyDrag();
+        if (!moveOnRail()) {
+            motionY -= 0.04D;
+            moveEntity(motionX, motionY, motionZ);
+            applyDrag();
+        }
+    }
+
+    /** The two ends of each rail shape (the rail's metadata), as offsets x, y, z from the rail: straight, sloped, curved. */
+    private static final int[][] RAIL_ENDS = { { 0, 0, -1, 0, 0, 1 }, { -1, 0, 0, 1, 0, 0 }, { -1, 0, 0, 1, 1, 0 },
+            { -1, 1, 0, 1, 0, 0 }, { 0, 1, -1, 0, 0, 1 }, { 0, 0, -1, 0, 1, 1 }, { 1, 0, 0, 0, 0, 1 }, { -1, 0, 0, 0, 0, 1 },
+            { -1, 0, 0, 0, 0, -1 }, { 1, 0, 0, 0, 0, -1 } };
+
+    /**
+     * Rolls the minecart along the rail it is on, if any (whether it was): its speed follows the rail from end to
+     * end, a slope speeds it downhill, a powered rail speeds it up (unpowered, it brakes), an activator rail tells it
+     * whether it is powered, and the rail is told the minecart is on it. A rider's forward input pushes a slow cart.
+     */
+    protected boolean moveOnRail() {
+        int x = MathHelper.floor(posX), y = MathHelper.floor(posY), z = MathHelper.floor(posZ);
+        if (!AttachableBlock.isSupportBlockAt(world, x, y, z) && !AttachableBlock.isSupportBlockAt(world, x, --y, z)) {
+            return false;
+        }
+        Block rail = world.getBlock(x, y, z);
+        int meta = world.getBlockMetadata(x, y, z);
+        boolean powered = (meta & 8) != 0;
+        int[] ends = RAIL_ENDS[(rail instanceof AttachableBlock && ((AttachableBlock) rail).isRotatable() ? meta & 7 : meta) % RAIL_ENDS.length];
+        double startX = x + 0.5D + ends[0] * 0.5D, startZ = z + 0.5D + ends[2] * 0.5D;
+        double dirX = ends[3] - ends[0], dirZ = ends[5] - ends[2], length = Math.sqrt(dirX * dirX + dirZ * dirZ) * 0.5D;
+        dirX /= length * 2.0D;
+        dirZ /= length * 2.0D;
+        if (riddenByEntity instanceof LivingEntity && ((LivingEntity) riddenByEntity).moveForward > 0.0F && motionX * motionX + motionZ * motionZ < 0.01D) {
+            motionX -= Math.sin(Math.toRadians(riddenByEntity.rotationYaw)) * 0.1D;
+            motionZ += Math.cos(Math.toRadians(riddenByEntity.rotationYaw)) * 0.1D;
+        }
+        double speed = (motionX * dirX + motionZ * dirZ) * 0.997D + (ends[1] == ends[4] ? 0.0D : ends[1] > ends[4] ? 0.0078125D : -0.0078125D);
+        if (rail == Blocks.poweredRail) {
+            speed = powered ? speed + Math.signum(speed) * 0.06D : (Math.abs(speed) < 0.03D ? 0.0D : speed * 0.5D);
+        }
+        speed = Math.max(-0.4D, Math.min(0.4D, speed));
+        motionX = speed * dirX;
+        motionY = 0.0D;
+        motionZ = speed * dirZ;
+        double along = (posX + motionX - startX) * dirX + (posZ + motionZ - startZ) * dirZ;
+        setPosition(startX + along * dirX, y + ends[1] + (ends[4] - ends[1]) * along / length, startZ + along * dirZ);
+        if (rail == Blocks.activatorRail) {
+            onRedstoneChange(x, y, z, powered);
+        }
+        rail.onEntityCollidedWithBlock(world, x, y, z, this);
+        return true;
     }
 
     /** The slowing of the minecart each tick. */

@@ -16,6 +16,18 @@ public class EntityPlacement extends Entity {
         this.prevPosZ = z;
     }
 
+    /** Used by a player: the player gets in, unless another player sits in it. */
+    @Override
+    public boolean processInteract(Player2 player) {
+        if (riddenByEntity instanceof Player2 && riddenByEntity != player) {
+            return true;
+        }
+        if (!world.isRemote) {
+            player.mountEntity(this);
+        }
+        return true;
+    }
+
     @Override
     public boolean canBeCollidedWith() {
         return !this.isDead;

@@ -948,5 +948,8 @@ public class World implements BlockAccess {
                 loadedEntityList.remove(entity);
             }
         }
+        for (Entity entity : loadedEntityList) {
+            entity.updateRiderPosition();
+        }
     }
 }

@@ -84,6 +84,34 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void aBoatPlacedAndUsedCarriesThePlayer() {
+        type("!creative 333", "!look 0 45", "!use");
+        EntityPlacement boat = find(EntityPlacement.class);
+        assertNotNull(boat);
+        type("!use");
+        assertSame(boat, game.player.ridingEntity);
+        boat.setPosition(boat.posX + 3.0D, boat.posY, boat.posZ);
+        type("");
+        assertEquals(boat.posX, game.player.posX, 1e-6);
+        assertTrue(game.player.posY > boat.posY);
+    }
+
+    @Test
+    public void aMinecartPlacedOnASlopedRailRollsDownIt() {
+        type("!creative 66", "!look 0 45", "!use");
+        // the slope the rail takes when the rail it joins stands a block higher, to the north
+        game.world.setBlockMetadataWithNotify(0, 4, 2, 4, 2);
+        type("!creative 328", "!use");
+        ThrownFireball cart = find(ThrownFireball.class);
+        assertNotNull(cart);
+        assertTrue(cart.posY > 4.4D);
+        ticks(10);
+        assertTrue(cart.posZ > 2.7D);
+        assertTrue(cart.posY < 4.3D);
+        assertEquals(0.5D, cart.posX, 1e-6);
+    }
+
+    @Test
     public void tntLitByFlintAndSteelExplodesAFewTicksLater() {
         type("!creative 46", "!look 0 45", "!use");
         assertSame(Blocks.tnt, game.world.getBlock(0, 4, 2));
