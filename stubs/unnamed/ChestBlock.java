@@ -24,6 +24,21 @@ public class ChestBlock extends BlockContainer {
         return true;
     }
 
+    /** A chest taken away drops what it held, each stack where the chest stood. */
+    @Override
+    public void breakBlock(World world, int x, int y, int z, Block block, int metadata) {
+        TileEntity tile = world.getTileEntity(x, y, z);
+        if (tile instanceof ChestBlockEntity) {
+            for (int slot = 0; slot < ((ChestBlockEntity) tile).getSize(); ++slot) {
+                ItemStack2 stack = ((ChestBlockEntity) tile).takeStack(slot);
+                if (stack != null) {
+                    world.spawnEntity(new ItemEntity(world, x + 0.5D, y + 0.5D, z + 0.5D, stack));
+                }
+            }
+        }
+        super.breakBlock(world, x, y, z, block, metadata);
+    }
+
     /** The chest's inventory at the position, joined with the chest of this kind next to it, if any; null if no chest is there. */
     public ItemContainer getInventory(World world, int x, int y, int z) {
         TileEntity tile = world.getTileEntity(x, y, z);

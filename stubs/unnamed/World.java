@@ -30,10 +30,15 @@ public class World implements BlockAccess {
         return ((long) x & 0x3FFFFFF) << 38 | ((long) y & 0xFFF) << 26 | (long) z & 0x3FFFFFF;
     }
 
-    /** Puts the block there; a block that holds a block entity gets a new one. */
+    /** Puts the block there; in a world that is not remote, another block replaced is told it is broken (while its block entity is still there); a block that holds a block entity gets a new one. */
     public void setBlock(int x, int y, int z, Block block, int meta) {
+        Block old = getBlock(x, y, z);
+        int oldMeta = getBlockMetadata(x, y, z);
         blocks.put(key(x, y, z), block);
         metadata.put(key(x, y, z), meta);
+        if (!isRemote && old != block) {
+            old.breakBlock(this, x, y, z, old, oldMeta);
+        }
         tileEntityMap.remove(key(x, y, z));
         if (block instanceof BlockContainer) {
             setTileEntity(x, y, z, ((BlockContainer) block).createTileEntity(this, meta));

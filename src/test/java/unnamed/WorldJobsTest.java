@@ -132,6 +132,27 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void aStackClickedIntoAChestIsStillThereWhenTheChestIsOpenedAgain() {
+        type("!look 0 45", "!creative 54", "!use", "!use", "!creative 264 5", "!click 141 187", "!click 141 62", "!key ESCAPE", "!use");
+        assertTrue(game.currentScreen instanceof DualInventoryScreen);
+        assertEquals(5, game.player.openContainer.getSlot(0).getStack().stackSize);
+        assertNull(game.player.inventory.mainInventory[0]);
+    }
+
+    @Test
+    public void aHopperOrChestBrokenDropsWhatItHeld() {
+        type("!look 0 45", "!creative 154", "!use");
+        ((HopperTileEntity) game.world.getTileEntity(0, 4, 2)).setStack(0, new ItemStack2(Items.diamond, 3));
+        type("!attack");
+        assertEquals(3, find(ItemEntity.class).getEntityItem().stackSize);
+        game.world.loadedEntityList.remove(find(ItemEntity.class));
+        type("!creative 54", "!use");
+        ((ChestBlockEntity) game.world.getTileEntity(0, 4, 2)).setStack(5, new ItemStack2(Items.diamond, 2));
+        type("!attack");
+        assertEquals(2, find(ItemEntity.class).getEntityItem().stackSize);
+    }
+
+    @Test
     public void twoWornPickaxesClickedIntoAnAnvilsWindowGiveOneRepaired() {
         type("!look 0 45", "!creative 145", "!use", "!use");
         assertTrue(game.currentScreen instanceof AnvilScreen);
