@@ -11,6 +11,15 @@ public class CropBlock extends Block2 {
         this.setHardness(0.0F);
     }
 
+    /** On a random tick a crop that has light grows one stage, up to its last (7). */
+    @Override
+    public void updateTick(World world, int x, int y, int z, Random random) {
+        int stage = world.getBlockMetadata(x, y, z);
+        if (stage < 7 && world.getLightValue(x, y + 1, z) >= 9 && random.nextInt(2) == 0) {
+            world.setBlockMetadata(x, y, z, stage + 1, 2);
+        }
+    }
+
     /** The seed the crop is planted from. */
     protected Item2 getSeedItem() {
         return Items.seeds;

@@ -314,7 +314,7 @@ public class Item2 {
         registerIfAbsent(289, new Item2());
         registerIfAbsent(292, new Item2().setMaxDamage(250));
         registerIfAbsent(293, new Item2().setMaxDamage(1561));
-        registerIfAbsent(295, new Item2());
+        registerIfAbsent(295, new TwoHighBlockItem(Blocks.wheat, Blocks.FARMLAND));
         registerIfAbsent(318, new Item2());
         registerIfAbsent(322, new ItemFood(4, 1.2F, false).setHasSubtypes(true));
         registerIfAbsent(325, new Item2());
@@ -330,8 +330,8 @@ public class Item2 {
         registerIfAbsent(351, new Item2().setHasSubtypes(true));
         registerIfAbsent(352, new Item2());
         registerIfAbsent(353, new Item2());
-        registerIfAbsent(361, new Item2());
-        registerIfAbsent(362, new Item2());
+        registerIfAbsent(361, new TwoHighBlockItem(Blocks.pumpkinStem, Blocks.FARMLAND));
+        registerIfAbsent(362, new TwoHighBlockItem(Blocks.melonStem, Blocks.FARMLAND));
         registerIfAbsent(368, new Item2());
         registerIfAbsent(381, new Item2());
         registerIfAbsent(384, new Item2());
@@ -346,6 +346,8 @@ public class Item2 {
         registerIfAbsent(419, new Item2());
         registerIfAbsent(421, new Item2());
         registerIfAbsent(54, new BlockItem(Blocks.CHEST));
+        registerIfAbsent(44, new PairedBlockItem(Blocks.stoneSlab, (SlabBlock) Blocks.stoneSlab, (SlabBlock) Blocks.doubleStoneSlab, false));
+        registerIfAbsent(43, new PairedBlockItem(Blocks.doubleStoneSlab, (SlabBlock) Blocks.stoneSlab, (SlabBlock) Blocks.doubleStoneSlab, true));
         registerIfAbsent(2256, new Item2());
         registerIfAbsent(2267, new Item2());
         // the records between the first (13) and the last (wait), that a creeper may drop

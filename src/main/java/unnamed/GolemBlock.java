@@ -97,7 +97,7 @@ public class GolemBlock extends BaseBlock {
 
 	@Override
 	public boolean canPlaceBlockAt(World world, int x, int y, int z) {
-		return world.getBlock(x, y, z).blockMaterial.isSolid()
+		return !world.getBlock(x, y, z).blockMaterial.isSolid()
 				&& World.isSolidGroundAt(world, x, y - 1, z);
 	}
 

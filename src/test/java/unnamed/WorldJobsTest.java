@@ -85,6 +85,53 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void aSlabPlacedOnASlabOfItsKindMakesTheDoubleSlab() {
+        type("!look 0 45", "!creative 44", "!use");
+        assertSame(Blocks.stoneSlab, game.world.getBlock(0, 4, 2));
+        type("!look 0 18", "!creative 44", "!use");
+        assertSame(Blocks.doubleStoneSlab, game.world.getBlock(0, 4, 2));
+    }
+
+    @Test
+    public void aFenceGateOpensAndClosesWhenUsed() {
+        type("!look 0 45", "!creative 107", "!use", "!use");
+        assertTrue(BlockTrapdoor.isOpen(game.world.getBlockMetadata(0, 4, 2)));
+        assertNull(Blocks.fenceGate.getCollisionBoundingBox(game.world, 0, 4, 2));
+        type("!use");
+        assertFalse(BlockTrapdoor.isOpen(game.world.getBlockMetadata(0, 4, 2)));
+    }
+
+    @Test
+    public void aFenceJoinsTheBlockBesideIt() {
+        type("!look 0 45", "!creative 1", "!use", "!look 0 37", "!creative 85", "!use");
+        assertSame(Blocks.FENCE, game.world.getBlock(0, 4, 1));
+        java.util.List<AxisAlignedBB> boxes = new java.util.ArrayList<AxisAlignedBB>();
+        Blocks.FENCE.addCollisionBoxesToList(game.world, 0, 4, 1, AxisAlignedBB.of(-1, 3, 0, 2, 6, 3), boxes, null);
+        assertEquals(2.0D, boxes.get(0).maxZ, 1e-6);
+    }
+
+    @Test
+    public void seedsUsedOnFarmlandPlantACropThatGrowsOnItsTicks() {
+        type("!look 0 45", "!creative 60", "!use", "!look 0 18", "!creative 295", "!use");
+        assertSame(Blocks.wheat, game.world.getBlock(0, 5, 2));
+        for (int i = 0; i < 100; i++) {
+            Blocks.wheat.updateTick(game.world, 0, 5, 2, game.world.rand);
+        }
+        assertEquals(7, game.world.getBlockMetadata(0, 5, 2));
+        assertSame(Blocks.FARMLAND, game.world.getBlock(0, 4, 2));
+    }
+
+    @Test
+    public void aPumpkinOnATOfIronBlocksMakesAnIronGolem() {
+        for (int[] at : new int[][] {{0, 3}, {0, 4}, {-1, 4}, {1, 4}}) {
+            game.world.setBlock(at[0], at[1], 3, Blocks.IRON_BLOCK);
+        }
+        type("!look 0 12", "!creative 86", "!use");
+        assertNotNull(find(Golem.class));
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 3));
+    }
+
+    @Test
     public void chestUsedOpensTheChestScreenAndSignPlacedOpensItsEditor() {
         type("!creative 54", "!look 0 45", "!use");
         assertNull(game.currentScreen);
