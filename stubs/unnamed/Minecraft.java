@@ -462,7 +462,7 @@ public class Minecraft {
     /** The GUI scale chosen (0: as large as the window allows). */
     public int scaleFactor;
 
-    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!options", "!stats" and "!achievements" stand for the options, statistics and achievements buttons of the game's menus (not in the tree), which open those screens of the game; "!lan" for the open-to-LAN menu's button (not in the tree), which opens the integrated server to the network; "!servers" for the title screen's multiplayer button (not in the tree), which opens the server list; "!hosting" for the online hosting menu (not in the tree) with a world of the player's chosen in it, which opens that world's screen; and "!screen" prints the texts the open screen drew in the last frame (what the player reads on it); "!look YAW PITCH" turns the player as the mouse does, "!use" and "!attack" are the right and left mouse buttons, "!creative ID [COUNT [DAMAGE]]" takes an item from the creative inventory (the game's menu, not in the tree) into the held slot; "!debug" prints what the game's debug screen shows: the block position of the feet, the block under them, the biome and the entity count. */
+    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!options", "!stats" and "!achievements" stand for the options, statistics and achievements buttons of the game's menus (not in the tree), which open those screens of the game; "!lan" for the open-to-LAN menu's button (not in the tree), which opens the integrated server to the network; "!servers" for the title screen's multiplayer button (not in the tree), which opens the server list; "!hosting" for the online hosting menu (not in the tree) with a world of the player's chosen in it, which opens that world's screen; and "!screen" prints the texts the open screen drew in the last frame (what the player reads on it); "!look YAW PITCH" turns the player as the mouse does, "!use" and "!attack" are the right and left mouse buttons, "!creative ID [COUNT [DAMAGE]]" takes an item from the creative inventory (the game's menu, not in the tree) into the held slot; "!player NAME X Y Z" stands for the server showing another player of that name there (its spawn-player packet; again, its move); "!debug" prints what the game's debug screen shows: the block position of the feet, the block under them, the biome and the entity count. */
     public void input(String[] words) {
         if (words[0].equals("key") && words.length == 2) {
             pressKey(org.lwjgl.input.Keyboard.getKeyIndex(words[1].toUpperCase()));
@@ -508,6 +508,8 @@ public class Minecraft {
             rightClickMouse();
         } else if (words[0].equals("attack") && currentScreen == null) {
             leftClickMouse();
+        } else if (words[0].equals("player") && words.length == 5) {
+            otherPlayer(words[1], Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
         } else if (words[0].equals("creative") && words.length >= 2) {
             int id = Integer.parseInt(words[1]);
             Item2 item = id > 0 && id < 256 ? Item2.fromBlock(Block.getBlockById(id)) : Item2.byId(id);
@@ -516,6 +518,30 @@ public class Minecraft {
             }
         }
     }
+
+    /**
+     * The server shows another player of that name at (x, y, z), its feet there: first its spawn-player packet (with an id
+     * from the top of the range, which the world's own entities, numbered from 0, do not reach), then its moves by
+     * at most 127/32 blocks a packet, as the server's move packets come.
+     */
+    private void otherPlayer(String name, double x, double y, double z) {
+        for (Entity entity : world.loadedEntityList) {
+            if (entity instanceof OtherPlayer && entity.getDisplayName().equals(name)) {
+                int dx = MathHelper.floor(x * 32.0D) - MathHelper.floor(entity.posX * 32.0D), dy = MathHelper.floor(y * 32.0D) - MathHelper.floor(entity.posY * 32.0D), dz = MathHelper.floor(z * 32.0D) - MathHelper.floor(entity.posZ * 32.0D);
+                while (dx != 0 || dy != 0 || dz != 0) {
+                    byte stepX = (byte) Math.max(-127, Math.min(127, dx)), stepY = (byte) Math.max(-127, Math.min(127, dy)), stepZ = (byte) Math.max(-127, Math.min(127, dz));
+                    netHandler.receivePacket(new SizedPacket.Triple(entity.getEntityId(), stepX, stepY, stepZ));
+                    dx -= stepX;
+                    dy -= stepY;
+                    dz -= stepZ;
+                }
+                return;
+            }
+        }
+        netHandler.receivePacket(new OtherPlayerSpawnPacket(Integer.MAX_VALUE - otherPlayers++, new com.mojang.authlib.GameProfile(null, name), x, y, z, 0.0F, 0.0F));
+    }
+
+    private int otherPlayers;
 
     /** The use button (the game's right click): uses the entity or the block looked at, else the held item in the air. */
     public void rightClickMouse() {

@@ -109,6 +109,15 @@ public class NetHandler implements TagVisitor {
         }
     }
 
+    /** Another player near: the client's entity of another player, the tree's OtherPlayer, stands in the world where the server says. */
+    public void handleOtherPlayerSpawn(OtherPlayerSpawnPacket packet) {
+        OtherPlayer other = new OtherPlayer(world(), packet.getProfile());
+        other.setEntityId(packet.getEntityId());
+        other.setPositionAndRotation(packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D,
+                packet.getYaw() * 360 / 256.0F, packet.getPitch() * 360 / 256.0F);
+        world().spawnEntity(other);
+    }
+
     /** An entity's move by 1/32 blocks and, if sent, its look. */
     public void visit(SizedPacket packet) {
         Entity entity = packet.resolve(world());

@@ -96,4 +96,7 @@ public interface TagVisitor extends PacketVisitor {
 
     /** A mob the server spawned (the game's handleSpawnMob). */
     void handleMobSpawn(MobSpawnPacket packet);
+
+    /** Another player near (a server's spawn-player packet). */
+    void handleOtherPlayerSpawn(OtherPlayerSpawnPacket packet);
 }

@@ -130,6 +130,33 @@ public class RenderModulesTest extends ClientTestBase {
         assertTrue(drawn.vertices.isEmpty());
     }
 
+    /** The labels of the players drawn in the frame that were drawn by a module instead of the game. */
+    static class LabelsDrawn {
+        final List<String> names = new ArrayList<String>();
+
+        @EventHandler(priority = displayedOptions.LAST)
+        public void onLabel(LivingRenderEvent event) {
+            if (event.isCancelled()) {
+                names.add(event.text);
+            }
+        }
+    }
+
+    @Test
+    public void anotherPlayerTheServerShowsGetsANameTagAndMovesWhereTheServerMovesIt() {
+        pressKeyOf(NameTagEsp.class);
+        LabelsDrawn labels = new LabelsDrawn();
+        Client2.INSTANCE.world.register(labels);
+        type("!player Alex 3 4 2");
+        assertEquals(java.util.Arrays.asList("Alex"), labels.names);
+        type("!player Alex 10 4 -2");
+        Entity alex = null;
+        for (Entity entity : game.world.loadedEntityList) {
+            alex = entity instanceof OtherPlayer ? entity : alex;
+        }
+        assertArrayEquals(new double[] { 10, 4, -2 }, new double[] { alex.posX, alex.posY, alex.posZ }, 1e-9);
+    }
+
     @Test
     public void storageEspBoxesEachChestAndRaisesABeamFromIt() {
         StorageEsp esp = pressKeyOf(StorageEsp.class);
