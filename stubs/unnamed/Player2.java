@@ -20,6 +20,17 @@ public abstract class Player2 extends LivingEntity {
         yOffset = 1.62F;
     }
 
+    /** The player's update each tick: as the game's does, it also ticks each stack of the inventory (a map held paints the ground around it). */
+    @Override
+    public void onEntityUpdate() {
+        super.onEntityUpdate();
+        for (int slot = 0; slot < inventory.mainInventory.length; slot++) {
+            if (inventory.mainInventory[slot] != null) {
+                inventory.mainInventory[slot].inventoryTick(world, this, slot, slot == inventory.currentItem);
+            }
+        }
+    }
+
     /** Shows a line in the player's chat. */
     public void sendMessage(String message) {
         Minecraft.getInstance().showChat(message);

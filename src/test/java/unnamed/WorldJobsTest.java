@@ -72,6 +72,17 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void aBlankMapUsedBecomesAMapThatPaintsTheGroundWhileHeld() {
+        type("!creative 395", "!use");
+        ItemStack2 map = game.player.inventory.getCurrentItem();
+        assertSame(Items.FILLED_MAP, map.getType());
+        MapData data = Items.FILLED_MAP.createMapData(map, game.world);
+        assertEquals(0, data.colors[64 + 64 * 128]);
+        ticks(16);
+        assertTrue(data.colors[64 + 64 * 128] != 0);
+    }
+
+    @Test
     public void sandPlacedOverAirFallsAndLands() {
         type("!creative 12", "!look 0 45", "!use", "!look 0 20", "!use", "!look 0 0", "!use");
         assertSame(Blocks.SAND, game.world.getBlock(0, 5, 2));
