@@ -148,8 +148,8 @@ public class Blocks {
 
     public static final Block COBBLESTONE_WALL = Block.register(139, new Block(BlockMaterial.ROCK_TYPE));
 
-    public static final Block unlitRedstoneTorch = Block.register(75, new RedstoneTorch(false));
-    public static final Block redstoneTorch = Block.register(76, new RedstoneTorch(true));
+    public static final Block unlitRedstoneTorch = Block.register(75, new RedstoneTorch(false).setStepSound(Block.SOUND_WOOD));
+    public static final Block redstoneTorch = Block.register(76, new RedstoneTorch(true).setStepSound(Block.SOUND_WOOD));
 
     public static final Block IRON_BLOCK = Block.register(42, new Block(BlockMaterial.ROCK_TYPE));
 

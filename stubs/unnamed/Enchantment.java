@@ -2,24 +2,24 @@ package unnamed;
 
 /**
  * Stand-in for the game's enchantment base and its registry, filled with the enchantments this tree holds.
- * Enchantments that no class here implements (protection kinds, thorns, sharpness/smite/bane, knockback, efficiency,
- * fortune, looting, luck of the sea, lure, aqua affinity) are left to be filled.
+ * Those the tree reads by name and no class here implements (knockback, efficiency, lure, aqua affinity) are plain
+ * instances of this base, of one level; the protection kinds and sharpness/smite/bane are not registered.
  */
 public class Enchantment {
     public static final Enchantment[] registry = new Enchantment[256];
 
     public static final Enchantment respiration = new HelmetItem(5, 2);
-    public static Enchantment aquaAffinity;
-    public static Enchantment thorns;
-    public static Enchantment knockback;
+    public static final Enchantment aquaAffinity = new Enchantment(6, 2, ItemType.armor_head);
+    public static final Enchantment thorns = new ThornsEnchantment(7, 1);
+    public static final Enchantment knockback = new Enchantment(19, 5, ItemType.weapon);
     public static final Enchantment fireAspect = new WeaponItem(20, 2);
-    public static Enchantment looting;
-    public static Enchantment efficiency;
+    public static final Enchantment looting = new ToolItem(21, 2, ItemType.weapon);
+    public static final Enchantment efficiency = new Enchantment(32, 10, ItemType.digger);
     public static final Enchantment silkTouch = new DiggerUnit(33, 1);
     public static final Enchantment unbreaking = new BreakableEnchantment(34, 5);
-    public static Enchantment fortune;
-    public static Enchantment luckOfTheSea;
-    public static Enchantment lure;
+    public static final Enchantment fortune = new ToolItem(35, 2, ItemType.digger);
+    public static final Enchantment luckOfTheSea = new ToolItem(61, 2, ItemType.fishing_rod);
+    public static final Enchantment lure = new Enchantment(62, 2, ItemType.fishing_rod);
 
     static {
         new BowEnchantment(48, 10);

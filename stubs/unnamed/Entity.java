@@ -209,7 +209,7 @@ public class Entity {
     public void onLanded() {
     }
 
-    /** One tick of the entity. */
+    /** One tick of the entity, then its living update (a living entity's timers, death and air; none for others). */
     public void onEntityUpdate() {
         ++ticksExisted;
         prevPosX = posX;
@@ -221,6 +221,7 @@ public class Entity {
         if (fire > 0) {
             --fire;
         }
+        onLivingUpdate();
     }
 
     public void onLivingUpdate() {

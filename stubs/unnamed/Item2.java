@@ -62,9 +62,9 @@ public class Item2 {
         registry.put(id, item);
     }
 
-    /** The item of the block, registered under the block's id the first time it is asked for. */
+    /** The item of the block, registered under the block's id the first time it is asked for; none for no block. */
     public static Item2 fromBlock(Block block) {
-        int id = Block.getIdFromBlock(block);
+        int id = block == null ? 0 : Block.getIdFromBlock(block);
         if (id > 0 && !registry.containsKey(id)) {
             register(id, new BlockItem(block));
         }

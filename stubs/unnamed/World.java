@@ -202,9 +202,16 @@ public class World implements BlockAccess {
         return null;
     }
 
-    /** A status the server sends about an entity, which the client entity handles. */
+    /** A status a server's world sends about an entity to the clients that see it; here the entity is also the clients' copy, which handles it as in a client's world. A client's world sends none. */
     public void setEntityState(Entity entity, byte status) {
-        entity.handleStatusUpdate(status);
+        if (!isRemote) {
+            isRemote = true;
+            try {
+                entity.handleStatusUpdate(status);
+            } finally {
+                isRemote = false;
+            }
+        }
     }
 
     public boolean isBlockLoaded(int x, int y, int z) {

@@ -84,7 +84,7 @@ public class PathNavigate
         }
         else
         {
-            return this.pathFinder.findPathToPosition(this.world, MathHelper.floor(x), (int)y, MathHelper.floor(z), this.getMovementSpeed(), this.canPassDoors, this.canOpenDoors, this.avoidSun, this.canSwim);
+            return this.pathFinder.findPathToPosition(this.world, MathHelper.floor(x), (int)y, MathHelper.floor(z), this.getMovementSpeed(), this.canPassDoors, this.canOpenDoors, this.avoidWater, this.canSwim);
         }
     }
 
@@ -98,7 +98,7 @@ public class PathNavigate
      */
     public PathEntity getPathToEntity(Entity entity)
     {
-        return !this.canNavigate() ? null : this.pathFinder.findPathToEntity(this.world, entity, this.getMovementSpeed(), this.canPassDoors, this.canOpenDoors, this.avoidSun, this.canSwim);
+        return !this.canNavigate() ? null : this.pathFinder.findPathToEntity(this.world, entity, this.getMovementSpeed(), this.canPassDoors, this.canOpenDoors, this.avoidWater, this.canSwim);
     }
 
     /**
@@ -127,7 +127,7 @@ public class PathNavigate
                 this.currentPath = path;
             }
 
-            if (this.avoidWater)
+            if (this.avoidSun)
             {
                 this.checkObstacles();
             }

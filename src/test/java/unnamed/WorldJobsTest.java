@@ -113,6 +113,56 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void aCowKilledByThePlayersHitDropsWhatItGives() {
+        Cow cow = new Cow(game.world);
+        cow.setLocationAndAngles(0.5D, 4.0D, 2.5D, 0.0F, 0.0F);
+        game.world.spawnEntity(cow);
+        cow.setHealth(1.0F);
+        type("!look 0 30", "!attack");
+        assertEquals(0.0F, cow.getHealth(), 0.0F);
+        assertNotNull(find(ItemEntity.class));
+    }
+
+    @Test
+    public void aCowHitUntilItDiesLeavesTheWorld() {
+        Cow cow = new Cow(game.world);
+        game.world.spawnEntity(cow);
+        for (int hits = 0; hits < 30 && cow.getHealth() > 0.0F; hits++) {
+            cow.setLocationAndAngles(0.5D, 4.0D, 2.5D, 0.0F, 0.0F);
+            type("!look 0 30", "!attack");
+            ticks(11);
+        }
+        assertEquals(0.0F, cow.getHealth(), 0.0F);
+        ticks(20);
+        assertFalse(game.world.loadedEntityList.contains(cow));
+    }
+
+    @Test
+    public void aCowUnderARoofWalksOutFromUnderIt() {
+        Cow cow = new Cow(game.world);
+        cow.setLocationAndAngles(0.5D, 4.0D, 2.5D, 0.0F, 0.0F);
+        game.world.spawnEntity(cow);
+        game.world.setBlock(0, 6, 2, Blocks.STONE, 0);
+        for (int i = 0; i < 2000 && cow.posX == 0.5D && cow.posZ == 2.5D; i++) {
+            game.tick();
+        }
+        assertTrue(cow.posX != 0.5D || cow.posZ != 2.5D);
+    }
+
+    @Test
+    public void aRedstoneTorchIsPlacedOnTheFloor() {
+        type("!creative 76", "!look 0 45", "!use");
+        assertTrue(game.world.getBlock(0, 4, 2) instanceof RedstoneTorch);
+    }
+
+    @Test
+    public void anIdThatIsNoItemGivesNothingFromTheCreativeInventory() {
+        type("!creative 19", "!look 0 45", "!use");
+        assertNull(game.player.inventory.getCurrentItem());
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 2));
+    }
+
+    @Test
     public void aRecipesIngredientsClickedIntoACraftingTablesGridGiveItsResult() {
         type("!look 0 45", "!creative 58", "!use", "!use");
         assertTrue(game.currentScreen instanceof CraftingScreen);
