@@ -352,7 +352,7 @@ public class Block {
         return this;
     }
 
-    /** The share of the block a player breaks in one tick (the game's getPlayerRelativeBlockHardness), with a bare hand's speed of 1: the game divides by 30 for a block the player harvests, else by 100. */
+    /** The share of the block a player breaks in one tick (the game's getPlayerRelativeBlockHardness): the held item's speed on it (a bare hand's is 1) over the hardness, divided by 30 for a block the player harvests, else by 100. */
     public float getPlayerRelativeBlockHardness(Player2 player, World world, int x, int y, int z) {
         float hardness = getBlockHardness(world, x, y, z);
         if (hardness < 0.0F) {
@@ -360,7 +360,7 @@ public class Block {
         }
         ItemStack2 held = player.getCurrentEquippedItem();
         boolean harvests = getMaterial().getCollidable() || held != null && held.canHarvestBlock(this);
-        return 1.0F / hardness / (harvests ? 30.0F : 100.0F);
+        return (held != null ? held.getDestroySpeed(this) : 1.0F) / hardness / (harvests ? 30.0F : 100.0F);
     }
 
     /** A player starts to break the block (the game's onBlockClicked): blocks that react override it. */

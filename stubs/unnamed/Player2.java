@@ -142,10 +142,31 @@ public abstract class Player2 extends LivingEntity {
         return held != null && held.canHarvestBlock(block);
     }
 
-    /** The player hits the entity with the held item (the game's attackTargetEntityWithCurrentItem): the hand's one point of damage, and the item's hit. */
+    /** The player's own part of its living update (the game's player's): it touches the entities its box, widened, meets, and so picks up the items there. */
+    @Override
+    public void updateMovementState() {
+        super.updateMovementState();
+        if (pickupDelay > 0) {
+            --pickupDelay;
+        }
+        for (Entity entity : world.getEntitiesWithinAABBExcludingEntity(this, boundingBox.grow(1.0D, 0.5D, 1.0D))) {
+            if (!entity.isDead && !isDead) {
+                entity.onCollideWithPlayer(this);
+            }
+        }
+    }
+
+    /** A player's attack damage is the hand's one point, to which the held weapon's modifiers add. */
+    @Override
+    protected void registerAttributes() {
+        super.registerAttributes();
+        getAttributeMap().registerAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(1.0D);
+    }
+
+    /** The player hits the entity with the held item (the game's attackTargetEntityWithCurrentItem): its attack damage (the hand's, with the held weapon's), and the item's hit. */
     public void attackTargetEntityWithCurrentItem(Entity target) {
         ItemStack2 held = getCurrentEquippedItem();
-        if (target.attackEntityFrom(DamageSource.causeMobDamage(this), 1.0F) && held != null && target instanceof LivingEntity) {
+        if (target.attackEntityFrom(DamageSource.causeMobDamage(this), (float) getAttributeInstance(Attributes.ATTACK_DAMAGE).getValue()) && held != null && target instanceof LivingEntity) {
             held.onHitEntity((LivingEntity) target, this);
             if (held.stackSize <= 0) {
                 destroyCurrentItem();

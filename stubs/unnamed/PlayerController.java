@@ -143,8 +143,7 @@ public class PlayerController {
         }
         Minecraft game = Minecraft.getInstance();
         Block block = game.world.getBlock(x, y, z);
-        float hardness = block.getBlockHardness(game.world, x, y, z);
-        curBlockDamage += hardness <= 0.0F ? 1.0F : 1.0F / (hardness * 30.0F);
+        curBlockDamage += block.getPlayerRelativeBlockHardness(game.player, game.world, x, y, z);
         Client2.INSTANCE.world.post(new PlayerItemEvent(game.player, block, curBlockDamage));
         if (curBlockDamage >= 1.0F) {
             game.netHandler.sendPacket(new PacketBlockEvent(2, x, y, z, side));

@@ -113,6 +113,33 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void dirtBrokenByHandInSurvivalDropsDirtWhichFallsAndIsPickedUp() {
+        game.playerController.setGameType(GameModes.GameType.SURVIVAL, game.player);
+        game.world.setBlock(0, 3, 0, Blocks.dirt, 0);
+        type("!look 0 90");
+        for (int i = 0; i < 20 && find(ItemEntity.class) == null; i++) {
+            type("!attack");
+        }
+        ItemEntity drop = find(ItemEntity.class);
+        double top = drop.posY;
+        ticks(3);
+        assertTrue(drop.posY < top);
+        ticks(20);
+        assertNull(find(ItemEntity.class));
+        assertSame(Item2.fromBlock(Blocks.dirt), game.player.inventory.mainInventory[0].getType());
+    }
+
+    @Test
+    public void aSwordsHitDealsTheSwordsDamage() {
+        Cow cow = new Cow(game.world);
+        cow.setLocationAndAngles(0.5D, 4.0D, 2.5D, 0.0F, 0.0F);
+        game.world.spawnEntity(cow);
+        float health = cow.getHealth();
+        type("!creative 276", "!look 0 30", "!attack");
+        assertEquals(health - 8.0F, cow.getHealth(), 1e-6);
+    }
+
+    @Test
     public void aRecipesIngredientsClickedIntoACraftingTablesGridGiveItsResult() {
         type("!look 0 45", "!creative 58", "!use", "!use");
         assertTrue(game.currentScreen instanceof CraftingScreen);

@@ -45,6 +45,15 @@ public class WorldRulesTest extends ClientTestBase {
     }
 
     @Test
+    public void theHeldToolsSpeedDecidesHowSoonABlockBreaks() {
+        game.world.setBlock(0, 4, 2, Blocks.STONE, 0);
+        game.player.inventory.mainInventory[0] = new ItemStack2(Item2.byId(278));
+        type("!look 0 30");
+        mine(0, 4, 2, 10);
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 2));
+    }
+
+    @Test
     public void aCreepersTargetGoalPicksThePlayerItSees() {
         Creeper creeper = new Creeper(game.world);
         creeper.setLocationAndAngles(4.5D, 4.0D, 4.5D, 0.0F, 0.0F);
