@@ -422,9 +422,9 @@ public class Block {
         return getIcon(side, world.getBlockMetadata(x, y, z));
     }
 
-    /** How much light the block stops: all of it for an opaque cube, none otherwise. */
+    /** How much light the block stops: all of it for an opaque cube, none otherwise (nor for air). */
     public int getLightOpacity() {
-        return isOpaqueCube() ? 255 : 0;
+        return isOpaqueCube() && !blockMaterial.isAir() ? 255 : 0;
     }
 
     /** Drops the stack as an item entity at a random point inside the block (the game's dropBlockAsItem). */

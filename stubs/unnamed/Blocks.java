@@ -58,7 +58,7 @@ public class Blocks {
 
     public static final Block diamondOre = Block.register(56, new Block(BlockMaterial.GLASS_TYPE).setHardness(3.0F));
 
-    public static final Block DIRT = Block.register(3, new Block(BlockMaterial.DIRT_TYPE));
+    public static final Block DIRT = Block.register(3, new Block(BlockMaterial.WOOD_TYPE).setHardness(0.5F));
     public static final Block SAND = Block.register(12, new GravityBlock2());
     public static final Block FARMLAND = Block.register(60, new GrassBlock());
     public static final Block SNOW = Block.register(80, new Block(BlockMaterial.SNOW_TYPE));
@@ -68,7 +68,7 @@ public class Blocks {
 
     // the blocks the world generator's features read and place (material: the game's, in this tree's scrambled names)
     public static final Block sapling = Block.register(6, new SaplingBlock());
-    public static final Block dirt = Block.register(3, new Block(BlockMaterial.WOOD_TYPE).setHardness(0.5F));
+    public static final Block dirt = DIRT;
     public static final Block log = Block.register(17, new ConnectingBlock(BlockMaterial.ICE_TYPE));
     public static final Block leaves = Block.register(18, new Block(BlockMaterial.LAVA_TYPE));
     public static final Block ironDoor = Block.register(71, new Block(BlockMaterial.STONE_TYPE));

@@ -346,6 +346,7 @@ public abstract class Player2 extends LivingEntity {
 
     /** Opens the screen of a block entity (a command block's): a player of the server has none; the client player shows it. */
     public void openTileEntityGui(TileEntity tileEntity) {
+        onScreenAction(tileEntity);
     }
 
     /** The player's ender chest inventory. */

@@ -83,7 +83,10 @@ public class PlayerController {
         Block block = world.getBlock(x, y, z);
         int meta = world.getBlockMetadata(x, y, z);
         world.playEvent(player, 2001, x, y, z, Block.getIdFromBlock(block) + (meta << 12));
-        world.setBlockToAir(x, y, z);
+        block.onBlockHarvested(world, x, y, z, meta, player);
+        if (world.setBlockToAir(x, y, z)) {
+            block.onBlockRemoved(world, x, y, z, meta);
+        }
         ItemStack2 held = player.getCurrentEquippedItem();
         if (survivalOrAdventure && held != null) {
             held.onBlockDestroyed(world, block, x, y, z, player);

@@ -22,13 +22,15 @@ public class WorldGenTest extends ClientTestBase {
         assertSame(Blocks.bedrock, game.world.getBlock(20, 0, -20));
         assertSame(game.world.getWorldProvider().getBiomeAt(30, -7), game.world.getBiome(30, -7));
         assertTrue(new Minecraft(new Session2("Player")).world.loadedEntityList.stream().anyMatch(mob -> mob instanceof Chicken || mob instanceof Cow));
-        boolean flowers = false;
+        boolean flowers = false, tallGrass = false;
         for (int x = -8; x < 40; x++) {
             for (int z = -8; z < 40; z++) {
                 flowers |= game.world.getBlock(x, 4, z) == Blocks.yellowFlower;
+                tallGrass |= game.world.getBlock(x, 4, z) instanceof MushroomBlock2;
             }
         }
         assertTrue("the decorator put flowers on the grass", flowers);
+        assertTrue("and the tree's tall grass", tallGrass);
     }
 
     @Test

@@ -132,6 +132,76 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void anEnderChestAndACommandBlockUsedOpenTheirScreens() {
+        type("!look 0 45", "!creative 130", "!use", "!use");
+        assertTrue(game.currentScreen instanceof DualInventoryScreen);
+        type("!key ESCAPE", "!look 90 45", "!creative 137", "!use", "!use");
+        assertSame(((SensorTileEntity) game.world.getTileEntity(-2, 4, 0)).getLogic(), ((CommandBlockScreen) game.currentScreen).logic);
+    }
+
+    @Test
+    public void myceliumSpreadsOntoDirtAndAMushroomOnItSpreadsOnItsTicks() {
+        for (int x = -2; x <= 2; x++) {
+            for (int z = 1; z <= 4; z++) {
+                game.world.setBlock(x, 3, z, Blocks.dirt);
+            }
+        }
+        type("!look 0 45", "!creative 110", "!use");
+        for (int i = 0; i < 400; i++) {
+            Blocks.MYCELIUM.updateTick(game.world, 0, 4, 2, game.world.rand);
+        }
+        assertSame(Blocks.MYCELIUM, game.world.getBlock(1, 3, 3));
+        type("!look 0 18", "!creative 39", "!use");
+        assertSame(Blocks.brownMushroom, game.world.getBlock(0, 5, 2));
+        int mushrooms = 0;
+        for (int i = 0; i < 2000; i++) {
+            Blocks.brownMushroom.updateTick(game.world, 0, 5, 2, game.world.rand);
+        }
+        for (int x = -2; x <= 2; x++) {
+            for (int z = 1; z <= 4; z++) {
+                mushrooms += game.world.getBlock(x, 4, z) == Blocks.brownMushroom ? 1 : 0;
+            }
+        }
+        assertTrue(mushrooms > 0);
+    }
+
+    @Test
+    public void flowingWaterPlacedSpreadsOverTheFloor() {
+        type("!look 0 45", "!creative 8", "!use");
+        ticks(20);
+        assertSame(Blocks.water, game.world.getBlock(0, 4, 2));
+        assertSame(Blocks.water, game.world.getBlock(1, 4, 2));
+        assertEquals(1, game.world.getBlockMetadata(1, 4, 2));
+        assertEquals(3, game.world.getBlockMetadata(3, 4, 2));
+    }
+
+    @Test
+    public void aRailPlacedJoinsTheRailBesideIt() {
+        game.world.setBlock(1, 4, 2, Blocks.rail);
+        type("!look 0 45", "!creative 66", "!use");
+        assertSame(Blocks.rail, game.world.getBlock(0, 4, 2));
+        assertEquals(1, game.world.getBlockMetadata(0, 4, 2));
+    }
+
+    @Test
+    public void aStoneWithAMobInItBrokenLetsTheMobOut() {
+        type("!look 0 45", "!creative 97", "!use", "!attack");
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 2));
+        assertNotNull(find(ExperienceOrb.class));
+    }
+
+    @Test
+    public void aCocoaPodOnAJungleLogGrowsOnItsTicks() {
+        game.world.setBlock(0, 4, 2, Blocks.log, 3, 2);
+        type("!look 0 37", "!creative 127", "!use");
+        assertSame(Blocks.cocoaPod, game.world.getBlock(0, 4, 1));
+        for (int i = 0; i < 100; i++) {
+            Blocks.cocoaPod.updateTick(game.world, 0, 4, 1, game.world.rand);
+        }
+        assertEquals(2, CropBlock2.getAge(game.world.getBlockMetadata(0, 4, 1)));
+    }
+
+    @Test
     public void chestUsedOpensTheChestScreenAndSignPlacedOpensItsEditor() {
         type("!creative 54", "!look 0 45", "!use");
         assertNull(game.currentScreen);
