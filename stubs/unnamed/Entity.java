@@ -113,6 +113,14 @@ public class Entity {
             motionZ = 0.0D;
         }
         fall(y, onGround);
+        AxisAlignedBB inside = boundingBox.shrink(0.001D, 0.001D, 0.001D);
+        for (int bx = MathHelper.floor(inside.minX); bx <= MathHelper.floor(inside.maxX); bx++) {
+            for (int by = MathHelper.floor(inside.minY); by <= MathHelper.floor(inside.maxY); by++) {
+                for (int bz = MathHelper.floor(inside.minZ); bz <= MathHelper.floor(inside.maxZ); bz++) {
+                    world.getBlock(bx, by, bz).onEntityCollidedWithBlock(world, bx, by, bz, this);
+                }
+            }
+        }
     }
 
     /** Speeds the entity up towards where it is steered, by the friction given. */

@@ -54,7 +54,7 @@ public class Item2 {
         register(264, new Item2());
         register(296, new Item2());
         register(383, new SpawnEggItem());
-        register(397, new Item2());
+        register(397, new SkullItem());
         register(420, new Item2());
     }
 

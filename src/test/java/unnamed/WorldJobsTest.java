@@ -202,6 +202,52 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void theThirdWitherSkullOnATOfSoulSandMakesAWither() {
+        for (int[] at : new int[][] {{0, 3}, {0, 4}, {-1, 4}, {1, 4}}) {
+            game.world.setBlock(at[0], at[1], 3, Blocks.SOUL_SAND);
+        }
+        for (int x = -1; x <= 1; x += 2) {
+            game.world.setBlock(x, 5, 3, Blocks.headBlock, 1, 2);
+            ((BookTileEntity) game.world.getTileEntity(x, 5, 3)).setPageAndTitle(1, "");
+        }
+        type("!look 0 12", "!creative 397 1 1", "!use");
+        assertNotNull(find(Wither.class));
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 3));
+        assertSame(Blocks.air, game.world.getBlock(1, 5, 3));
+    }
+
+    @Test
+    public void aClayBlockBrokenInSurvivalDropsFourBallsOfClay() {
+        game.world.setBlock(0, 4, 2, Blocks.CLAY);
+        game.playerController.setGameType(GameModes.GameType.SURVIVAL, game.player);
+        type("!look 0 45", "!attack");
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 2));
+        ItemStack2 drop = find(ItemEntity.class).getEntityItem();
+        assertSame(Items.RED_MUSHROOM_BLOCK_DROP, drop.getType());
+        assertEquals(4, drop.stackSize);
+    }
+
+    @Test
+    public void aMobOnSoulSandSinksInAndIsSlowed() {
+        type("!look 0 45", "!creative 88", "!use");
+        Cow cow = new Cow(game.world);
+        cow.setLocationAndAngles(0.5D, 5.5D, 2.5D, 0.0F, 0.0F);
+        game.world.spawnEntity(cow);
+        cow.motionX = 0.5D;
+        cow.moveEntity(0.0D, -1.0D, 0.0D);
+        assertEquals(4.875D, cow.posY, 1e-6);
+        assertEquals(0.2D, cow.motionX, 1e-6);
+    }
+
+    @Test
+    public void aPoweredRailIsSwitchedOnByARedstoneTorchBesideIt() {
+        type("!look 0 45", "!creative 27", "!use");
+        assertEquals(0, game.world.getBlockMetadata(0, 4, 2) & 8);
+        game.world.setBlock(1, 4, 2, Blocks.redstoneTorch, 5, 3);
+        assertEquals(8, game.world.getBlockMetadata(0, 4, 2) & 8);
+    }
+
+    @Test
     public void chestUsedOpensTheChestScreenAndSignPlacedOpensItsEditor() {
         type("!creative 54", "!look 0 45", "!use");
         assertNull(game.currentScreen);
