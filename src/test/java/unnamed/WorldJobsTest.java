@@ -198,6 +198,122 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void anEnderChestAndACommandBlockUsedOpenTheirScreens() {
+        type("!look 0 45", "!creative 130", "!use", "!use");
+        assertTrue(game.currentScreen instanceof DualInventoryScreen);
+        type("!key ESCAPE", "!look 90 45", "!creative 137", "!use", "!use");
+        assertSame(((SensorTileEntity) game.world.getTileEntity(-2, 4, 0)).getLogic(), ((CommandBlockScreen) game.currentScreen).logic);
+    }
+
+    @Test
+    public void myceliumSpreadsOntoDirtAndAMushroomOnItSpreadsOnItsTicks() {
+        for (int x = -2; x <= 2; x++) {
+            for (int z = 1; z <= 4; z++) {
+                game.world.setBlock(x, 3, z, Blocks.dirt);
+            }
+        }
+        type("!look 0 45", "!creative 110", "!use");
+        for (int i = 0; i < 400; i++) {
+            Blocks.MYCELIUM.updateTick(game.world, 0, 4, 2, game.world.rand);
+        }
+        assertSame(Blocks.MYCELIUM, game.world.getBlock(1, 3, 3));
+        type("!look 0 18", "!creative 39", "!use");
+        assertSame(Blocks.brownMushroom, game.world.getBlock(0, 5, 2));
+        int mushrooms = 0;
+        for (int i = 0; i < 2000; i++) {
+            Blocks.brownMushroom.updateTick(game.world, 0, 5, 2, game.world.rand);
+        }
+        for (int x = -2; x <= 2; x++) {
+            for (int z = 1; z <= 4; z++) {
+                mushrooms += game.world.getBlock(x, 4, z) == Blocks.brownMushroom ? 1 : 0;
+            }
+        }
+        assertTrue(mushrooms > 0);
+    }
+
+    @Test
+    public void flowingWaterPlacedSpreadsOverTheFloor() {
+        type("!look 0 45", "!creative 8", "!use");
+        ticks(20);
+        assertSame(Blocks.water, game.world.getBlock(0, 4, 2));
+        assertSame(Blocks.water, game.world.getBlock(1, 4, 2));
+        assertEquals(1, game.world.getBlockMetadata(1, 4, 2));
+        assertEquals(3, game.world.getBlockMetadata(3, 4, 2));
+    }
+
+    @Test
+    public void aRailPlacedJoinsTheRailBesideIt() {
+        game.world.setBlock(1, 4, 2, Blocks.rail);
+        type("!look 0 45", "!creative 66", "!use");
+        assertSame(Blocks.rail, game.world.getBlock(0, 4, 2));
+        assertEquals(1, game.world.getBlockMetadata(0, 4, 2));
+    }
+
+    @Test
+    public void aStoneWithAMobInItBrokenLetsTheMobOut() {
+        type("!look 0 45", "!creative 97", "!use", "!attack");
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 2));
+        assertNotNull(find(ExperienceOrb.class));
+    }
+
+    @Test
+    public void aCocoaPodOnAJungleLogGrowsOnItsTicks() {
+        game.world.setBlock(0, 4, 2, Blocks.log, 3, 2);
+        type("!look 0 37", "!creative 127", "!use");
+        assertSame(Blocks.cocoaPod, game.world.getBlock(0, 4, 1));
+        for (int i = 0; i < 100; i++) {
+            Blocks.cocoaPod.updateTick(game.world, 0, 4, 1, game.world.rand);
+        }
+        assertEquals(2, CropBlock2.getAge(game.world.getBlockMetadata(0, 4, 1)));
+    }
+
+    @Test
+    public void theThirdWitherSkullOnATOfSoulSandMakesAWither() {
+        for (int[] at : new int[][] {{0, 3}, {0, 4}, {-1, 4}, {1, 4}}) {
+            game.world.setBlock(at[0], at[1], 3, Blocks.SOUL_SAND);
+        }
+        for (int x = -1; x <= 1; x += 2) {
+            game.world.setBlock(x, 5, 3, Blocks.headBlock, 1, 2);
+            ((BookTileEntity) game.world.getTileEntity(x, 5, 3)).setPageAndTitle(1, "");
+        }
+        type("!look 0 12", "!creative 397 1 1", "!use");
+        assertNotNull(find(Wither.class));
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 3));
+        assertSame(Blocks.air, game.world.getBlock(1, 5, 3));
+    }
+
+    @Test
+    public void aClayBlockBrokenInSurvivalDropsFourBallsOfClay() {
+        game.world.setBlock(0, 4, 2, Blocks.CLAY);
+        game.playerController.setGameType(GameModes.GameType.SURVIVAL, game.player);
+        type("!look 0 45", "!attack");
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 2));
+        ItemStack2 drop = find(ItemEntity.class).getEntityItem();
+        assertSame(Items.RED_MUSHROOM_BLOCK_DROP, drop.getType());
+        assertEquals(4, drop.stackSize);
+    }
+
+    @Test
+    public void aMobOnSoulSandSinksInAndIsSlowed() {
+        type("!look 0 45", "!creative 88", "!use");
+        Cow cow = new Cow(game.world);
+        cow.setLocationAndAngles(0.5D, 5.5D, 2.5D, 0.0F, 0.0F);
+        game.world.spawnEntity(cow);
+        cow.motionX = 0.5D;
+        cow.moveEntity(0.0D, -1.0D, 0.0D);
+        assertEquals(4.875D, cow.posY, 1e-6);
+        assertEquals(0.2D, cow.motionX, 1e-6);
+    }
+
+    @Test
+    public void aPoweredRailIsSwitchedOnByARedstoneTorchBesideIt() {
+        type("!look 0 45", "!creative 27", "!use");
+        assertEquals(0, game.world.getBlockMetadata(0, 4, 2) & 8);
+        game.world.setBlock(1, 4, 2, Blocks.redstoneTorch, 5, 3);
+        assertEquals(8, game.world.getBlockMetadata(0, 4, 2) & 8);
+    }
+
+    @Test
     public void chestUsedOpensTheChestScreenAndSignPlacedOpensItsEditor() {
         type("!creative 54", "!look 0 45", "!use");
         assertNull(game.currentScreen);
