@@ -326,7 +326,7 @@ public class Item2 {
         registerIfAbsent(345, new Item2());
         registerIfAbsent(347, new Item2());
         registerIfAbsent(350, new ItemFood(5, 0.6F, false));
-        registerIfAbsent(351, new Item2().setHasSubtypes(true));
+        registerIfAbsent(351, new ColourPowderItem());
         registerIfAbsent(352, new Item2());
         registerIfAbsent(353, new Item2());
         registerIfAbsent(361, new Item2());

@@ -11,6 +11,21 @@ public class ParticleManager {
         effects.add(effect);
     }
 
+    /** The pieces of a broken block: four by four by four of them, flying out from its middle, tinted as the block is there. */
+    public void addBlockDestroyEffects(World world, int x, int y, int z, Block block, int meta) {
+        if (block.getMaterial() == BlockMaterial.AIR_TYPE) {
+            return;
+        }
+        for (int i = 0; i < 4; ++i) {
+            for (int j = 0; j < 4; ++j) {
+                for (int k = 0; k < 4; ++k) {
+                    double px = x + (i + 0.5D) / 4.0D, py = y + (j + 0.5D) / 4.0D, pz = z + (k + 0.5D) / 4.0D;
+                    addEffect(new TintedFlameParticle(world, px, py, pz, px - x - 0.5D, py - y - 0.5D, pz - z - 0.5D, block, meta).tintByPos(x, y, z));
+                }
+            }
+        }
+    }
+
     /** Makes the tree's particle of the effect's name (the game's names; a name of none makes nothing) and adds it. */
     public void spawnParticle(String name, World world, double x, double y, double z, double motionX, double motionY, double motionZ) {
         Particle particle;
@@ -58,7 +73,18 @@ public class ParticleManager {
                 particle = new FireworkParticle(world, x, y, z, motionX, motionY, motionZ, this);
                 break;
             default:
-                return;
+                // a block's pieces and its dust: the name, then the block's id and metadata, each after an underscore
+                String[] parts = name.split("_");
+                if (parts.length != 3 || !parts[0].equals("blockcrack") && !parts[0].equals("blockdust")) {
+                    return;
+                }
+                Block block = Block.getBlockById(Integer.parseInt(parts[1]));
+                int meta = Integer.parseInt(parts[2]);
+                if (block == null) {
+                    return;
+                }
+                particle = parts[0].equals("blockdust") ? new ArrowProjectile(world, x, y, z, motionX, motionY, motionZ, block, meta)
+                        : new TintedFlameParticle(world, x, y, z, motionX, motionY, motionZ, block, meta).tintByLight(meta);
         }
         addEffect(particle);
     }

@@ -691,6 +691,10 @@ public class World implements BlockAccess {
 
     /** Plays a world event's sound and particles to the players but the given one (the game's playAuxSFXAtEntity); nothing is played here. */
     public void playEvent(Player2 except, int type, int x, int y, int z, int data) {
+        // a block broken (its id and metadata in the data): the client's world shows it crumble
+        if (type == 2001 && Minecraft.getInstance() != null && Minecraft.getWorld() == this) {
+            Minecraft.getInstance().effectRenderer.addBlockDestroyEffects(this, x, y, z, Block.getBlockById(data & 4095), data >> 12 & 255);
+        }
     }
 
 
@@ -926,6 +930,13 @@ public class World implements BlockAccess {
         int chunkX = MathHelper.floor(player.posX) >> 4, chunkZ = MathHelper.floor(player.posZ) >> 4;
         for (int cx = chunkX - 7; cx <= chunkX + 7; ++cx) {
             for (int cz = chunkZ - 7; cz <= chunkZ + 7; ++cz) {
+                // in a thunderstorm, lightning strikes now and then where the rain falls
+                if (raining && thunderStrength > 0.9F && rand.nextInt(100000) == 0) {
+                    int x = cx << 4 | rand.nextInt(16), z = cz << 4 | rand.nextInt(16), y = getTopSolidHeight(x, z);
+                    if (isRainingAt(x, y, z)) {
+                        spawnEntity(new LightningTrapEntity(this, x, y, z));
+                    }
+                }
                 for (int section = 0; section < 16; ++section) {
                     for (int n = 0; n < 3; ++n) {
                         int x = cx << 4 | rand.nextInt(16), y = section << 4 | rand.nextInt(16), z = cz << 4 | rand.nextInt(16);

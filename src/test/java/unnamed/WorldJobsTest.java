@@ -112,6 +112,48 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void boneMealUsedOnASaplingGrowsItsTree() {
+        type("!creative 6", "!look 0 45", "!use");
+        assertSame(Blocks.sapling, game.world.getBlock(0, 4, 2));
+        type("!creative 351 64 15");
+        for (int i = 0; i < 40 && game.world.getBlock(0, 4, 2) == Blocks.sapling; i++) {
+            type("!use");
+        }
+        assertTrue(game.world.getBlock(0, 4, 2) != Blocks.sapling);
+        assertTrue(game.world.getBlock(0, 6, 2) != Blocks.air);
+    }
+
+    @Test
+    public void lightningStrikesInAThunderstormAndChargesACreeperItHits() {
+        game.world.raining = true;
+        game.world.thunderStrength = 1.0F;
+        LightningTrapEntity lightning = null;
+        for (int i = 0; i < 20000 && lightning == null; i++) {
+            game.tick();
+            lightning = find(LightningTrapEntity.class);
+        }
+        assertNotNull(lightning);
+        Creeper creeper = new Creeper(game.world);
+        creeper.setLocationAndAngles(lightning.posX + 1.0D, lightning.posY, lightning.posZ, 0.0F, 0.0F);
+        game.world.spawnEntity(creeper);
+        game.world.raining = false;
+        ticks(5);
+        assertTrue(creeper.isPowered());
+        ticks(60);
+        assertNull(find(LightningTrapEntity.class));
+    }
+
+    @Test
+    public void aBlockBrokenCrumblesIntoItsPieces() {
+        type("!look 0 45", "!attack");
+        int pieces = 0;
+        for (Particle particle : game.effectRenderer.effects) {
+            pieces += particle instanceof TintedFlameParticle ? 1 : 0;
+        }
+        assertEquals(64, pieces);
+    }
+
+    @Test
     public void tntLitByFlintAndSteelExplodesAFewTicksLater() {
         type("!creative 46", "!look 0 45", "!use");
         assertSame(Blocks.tnt, game.world.getBlock(0, 4, 2));
