@@ -108,6 +108,7 @@ public class Minecraft {
             return;
         }
         if (key == gameSettings.keyBindInventory.getKeyCode() && player != null) {
+            netHandler.sendPacket(new ClientCommandPacket(ClientCommandPacket.Action.OPEN_INVENTORY_ACHIEVEMENT));
             displayScreen(new EntityPreviewScreen(player));
         }
         Client2.INSTANCE.world.post(new KeyPressEvent(key));

@@ -27,6 +27,8 @@ public class PlayerController {
     /** The player uses the block's side, or the held stack on it, through the game's interaction manager (the game's onPlayerRightClick); whether it did something. */
     public boolean rightClickBlock(Player2 player, World world, ItemStack2 stack, int x, int y, int z, int side, Vec3 hit) {
         int damage = stack == null ? 0 : stack.getDamageValue(), size = stack == null ? 0 : stack.stackSize;
+        // the server hears of it (the block-use packet) and does it on its side
+        Minecraft.getInstance().getNetHandler().sendPacket(new ParticleEffectPacket(x, y, z, side, stack, (float) (hit.x - x), (float) (hit.y - y), (float) (hit.z - z)));
         boolean used = interactionManager(world).useItemOnBlock(player, world, stack, x, y, z, side, (float) (hit.x - x), (float) (hit.y - y), (float) (hit.z - z));
         if (stack != null && !survivalOrAdventure) {
             // in creative mode the stack used stays as it was

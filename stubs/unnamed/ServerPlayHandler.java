@@ -84,10 +84,12 @@ public class ServerPlayHandler implements IntVisitor {
         sendPacket(new PacketPositionLook(x, player.boundingBox.minY, z, yaw, pitch, false));
     }
 
-    /** The client asks for its statistics: the server sends it the player's counts. */
+    /** The client asks for its statistics: the server sends it the player's counts; or it opened the inventory: the first achievement. */
     public void processClientStatus(ClientCommandPacket packet) {
         if (packet.getAction() == ClientCommandPacket.Action.REQUEST_STATS) {
             player.getStats().syncStats(player);
+        } else if (packet.getAction() == ClientCommandPacket.Action.OPEN_INVENTORY_ACHIEVEMENT) {
+            player.addStat(Achievements.rootAchievement);
         }
     }
 
@@ -112,7 +114,16 @@ public class ServerPlayHandler implements IntVisitor {
     public void handleBlockEvent(PacketBlockEvent packet) {
     }
 
+    /**
+     * The player used a block's side (a side other than 255): the server's player does so on its side, in its world,
+     * through its interaction manager, with the stack it holds, else the stack the client says it holds; what the use
+     * counts is counted for it.
+     */
     public void handleParticleEffect(ParticleEffectPacket packet) {
+        if (packet.getExtra() != 255) {
+            ItemStack2 stack = player.getHeldItem() != null ? player.getHeldItem() : packet.getItem();
+            player.gameMode.useItemOnBlock(player, player.world, stack, packet.getEntityId(), packet.getFlags(), packet.getData(), packet.getExtra(), packet.getOffsetX(), packet.getOffsetY(), packet.getOffsetZ());
+        }
     }
 
     public void visit(BlockPosPacket packet) {

@@ -55,6 +55,15 @@ public class ServerPlayer2 extends Player2 implements CommandContext {
         return server.getPlayerList().getPlayerDataStorage(getName());
     }
 
+    /** The server counts the player's statistics in its store (an achievement only once the one before it is had). */
+    @Override
+    public void addStat(GameEntity stat, int amount) {
+        StatsFileStore stats = getStats();
+        if (stat != null && (!(stat instanceof Achievement) || stats.canUnlock((Achievement) stat))) {
+            stats.updateStat(this, stat, stats.readStat(stat) + amount);
+        }
+    }
+
     /** A chat line for this player (the game's addChatMessage): it goes out to the player's client. */
     public void sendMessage(Expression message) {
         connection.sendPacket(new DataComponentTag(message, true));

@@ -21,6 +21,23 @@ public class StatsScreenTest extends ClientTestBase {
     }
 
     @Test
+    public void blocksPlacedAreCountedByTheServerAndTheBlocksTabShowsTheCount() {
+        game.playerController.setGameType(GameModes.GameType.CREATIVE, game.player);
+        type("!creative 1", "!look 0 45", "!use", "!look 0 30", "!use");
+        StatsFileStore store = game.integratedServer.getPlayerList().getPlayerByName("Player").getStats();
+        assertEquals(2, store.readStat(KeyRegistry.useStats[1]));
+        type("!stats", "", "!click 253 198");
+        assertEquals(java.util.Arrays.asList("0", "0", "2"), game.fontRenderer.frameTexts.subList(game.fontRenderer.frameTexts.size() - 3, game.fontRenderer.frameTexts.size()));
+    }
+
+    @Test
+    public void openingTheInventoryGivesTheFirstAchievementOnTheServer() {
+        type("!key E");
+        StatsFileStore store = game.integratedServer.getPlayerList().getPlayerByName("Player").getStats();
+        assertTrue(store.hasAchievementUnlocked(Achievements.rootAchievement));
+    }
+
+    @Test
     public void achievementMapShowsOnceTheCountsHaveCome() {
         type("!achievements");
         assertTrue(game.currentScreen instanceof MapScreen);
