@@ -2,7 +2,7 @@
 package unnamed;
 
 public class AnimationTracker extends AbstractAnimation {
-    private static final ResourceLocation SOUND = new ResourceLocation("minecraft:minecart.inside");
+    private static final ResourceLocation SOUND = new ResourceLocation("riding.minecart");
     public final Player2 player;
     public final EntityFireball minecart;
 

@@ -25,31 +25,31 @@ public class ArmorItem2 extends Item2 {
 
     /** Whether a leather piece has a colour of its own. */
     public boolean hasColor(ItemStack2 stack) {
-        return getMaterialType() == MaterialType.CLOTH && stack.hasTag() && stack.getNbt().hasKey("display", 10)
-                && stack.getNbt().getCompound("display").hasKey("color", 3);
+        return getMaterialType() == MaterialType.CLOTH && stack.hasTag() && stack.getNbt().hasKey(ItemStack2.strings[2], 10)
+                && stack.getNbt().getCompound(ItemStack2.strings[2]).hasKey(ItemStack2.strings[10], 3);
     }
 
-    /** The colour of a leather piece (its own, or the leather brown); -1 for other materials. */
+    /** The colour of a leather piece; -1 for one without a colour of its own and for other materials. */
     public int getColor(ItemStack2 stack) {
         if (getMaterialType() != MaterialType.CLOTH) {
             return -1;
         }
-        return hasColor(stack) ? stack.getNbt().getCompound("display").getInteger("color") : 10511680;
+        return hasColor(stack) ? stack.getNbt().getCompound(ItemStack2.strings[2]).getInteger(ItemStack2.strings[10]) : -1;
     }
 
     /** Dyes a leather piece the colour. */
     public void setColor(ItemStack2 stack, int color) {
         if (getMaterialType() != MaterialType.CLOTH) {
-            throw new UnsupportedOperationException("Can't dye non-leather!");
+            throw new UnsupportedOperationException("Only leather takes a colour");
         }
         CompoundTag tag = stack.getNbt();
         if (tag == null) {
             tag = new CompoundTag();
             stack.setTag(tag);
         }
-        if (!tag.hasKey("display", 10)) {
-            tag.setTag("display", new CompoundTag());
+        if (!tag.hasKey(ItemStack2.strings[2], 10)) {
+            tag.setTag(ItemStack2.strings[2], new CompoundTag());
         }
-        tag.getCompound("display").setInteger("color", color);
+        tag.getCompound(ItemStack2.strings[2]).setInteger(ItemStack2.strings[10], color);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The game's IChatComponent members under Expression's names: setCondition/getCondition (the style), setValue
+ * The chat component's members under Expression's names: setCondition/getCondition (the style), setValue
  * (append text), addChild (append a component), getLabel (this component's own text), getKey (the text of it and
  * its children), getText (the same with formatting codes), getChildren, getParent (a copy).
  */

@@ -45,7 +45,7 @@ public abstract class CommandBase {
         try {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {
-            throw new NumberException("commands.generic.num.invalid", text);
+            throw new NumberException("not a number", text);
         }
     }
 
@@ -56,9 +56,9 @@ public abstract class CommandBase {
     public static int parseInt(CommandContext sender, String text, int min, int max) {
         int value = parseInt(sender, text);
         if (value < min) {
-            throw new NumberException("commands.generic.num.tooSmall", value, min);
+            throw new NumberException("number too small", value, min);
         } else if (value > max) {
-            throw new NumberException("commands.generic.num.tooBig", value, max);
+            throw new NumberException("number too big", value, max);
         }
         return value;
     }
@@ -66,7 +66,7 @@ public abstract class CommandBase {
     public static ServerPlayer2 getPlayer(CommandContext sender, String name) {
         ServerPlayer2 player = Game.getInstance().getPlayerList().getPlayerByName(name);
         if (player == null) {
-            throw new FormattedException("commands.generic.player.notFound");
+            throw new FormattedException("no such player");
         }
         return player;
     }
@@ -140,7 +140,7 @@ public abstract class CommandBase {
             try {
                 value = Double.parseDouble(number);
             } catch (NumberFormatException e) {
-                throw new NumberException("commands.generic.num.invalid", text);
+                throw new NumberException("not a number", text);
             }
         }
         return relative ? base + value : value;
@@ -151,9 +151,9 @@ public abstract class CommandBase {
         double value = parseDouble(sender, base, text);
         if (min != 0 || max != 0) {
             if (value < min) {
-                throw new NumberException("commands.generic.double.tooSmall", value, min);
+                throw new NumberException("number too small", value, min);
             } else if (value > max) {
-                throw new NumberException("commands.generic.double.tooBig", value, max);
+                throw new NumberException("number too big", value, max);
             }
         }
         return value;

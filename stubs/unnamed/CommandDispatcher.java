@@ -3,10 +3,8 @@
 package unnamed;
 
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -14,7 +12,6 @@ import org.apache.logging.log4j.Logger;
 public class CommandDispatcher implements ServerCommandManager {
     private static final Logger logger = LogManager.getLogger();
     private final Map<String, CommandBase> commands = new HashMap<String, CommandBase>();
-    private final Set<CommandBase> registered = new LinkedHashSet<CommandBase>();
 
     /** The server's administration commands, then the others in the order the game registers them. */
     public CommandDispatcher() {
@@ -43,7 +40,6 @@ public class CommandDispatcher implements ServerCommandManager {
     /** A command's name takes its key from the one before; an alias only a key that no command holds as its name. */
     public void register(CommandBase command) {
         commands.put(command.getName(), command);
-        registered.add(command);
         List aliases = command.getAliases();
         if (aliases != null) {
             for (Object alias : aliases) {
@@ -53,16 +49,6 @@ public class CommandDispatcher implements ServerCommandManager {
                 }
             }
         }
-    }
-
-    /** Every command registered, in the order registered. */
-    public Set<CommandBase> getCommands() {
-        return registered;
-    }
-
-    /** The command a line's first word names, or null. */
-    public CommandBase getCommand(String name) {
-        return commands.get(name);
     }
 
     /**
@@ -81,11 +67,11 @@ public class CommandDispatcher implements ServerCommandManager {
         System.arraycopy(words, 1, args, 0, args.length);
         CommandBase command = commands.get(words[0]);
         if (command == null) {
-            sender.sendMessage(error(new FormattedMessage2("commands.generic.notFound")));
+            sender.sendMessage(error(new FormattedMessage2("unknown command")));
             return 0;
         }
         if (!command.canUse(sender)) {
-            sender.sendMessage(error(new FormattedMessage2("commands.generic.permission")));
+            sender.sendMessage(error(new FormattedMessage2("not allowed")));
             return 0;
         }
         return run(sender, command, args);
@@ -97,12 +83,12 @@ public class CommandDispatcher implements ServerCommandManager {
             command.execute(sender, args);
             return 1;
         } catch (UsageException e) {
-            sender.sendMessage(error(new FormattedMessage2("commands.generic.usage", new FormattedMessage2(e.getMessage(), e.getParams()))));
+            sender.sendMessage(error(new FormattedMessage2("wrong usage", new FormattedMessage2(e.getMessage(), e.getParams()))));
         } catch (FormattedException e) {
             sender.sendMessage(error(new FormattedMessage2(e.getMessage(), e.getParams())));
         } catch (RuntimeException e) {
-            sender.sendMessage(error(new FormattedMessage2("commands.generic.exception")));
-            logger.error("Couldn't process command", e);
+            sender.sendMessage(error(new FormattedMessage2("the command failed")));
+            logger.error("A command failed", e);
         }
         return 0;
     }

@@ -37,7 +37,7 @@ public class Enchantment {
         this.weight = weight;
         this.target = target;
         if (registry[id] != null) {
-            throw new IllegalArgumentException("Duplicate enchantment id!");
+            throw new IllegalArgumentException("An enchantment has that id already");
         }
         registry[id] = this;
     }
@@ -48,12 +48,12 @@ public class Enchantment {
     }
 
     public String getName() {
-        return "enchantment." + name;
+        return name;
     }
 
     /** The enchantment's name at a level, as shown in an item's tooltip. */
     public String getLevelName(int level) {
-        return Translator2.translate(getName()) + " " + Translator2.translate("enchantment.level." + level);
+        return Translator2.translate(getName()) + " " + level;
     }
 
     public int getMinCost(int level) {

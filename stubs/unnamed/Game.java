@@ -70,7 +70,7 @@ public abstract class Game {
     }
 
     public String getBrand() {
-        return "vanilla";
+        return "stand-in";
     }
 
     /** Whether the status shown to the server list must be made again. */
@@ -142,11 +142,11 @@ public abstract class Game {
         return keyPair;
     }
 
-    /** The sign-in service the server checks joining players with. */
-    protected com.mojang.authlib.minecraft.MinecraftSessionService sessionService;
-
-    public com.mojang.authlib.minecraft.MinecraftSessionService getSessionService() {
-        return sessionService;
+    /** The sign-in service the server checks joining players with: one that cannot be reached. */
+    public SignInService getSessionService() {
+        return (user, serverId) -> {
+            throw new com.mojang.authlib.exceptions.AuthenticationUnavailableException();
+        };
     }
 
     /** The last 100 tick times of each world. */
@@ -193,7 +193,7 @@ public abstract class Game {
         return description;
     }
 
-    /** The language the server's messages are in: the client's, whose files are not loaded here. */
+    /** The language the server's messages are in: the client's language manager. */
     public Object language;
 
     public void setLanguage(Object language) {
@@ -238,9 +238,9 @@ public abstract class Game {
         this.motd = motd;
     }
 
-    /** The port the server listens on: none until it is opened to the network. */
+    /** The port the server listens on: none (-1) until it is opened to the network. */
     public int getPort() {
-        return -1;
+        return network.endpoints.isEmpty() ? -1 : ((java.net.InetSocketAddress) network.endpoints.get(0).channel().localAddress()).getPort();
     }
 
     /** The name shown to the network. */

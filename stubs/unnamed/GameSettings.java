@@ -77,11 +77,7 @@ public class GameSettings {
             return values()[ordinal];
         }
 
-        /** The value as a fraction of the slider, and back. */
-        public float normalizeValue(float value) {
-            return (Math.max(min, Math.min(max, value)) - min) / (max - min);
-        }
-
+        /** The value of a fraction of the slider. */
         public float denormalizeValue(float fraction) {
             return min + (max - min) * Math.max(0.0F, Math.min(1.0F, fraction));
         }

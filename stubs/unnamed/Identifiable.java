@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Stand-in for the game's marker of animals and monsters (IAnimals). */
+/** Stand-in for the game's marker of animals and monsters. */
 public interface Identifiable {
 }

@@ -286,11 +286,6 @@ public class Item2 {
             return enchantability;
         }
 
-        public BlockSetting setRepairItem(Item2 item) {
-            this.repairItem = item;
-            return this;
-        }
-
         /** The item that repairs tools of this material. */
         public Item2 func_150995_f() {
             return repairItem;

@@ -2,30 +2,33 @@
 package unnamed;
 
 public class ItemEnchantedBook extends Item2 {
+    /** The stand-in's own key of the stored list; each entry's keys are the tree's own (EnchantmentHelper reads them). */
+    private static final String STORED = "stored";
+
     public ItemEnchantedBook() {
         maxStackSize = 1;
     }
 
     public ListTag getStoredEnchantments(ItemStack2 stack) {
-        return stack.tag != null && stack.tag.hasKeyOfType("StoredEnchantments", 9) ? stack.tag.getTagList("StoredEnchantments", 10) : new ListTag();
+        return stack.tag != null && stack.tag.hasKeyOfType(STORED, 9) ? stack.tag.getTagList(STORED, 10) : new ListTag();
     }
 
     public void addStoredEnchantment(ItemStack2 stack, EnchantmentData data) {
         ListTag stored = getStoredEnchantments(stack);
         for (int i = 0; i < stored.tagCount(); ++i) {
             CompoundTag entry = stored.getCompoundTagAt(i);
-            if (entry.getShort("id") == data.enchantment.id) {
-                if (entry.getShort("lvl") < data.level) {
-                    entry.setShort("lvl", (short) data.level);
+            if (entry.getShort(EnchantmentHelper.strings[0]) == data.enchantment.id) {
+                if (entry.getShort(EnchantmentHelper.strings[1]) < data.level) {
+                    entry.setShort(EnchantmentHelper.strings[1], (short) data.level);
                 }
                 return;
             }
         }
         CompoundTag entry = new CompoundTag();
-        entry.setShort("id", (short) data.enchantment.id);
-        entry.setShort("lvl", (short) data.level);
+        entry.setShort(EnchantmentHelper.strings[0], (short) data.enchantment.id);
+        entry.setShort(EnchantmentHelper.strings[1], (short) data.level);
         stored.appendTag(entry);
-        stack.setNbtTag("StoredEnchantments", stored);
+        stack.setNbtTag(STORED, stored);
     }
 
     /** A book holding the one enchantment. */

@@ -15,7 +15,7 @@ public abstract class Layer {
     public abstract int[] getInts(int x, int z, int width, int height);
 
     public void initChunkSeed(long x, long z) {
-        random.setSeed(baseSeed ^ x * 341873128712L ^ z * 132897987541L);
+        random.setSeed(java.util.Objects.hash(baseSeed, x, z));
     }
 
     protected int nextInt(int bound) {

@@ -35,7 +35,7 @@ public abstract class MapGenStructure {
         for (int x = chunkX - 8; x <= chunkX + 8; ++x) {
             for (int z = chunkZ - 8; z <= chunkZ + 8; ++z) {
                 long key = (long) x << 32 | (z & 0xFFFFFFFFL);
-                random.setSeed(world.getSeed() ^ x * 341873128712L ^ z * 132897987541L);
+                random.setSeed(world.setRandomSeed(x, z, 0).nextLong());
                 if (!structureMap.containsKey(key) && isValidChunk(x, z)) {
                     structureMap.put(key, createStart(x, z));
                 }

@@ -305,6 +305,8 @@ public class Minecraft {
         for (PackSelection.PackEntry entry : packSelection.getSelectedEntries()) {
             packs.add(entry.getResourcePack());
         }
+        Utils.resourcePacks.clear();
+        Utils.resourcePacks.addAll(packs);
         languageManager.loadPacks(packs);
         resourceManager.reload(packs);
     }
@@ -487,7 +489,7 @@ public class Minecraft {
             displayScreen(new MapScreen(currentScreen, player.getStats()));
         } else if (words[0].equals("lan") && integratedServer != null) {
             String port = integratedServer.shareToLan(GameModes.GameType.SURVIVAL, false);
-            showChat(new FormattedMessage2(port != null ? "commands.publish.started" : "commands.publish.failed", port).getKey());
+            showChat(new FormattedMessage2(port != null ? "opened to the LAN" : "not opened to the LAN", port).getKey());
         } else if (words[0].equals("servers")) {
             displayScreen(new ServerSelectScreen(currentScreen));
         } else if (words[0].equals("hosting")) {
@@ -611,9 +613,9 @@ public class Minecraft {
     /** The game's folder, where the saved worlds are. */
     public final java.io.File dataDirectory = new java.io.File(System.getProperty("game.dir", "."));
 
-    /** The languages of the game: their files are not loaded here. */
-    public Object getLanguageManager() {
-        return null;
+    /** The languages the packs offer and the translations of the one chosen. */
+    public PackRepository getLanguageManager() {
+        return languageManager;
     }
 
     /** The server the game runs for its single-player world, or null. */

@@ -45,7 +45,7 @@ public class ModifiableAttributeInstance implements AttributeInstance {
     @Override
     public void applyModifier(AttributeModifier modifier) {
         if (modifiers.containsKey(modifier.getId())) {
-            throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+            throw new IllegalArgumentException("The attribute has that modifier already");
         }
         modifiers.put(modifier.getId(), modifier);
         attributeMap.init(this);

@@ -10,10 +10,10 @@ public class ResourceLocation {
         this.path = path;
     }
 
-    /** "domain:path", or a path in the game's own domain. */
+    /** "domain:path", or a path in the stand-in's own domain, "game". */
     public ResourceLocation(String location) {
         int colon = location.indexOf(':');
-        this.domain = colon >= 0 ? location.substring(0, colon) : "minecraft";
+        this.domain = colon >= 0 ? location.substring(0, colon) : "game";
         this.path = colon >= 0 ? location.substring(colon + 1) : location;
     }
 

@@ -13,7 +13,7 @@ public class ServerPlayHandler implements IntVisitor {
         return channel;
     }
 
-    /** The game's NetworkManager, as far as it is asked whether it is still connected. */
+    /** The network connection, as far as it is asked whether it is still connected. */
     public static class Channel {
         public boolean open = true;
 

@@ -30,10 +30,6 @@ public class ShaderException extends IOException {
         this.fileName = fileName;
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
     @Override
     public String getMessage() {
         return "Invalid " + fileName + context + ": " + super.getMessage();

@@ -536,7 +536,7 @@ public class World implements BlockAccess {
     private void spawnCreatures(int chunkX, int chunkZ) {
         int x0 = (chunkX << 4) + 8, z0 = (chunkZ << 4) + 8;
         List<Biome.SpawnEntry> kinds = getBiome(x0 + 8, z0 + 8).creatureSpawns;
-        Random random = new Random(seed ^ chunkX * 341873128712L ^ chunkZ * 132897987541L);
+        Random random = setRandomSeed(chunkX, chunkZ, 0);
         int total = 0;
         for (Biome.SpawnEntry kind : kinds) {
             total += kind.weight;

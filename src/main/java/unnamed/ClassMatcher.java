@@ -8,13 +8,13 @@ public class ClassMatcher {
     /** The mod loader's client hooks and its block methods that the chunk renderers call when the mod loader is loaded (no mod loader is in this build, so its hooks' class is absent). */
     public static final ClassHolder tileEntityHook = new ClassHolder((Class) null);
     public static final ClassHolder loaderBlock = new ClassHolder(Block.class);
-    public static final MethodLookup hasTileEntityMethod = new MethodLookup(loaderBlock, "hasTileEntity", new Class[] { Integer.TYPE });
-    public static final MethodLookup renderPassMethod = new MethodLookup(loaderBlock, "canRenderInPass", new Class[] { Integer.TYPE });
+    public static final MethodLookup hasTileEntityMethod = new MethodLookup(loaderBlock, "hasBlockEntityAt", new Class[] { Integer.TYPE });
+    public static final MethodLookup renderPassMethod = new MethodLookup(loaderBlock, "drawsInPass", new Class[] { Integer.TYPE });
     /** A lighting mod's light cache, cleared (with its coordinate pool) after each chunk compile when it is loaded. */
-    public static final ClassHolder updateHook = new ClassHolder("LightCache");
-    public static final FieldLookup updateSource = new FieldLookup(updateHook, "cache");
-    public static final MethodLookup updateMethod = new MethodLookup(updateHook, "clear");
-    public static final MethodLookup updateFinish = new MethodLookup(new ClassHolder("BlockCoord"), "resetPool");
+    public static final ClassHolder updateHook = new ClassHolder("LightingAddOnCache");
+    public static final FieldLookup updateSource = new FieldLookup(updateHook, "entries");
+    public static final MethodLookup updateMethod = new MethodLookup(updateHook, "empty");
+    public static final MethodLookup updateFinish = new MethodLookup(new ClassHolder("LightingAddOnPositions"), "reset");
 
     /**
      * A mod loader's server hooks, which the integrated server calls when the loader is there: the dimensions it
@@ -23,14 +23,14 @@ public class ClassMatcher {
      * class is absent and the server makes its three worlds as the game does.
      */
     public static final ClassHolder modLoader = new ClassHolder((Class) null);
-    public static final MethodLookup splitChannels = new MethodLookup(modLoader, "hasDimensions");
-    public static final MethodLookup dimensionIds = new MethodLookup(modLoader, "getDimensionIds");
-    public static final MethodLookup debugChannels = new MethodLookup(modLoader, "postWorldLoad");
+    public static final MethodLookup splitChannels = new MethodLookup(modLoader, "splitsWorlds");
+    public static final MethodLookup dimensionIds = new MethodLookup(modLoader, "worldIds");
+    public static final MethodLookup debugChannels = new MethodLookup(modLoader, "worldLoaded");
     public static final MethodLookup channelTypes = debugChannels;
-    public static final MethodLookup instances = new MethodLookup(modLoader, "serverCreated");
-    public static final MethodLookup holder = new MethodLookup(modLoader, "instance");
-    public static final MethodLookup pluginField = new MethodLookup(modLoader, "serverAboutToStart");
-    public static final MethodLookup fieldOwner = new MethodLookup(modLoader, "serverStarting");
+    public static final MethodLookup instances = new MethodLookup(modLoader, "serverMade");
+    public static final MethodLookup holder = new MethodLookup(modLoader, "loader");
+    public static final MethodLookup pluginField = new MethodLookup(modLoader, "serverStarts");
+    public static final MethodLookup fieldOwner = new MethodLookup(modLoader, "serverRuns");
 
     /** The field's value on the object, or null when the field is missing or cannot be read. */
     public static Object getField(Object target, FieldLookup lookup) {

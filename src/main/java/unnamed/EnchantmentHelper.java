@@ -10,7 +10,7 @@ import java.util.Random;
 
 public class EnchantmentHelper {
   
-  private static final String[] strings;
+  static final String[] strings;
   private static final Random random;
   
   private static final ProtectionAccumulator protectionAccumulator;

@@ -18,7 +18,7 @@ public final class ItemStack2 {
 	private int damage;
 	private ItemHoldingEntity holder;
 	public int typeId;
-	private static final String[] strings;
+	static final String[] strings;
 	public static final DecimalFormat priceFormat;
 
 	public ItemStack2(final Block block) {

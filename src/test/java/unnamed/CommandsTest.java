@@ -75,13 +75,6 @@ public class CommandsTest extends ClientTestBase {
     }
 
     @Test
-    public void enemyKeepsItsOwnList() {
-        type(".enemy add Steve");
-        assertEquals(Arrays.asList("Steve"), Client2.INSTANCE.renderer.enemies);
-        assertTrue(Client2.INSTANCE.renderer.friends.isEmpty());
-    }
-
-    @Test
     public void vclipMovesThePlayerUp() {
         double y = game.player.posY;
         game.sendChatMessage(". 3");

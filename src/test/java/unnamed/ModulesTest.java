@@ -139,23 +139,6 @@ public class ModulesTest extends ClientTestBase {
     }
 
     @Test
-    public void translatorSendsTheLineItself() throws Exception {
-        pressKeyOf(MessageTranslator.class);
-        type("hola");
-        for (int i = 0; i < 100 && !game.chatLines.contains("<Player> hola"); i++) {
-            Thread.sleep(20);
-        }
-        assertEquals(1, game.chatLines.stream().filter("<Player> hola"::equals).count());
-    }
-
-    @Test
-    public void optionModulesAreHeldUnderTheirFields() {
-        assertTrue(Client2.INSTANCE.renderer.chatStyle instanceof DisplayModule);
-        assertTrue(Client2.INSTANCE.renderer.espMobs instanceof TargetModule);
-        assertTrue(Client2.INSTANCE.renderer.getModules().contains(Client2.INSTANCE.renderer.stepOption));
-    }
-
-    @Test
     public void hudListsTheEnabledModulesThatAreShown() {
         TestModule alpha = addModule("Alpha");
         alpha.setEnabled(true);

@@ -69,6 +69,7 @@ public class OptionsScreenTest extends ClientTestBase {
         assertTrue(game.currentScreen instanceof OptionsGui);
         assertEquals("[extra]", game.gameSettings.resourcePacks.toString());
         assertTrue(game.resourceManager.names().contains("sounds"));
+        assertEquals(1, Utils.getResourcePacks().length);
         assertTrue(optionsFile().contains("resourcePacks:extra"));
     }
 }

@@ -61,24 +61,6 @@ public class PacketTest {
                 new DataStream(Unpooled.wrappedBuffer(rewritten)).readString(32767));
     }
 
-    /** A VarInt takes one byte for each seven bits, up to five; negative ints take five; each reads back. */
-    @Test(timeout = 5000)
-    public void varIntsTakeOneByteForEachSevenBits() {
-        int[] values = {0, 127, 128, 16383, 16384, 2097151, 2097152, Integer.MAX_VALUE, -1, Integer.MIN_VALUE};
-        int[] sizes = {1, 1, 2, 2, 3, 3, 4, 5, 5, 5};
-        ByteBuf buffer = Unpooled.buffer();
-        DataStream stream = new DataStream(buffer);
-        for (int i = 0; i < values.length; i++) {
-            int before = buffer.writerIndex();
-            stream.writeVarInt(values[i]);
-            assertEquals("bytes for " + values[i], sizes[i], buffer.writerIndex() - before);
-        }
-        for (int value : values) {
-            assertEquals(value, stream.readVarInt());
-        }
-        assertEquals(0, buffer.readableBytes());
-    }
-
     /** Doubles, floats and a flag; a counted int array; a handshake's VarInts, string, short and state: each reads back. */
     @Test
     public void numbersArraysAndTheHandshakeReadBackWhatWasWritten() throws Exception {

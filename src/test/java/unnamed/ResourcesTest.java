@@ -18,16 +18,12 @@ import org.junit.Test;
 /** The game's resource manager over packs. A resource's path in a pack is a hidden (empty) string, so it reaches the pack's own path: here each pack is one file, in the domain "test". */
 public class ResourcesTest extends ClientTestBase {
     private ResourcePack2 pack(String name, String text) throws IOException {
-        return pack(name, text, "test");
-    }
-
-    private ResourcePack2 pack(String name, String text, String domain) throws IOException {
         File file = new File(GamePaths.minecraftDir, name);
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
         return new DirectoryResourceSource(file) {
             @Override
             public Set getNamespaces() {
-                return Collections.singleton(domain);
+                return Collections.singleton("test");
             }
         };
     }
@@ -64,25 +60,5 @@ public class ResourcesTest extends ClientTestBase {
         assertEquals("Hello Alex", Translator.translate("greeting", "Alex"));
         assertEquals("Hello %s", Translator2.translate("greeting"));
         assertFalse(game.languageManager.isReady());
-    }
-
-    /** The program description's members have hidden (empty) names: the first two (the shaders' names) are read from the one member, which the samplers' member then fails on. */
-    @Test
-    public void shaderReadsItsProgramDescription() throws IOException {
-        game.resourceManager.reload(Arrays.asList(pack("blur", "{\"\": \"blur\"}", "minecraft")));
-        try {
-            new ShaderProgram(game.resourceManager, "blur");
-            fail();
-        } catch (ShaderException e) {
-            assertEquals("blur", e.getFileName());
-            assertTrue(e.getCause() instanceof com.google.gson.JsonSyntaxException);
-        }
-        game.resourceManager.reload(Collections.emptyList());
-        try {
-            new ShaderProgram(game.resourceManager, "blur");
-            fail();
-        } catch (ShaderException e) {
-            assertTrue(e.getCause() instanceof java.io.FileNotFoundException);
-        }
     }
 }

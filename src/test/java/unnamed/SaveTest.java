@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertSame;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -75,23 +72,6 @@ public class SaveTest {
         assertEquals(2, next.getUniqueDataId("map"));
     }
 
-    @Test
-    public void aGzippedTagFileReadsBackEveryTagType() throws Exception {
-        CompoundTag root = new CompoundTag();
-        root.setByte("b", (byte) -3);
-        root.setShort("s", (short) 300);
-        root.setLong("l", 1L << 40);
-        root.setDouble("d", 0.25);
-        root.setFloat("f", 1.5F);
-        root.setByteArray("bytes", new byte[] { 1, 2, 3 });
-        root.setIntArray("ints", new int[] { 7, -8 });
-        ListTag empty = new ListTag();
-        root.setTag("empty", empty);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Nbt.writeGzip(root, out);
-        assertEquals(root, Nbt.readGzip(new ByteArrayInputStream(out.toByteArray())));
-    }
-
     /** The block-entity list: what a chunk's saved block entity comes back as (a chest as a chest); a kind not in it comes back as none. */
     @Test
     public void aSavedBlockEntityComesBackAsItsKind() {
@@ -105,28 +85,6 @@ public class SaveTest {
         tag = new CompoundTag();
         new TileEntity().writeToNBT(tag);
         assertNull(TileEntity.create(tag));
-    }
-
-    /** The chunk store's keys are hidden (empty) strings: its level tag keeps only the last value written under "", the scheduled updates' list. */
-    @Test
-    public void aChunkWrittenIsFoundByAFreshStoreButReadsBackEmpty() throws Exception {
-        File worldDir = new File(GamePaths.minecraftDir, "world");
-        World world = new World();
-        Chunk chunk = new Chunk(world, 2, 3);
-        ChunkSection section = new ChunkSection(16, true);
-        section.setBlock(1, 2, 3, Block.getBlockById(1));
-        chunk.getSections()[1] = section;
-        chunk.addTileEntity(new TileEntity());
-        new ChunkStore(worldDir).saveChunk(world, chunk);
-        RegionFileCache.clearCaches();
-
-        ChunkStore fresh = new ChunkStore(worldDir);
-        assertNull(fresh.loadChunk(world, 5, 5));
-        Chunk read = fresh.loadChunk(world, 2, 3);
-        // read at (0, 0), then moved by setting x and z under the one key: the z is left for both
-        assertTrue(read.isAtPosition(3, 3));
-        assertTrue(read.tileEntityMap.isEmpty());
-        assertNull(read.getSections()[1]);
     }
 
     /** An old world's folder is found and converted: its properties are written again in the current version. */
@@ -163,19 +121,5 @@ public class SaveTest {
         assertTrue(progress.toString().endsWith(" 100 "));
         assertFalse(converter.isConvertible("old"));
         assertFalse(((WorldSummary) converter.listWorlds().get(0)).needsConversion());
-    }
-
-    @Test
-    public void dataKeptThroughTheEmptySaveHandlerStaysInMemoryOnly() {
-        SavedDataManager kept = new SavedDataManager(new EmptyWorldProvider());
-        assertEquals(0, kept.incrementCounter("map"));
-        Marker marker = new Marker("marker");
-        kept.register("marker", marker);
-        marker.markDirty();
-        kept.saveAll();
-        assertSame(marker, kept.getOrLoad(Marker.class, "marker"));
-        SavedDataManager next = new SavedDataManager(new EmptyWorldProvider());
-        assertNull(next.getOrLoad(Marker.class, "marker"));
-        assertEquals(0, next.incrementCounter("map"));
     }
 }

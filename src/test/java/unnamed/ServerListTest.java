@@ -43,7 +43,7 @@ public class ServerListTest extends ClientTestBase {
         } finally {
             System.clearProperty("game.lanPort");
         }
-        assertEquals("commands.publish.started", lastChat());
+        assertEquals("opened to the LAN", lastChat());
 
         WorldMeta entry = addAndPing("localhost");
         assertEquals("A test world" + ChatColor.RESET, entry.displayName);

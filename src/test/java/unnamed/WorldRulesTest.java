@@ -44,15 +44,22 @@ public class WorldRulesTest extends ClientTestBase {
         assertEquals(1, drops());
     }
 
+    /** A book's stored enchantment is written under the tree's own keys, so the tree reads its level back. */
     @Test
-    public void aCreepersTargetGoalPicksThePlayerItSees() {
-        Creeper creeper = new Creeper(game.world);
-        creeper.setLocationAndAngles(4.5D, 4.0D, 4.5D, 0.0F, 0.0F);
-        game.world.spawnEntity(creeper);
-        for (int i = 0; i < 20 && creeper.getAttackTarget() == null; i++) {
-            game.tick();
-        }
-        assertSame(game.player, creeper.getAttackTarget());
+    public void anEnchantedBookGivesBackTheLevelItStores() {
+        ItemStack2 book = new ItemStack2(Items.enchantedBook);
+        java.util.Map<Integer, Integer> unbreaking = new java.util.HashMap<Integer, Integer>();
+        unbreaking.put(Enchantment.unbreaking.id, 3);
+        EnchantmentHelper.setEnchantments(unbreaking, book);
+        assertEquals(java.util.Collections.singletonList(3), new java.util.ArrayList<Object>(EnchantmentHelper.getEnchantments(book).values()));
+    }
+
+    /** A dyed leather piece keeps its colour under the tree's own keys, so its advanced tooltip shows it. */
+    @Test
+    public void aDyedLeatherPiecesTooltipShowsItsColour() {
+        ItemStack2 helmet = new ItemStack2(Item2.byId(298));
+        ((ArmorItem2) helmet.getType()).setColor(helmet, 0x123456);
+        assertTrue(helmet.getTooltip(game.player, true).contains("123456"));
     }
 
     @Test

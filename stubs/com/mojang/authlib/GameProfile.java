@@ -1,4 +1,4 @@
-// Stands in for the account service's GameProfile: a player's account id and name.
+// Stands in for the account service's player profile: a player's account id and name.
 package com.mojang.authlib;
 
 import java.util.UUID;

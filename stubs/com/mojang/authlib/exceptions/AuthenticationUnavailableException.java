@@ -1,4 +1,4 @@
-// Stands in for the account service's AuthenticationUnavailableException: the sign-in service could not be reached.
+// Stands in for the account service's error of a sign-in service that could not be reached.
 package com.mojang.authlib.exceptions;
 
 public class AuthenticationUnavailableException extends Exception {
