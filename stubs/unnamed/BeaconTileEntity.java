@@ -74,7 +74,7 @@ public class BeaconTileEntity extends TileEntity implements ItemContainer {
 
     @Override
     public String getTitle() {
-        return "container.beacon";
+        return "Beacon";
     }
 
     @Override

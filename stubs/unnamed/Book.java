@@ -6,7 +6,7 @@ public class Book extends Inventory {
     private LecternTileEntity lectern;
 
     public Book() {
-        super("container.enderchest", false, 27);
+        super("Ender chest", false, 27);
     }
 
     /** Opens the inventory through the ender chest. */

@@ -32,16 +32,16 @@ public class ChestBlock extends BlockContainer {
         }
         ItemContainer inventory = (ChestBlockEntity) tile;
         if (world.getBlock(x - 1, y, z) == this) {
-            inventory = new CompositeStack("container.chestDouble", (ItemContainer) world.getTileEntity(x - 1, y, z), inventory);
+            inventory = new CompositeStack("Large chest", (ItemContainer) world.getTileEntity(x - 1, y, z), inventory);
         }
         if (world.getBlock(x + 1, y, z) == this) {
-            inventory = new CompositeStack("container.chestDouble", inventory, (ItemContainer) world.getTileEntity(x + 1, y, z));
+            inventory = new CompositeStack("Large chest", inventory, (ItemContainer) world.getTileEntity(x + 1, y, z));
         }
         if (world.getBlock(x, y, z - 1) == this) {
-            inventory = new CompositeStack("container.chestDouble", (ItemContainer) world.getTileEntity(x, y, z - 1), inventory);
+            inventory = new CompositeStack("Large chest", (ItemContainer) world.getTileEntity(x, y, z - 1), inventory);
         }
         if (world.getBlock(x, y, z + 1) == this) {
-            inventory = new CompositeStack("container.chestDouble", inventory, (ItemContainer) world.getTileEntity(x, y, z + 1));
+            inventory = new CompositeStack("Large chest", inventory, (ItemContainer) world.getTileEntity(x, y, z + 1));
         }
         return inventory;
     }

@@ -33,7 +33,7 @@ public class FurnaceTileEntity extends TileEntityDispenser {
 
     @Override
     public String getTitle() {
-        return "container.furnace";
+        return "Furnace";
     }
 
     /** Whether the first slot holds something that smelts and the result slot has room for what it gives. */

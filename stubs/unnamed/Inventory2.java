@@ -56,7 +56,7 @@ public class Inventory2 implements ItemContainer {
 
     @Override
     public String getTitle() {
-        return "container.inventory";
+        return "Inventory";
     }
 
     @Override

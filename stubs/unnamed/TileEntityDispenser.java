@@ -11,7 +11,7 @@ public class TileEntityDispenser extends TileEntity implements ItemContainer {
 
     /** A block entity of that many slots (the furnace's three). */
     protected TileEntityDispenser(int size) {
-        slots = new Inventory("container.dispenser", false, size);
+        slots = new Inventory("Dispenser", false, size);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class TileEntityDispenser extends TileEntity implements ItemContainer {
 
     @Override
     public String getTitle() {
-        return "container.dispenser";
+        return "Dispenser";
     }
 
     @Override
