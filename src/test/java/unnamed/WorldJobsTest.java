@@ -431,6 +431,9 @@ public class WorldJobsTest extends ClientTestBase {
         type("!creative 19", "!look 0 45", "!use");
         assertNull(game.player.inventory.getCurrentItem());
         assertSame(Blocks.air, game.world.getBlock(0, 4, 2));
+    }
+
+    @Test
     public void dirtBrokenByHandInSurvivalDropsDirtWhichFallsAndIsPickedUp() {
         game.playerController.setGameType(GameModes.GameType.SURVIVAL, game.player);
         game.world.setBlock(0, 3, 0, Blocks.dirt, 0);

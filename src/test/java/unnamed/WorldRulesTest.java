@@ -63,6 +63,9 @@ public class WorldRulesTest extends ClientTestBase {
             game.tick();
         }
         assertSame(game.player, creeper.getAttackTarget());
+    }
+
+    @Test
     public void anEnchantedBookGivesBackTheLevelItStores() {
         ItemStack2 book = new ItemStack2(Items.enchantedBook);
         java.util.Map<Integer, Integer> unbreaking = new java.util.HashMap<Integer, Integer>();
