@@ -148,7 +148,8 @@ public class GameSettings {
     public String getTranslatedValue(Option option) {
         String value;
         if (option.getEnumFloat()) {
-            value = String.valueOf((int) getFloatOption(option));
+            // a slider over 0 to 1 shows its share as a percentage, the others their whole value
+            value = option.max == 1.0F ? Math.round(getFloatOption(option) * 100.0F) + "%" : String.valueOf((int) getFloatOption(option));
         } else if (option == Option.DIFFICULTY) {
             value = Translator.translate("options.difficulty." + difficulty.name().toLowerCase());
         } else {

@@ -18,11 +18,12 @@ public abstract class HangingEntity extends Entity {
         this.blockZ = z;
     }
 
-    /** Turns the entity to face the direction (0-3) and puts it on its block. */
+    /** Turns the entity to face the direction (0-3) and hangs it on that face of its block, half its thickness (1/16) out. */
     public void setDirection(int direction) {
         this.hangingDirection = direction;
         this.prevRotationYaw = this.rotationYaw = direction * 90;
-        setPosition(blockX + 0.5D, blockY + 0.5D, blockZ + 0.5D);
+        double out = 0.5D + 1.0D / 32.0D;
+        setPosition(blockX + 0.5D + Direction.offsetX[direction] * out, blockY + 0.5D, blockZ + 0.5D + Direction.offsetZ[direction] * out);
     }
 
     /** Its size in pixels. */

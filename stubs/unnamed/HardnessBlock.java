@@ -17,6 +17,12 @@ public class HardnessBlock extends Item2 {
         this.setCreativeTab(CreativeTabs.MISC);
     }
 
+    /** How well the tool takes enchantments: as its material does. */
+    @Override
+    public int getItemEnchantability() {
+        return toolMaterial.getEnchantability();
+    }
+
     @Override
     public float getStrVsBlock(ItemStack2 stack, Block block) {
         return blocksEffectiveAgainst.contains(block) ? efficiency : 1.0F;

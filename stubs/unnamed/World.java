@@ -165,8 +165,14 @@ public class World implements BlockAccess {
         return boxes;
     }
 
+    /** Whether no living entity that keeps blocks out (one that prevents spawning) is inside the box; true for no box. */
     public boolean checkNoEntityCollision(AxisAlignedBB box) {
-        return getEntitiesWithinAABBExcludingEntity(null, box).isEmpty();
+        for (Entity entity : box == null ? new ArrayList<Entity>() : getEntitiesWithinAABBExcludingEntity(null, box)) {
+            if (!entity.isDead && entity.preventEntitySpawning) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public boolean isAnyLiquid(AxisAlignedBB box) {
@@ -636,10 +642,11 @@ public class World implements BlockAccess {
         return true;
     }
 
-    /** Whether the block can be placed at the position: the block there must be one that placing replaces, and the block must fit. */
+    /** Whether the block can be placed at the position: the block there must be one that placing replaces, the block must fit, and (unless its box is ignored) no entity may stand in its box. */
     public boolean canPlaceBlockOnSide(Block block, int x, int y, int z, boolean ignoreBox, int side, Player2 player, ItemStack2 stack) {
         Block there = getBlock(x, y, z);
-        return (there.getMaterial() == BlockMaterial.AIR_TYPE || !there.getMaterial().getCollidable()) && block.canPlaceBlockAt(this, x, y, z);
+        return (there.getMaterial() == BlockMaterial.AIR_TYPE || !there.getMaterial().getCollidable()) && block.canPlaceBlockAt(this, x, y, z)
+                && (ignoreBox || checkNoEntityCollision(block.getCollisionBoundingBox(this, x, y, z)));
     }
 
     /** The players among the loaded entities (the game's player list of the world). */

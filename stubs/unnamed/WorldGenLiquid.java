@@ -13,10 +13,10 @@ public class WorldGenLiquid extends RandomPlantGenerator {
     /** From (x, y, z) down to the ground; there the top blocks of a 3 by 3 square whose edges are solid become the liquid. */
     @Override
     public boolean generate(World world, Random random, int x, int y, int z) {
-        while (y > 5 && world.isAirBlock(x, y, z)) {
+        while (y > 1 && world.isAirBlock(x, y, z)) {
             --y;
         }
-        if (y <= 4) {
+        if (y <= 1) {
             return false;
         }
         for (int dx = -2; dx <= 2; ++dx) {

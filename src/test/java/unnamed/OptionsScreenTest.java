@@ -48,6 +48,12 @@ public class OptionsScreenTest extends ClientTestBase {
     }
 
     @Test
+    public void controlsScreenShowsTheMouseSensitivityAsAShare() {
+        type("!options", "!click 290 140", "");
+        assertTrue(game.fontRenderer.frameTexts.contains("options.sensitivity: 50%"));
+    }
+
+    @Test
     public void snooperScreenSwitchesTheSnooper() {
         type("!options");
         game.click(290, 188, 0);

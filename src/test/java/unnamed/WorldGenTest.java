@@ -32,6 +32,20 @@ public class WorldGenTest extends ClientTestBase {
     }
 
     @Test
+    public void theSuperflatWorldsLakesArePoolsSunkIntoItsGround() {
+        int pools = 0;
+        for (int x = -40; x < 40; x++) {
+            for (int z = -40; z < 40; z++) {
+                if (game.world.getBlock(x, 3, z) instanceof LiquidBlock) {
+                    pools++;
+                    assertTrue(game.world.getBlock(x, 2, z).getMaterial().isSolid());
+                }
+            }
+        }
+        assertTrue(pools > 0);
+    }
+
+    @Test
     public void aBiomesDecoratorPutsItsTreesOnTheGroundAndTheEndsPutsNothing() {
         World world = new World();
         world.generateFrom(2L);

@@ -85,6 +85,18 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void sandIsNotPlacedIntoThePlayersOwnFeet() {
+        type("!creative 12", "!look 0 90", "!use");
+        assertSame(Blocks.air, game.world.getBlock(MathHelper.floor(game.player.posX), 4, MathHelper.floor(game.player.posZ)));
+    }
+
+    @Test
+    public void aPaintingHangsOnTheFaceOfTheBlockItIsPlacedOn() {
+        type("!creative 1", "!look 0 45", "!use", "!creative 321", "!look 0 30", "!use");
+        assertEquals(2.0D, find(PaintingEntity.class).posZ, 0.1D);
+    }
+
+    @Test
     public void chestUsedOpensTheChestScreenAndSignPlacedOpensItsEditor() {
         type("!creative 54", "!look 0 45", "!use");
         assertNull(game.currentScreen);
@@ -187,6 +199,13 @@ public class WorldJobsTest extends ClientTestBase {
         type("!click 267 92", "!click 141 187");
         assertEquals(120, game.player.inventory.mainInventory[0].getDamage());
         assertNull(game.player.openContainer.getSlot(0).getStack());
+    }
+
+    @Test
+    public void aDiamondPickaxePutOnAnEnchantingTableGetsOffers() {
+        type("!look 0 45", "!creative 116", "!use", "!use", "!creative 278", "!click 141 187", "!click 158 92");
+        int[] offers = ((EnchantmentContainer) game.player.openContainer).enchantLevels;
+        assertTrue(offers[0] > 0 && offers[1] > 0 && offers[2] > 0);
     }
 
     @Test
