@@ -111,14 +111,18 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
-    public void seedsUsedOnFarmlandPlantACropThatGrowsOnItsTicks() {
+    public void seedsUsedOnFarmlandPlantACropThatGrowsOnItsTicksAndBareFarmlandDriesToDirt() {
         type("!look 0 45", "!creative 60", "!use", "!look 0 18", "!creative 295", "!use");
         assertSame(Blocks.wheat, game.world.getBlock(0, 5, 2));
         for (int i = 0; i < 100; i++) {
             Blocks.wheat.updateTick(game.world, 0, 5, 2, game.world.rand);
         }
         assertEquals(7, game.world.getBlockMetadata(0, 5, 2));
+        Blocks.FARMLAND.updateTick(game.world, 0, 4, 2, game.world.rand);
         assertSame(Blocks.FARMLAND, game.world.getBlock(0, 4, 2));
+        game.world.setBlockToAir(0, 5, 2);
+        Blocks.FARMLAND.updateTick(game.world, 0, 4, 2, game.world.rand);
+        assertSame(Blocks.dirt, game.world.getBlock(0, 4, 2));
     }
 
     @Test
