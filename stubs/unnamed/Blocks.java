@@ -70,7 +70,11 @@ public class Blocks {
     public static final Block sapling = Block.register(6, new SaplingBlock());
     public static final Block dirt = DIRT;
     public static final Block log = Block.register(17, new ConnectingBlock(BlockMaterial.ICE_TYPE));
-    public static final Block leaves = Block.register(18, new Block(BlockMaterial.LAVA_TYPE));
+    public static final Block leaves = Block.register(18, new VariantBlock() {
+        public String[] getVariants() {
+            return new String[] {"", "", "", ""};
+        }
+    });
     public static final Block ironDoor = Block.register(71, new Block(BlockMaterial.STONE_TYPE));
     public static final Block ice = Block.register(79, new Block(BlockMaterial.ORE_TYPE));
     public static final Block snow = Block.register(80, new Block(BlockMaterial.SPONGE_TYPE));
@@ -171,7 +175,11 @@ public class Blocks {
     public static final Block spruceStairs = Block.register(134, new Block(BlockMaterial.WOOD_TYPE));
     public static final Block birchStairs = Block.register(135, new Block(BlockMaterial.WOOD_TYPE));
     public static final Block jungleStairs = Block.register(136, new Block(BlockMaterial.WOOD_TYPE));
-    public static final Block leaves2 = Block.register(161, new Block(BlockMaterial.LAVA_TYPE));
+    public static final Block leaves2 = Block.register(161, new VariantBlock() {
+        public String[] getVariants() {
+            return new String[] {"", ""};
+        }
+    });
     public static final Block yellowFlower = Block.register(37, new Block2(BlockMaterial.FLOWER_TYPE));
     /** The sugar cane the decorator puts beside water. */
     public static final Block reeds = Block.register(83, new Block(BlockMaterial.PLANT_TYPE));

@@ -348,6 +348,8 @@ public class Item2 {
         registerIfAbsent(54, new BlockItem(Blocks.CHEST));
         registerIfAbsent(44, new PairedBlockItem(Blocks.stoneSlab, (SlabBlock) Blocks.stoneSlab, (SlabBlock) Blocks.doubleStoneSlab, false));
         registerIfAbsent(43, new PairedBlockItem(Blocks.doubleStoneSlab, (SlabBlock) Blocks.stoneSlab, (SlabBlock) Blocks.doubleStoneSlab, true));
+        registerIfAbsent(18, new MultiItemBlock((VariantBlock) Blocks.leaves));
+        registerIfAbsent(161, new MultiItemBlock((VariantBlock) Blocks.leaves2));
         registerIfAbsent(2256, new Item2());
         registerIfAbsent(2267, new Item2());
         // the records between the first (13) and the last (wait), that a creeper may drop

@@ -3,7 +3,7 @@ package unnamed;
 
 public abstract class VariantBlock extends Block {
     protected VariantBlock() {
-        super(BlockMaterial.LEAF_TYPE);
+        super(BlockMaterial.LAVA_TYPE);
         this.setTickRandomly(true);
         this.setCreativeTab(CreativeTabs.DECORATIONS);
         this.setHardness(0.2F);

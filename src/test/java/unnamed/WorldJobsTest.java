@@ -93,6 +93,13 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void leavesPlacedByThePlayerKeepTheirKindAndAreMarkedAsPlaced() {
+        type("!look 0 45", "!creative 18 1 2", "!use");
+        assertSame(Blocks.leaves, game.world.getBlock(0, 4, 2));
+        assertEquals(6, game.world.getBlockMetadata(0, 4, 2));
+    }
+
+    @Test
     public void aFenceGateOpensAndClosesWhenUsed() {
         type("!look 0 45", "!creative 107", "!use", "!use");
         assertTrue(BlockTrapdoor.isOpen(game.world.getBlockMetadata(0, 4, 2)));
