@@ -16,12 +16,12 @@ public class BlockStoneSlab extends BaseSlabBlock {
 
    @Override
    public Item2 getItemDropped(int metadata, Random random, int fortune) {
-      return Item2.fromBlock(Blocks.stoneSlab);
+      return Item2.fromBlock(Blocks.woodenSlab);
    }
 
    @Override
    protected ItemStack2 createStackedBlock(int metadata) {
-      return new ItemStack2(Item2.fromBlock(Blocks.stoneSlab), 2, metadata & 7);
+      return new ItemStack2(Item2.fromBlock(Blocks.woodenSlab), 2, metadata & 7);
    }
 
    @Override
@@ -35,7 +35,7 @@ public class BlockStoneSlab extends BaseSlabBlock {
 
    @Override
    public void getSubItems(Item2 item, CreativeTabs tab, List list) {
-      if(item != Item2.fromBlock(Blocks.doubleStoneSlab)) {
+      if(item != Item2.fromBlock(Blocks.doubleWoodenSlab)) {
          for(int type = 0; type < SLAB_NAMES.length; ++type) {
             list.add(new ItemStack2(item, 1, type));
          }

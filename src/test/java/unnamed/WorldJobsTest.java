@@ -228,14 +228,20 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
-    public void aClayBlockBrokenInSurvivalDropsFourBallsOfClay() {
+    public void aClayBlockAndAWoodenSlabBrokenInSurvivalDropBallsOfClayAndTheSlab() {
         game.world.setBlock(0, 4, 2, Blocks.CLAY);
         game.playerController.setGameType(GameModes.GameType.SURVIVAL, game.player);
         type("!look 0 45", "!attack");
         assertSame(Blocks.air, game.world.getBlock(0, 4, 2));
-        ItemStack2 drop = find(ItemEntity.class).getEntityItem();
-        assertSame(Items.RED_MUSHROOM_BLOCK_DROP, drop.getType());
-        assertEquals(4, drop.stackSize);
+        ItemEntity dropped = find(ItemEntity.class);
+        assertSame(Items.RED_MUSHROOM_BLOCK_DROP, dropped.getEntityItem().getType());
+        assertEquals(4, dropped.getEntityItem().stackSize);
+        dropped.setDead();
+        game.world.setBlock(0, 4, 2, Blocks.woodenSlab, 3, 3);
+        type("", "!attack");
+        ItemStack2 slab = find(ItemEntity.class).getEntityItem();
+        assertSame(Item2.fromBlock(Blocks.woodenSlab), slab.getType());
+        assertEquals(3, slab.getDamageValue());
     }
 
     @Test
