@@ -343,6 +343,8 @@ public class Item2 {
         registerIfAbsent(54, new BlockItem(Blocks.CHEST));
         registerIfAbsent(44, new PairedBlockItem(Blocks.stoneSlab, (SlabBlock) Blocks.stoneSlab, (SlabBlock) Blocks.doubleStoneSlab, false));
         registerIfAbsent(43, new PairedBlockItem(Blocks.doubleStoneSlab, (SlabBlock) Blocks.stoneSlab, (SlabBlock) Blocks.doubleStoneSlab, true));
+        registerIfAbsent(18, new MultiItemBlock((VariantBlock) Blocks.leaves));
+        registerIfAbsent(161, new MultiItemBlock((VariantBlock) Blocks.leaves2));
     }
 
     private static void registerIfAbsent(int id, Item2 item) {

@@ -201,6 +201,13 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void leavesPlacedByThePlayerKeepTheirKindAndAreMarkedAsPlaced() {
+        type("!look 0 45", "!creative 18 1 2", "!use");
+        assertSame(Blocks.leaves, game.world.getBlock(0, 4, 2));
+        assertEquals(6, game.world.getBlockMetadata(0, 4, 2));
+    }
+
+    @Test
     public void aFenceGateOpensAndClosesWhenUsed() {
         type("!look 0 45", "!creative 107", "!use", "!use");
         assertTrue(BlockTrapdoor.isOpen(game.world.getBlockMetadata(0, 4, 2)));
@@ -219,14 +226,18 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
-    public void seedsUsedOnFarmlandPlantACropThatGrowsOnItsTicks() {
+    public void seedsUsedOnFarmlandPlantACropThatGrowsOnItsTicksAndBareFarmlandDriesToDirt() {
         type("!look 0 45", "!creative 60", "!use", "!look 0 18", "!creative 295", "!use");
         assertSame(Blocks.wheat, game.world.getBlock(0, 5, 2));
         for (int i = 0; i < 100; i++) {
             Blocks.wheat.updateTick(game.world, 0, 5, 2, game.world.rand);
         }
         assertEquals(7, game.world.getBlockMetadata(0, 5, 2));
+        Blocks.FARMLAND.updateTick(game.world, 0, 4, 2, game.world.rand);
         assertSame(Blocks.FARMLAND, game.world.getBlock(0, 4, 2));
+        game.world.setBlockToAir(0, 5, 2);
+        Blocks.FARMLAND.updateTick(game.world, 0, 4, 2, game.world.rand);
+        assertSame(Blocks.dirt, game.world.getBlock(0, 4, 2));
     }
 
     @Test
@@ -325,14 +336,20 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
-    public void aClayBlockBrokenInSurvivalDropsFourBallsOfClay() {
+    public void aClayBlockAndAWoodenSlabBrokenInSurvivalDropBallsOfClayAndTheSlab() {
         game.world.setBlock(0, 4, 2, Blocks.CLAY);
         game.playerController.setGameType(GameModes.GameType.SURVIVAL, game.player);
         type("!look 0 45", "!attack");
         assertSame(Blocks.air, game.world.getBlock(0, 4, 2));
-        ItemStack2 drop = find(ItemEntity.class).getEntityItem();
-        assertSame(Items.RED_MUSHROOM_BLOCK_DROP, drop.getType());
-        assertEquals(4, drop.stackSize);
+        ItemEntity dropped = find(ItemEntity.class);
+        assertSame(Items.RED_MUSHROOM_BLOCK_DROP, dropped.getEntityItem().getType());
+        assertEquals(4, dropped.getEntityItem().stackSize);
+        dropped.setDead();
+        game.world.setBlock(0, 4, 2, Blocks.woodenSlab, 3, 3);
+        type("", "!attack");
+        ItemStack2 slab = find(ItemEntity.class).getEntityItem();
+        assertSame(Item2.fromBlock(Blocks.woodenSlab), slab.getType());
+        assertEquals(3, slab.getDamageValue());
     }
 
     @Test
