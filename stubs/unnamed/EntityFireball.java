@@ -17,6 +17,12 @@ public abstract class EntityFireball extends Entity {
         prevPosZ = z;
     }
 
+    /** A minecart can be hit and used (ridden, opened) by a player. */
+    @Override
+    public boolean canBeCollidedWith() {
+        return !isDead;
+    }
+
     /** The kind of minecart (0 empty, 1 chest, 2 furnace, 3 TNT, 4 spawner, 5 hopper, 6 command block). */
     public abstract int getSizeX();
 

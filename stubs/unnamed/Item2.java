@@ -405,7 +405,8 @@ public class Item2 {
     }
 
     // the tree's items at their ids: coal (and charcoal), the potions, the minecarts (by the kind each places), the
-    // records, the pistons' item (placing metadata 7, which the piston turns to face the player) and the snow layer's
+    // records, the pistons' item (placing metadata 7, which the piston turns to face the player), the snow layer's and the
+    // firework rocket (a stand-in)
     static {
         register(263, new ItemVariant());
         register(373, new PotionItem());
@@ -419,6 +420,7 @@ public class Item2 {
         register(29, new FixedLimitHolder(Blocks.STICKY_PISTON));
         register(33, new FixedLimitHolder(Blocks.PISTON));
         register(78, new FertilizerItem(Blocks.SNOW_LAYER, Blocks.SNOW_LAYER));
+        register(401, new SkyRocketItem());
     }
 
     // the tree's items at their ids: the sign, the experience bottle, the milk bucket, the glass bottle, the doors, the bed, the painting, the item frame, the tools and the boat
@@ -446,7 +448,7 @@ public class Item2 {
         }
         register(333, new RaycastItem());
         // what the recipes make and take, plain items here
-        for (int id : new int[] {336, 338, 342, 343, 348, 354, 356, 369, 371, 377, 379, 380, 382, 385, 390, 401, 402, 404, 406}) {
+        for (int id : new int[] {336, 338, 342, 343, 348, 354, 356, 369, 371, 377, 379, 380, 382, 385, 390, 402, 404, 406}) {
             registerIfAbsent(id, new Item2());
         }
     }

@@ -154,6 +154,17 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void aRocketSetOffRisesAndBursts() {
+        type("!creative 401", "!look 0 45", "!use");
+        SkyRocketEntity rocket = find(SkyRocketEntity.class);
+        assertNotNull(rocket);
+        ticks(40);
+        assertTrue(rocket.isDead);
+        assertTrue(rocket.posY > 6.0D);
+        assertTrue(game.effectRenderer.effects.get(game.effectRenderer.effects.size() - 1) instanceof MagicBurst);
+    }
+
+    @Test
     public void tntLitByFlintAndSteelExplodesAFewTicksLater() {
         type("!creative 46", "!look 0 45", "!use");
         assertSame(Blocks.tnt, game.world.getBlock(0, 4, 2));
