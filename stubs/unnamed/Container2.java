@@ -47,10 +47,9 @@ public class Container2 {
         return true;
     }
 
-    /** A shift-click on the slot: the base moves nothing and gives the slot's stack (the game's transferStackInSlot). */
+    /** A shift-click on the slot moves its stack to the window's other part and gives what was there, or null when nothing moved (the game's transferStackInSlot): the base moves nothing. */
     public ItemStack2 transferStackInSlot(Player2 player, int index) {
-        Slot slot = inventorySlots.get(index);
-        return slot != null ? slot.getStack() : null;
+        return null;
     }
 
     /** Moves the stack into the slots from start to end (backwards if asked): first onto stacks of the same item, then into an empty slot; whether anything moved. */
@@ -96,13 +95,17 @@ public class Container2 {
     }
 
     /**
-     * The player clicks the slot at the index (the game's slotClick; only the plain click, mode 0, moves anything here).
-     * With the cursor empty, the left button takes the slot's stack and the right one half of it. With a stack on the
+     * The player clicks the slot at the index (the game's slotClick) in the click mode: 0 a plain click, 1 a shift-click,
+     * 4 a drop, 6 a double click that gathers (the other modes move nothing here). With the cursor empty, the left button takes the slot's stack and the right one half of it. With a stack on the
      * cursor, the left button puts it all down and the right one of it, onto the same item up to the limit, or swaps it
      * with another item; from a slot that takes nothing (a crafting result) the same item joins the cursor's stack.
      */
     public void slotClick(int index, int button, int mode, Player2 player) {
-        if (mode != 0 || index < 0) {
+        if (index < 0) {
+            return;
+        }
+        if (mode != 0) {
+            clickInMode(inventorySlots.get(index), index, button, mode, player);
             return;
         }
         Slot slot = inventorySlots.get(index);
@@ -133,6 +136,45 @@ public class Container2 {
         }
         if (inventory.getItemStack() != null && inventory.getItemStack().stackSize == 0) {
             inventory.setItemStack(null);
+        }
+    }
+
+    /**
+     * A shift-click (mode 1) moves the slot's stack through the window's transfer, again while some of the same item is
+     * left and still moves. A drop (mode 4, the cursor empty) throws one of the slot's stack out, or with the right
+     * button all of it, as an item in the world. A double click (mode 6) on a slot the cursor's stack cannot be taken
+     * from gathers that item from the window's slots onto the cursor, up to a full stack: first from the stacks that are
+     * not full, then from the full ones, from the first slot on (the right button: from the last back).
+     */
+    private void clickInMode(Slot slot, int index, int button, int mode, Player2 player) {
+        ItemStack2 held = player.inventory.getItemStack();
+        if (mode == 1 && slot.canTakeStack(player)) {
+            for (ItemStack2 there = slot.getStack(); there != null; ) {
+                int before = there.stackSize;
+                ItemStack2 moved = transferStackInSlot(player, index);
+                ItemStack2 left = slot.getStack();
+                if (moved == null || left == null || left.getType() != moved.getType() || left == there && left.stackSize >= before) {
+                    break;
+                }
+                there = left;
+            }
+        } else if (mode == 4 && held == null && slot.hasStack() && slot.canTakeStack(player)) {
+            ItemStack2 dropped = slot.decrStackSize(button == 0 ? 1 : slot.getStack().stackSize);
+            slot.onPickup(player, dropped);
+            player.dropPlayerItem(dropped, true);
+        } else if (mode == 6 && held != null && (!slot.hasStack() || !slot.canTakeStack(player))) {
+            for (int pass = 0; pass < 2; ++pass) {
+                for (int i = button == 0 ? 0 : inventorySlots.size() - 1; i >= 0 && i < inventorySlots.size() && held.stackSize < held.getMaxStackSize(); i += button == 0 ? 1 : -1) {
+                    Slot from = inventorySlots.get(i);
+                    ItemStack2 there = from.getStack();
+                    if (there != null && from.isItemValid(there) && from.canTakeStack(player) && held.isSameItem(there) && ItemStack2.areStacksEqual(held, there)
+                            && (pass == 1 || there.stackSize < there.getMaxStackSize())) {
+                        ItemStack2 taken = from.decrStackSize(Math.min(held.getMaxStackSize() - held.stackSize, there.stackSize));
+                        held.stackSize += taken.stackSize;
+                        from.onPickup(player, taken);
+                    }
+                }
+            }
         }
     }
 

@@ -81,22 +81,31 @@ public class Entity {
         setRotation(yaw, pitch);
     }
 
-    /** Moves by the distance asked for, stopped by the solid blocks in the way, and lands on what is below. */
+    /**
+     * Moves by the distance asked for, stopped by the solid blocks in the way, and lands on what is below. On the ground,
+     * a move that a wall stops is tried again raised by the step height, then lowered onto what it stepped on: the
+     * farther of the two stands.
+     */
     public void moveEntity(double x, double y, double z) {
         double wantX = x, wantY = y, wantZ = z;
-        java.util.List<AxisAlignedBB> boxes = world.getCollidingBoundingBoxes(this, boundingBox.expand(x, y, z));
-        for (AxisAlignedBB box : boxes) {
-            y = box.calculateYOffset(boundingBox, y);
+        AxisAlignedBB start = boundingBox.copy();
+        double[] moved = collide(x, y, z);
+        x = moved[0];
+        y = moved[1];
+        z = moved[2];
+        if (stepHeight > 0.0F && (onGround || wantY != y && wantY < 0.0D) && (wantX != x || wantZ != z)) {
+            AxisAlignedBB blocked = boundingBox.copy();
+            boundingBox.setBounds(start);
+            double[] stepped = collide(wantX, stepHeight, wantZ);
+            collide(0.0D, -stepped[1], 0.0D);
+            if (stepped[0] * stepped[0] + stepped[2] * stepped[2] > x * x + z * z) {
+                x = stepped[0];
+                y = boundingBox.minY - start.minY;
+                z = stepped[2];
+            } else {
+                boundingBox.setBounds(blocked);
+            }
         }
-        boundingBox.move(0.0D, y, 0.0D);
-        for (AxisAlignedBB box : boxes) {
-            x = box.calculateXOffset(boundingBox, x);
-        }
-        boundingBox.move(x, 0.0D, 0.0D);
-        for (AxisAlignedBB box : boxes) {
-            z = box.calculateZOffset(boundingBox, z);
-        }
-        boundingBox.move(0.0D, 0.0D, z);
         posX = (boundingBox.minX + boundingBox.maxX) / 2.0D;
         posY = boundingBox.minY + yOffset;
         posZ = (boundingBox.minZ + boundingBox.maxZ) / 2.0D;
@@ -113,6 +122,24 @@ public class Entity {
             motionZ = 0.0D;
         }
         fall(y, onGround);
+    }
+
+    /** Moves the bounding box by the distance asked for, up or down first, each way stopped by the solid blocks in it; what it moved. */
+    private double[] collide(double x, double y, double z) {
+        java.util.List<AxisAlignedBB> boxes = world.getCollidingBoundingBoxes(this, boundingBox.expand(x, y, z));
+        for (AxisAlignedBB box : boxes) {
+            y = box.calculateYOffset(boundingBox, y);
+        }
+        boundingBox.move(0.0D, y, 0.0D);
+        for (AxisAlignedBB box : boxes) {
+            x = box.calculateXOffset(boundingBox, x);
+        }
+        boundingBox.move(x, 0.0D, 0.0D);
+        for (AxisAlignedBB box : boxes) {
+            z = box.calculateZOffset(boundingBox, z);
+        }
+        boundingBox.move(0.0D, 0.0D, z);
+        return new double[] { x, y, z };
     }
 
     /** Speeds the entity up towards where it is steered, by the friction given. */

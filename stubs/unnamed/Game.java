@@ -291,6 +291,9 @@ public abstract class Game {
         for (ServerWorld world : worlds) {
             world.worldTime++;
         }
+        for (Object player : playerList.players) {
+            ((ServerPlayer2) player).updateOnServer();
+        }
         if (tickCounter % 20 == 0) {
             for (Object player : playerList.players) {
                 playerList.sendWorldInfo((ServerPlayer2) player, ((ServerPlayer2) player).getServerWorld());

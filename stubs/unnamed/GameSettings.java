@@ -89,6 +89,13 @@ public class GameSettings {
 
     public final KeyBinding keyBindInventory = new KeyBinding("key.inventory", 18, "key.categories.inventory");
 
+    /** The movement keys (W, A, S, D, space) that the movement input reads each tick. */
+    public final KeyBinding keyBindForward = new KeyBinding("forward", 17, keyBindSneak.getKey());
+    public final KeyBinding keyBindLeft = new KeyBinding("left", 30, keyBindSneak.getKey());
+    public final KeyBinding keyBindBack = new KeyBinding("back", 31, keyBindSneak.getKey());
+    public final KeyBinding keyBindRight = new KeyBinding("right", 32, keyBindSneak.getKey());
+    public final KeyBinding keyBindJump = new KeyBinding("jump", 57, keyBindSneak.getKey());
+
     /** The key bindings the controls screen lists. */
     public final ModInfo[] modInfos = {keyBindSprint, keyPlayerList, keyBindSneak, keyBindInventory};
 

@@ -8,8 +8,9 @@ public class KeyBinding extends ModInfo {
         super(description, keyCode, category);
     }
 
+    /** Held down: by its key (the tree's state that the keyboard sets) or by code that presses it. */
     public boolean isKeyDown() {
-        return pressed;
+        return pressed || isEnabled();
     }
 
     public int getKeyCode() {

@@ -52,12 +52,31 @@ public class Minecraft {
     public void joinWorld() {
         launchIntegratedServer("world", "world", new GameModes(0L, GameModes.GameType.SURVIVAL, ChatFormat.DEFAULT, ""));
         player = new ServerPlayer(this, world, session, netHandler, new StatsManager());
-        player.input = new Cursor();
+        player.input = new HeldKeysInput(gameSettings);
         player.setPosition(0.5D, (double) world.getHeightValue(0, 0) + player.yOffset, 0.5D);
         abilities = player.abilities;
         playerController.setGameType(GameModes.GameType.getByID(Integer.getInteger("game.mode", 0)), player);
         world.spawnEntity(player);
+        if (netHandler.server != null) {
+            netHandler.server.joinClientWorld(world, player.inventory);
+        }
         netHandler.processReceivedPackets();
+    }
+
+    /** The server made the player anew (the respawn after a death): the local player is made anew in the game type given, keeping its id; the server then tells it where it stands and its health. */
+    public void respawnPlayer(GameModes.GameType type) {
+        ServerPlayer old = player;
+        world.loadedEntityList.remove(old);
+        player = new ServerPlayer(this, world, session, netHandler, old.getStats());
+        player.input = new HeldKeysInput(gameSettings);
+        player.setEntityId(old.getEntityId());
+        player.setPosition(old.posX, old.posY, old.posZ);
+        abilities = player.abilities;
+        playerController.setGameType(type, player);
+        world.spawnEntity(player);
+        if (netHandler.server != null) {
+            netHandler.server.joinClientWorld(world, player.inventory);
+        }
     }
 
     public static Minecraft getInstance() {
@@ -115,6 +134,10 @@ public class Minecraft {
 
     /** One tick: the world's time, the world's tick (its blocks, then its entities with the local player, whose tick posts its update events), the screen, the tick event. */
     public void tick() {
+        if (!attackHeld && playerController.curBlockDamage > 0.0F) {
+            playerController.resetBlockRemoving();
+        }
+        attackHeld = false;
         ++world.worldTime;
         if (integratedServer != null && integratedServer.serverRunning) {
             integratedServer.tick();
@@ -462,7 +485,7 @@ public class Minecraft {
     /** The GUI scale chosen (0: as large as the window allows). */
     public int scaleFactor;
 
-    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!options", "!stats" and "!achievements" stand for the options, statistics and achievements buttons of the game's menus (not in the tree), which open those screens of the game; "!lan" for the open-to-LAN menu's button (not in the tree), which opens the integrated server to the network; "!servers" for the title screen's multiplayer button (not in the tree), which opens the server list; "!hosting" for the online hosting menu (not in the tree) with a world of the player's chosen in it, which opens that world's screen; and "!screen" prints the texts the open screen drew in the last frame (what the player reads on it); "!look YAW PITCH" turns the player as the mouse does, "!use" and "!attack" are the right and left mouse buttons, "!creative ID [COUNT [DAMAGE]]" takes an item from the creative inventory (the game's menu, not in the tree) into the held slot; "!debug" prints what the game's debug screen shows: the block position of the feet, the block under them, the biome and the entity count. */
+    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!options", "!stats" and "!achievements" stand for the options, statistics and achievements buttons of the game's menus (not in the tree), which open those screens of the game; "!lan" for the open-to-LAN menu's button (not in the tree), which opens the integrated server to the network; "!servers" for the title screen's multiplayer button (not in the tree), which opens the server list; "!hosting" for the online hosting menu (not in the tree) with a world of the player's chosen in it, which opens that world's screen; and "!screen" prints the texts the open screen drew in the last frame (what the player reads on it); "!look YAW PITCH" turns the player as the mouse does, "!use" and "!attack" are the right and left mouse buttons, "!respawn" is the respawn button of the death screen (not in the tree), "!hold KEY TICKS" holds the key down for that many ticks (the movement keys W, A, S, D, SPACE, LSHIFT to sneak), "!creative ID [COUNT [DAMAGE]]" takes an item from the creative inventory (the game's menu, not in the tree) into the held slot; "!debug" prints what the game's debug screen shows: the block position of the feet, the block under them, the biome and the entity count. */
     public void input(String[] words) {
         if (words[0].equals("key") && words.length == 2) {
             pressKey(org.lwjgl.input.Keyboard.getKeyIndex(words[1].toUpperCase()));
@@ -508,6 +531,10 @@ public class Minecraft {
             rightClickMouse();
         } else if (words[0].equals("attack") && currentScreen == null) {
             leftClickMouse();
+        } else if (words[0].equals("respawn") && player.getHealth() <= 0.0F) {
+            player.respawn();
+        } else if (words[0].equals("hold") && words.length == 3) {
+            holdKey(org.lwjgl.input.Keyboard.getKeyIndex(words[1].toUpperCase()), Integer.parseInt(words[2]));
         } else if (words[0].equals("creative") && words.length >= 2) {
             int id = Integer.parseInt(words[1]);
             Item2 item = id > 0 && id < 256 ? Item2.fromBlock(Block.getBlockById(id)) : Item2.byId(id);
@@ -515,6 +542,22 @@ public class Minecraft {
                 playerController.sendSlotPacket(player, new ItemStack2(item, words.length > 2 ? Integer.parseInt(words[2]) : 1, words.length > 3 ? Integer.parseInt(words[3]) : 0), player.inventory.currentItem);
             }
         }
+    }
+
+    /** A key held down for the number of ticks, then let go: the client hears it go down, and the binding of that key (a movement key, sneak...) is held while the game ticks. */
+    public void holdKey(int key, int ticks) {
+        org.lwjgl.input.Keyboard.press(key);
+        ModInfo.setEnabled(key, true);
+        ModInfo.incrementUse(key);
+        if (currentScreen == null) {
+            Client2.INSTANCE.world.post(new KeyPressEvent(key));
+        }
+        for (int tick = 0; tick < ticks; tick++) {
+            tick();
+            render();
+        }
+        ModInfo.setEnabled(key, false);
+        org.lwjgl.input.Keyboard.release(key);
     }
 
     /** The use button (the game's right click): uses the entity or the block looked at, else the held item in the air. */
@@ -538,8 +581,12 @@ public class Minecraft {
         }
     }
 
+    /** Whether the attack button was pressed since the last tick: a tick without it lets go of the block being hit. */
+    private boolean attackHeld;
+
     /** The attack button (the game's left click): hits the entity looked at, or starts breaking the block looked at. */
     public void leftClickMouse() {
+        attackHeld = true;
         player.swingArm();
         if (objectMouseOver.typeOfHit == HitResult.Type.ENTITY) {
             playerController.attackEntity(player, objectMouseOver.entityHit);

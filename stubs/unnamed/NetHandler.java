@@ -92,6 +92,16 @@ public class NetHandler implements TagVisitor {
         player().onGround = packet.isOnGround();
     }
 
+    /** The server's player's health: the local player takes it (a fall, for one, costs it health this way). */
+    public void handleHealth(HealthPacket packet) {
+        player().setHealthTo(packet.health);
+    }
+
+    /** The server made the player anew (after a death): so does the game. */
+    public void handleRespawn(PacketUpdateState packet) {
+        Minecraft.getInstance().respawnPlayer(packet.gameType);
+    }
+
     public void visit(PacketInt packet) {
         if (packet.getValue() >= 0 && packet.getValue() < 9) {
             player().inventory.currentItem = packet.getValue();

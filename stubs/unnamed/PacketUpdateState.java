@@ -13,4 +13,9 @@ public class PacketUpdateState extends Packet2 {
         this.worldType = worldType;
         this.gameType = gameType;
     }
+
+    @Override
+    public void processPacket(PacketVisitor handler) {
+        ((TagVisitor) handler).handleRespawn(this);
+    }
 }

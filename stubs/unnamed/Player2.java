@@ -315,6 +315,12 @@ public abstract class Player2 extends LivingEntity {
         return itemInUseCount;
     }
 
+    /** How far the eyes stand over the player's position: a standing player's eyes are 1.62 over its feet, and its position is raised over the feet by its offset (the local player's to the eyes). */
+    @Override
+    public float getEyeHeight() {
+        return 1.62F - yOffset;
+    }
+
     /** Sets the height of the eyes over the feet back to a standing player's. */
     protected void resetYOffset() {
         yOffset = 1.62F;

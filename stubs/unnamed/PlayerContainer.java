@@ -45,6 +45,37 @@ public class PlayerContainer extends Container2 {
         }
     }
 
+    /**
+     * A shift-click: the crafting result goes into the inventory, hotbar first from its end (and uses up its
+     * ingredients), the grid's and the armour's stacks into the inventory, the main inventory's into the hotbar and the
+     * hotbar's into the main inventory.
+     */
+    @Override
+    public ItemStack2 transferStackInSlot(Player2 player, int index) {
+        Slot slot = inventorySlots.get(index);
+        ItemStack2 stack = slot.getStack();
+        if (stack == null) {
+            return null;
+        }
+        ItemStack2 before = stack.copy();
+        int size = inventorySlots.size(), main = size - 36, hotbar = size - 9;
+        boolean moved = index == 0 ? mergeItemStack(stack, main, size, true)
+                : index < main ? mergeItemStack(stack, main, size, false)
+                : index < hotbar ? mergeItemStack(stack, hotbar, size, false) : mergeItemStack(stack, main, hotbar, false);
+        if (!moved) {
+            return null;
+        }
+        if (stack.stackSize == 0) {
+            slot.putStack(null);
+        } else {
+            slot.onSlotChanged();
+        }
+        if (index == 0) {
+            slot.onPickup(player, before);
+        }
+        return before;
+    }
+
     /** The window is closed: what is left in the crafting grid is dropped, as the cursor's stack is. */
     @Override
     public void onContainerClosed(Player2 player) {

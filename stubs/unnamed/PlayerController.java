@@ -81,6 +81,10 @@ public class PlayerController {
     /** The block broken by the player goes (the game's onPlayerDestroyBlock); outside creative mode, what it gives drops if the player can harvest it, and the held item wears. */
     private void destroyBlock(Player2 player, World world, int x, int y, int z) {
         Block block = world.getBlock(x, y, z);
+        if (block.getMaterial() == BlockMaterial.AIR_TYPE) {
+            // the server broke it already
+            return;
+        }
         int meta = world.getBlockMetadata(x, y, z);
         world.playEvent(player, 2001, x, y, z, Block.getIdFromBlock(block) + (meta << 12));
         world.setBlockToAir(x, y, z);
@@ -100,6 +104,11 @@ public class PlayerController {
     public void setGameType(GameModes.GameType type, Player2 player) {
         type.configurePlayerCapabilities(player.abilities);
         survivalOrAdventure = !type.isCreative();
+        ServerPlayHandler server = Minecraft.getInstance().netHandler.server;
+        if (server != null && player == Minecraft.getInstance().player) {
+            // the server's player plays in the same game type
+            server.getPlayer().setGameType(type);
+        }
     }
 
     /** The creative inventory puts the stack in the hotbar slot (the game's sendSlotPacket); only in creative mode. */
@@ -133,13 +142,37 @@ public class PlayerController {
     public float curBlockDamage;
     private int digX, digY, digZ = Integer.MIN_VALUE;
 
-    /** One tick of the player hitting the block: breaking goes on (the client is told each step) and ends with the block gone. */
+    /** The attack button is not held (the game's resetBlockRemoving): the block being hit is let go, and the server told so. */
+    public void resetBlockRemoving() {
+        if (digZ != Integer.MIN_VALUE) {
+            Minecraft.getInstance().netHandler.sendPacket(new PacketBlockEvent(1, digX, digY, digZ, 0));
+        }
+        digZ = Integer.MIN_VALUE;
+        curBlockDamage = 0.0F;
+    }
+
+    /** Ticks left to wait before the next block is hit, after one broke (the settings' break delay). */
+    private int blockHitDelay;
+
+    /**
+     * One tick of the player hitting the block: once the break delay after the last block is over, breaking goes on
+     * (the client is told each step) and ends with the block gone. The server is told when a block begins to be hit
+     * (the one hit before is let go) and when it is broken; the server breaks it then, if it took long enough there.
+     */
     public void onPlayerDamageBlock(int x, int y, int z, int side) {
+        if (blockHitDelay > 0) {
+            --blockHitDelay;
+            return;
+        }
         if (x != digX || y != digY || z != digZ) {
+            if (curBlockDamage > 0.0F) {
+                Minecraft.getInstance().netHandler.sendPacket(new PacketBlockEvent(1, digX, digY, digZ, side));
+            }
             digX = x;
             digY = y;
             digZ = z;
             curBlockDamage = 0.0F;
+            Minecraft.getInstance().netHandler.sendPacket(new PacketBlockEvent(0, x, y, z, side));
         }
         Minecraft game = Minecraft.getInstance();
         Block block = game.world.getBlock(x, y, z);
@@ -150,6 +183,8 @@ public class PlayerController {
             game.netHandler.sendPacket(new PacketBlockEvent(2, x, y, z, side));
             destroyBlock(game.player, game.world, x, y, z);
             curBlockDamage = 0.0F;
+            digZ = Integer.MIN_VALUE;
+            blockHitDelay = game.gameSettings.breakDelay;
         }
     }
 }

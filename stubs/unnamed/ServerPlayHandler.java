@@ -36,6 +36,11 @@ public class ServerPlayHandler implements IntVisitor {
     private ServerPlayer2 player;
     private Game server;
 
+    /** The player at the server's end. */
+    public ServerPlayer2 getPlayer() {
+        return player;
+    }
+
     /** The packets sent to the player, oldest first (no network is here). */
     public final java.util.List<Packet2> sentPackets = new java.util.ArrayList<Packet2>();
 
@@ -84,35 +89,107 @@ public class ServerPlayHandler implements IntVisitor {
         sendPacket(new PacketPositionLook(x, player.boundingBox.minY, z, yaw, pitch, false));
     }
 
-    /** The client asks for its statistics: the server sends it the player's counts. */
+    /** The client asks for its statistics: the server sends it the player's counts; or, dead, to respawn: the player list makes the player anew. */
     public void processClientStatus(ClientCommandPacket packet) {
         if (packet.getAction() == ClientCommandPacket.Action.REQUEST_STATS) {
             player.getStats().syncStats(player);
+        } else if (packet.getAction() == ClientCommandPacket.Action.PERFORM_RESPAWN && player.getHealth() <= 0.0F) {
+            player = server.getPlayerList().respawnPlayer(player, 0, false);
+            standInClientWorld(player);
+            lastHealth = Float.NaN;
         }
     }
+
+    /** The world the player's client runs in this program, which the stand-in runs as the server's (see the game stand-in), and the inventory its client shows. */
+    private World clientWorld;
+    private Inventory2 clientInventory;
+
+    /**
+     * The player's client runs in this program: the server's player breaks and uses blocks in the world the client's
+     * player stands in, and holds what the client's player holds (as the window updates would keep the two alike).
+     */
+    public void joinClientWorld(World world, Inventory2 inventory) {
+        clientWorld = world;
+        clientInventory = inventory;
+        standInClientWorld(player);
+    }
+
+    private void standInClientWorld(ServerPlayer2 player) {
+        if (clientWorld != null) {
+            player.inventory = clientInventory;
+        }
+    }
+
+    /** How the player breaks and uses blocks in the world its client stands in: the tree's interaction manager for the player there, in the player's game type. */
+    private InteractionManager clientWorldManager;
+
+    private InteractionManager clientWorldManager() {
+        if (clientWorldManager == null || clientWorldManager.player != player || clientWorldManager.world != clientWorld) {
+            clientWorldManager = new InteractionManager(clientWorld);
+            clientWorldManager.player = player;
+        }
+        if (clientWorldManager.getGameType() != player.gameMode.getGameType()) {
+            clientWorldManager.setGameType(player.gameMode.getGameType());
+        }
+        return clientWorldManager;
+    }
+
+    /** A tick of the server: the block the player digs goes on breaking. */
+    public void updateDigging() {
+        if (clientWorld != null) {
+            clientWorldManager().tickDestruction();
+        }
+    }
+
+    /** The health last told to the client. */
+    private float lastHealth = Float.NaN;
 
     public void visit(StringTag packet) {
         processChatMessage(packet.getText());
     }
 
-    /** Where the player's client says it stands (the height of its feet) and looks. */
+    /**
+     * Where the player's client says it stands (the height of its feet) and looks. The server's player falls by the
+     * height it moved down (a landing may hurt it), and its client is told its health when that changed.
+     */
     public void handlePlayer(PacketPlayer packet) {
+        double fromY = player.posY;
         double x = packet.hasPosition() ? packet.getX() : player.posX;
         double y = packet.hasPosition() ? packet.getY() + player.yOffset : player.posY;
         double z = packet.hasPosition() ? packet.getZ() : player.posZ;
         float yaw = packet.hasLook() ? packet.getYaw() : player.rotationYaw;
         float pitch = packet.hasLook() ? packet.getPitch() : player.rotationPitch;
         player.setPositionAndRotation(x, y, z, yaw, pitch);
+        player.fall(y - fromY, packet.isOnGround());
         player.onGround = packet.isOnGround();
+        if (player.getHealth() != lastHealth) {
+            lastHealth = player.getHealth();
+            sendPacket(new HealthPacket(lastHealth));
+        }
     }
 
     public void handleCounterPacket(CounterPacket packet) {
     }
 
+    /** The player's client digs: the player's interaction manager starts (0), lets go of (1) or ends (2) breaking the block in the world its client stands in; 5: the player stops using its item. */
     public void handleBlockEvent(PacketBlockEvent packet) {
+        if (clientWorld != null && packet.getId() == 0) {
+            clientWorldManager().startDestroyBlock(packet.getX(), packet.getY(), packet.getZ(), packet.getData());
+        } else if (clientWorld != null && packet.getId() == 1) {
+            clientWorldManager().abortDestroyBlock(packet.getX(), packet.getY(), packet.getZ());
+        } else if (clientWorld != null && packet.getId() == 2) {
+            clientWorldManager().stopDestroyBlock(packet.getX(), packet.getY(), packet.getZ());
+        } else if (packet.getId() == 5) {
+            player.stopUsingItem();
+        }
     }
 
+    /** The player's client uses its held item in the air (side 255): the player's interaction manager uses it in the world its client stands in. */
     public void handleParticleEffect(ParticleEffectPacket packet) {
+        ItemStack2 held = player.inventory.getCurrentItem();
+        if (packet.getExtra() == 255 && held != null && clientWorld != null) {
+            clientWorldManager().useItem(player, clientWorld, held);
+        }
     }
 
     public void visit(BlockPosPacket packet) {

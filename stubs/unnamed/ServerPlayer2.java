@@ -145,4 +145,24 @@ public class ServerPlayer2 extends Player2 implements CommandContext {
     public World getWorld() {
         return world;
     }
+
+    /** The server's update of its player each tick: the block it digs goes on breaking, and its hurt resistance counts down. */
+    public void updateOnServer() {
+        gameMode.tickDestruction();
+        connection.updateDigging();
+        if (hurtResistantTime > 0) {
+            --hurtResistantTime;
+        }
+    }
+
+    /** A status about the server's player (hurt, dead) is for the clients that see it: its own client learns it from its health update. */
+    @Override
+    public void handleStatusUpdate(byte status) {
+    }
+
+    /** A player in creative mode takes no damage but the void's; any other the living entity takes. */
+    @Override
+    public boolean attackEntityFrom(DamageSource source, float amount) {
+        return (!abilities.disableDamage || source == DamageSource.OUT_OF_WORLD) && super.attackEntityFrom(source, amount);
+    }
 }

@@ -26,8 +26,8 @@ extends ClientPlayerBase {
     }
 
     @Override
-    public void updateAITick() {
-        super.updateAITick();
+    public void incrementIdleTime() {
+        super.incrementIdleTime();
         moveStrafing = input.offsetX;
         moveForward = input.offsetY;
         isJumping = input.visible;

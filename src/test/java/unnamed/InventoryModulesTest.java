@@ -46,6 +46,23 @@ public class InventoryModulesTest extends ClientTestBase {
         game.tick();
         assertEquals(1, clicks().size());
         assertArrayEquals(new int[] { 0, 20, 0, 1 }, clicks().get(0));
+        assertSame(SOUP, game.player.inventory.mainInventory[0].getType());
+        assertNull(game.player.inventory.mainInventory[20]);
+    }
+
+    @Test
+    public void autoSoupGathersTheHotbarsBowlsIntoOneStack() throws InterruptedException {
+        pressKeyOf(AutoSoup.class);
+        for (int slot = 1; slot < 36; slot++) {
+            game.player.inventory.mainInventory[slot] = new ItemStack2(Item2.fromBlock(Blocks.STONE));
+        }
+        game.player.inventory.mainInventory[0] = new ItemStack2(BOWL, 3);
+        game.player.inventory.mainInventory[4] = new ItemStack2(BOWL, 5);
+        Thread.sleep(160);
+        game.tick();
+        assertArrayEquals(new int[] { 0, 36, 0, 6 }, clicks().get(1));
+        assertEquals(8, game.player.inventory.mainInventory[0].stackSize);
+        assertNull(game.player.inventory.mainInventory[4]);
     }
 
     @Test
@@ -67,8 +84,9 @@ public class InventoryModulesTest extends ClientTestBase {
         game.tick();
         assertEquals(1, clicks().size());
         assertArrayEquals(new int[] { 0, 12, 1, 4 }, clicks().get(0));
-
-        game.player.inventory.mainInventory[12] = null;
+        assertNull(game.player.inventory.mainInventory[12]);
+        ItemEntity dropped = (ItemEntity) game.world.loadedEntityList.get(game.world.loadedEntityList.size() - 1);
+        assertSame(BOWL, dropped.getEntityItem().getType());
         Thread.sleep(130);
         game.tick();
         assertEquals(2, clicks().size());

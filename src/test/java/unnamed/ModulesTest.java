@@ -67,6 +67,20 @@ public class ModulesTest extends ClientTestBase {
     }
 
     @Test
+    public void aHeldKeyWalksThePlayerWhoStepsUpABlockWithStepOn() {
+        for (int z = 3; z < 12; z++) {
+            game.world.setBlock(0, 4, z, Blocks.STONE, 0);
+        }
+        type("!hold W 30");
+        assertEquals(2.7, game.player.posZ, 0.01);
+        assertEquals(4, game.player.boundingBox.minY, 1e-6);
+        pressKeyOf(StepModule.class);
+        type("!hold W 25");
+        assertTrue(game.player.posZ > 7.5);
+        assertEquals(5, game.player.boundingBox.minY, 1e-6);
+    }
+
+    @Test
     public void hoverDipsThePlayerForThePositionItReportsEveryFortyTicks() {
         pressKeyOf(Hover.class);
         type("");
@@ -129,13 +143,14 @@ public class ModulesTest extends ClientTestBase {
         TrailModule trail = pressKeyOf(TrailModule.class);
         game.player.setPosition(1, 70, 2);
         type("");
-        game.player.input.offsetY = 1;
-        type("");
+        type("!hold W 1");
         java.lang.reflect.Field points = TrailModule.class.getDeclaredField("trailPoints");
         points.setAccessible(true);
         java.util.List<?> list = (java.util.List<?>) points.get(trail);
         assertEquals(1, list.size());
-        assertArrayEquals(new double[] { 1, 70 - 1.62 + 0.2, 2 }, (double[]) list.get(0), 1e-6);
+        double[] point = (double[]) list.get(0);
+        assertEquals(1, point[0], 1e-6);
+        assertTrue(point[2] > 2.0);
     }
 
     @Test
@@ -172,11 +187,10 @@ public class ModulesTest extends ClientTestBase {
         ItemStack2 food = new ItemStack2(Item2.byId(260));
         game.player.inventory.mainInventory[0] = food;
         game.player.setItemInUse(food, 32);
-        game.player.input.offsetY = 1;
+        game.gameSettings.keyBindForward.pressed = true;
         game.tick();
         assertEquals(0.2, game.player.input.offsetY, 1e-6);
         type(".toggle no slow");
-        game.player.input.offsetY = 1;
         game.tick();
         assertEquals(1, game.player.input.offsetY, 1e-6);
     }

@@ -42,6 +42,7 @@ public class WorldModulesTest extends ClientTestBase {
         });
         game.tick();
         assertTrue(sent(PacketBlockEvent.class, 0, 1, 5, 0));
+        assertSame(Blocks.air, game.world.getBlock(1, 5, 0));
         assertNotEquals(yaw, aimed[0], 0.01F);
         assertEquals(yaw, game.player.rotationYaw, 0);
         game.netHandler.sentPackets.clear();
@@ -49,6 +50,30 @@ public class WorldModulesTest extends ClientTestBase {
         Thread.sleep(80);
         game.tick();
         assertFalse(sent(PacketBlockEvent.class, 0, 1, 5, 0));
+    }
+
+    /** Holds the attack button on the dirt put at eye level in front until it breaks; how many ticks it took. */
+    private int ticksToDigDirt() {
+        game.world.setBlock(0, 5, 2, Blocks.dirt, 0);
+        game.render();
+        int ticks = 0;
+        while (game.world.getBlock(0, 5, 2) != Blocks.air && ticks < 100) {
+            type("!attack");
+            ticks++;
+        }
+        return ticks;
+    }
+
+    @Test
+    public void theServerBreaksTheDugBlockEarlierWithInstantBreakAndTheNextWaitsTheBreakDelay() {
+        pressKeyOf(InstantBreakModule.class);
+        type("");
+        int early = ticksToDigDirt();
+        type("!key F8");
+        int plain = ticksToDigDirt();
+        assertEquals(15, plain);
+        assertEquals(14, early);
+        assertEquals(plain + game.gameSettings.breakDelay, ticksToDigDirt());
     }
 
     @Test
@@ -78,7 +103,7 @@ public class WorldModulesTest extends ClientTestBase {
         assertTrue(game.gameSettings.keyBindSneak.pressed);
         game.pressKey(sneak.getSlot());
         assertFalse(game.gameSettings.keyBindSneak.pressed);
-        assertEquals(java.util.Arrays.asList(1, 2), sneakLevels());
+        assertEquals(java.util.Arrays.asList(1, 4, 2), sneakLevels());
     }
 
     private java.util.List<Integer> sneakLevels() {

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,27 @@ public class WorldRulesTest extends ClientTestBase {
         mine(0, 4, 2, 200);
         assertSame(Blocks.air, game.world.getBlock(0, 4, 2));
         assertEquals(1, drops());
+    }
+
+    @Test
+    public void aFallCostsTheHealthTheServerTellsAndADeadPlayerRespawns() {
+        game.player.setPosition(0.5D, game.player.posY + 10.0D, 0.5D);
+        for (int tick = 0; tick < 40; tick++) {
+            type("");
+        }
+        assertEquals(13.0F, game.player.getHealth(), 0.0F);
+        game.player.setPosition(0.5D, game.player.posY + 20.0D, 0.5D);
+        for (int tick = 0; tick < 60; tick++) {
+            type("");
+        }
+        assertEquals(0.0F, game.player.getHealth(), 0.0F);
+        ServerPlayer dead = game.player;
+        game.player.setPosition(9.5D, game.player.posY, 9.5D);
+        type("!respawn");
+        assertNotSame(dead, game.player);
+        assertEquals(20.0F, game.player.getHealth(), 0.0F);
+        assertEquals(0.5D, game.player.posX, 1e-6);
+        assertSame(game.player, game.world.loadedEntityList.get(game.world.loadedEntityList.size() - 1));
     }
 
     @Test

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Stands in for the game's movement input read from its settings: each tick (the tree's Cursor.reset, which the local
+ * player calls before it moves) the forward and strafe offsets, jump and sneak are set from the movement keys held.
+ * Sneaking slows the steering to three tenths.
+ */
+public class HeldKeysInput extends Cursor {
+    private final GameSettings settings;
+
+    public HeldKeysInput(GameSettings settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void reset() {
+        offsetX = (settings.keyBindLeft.isKeyDown() ? 1.0F : 0.0F) - (settings.keyBindRight.isKeyDown() ? 1.0F : 0.0F);
+        offsetY = (settings.keyBindForward.isKeyDown() ? 1.0F : 0.0F) - (settings.keyBindBack.isKeyDown() ? 1.0F : 0.0F);
+        visible = settings.keyBindJump.isKeyDown();
+        selected = settings.keyBindSneak.isKeyDown();
+        if (selected) {
+            offsetX *= 0.3F;
+            offsetY *= 0.3F;
+        }
+    }
+}
