@@ -44,6 +44,8 @@ public interface TagVisitor extends PacketVisitor {
 
     /** The player's position and look. */
     void handlePositionLook(PacketPositionLook packet);
+    void handleHealth(HealthPacket packet);
+    void handleRespawn(PacketUpdateState packet);
 
     /** A sign's lines. */
     void handleSignUpdate(SignUpdatePacket packet);
