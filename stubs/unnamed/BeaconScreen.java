@@ -1,12 +1,14 @@
-// Stands in for the game's GuiBeacon: the window it shows (nothing is drawn here).
+// Stands in for the game's GuiBeacon: a beacon's window (the tree's ProcessingContainer, its payment slot) over the player's inventory (nothing is drawn here).
 package unnamed;
 
-public class BeaconScreen extends BaseGui {
-    public final Inventory2 playerInventory;
-    public final BeaconTileEntity beacon;
-
+public class BeaconScreen extends GuiContainerBase {
     public BeaconScreen(Inventory2 playerInventory, BeaconTileEntity beacon) {
-        this.playerInventory = playerInventory;
-        this.beacon = beacon;
+        super(new ProcessingContainer(playerInventory, beacon));
+        xSize = 230;
+        ySize = 219;
+    }
+
+    @Override
+    protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
     }
 }

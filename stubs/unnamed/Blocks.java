@@ -206,6 +206,8 @@ public class Blocks {
             STAINED_HARDENED_CLAY = Block.register(159, new Block(BlockMaterial.GLASS_TYPE)), acaciaStairs = Block.register(163, new Block(BlockMaterial.WOOD_TYPE)),
             darkOakStairs = Block.register(164, new Block(BlockMaterial.WOOD_TYPE)), HARDENED_CLAY = Block.register(172, new Block(BlockMaterial.GLASS_TYPE));
 
+    public static final Block beacon = Block.register(138, new BeaconBlock());
+
     static {
         FireBlock.registerFireInfos();
     }

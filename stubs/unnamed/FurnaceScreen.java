@@ -1,12 +1,15 @@
-// Stands in for the game's GuiFurnace: the window it shows (nothing is drawn here).
+// Stands in for the game's GuiFurnace: a furnace's window (FurnaceWindow) over the player's inventory (nothing is drawn here).
 package unnamed;
 
-public class FurnaceScreen extends BaseGui {
-    public final Inventory2 playerInventory;
+public class FurnaceScreen extends GuiContainerBase {
     public final FurnaceTileEntity furnace;
 
     public FurnaceScreen(Inventory2 playerInventory, FurnaceTileEntity furnace) {
-        this.playerInventory = playerInventory;
+        super(new FurnaceWindow(playerInventory, furnace));
         this.furnace = furnace;
+    }
+
+    @Override
+    protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
     }
 }

@@ -283,7 +283,7 @@ public abstract class Player2 extends LivingEntity {
     public void onBeaconOpen(BeaconTileEntity beacon) {
     }
 
-    public void onStorageOpen(Inventory storage) {
+    public void onStorageOpen(TileEntityDispenser storage) {
     }
 
     public void onTitle(Attacker merchant, String title) {
@@ -355,8 +355,11 @@ public abstract class Player2 extends LivingEntity {
         return !feet && !head ? pos : null;
     }
 
-    /** Opens the screen of a block entity (a command block's): a player of the server has none; the client player shows it. */
+    /** Opens the screen of a block entity (a command block's; a dispenser's through the client's hook for its window): a player of the server has none; the client player shows it. */
     public void openTileEntityGui(TileEntity tileEntity) {
+        if (tileEntity instanceof TileEntityDispenser) {
+            onStorageOpen((TileEntityDispenser) tileEntity);
+        }
     }
 
     /** The player's ender chest inventory. */

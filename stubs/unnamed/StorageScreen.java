@@ -1,12 +1,12 @@
-// Stands in for the game's GuiDispenser: the window it shows (nothing is drawn here).
+// Stands in for the game's GuiDispenser: a dispenser's window (the tree's InventoryContainer) over the player's inventory (nothing is drawn here).
 package unnamed;
 
-public class StorageScreen extends BaseGui {
-    public final Inventory2 playerInventory;
-    public final Inventory storage;
+public class StorageScreen extends GuiContainerBase {
+    public StorageScreen(Inventory2 playerInventory, TileEntityDispenser storage) {
+        super(new InventoryContainer(playerInventory, storage));
+    }
 
-    public StorageScreen(Inventory2 playerInventory, Inventory storage) {
-        this.playerInventory = playerInventory;
-        this.storage = storage;
+    @Override
+    protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
     }
 }

@@ -264,7 +264,7 @@ extends ClientPlayerBase {
     }
 
     @Override
-    public void onStorageOpen(Inventory storage) {
+    public void onStorageOpen(TileEntityDispenser storage) {
         this.game.displayScreen(new StorageScreen(this.inventory, storage));
     }
 

@@ -83,6 +83,36 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void aDispenserUsedOpensItsWindowAndWhenPoweredFiresWhatItWasGiven() {
+        type("!creative 23", "!look 0 45", "!use", "!use");
+        assertTrue(game.currentScreen instanceof StorageScreen);
+        type("!creative 262 16", "!click 141 187", "!click 195 62", "!key ESCAPE");
+        TileEntityDispenser dispenser = (TileEntityDispenser) game.world.getTileEntity(0, 4, 2);
+        assertEquals(16, dispenser.getStackInSlot(0).stackSize);
+        game.world.setBlock(1, 4, 2, Blocks.redstoneTorch, 5, 3);
+        ticks(5);
+        assertEquals(15, dispenser.getStackInSlot(0).stackSize);
+        assertSame(Items.arrow, find(ItemEntity.class).getEntityItem().getType());
+    }
+
+    @Test
+    public void aFurnaceUsedOpensItsWindowAndSmeltsWhatIsPutInWithFuel() {
+        type("!creative 61", "!look 0 45", "!use", "!use", "!creative 12", "!click 141 187", "!click 189 62", "!creative 263", "!click 141 187", "!click 189 98");
+        ticks(200);
+        type("!click 249 80");
+        assertSame(Item2.fromBlock(Blocks.glass), game.player.inventory.getItemStack().getType());
+    }
+
+    @Test
+    public void aBeaconUsedOpensItsWindowWhosePaymentSlotTakesOnlyAPayment() {
+        type("!creative 138", "!look 0 45", "!use", "!use", "!creative 3", "!click 142 213", "!click 242 128");
+        BeaconTileEntity beacon = (BeaconTileEntity) game.world.getTileEntity(0, 4, 2);
+        assertNull(beacon.getStackInSlot(0));
+        type("!click 142 213", "!creative 264", "!click 142 213", "!click 242 128");
+        assertSame(Items.diamond, beacon.getStackInSlot(0).getType());
+    }
+
+    @Test
     public void sandPlacedOverAirFallsAndLands() {
         type("!creative 12", "!look 0 45", "!use", "!look 0 20", "!use", "!look 0 0", "!use");
         assertSame(Blocks.SAND, game.world.getBlock(0, 5, 2));
