@@ -217,6 +217,7 @@ public class Blocks {
     /** The head (its kind kept by its block entity), the stone a hidden mob comes out of when broken, the pod that grows on a jungle log. */
     public static final Block headBlock = Block.register(144, new SkullBlock()), mobHidingStone = Block.register(97, new NetherWartBlock()),
             cocoaPod = Block.register(127, new CropBlock2());
+    public static final Block beacon = Block.register(138, new BeaconBlock());
 
     static {
         FireBlock.registerFireInfos();
