@@ -64,5 +64,5 @@ public abstract class GuiContainerBase extends BaseGui {
     protected abstract void drawBackground(float partialTicks, int mouseX, int mouseY);
 
     /** The player inventory's background, which also holds the potion effect frames and icons. */
-    protected static final ResourceLocation INVENTORY_TEXTURE = new ResourceLocation("textures/gui/container/inventory.png");
+    protected static final ResourceLocation INVENTORY_TEXTURE = new ResourceLocation("inventory-window");
 }

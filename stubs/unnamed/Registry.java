@@ -2,7 +2,7 @@
 package unnamed;
 
 public class Registry {
-    public static final ResourceLocation blocksTexture = new ResourceLocation("textures/atlas/blocks.png");
+    public static final ResourceLocation blocksTexture = new ResourceLocation("block-sheet");
 
     /** The sprites registered on the block sheet, by name, each with its index (the texture map's registerIcon). */
     private final java.util.Map<String, RegisteredIcon> icons = new java.util.LinkedHashMap<String, RegisteredIcon>();
