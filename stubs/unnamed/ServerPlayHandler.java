@@ -189,7 +189,7 @@ public class ServerPlayHandler implements IntVisitor {
     /**
      * The player's client uses its held item in the air (side 255): the player's interaction manager uses it in the world
      * its client stands in. It used a block's side (another side): the server's player does so on its side, in its world,
-     * through its interaction manager, with the stack it holds, else the stack the client says it holds; what the use
+     * through its interaction manager, with a copy of the stack it holds (its client's inventory, which the client's own use already took from), else of the one the client says it holds; what the use
      * counts is counted for it.
      */
     public void handleParticleEffect(ParticleEffectPacket packet) {
@@ -197,7 +197,7 @@ public class ServerPlayHandler implements IntVisitor {
         if (packet.getExtra() == 255 && held != null && clientWorld != null) {
             clientWorldManager().useItem(player, clientWorld, held);
         } else if (packet.getExtra() != 255) {
-            ItemStack2 stack = player.getHeldItem() != null ? player.getHeldItem() : packet.getItem();
+            ItemStack2 stack = held != null ? held.copy() : packet.getItem() != null ? packet.getItem().copy() : null;
             player.gameMode.useItemOnBlock(player, player.world, stack, packet.getEntityId(), packet.getFlags(), packet.getData(), packet.getExtra(), packet.getOffsetX(), packet.getOffsetY(), packet.getOffsetZ());
         }
     }

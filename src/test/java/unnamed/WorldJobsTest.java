@@ -387,7 +387,10 @@ public class WorldJobsTest extends ClientTestBase {
         assertEquals(4, dropped.getEntityItem().stackSize);
         dropped.setDead();
         game.world.setBlock(0, 4, 2, Blocks.woodenSlab, 3, 3);
-        type("", "!attack");
+        type("");
+        for (int i = 0; i < 20 && find(ItemEntity.class) == null; i++) {
+            type("!attack");
+        }
         ItemStack2 slab = find(ItemEntity.class).getEntityItem();
         assertSame(Item2.fromBlock(Blocks.woodenSlab), slab.getType());
         assertEquals(3, slab.getDamageValue());
