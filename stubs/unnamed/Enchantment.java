@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stand-in for the game's enchantment base and its registry, filled with the enchantments this tree holds.
  * Enchantments that no class here implements (protection kinds, thorns, sharpness/smite/bane, knockback, efficiency,
- * fortune, looting, luck of the sea, lure, aqua affinity) are left to be filled.
+ * fortune, looting, aqua affinity) are left to be filled.
  */
 public class Enchantment {
     public static final Enchantment[] registry = new Enchantment[256];
@@ -18,8 +18,9 @@ public class Enchantment {
     public static final Enchantment silkTouch = new DiggerUnit(33, 1);
     public static final Enchantment unbreaking = new BreakableEnchantment(34, 5);
     public static Enchantment fortune;
-    public static Enchantment luckOfTheSea;
-    public static Enchantment lure;
+    /** The fishing rod's: luck of the sea is the tree's loot-bonus enchantment for the rod; lure, which no class here implements, a plain one. */
+    public static Enchantment luckOfTheSea = new ToolItem(61, 2, ItemType.fishing_rod);
+    public static Enchantment lure = new Enchantment(62, 2, ItemType.fishing_rod);
 
     static {
         new BowEnchantment(48, 10);

@@ -115,14 +115,30 @@ public class ServerPlayHandler implements IntVisitor {
     }
 
     /**
-     * The player used a block's side (a side other than 255): the server's player does so on its side, in its world,
-     * through its interaction manager, with the stack it holds, else the stack the client says it holds; what the use
-     * counts is counted for it.
+     * The player used a block's side: the server's player does so on its side, in its world, through its interaction
+     * manager, with the stack it holds, else the stack the client says it holds; what the use counts is counted for it.
+     * Side 255 is the held item used in the air.
      */
     public void handleParticleEffect(ParticleEffectPacket packet) {
-        if (packet.getExtra() != 255) {
+        if (packet.getExtra() == 255) {
+            useInClientWorld();
+        } else {
             ItemStack2 stack = player.getHeldItem() != null ? player.getHeldItem() : packet.getItem();
             player.gameMode.useItemOnBlock(player, player.world, stack, packet.getEntityId(), packet.getFlags(), packet.getData(), packet.getExtra(), packet.getOffsetX(), packet.getOffsetY(), packet.getOffsetZ());
+        }
+    }
+
+    /**
+     * The item held used in the air (side 255). The world the client plays in runs in this program as the server's,
+     * and the client's player acts there (as the player controller has it use blocks): the item its client holds is
+     * used for it there, and what the use gives back is held (a cast rod's hook is that player's, a used rod reels it in).
+     */
+    private void useInClientWorld() {
+        Minecraft game = Minecraft.getInstance();
+        ItemStack2 held = game.player == null ? null : game.player.getHeldItem();
+        if (held != null) {
+            ItemStack2 result = held.use(game.world, game.player);
+            game.player.inventory.mainInventory[game.player.inventory.currentItem] = result == null || result.stackSize == 0 ? null : result;
         }
     }
 

@@ -942,6 +942,9 @@ public class World implements BlockAccess {
         }
         for (Entity entity : new ArrayList<Entity>(loadedEntityList)) {
             if (!entity.isDead) {
+                entity.lastTickPosX = entity.posX;
+                entity.lastTickPosY = entity.posY;
+                entity.lastTickPosZ = entity.posZ;
                 entity.tick();
             }
             if (entity.isDead && entity != player) {

@@ -113,6 +113,19 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void aRodUsedCastsItsHookAndUsedAgainReelsItInAndTheAutoFisherCastsIt() {
+        type("!creative 346", "!look 0 30", "!use");
+        EntityFishHook hook = find(EntityFishHook.class);
+        assertSame(game.player, hook.angler);
+        type("!use");
+        assertTrue(hook.isDead);
+        assertNull(game.player.fishEntity);
+        pressKeyOf(PlayerAlert.class);
+        type("");
+        assertSame(game.player, find(EntityFishHook.class).angler);
+    }
+
+    @Test
     public void sandPlacedOverAirFallsAndLands() {
         type("!creative 12", "!look 0 45", "!use", "!look 0 20", "!use", "!look 0 0", "!use");
         assertSame(Blocks.SAND, game.world.getBlock(0, 5, 2));
