@@ -605,6 +605,15 @@ public class WorldJobsTest extends ClientTestBase {
 
     @Test
     public void aSwordEnchantedAtAnEnchantingTableComesOutEnchanted() {
+        // bookshelves around the table (the player's place left free) raise its offers to where an enchantment always fits
+        for (int x = -2; x <= 2; x++) {
+            for (int z = 0; z <= 4; z++) {
+                if ((Math.abs(x) == 2 || z == 0 || z == 4) && !(x == 0 && z == 0)) {
+                    game.world.setBlock(x, 4, z, Blocks.bookshelf);
+                    game.world.setBlock(x, 5, z, Blocks.bookshelf);
+                }
+            }
+        }
         type("!look 0 45", "!creative 116", "!use", "!use");
         assertTrue(game.currentScreen instanceof EnchantingScreen);
         type("!creative 267", "!click 141 187", "!click 158 92", "!click 240 100", "!click 158 92", "!click 141 187");
