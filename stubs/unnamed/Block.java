@@ -346,9 +346,17 @@ public class Block {
     public void onPostBlockPlaced(World world, int x, int y, int z, int metadata) {
     }
 
-    /** How long the block takes to break: 0 breaks at once. */
+    /** How long the block takes to break: 0 breaks at once, below 0 never; an explosion meets at least as much resistance as the hardness. */
     protected Block setHardness(float hardness) {
         this.blockHardness = hardness;
+        this.explosionResistance = Math.max(explosionResistance, hardness);
+        return this;
+    }
+
+    /** The block can be broken neither by a player nor by an explosion. */
+    protected Block setUnbreakable() {
+        setHardness(-1.0F);
+        this.explosionResistance = Float.MAX_VALUE;
         return this;
     }
 

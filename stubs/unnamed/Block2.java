@@ -28,4 +28,21 @@ public class Block2 extends Block {
     public boolean canSurvive(World world, int x, int y, int z) {
         return isSolidBase(world.getBlock(x, y - 1, z));
     }
+
+    /** A plant may be put in an empty place over a block it may stand on. */
+    @Override
+    public boolean canPlaceBlockAt(World world, int x, int y, int z) {
+        return super.canPlaceBlockAt(world, x, y, z) && isSolidBase(world.getBlock(x, y - 1, z));
+    }
+
+    @Override
+    public boolean canBlockStay(World world, int x, int y, int z) {
+        return canSurvive(world, x, y, z);
+    }
+
+    /** Nothing collides with a plant. */
+    @Override
+    public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
+        return null;
+    }
 }

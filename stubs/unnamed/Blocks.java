@@ -136,7 +136,7 @@ public class Blocks {
     public static final Block carrots = Block.register(141, new Block(BlockMaterial.VINE_TYPE));
     public static final Block potatoes = Block.register(142, new Block(BlockMaterial.VINE_TYPE));
 
-    public static final Block bedrock = Block.register(7, new Block(BlockMaterial.ROCK_TYPE));
+    public static final Block bedrock = Block.register(7, new Block(BlockMaterial.ROCK_TYPE).setUnbreakable());
     /** The end's stone, and its egg (the tree's GravityBlock: it falls, and moves away when hit or used). */
     public static final Block END_STONE = Block.register(121, new Block(BlockMaterial.ROCK_TYPE)), DRAGON_EGG = Block.register(122, new GravityBlock());
 

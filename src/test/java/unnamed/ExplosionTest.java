@@ -31,4 +31,17 @@ public class ExplosionTest {
         assertEquals(BlockMaterial.AIR_TYPE, broken.getBlock(0, 63, 0).getMaterial());
         assertSame(Blocks.STONE, broken.getBlock(12, 63, 0));
     }
+
+    @Test
+    public void aBlockHoldsAgainstAnExplosionAsMuchAsItIsHardAndBedrockWholly() {
+        World stone = stoneCube();
+        stone.createExplosion(null, 0.5D, 63.5D, 0.5D, 4.0F, true);
+        assertEquals(BlockMaterial.AIR_TYPE, stone.getBlock(1, 63, 0).getMaterial());
+        assertSame(Blocks.STONE, stone.getBlock(3, 63, 0));
+
+        World floor = new World();
+        floor.setBlock(0, 60, 0, Blocks.bedrock);
+        floor.createExplosion(null, 0.5D, 61.5D, 0.5D, 4.0F, true);
+        assertSame(Blocks.bedrock, floor.getBlock(0, 60, 0));
+    }
 }

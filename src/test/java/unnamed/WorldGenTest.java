@@ -60,6 +60,30 @@ public class WorldGenTest extends ClientTestBase {
     }
 
     @Test
+    public void theDecoratorsPlantsStandOnTheGroundAndNothingCollidesWithThem() {
+        int plants = 0;
+        for (int x = -40; x < 40; x++) {
+            for (int z = -40; z < 40; z++) {
+                for (int y = 4; y < 64; y++) {
+                    if (game.world.getBlock(x, y, z) instanceof Block2) {
+                        plants++;
+                        assertSame(Blocks.GRASS, game.world.getBlock(x, y - 1, z));
+                    }
+                }
+            }
+        }
+        assertTrue(plants > 0);
+        game.world.setBlock(0, 4, 2, Blocks.tallGrass, 1);
+        Cow cow = new Cow(game.world);
+        cow.setLocationAndAngles(0.5D, 5.0D, 2.5D, 0.0F, 0.0F);
+        game.world.spawnEntity(cow);
+        for (int i = 0; i < 10; i++) {
+            game.tick();
+        }
+        assertEquals(4.0D, cow.posY, 1e-6);
+    }
+
+    @Test
     public void layersFromAFixedSeedGiveTheSameAreaTwiceAndZoomAsCoded() {
         Layer land = new RandomLayer(5L);
         int[] parent = land.getInts(-4, -4, 8, 8).clone();
