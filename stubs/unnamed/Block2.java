@@ -40,9 +40,14 @@ public class Block2 extends Block {
         return canSurvive(world, x, y, z);
     }
 
-    /** Nothing collides with a plant. */
+    /** Nothing collides with a plant: it has no box, and a mob's path goes through it. */
     @Override
     public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
         return null;
+    }
+
+    @Override
+    public boolean isPassable(BlockAccess world, int x, int y, int z) {
+        return true;
     }
 }

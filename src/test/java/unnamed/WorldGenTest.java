@@ -81,6 +81,13 @@ public class WorldGenTest extends ClientTestBase {
             game.tick();
         }
         assertEquals(4.0D, cow.posY, 1e-6);
+        for (int x = -5; x <= 5; x++) {
+            game.world.setBlock(x, 4, 4, Blocks.tallGrass, 1);
+        }
+        PathEntity path = cow.getNavigator().getPathTo(0.5D, 4.0D, 7.5D);
+        for (int i = 0; i < path.getCurrentPathLength(); i++) {
+            assertEquals(4, path.getPathPointFromIndex(i).blockY);
+        }
     }
 
     @Test
