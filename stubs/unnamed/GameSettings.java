@@ -90,11 +90,14 @@ public class GameSettings {
     public final KeyBinding keyBindInventory = new KeyBinding("key.inventory", 18, "key.categories.inventory");
 
     /** The movement keys (W, A, S, D, space) that the movement input reads each tick. */
-    public final KeyBinding keyBindForward = new KeyBinding("forward", 17, keyBindSneak.getKey());
-    public final KeyBinding keyBindLeft = new KeyBinding("left", 30, keyBindSneak.getKey());
-    public final KeyBinding keyBindBack = new KeyBinding("back", 31, keyBindSneak.getKey());
-    public final KeyBinding keyBindRight = new KeyBinding("right", 32, keyBindSneak.getKey());
-    public final KeyBinding keyBindJump = new KeyBinding("jump", 57, keyBindSneak.getKey());
+    public final KeyBinding forwardKey = new KeyBinding("forward", 17, keyBindSneak.getKey());
+    public final KeyBinding leftKey = new KeyBinding("left", 30, keyBindSneak.getKey());
+    public final KeyBinding backKey = new KeyBinding("back", 31, keyBindSneak.getKey());
+    public final KeyBinding rightKey = new KeyBinding("right", 32, keyBindSneak.getKey());
+    public final KeyBinding jumpKey = new KeyBinding("jump", 57, keyBindSneak.getKey());
+
+    /** The use key, the right mouse button: held, it uses what the player holds (a food is eaten while it stays held). */
+    public final KeyBinding useKey = new KeyBinding("use", -99, keyBindInventory.getKey());
 
     /** The key bindings the controls screen lists. */
     public final ModInfo[] modInfos = {keyBindSprint, keyPlayerList, keyBindSneak, keyBindInventory};

@@ -10,6 +10,6 @@ public class HealthPacket extends Packet2 {
 
     @Override
     public void processPacket(PacketVisitor handler) {
-        ((TagVisitor) handler).handleHealth(this);
+        ((TagVisitor) handler).takeHealth(this);
     }
 }

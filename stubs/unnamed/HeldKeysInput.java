@@ -14,9 +14,9 @@ public class HeldKeysInput extends Cursor {
 
     @Override
     public void reset() {
-        offsetX = (settings.keyBindLeft.isKeyDown() ? 1.0F : 0.0F) - (settings.keyBindRight.isKeyDown() ? 1.0F : 0.0F);
-        offsetY = (settings.keyBindForward.isKeyDown() ? 1.0F : 0.0F) - (settings.keyBindBack.isKeyDown() ? 1.0F : 0.0F);
-        visible = settings.keyBindJump.isKeyDown();
+        offsetX = (settings.leftKey.isKeyDown() ? 1.0F : 0.0F) - (settings.rightKey.isKeyDown() ? 1.0F : 0.0F);
+        offsetY = (settings.forwardKey.isKeyDown() ? 1.0F : 0.0F) - (settings.backKey.isKeyDown() ? 1.0F : 0.0F);
+        visible = settings.jumpKey.isKeyDown();
         selected = settings.keyBindSneak.isKeyDown();
         if (selected) {
             offsetX *= 0.3F;

@@ -135,9 +135,10 @@ public class Minecraft {
     /** One tick: the world's time, the world's tick (its blocks, then its entities with the local player, whose tick posts its update events), the screen, the tick event. */
     public void tick() {
         if (!attackHeld && playerController.curBlockDamage > 0.0F) {
-            playerController.resetBlockRemoving();
+            playerController.letGoOfBlock();
         }
         attackHeld = false;
+        useKeyHeld();
         ++world.worldTime;
         if (integratedServer != null && integratedServer.serverRunning) {
             integratedServer.tick();
@@ -578,6 +579,30 @@ public class Minecraft {
         held = player.inventory.getCurrentItem();
         if (held != null) {
             playerController.sendUseItem(player, world, held);
+        }
+    }
+
+    /** Ticks to wait before the use key held uses the held item again. */
+    private int useDelay;
+
+    /** The use key as the game reads it each tick: held, the held item is used (every fourth tick at most); let go while an item is in use (a food being eaten), the use stops. */
+    private void useKeyHeld() {
+        if (useDelay > 0) {
+            --useDelay;
+        }
+        if (currentScreen != null || player == null) {
+            return;
+        }
+        if (player.isUsingItem()) {
+            if (!gameSettings.useKey.isKeyDown()) {
+                playerController.stopUsing(player);
+            }
+        } else if (gameSettings.useKey.isKeyDown() && useDelay == 0) {
+            useDelay = 4;
+            if (objectMouseOver == null) {
+                render();
+            }
+            rightClickMouse();
         }
     }
 

@@ -93,12 +93,12 @@ public class NetHandler implements TagVisitor {
     }
 
     /** The server's player's health: the local player takes it (a fall, for one, costs it health this way). */
-    public void handleHealth(HealthPacket packet) {
+    public void takeHealth(HealthPacket packet) {
         player().setHealthTo(packet.health);
     }
 
     /** The server made the player anew (after a death): so does the game. */
-    public void handleRespawn(PacketUpdateState packet) {
+    public void takeRespawn(PacketUpdateState packet) {
         Minecraft.getInstance().respawnPlayer(packet.gameType);
     }
 

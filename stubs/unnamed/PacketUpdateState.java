@@ -16,6 +16,6 @@ public class PacketUpdateState extends Packet2 {
 
     @Override
     public void processPacket(PacketVisitor handler) {
-        ((TagVisitor) handler).handleRespawn(this);
+        ((TagVisitor) handler).takeRespawn(this);
     }
 }

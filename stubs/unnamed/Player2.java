@@ -315,6 +315,21 @@ public abstract class Player2 extends LivingEntity {
         return itemInUseCount;
     }
 
+    /** Each tick an item in use counts down its use and, at its end, is finished (a food eaten) and replaced in the hand by what it leaves (a bowl); an item no longer held stops being used. */
+    @Override
+    public void onEntityUpdate() {
+        if (itemInUse != null) {
+            if (itemInUse != inventory.getCurrentItem()) {
+                stopUsingItem();
+            } else if (--itemInUseCount <= 0 && !world.isRemote) {
+                ItemStack2 left = itemInUse.finishUsing(world, this);
+                inventory.mainInventory[inventory.currentItem] = left != null && left.stackSize == 0 ? null : left;
+                stopUsingItem();
+            }
+        }
+        super.onEntityUpdate();
+    }
+
     /** How far the eyes stand over the player's position: a standing player's eyes are 1.62 over its feet, and its position is raised over the feet by its offset (the local player's to the eyes). */
     @Override
     public float getEyeHeight() {

@@ -57,6 +57,12 @@ public class PlayerController {
         return true;
     }
 
+    /** The use key was let go while an item was in use: the server is told (dig status 5) and the use stops unfinished. */
+    public void stopUsing(Player2 player) {
+        Minecraft.getInstance().netHandler.sendPacket(new PacketBlockEvent(5, 0, 0, 0, 255));
+        player.stopUsingItem();
+    }
+
     /** The player hits the entity (the game's attackEntity). */
     public void attackEntity(Player2 player, Entity target) {
         player.attackTargetEntityWithCurrentItem(target);
@@ -142,8 +148,8 @@ public class PlayerController {
     public float curBlockDamage;
     private int digX, digY, digZ = Integer.MIN_VALUE;
 
-    /** The attack button is not held (the game's resetBlockRemoving): the block being hit is let go, and the server told so. */
-    public void resetBlockRemoving() {
+    /** The attack button is not held: the block being hit is let go, and the server told so. */
+    public void letGoOfBlock() {
         if (digZ != Integer.MIN_VALUE) {
             Minecraft.getInstance().netHandler.sendPacket(new PacketBlockEvent(1, digX, digY, digZ, 0));
         }
@@ -152,7 +158,7 @@ public class PlayerController {
     }
 
     /** Ticks left to wait before the next block is hit, after one broke (the settings' break delay). */
-    private int blockHitDelay;
+    private int hitDelay;
 
     /**
      * One tick of the player hitting the block: once the break delay after the last block is over, breaking goes on
@@ -160,8 +166,8 @@ public class PlayerController {
      * (the one hit before is let go) and when it is broken; the server breaks it then, if it took long enough there.
      */
     public void onPlayerDamageBlock(int x, int y, int z, int side) {
-        if (blockHitDelay > 0) {
-            --blockHitDelay;
+        if (hitDelay > 0) {
+            --hitDelay;
             return;
         }
         if (x != digX || y != digY || z != digZ) {
@@ -184,7 +190,7 @@ public class PlayerController {
             destroyBlock(game.player, game.world, x, y, z);
             curBlockDamage = 0.0F;
             digZ = Integer.MIN_VALUE;
-            blockHitDelay = game.gameSettings.breakDelay;
+            hitDelay = game.gameSettings.breakDelay;
         }
     }
 }

@@ -44,8 +44,8 @@ public interface TagVisitor extends PacketVisitor {
 
     /** The player's position and look (the game's handlePlayerPosLook). */
     void handlePositionLook(PacketPositionLook packet);
-    void handleHealth(HealthPacket packet);
-    void handleRespawn(PacketUpdateState packet);
+    void takeHealth(HealthPacket packet);
+    void takeRespawn(PacketUpdateState packet);
 
     /** A sign's lines (the game's handleUpdateSign). */
     void handleSignUpdate(SignUpdatePacket packet);

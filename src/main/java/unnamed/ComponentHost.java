@@ -27,7 +27,8 @@ public class ComponentHost {
     public final ToggleModule nameTags = add(new OptionModule("Name tags", Category.DISPLAY));
     public final XrayListener blockListener = new XrayListener(xrayBlocks);
 
-    public final AutoSneakOption autoSneak = new AutoSneakOption();
+    /** The game's use key, which AutoSoup holds for the tick after it picks a soup, so that the soup is used. */
+    public final ModInfo autoSneak = Minecraft.getInstance().gameSettings.useKey;
 
     public ComponentHost() {
         add(new NoFallModule());

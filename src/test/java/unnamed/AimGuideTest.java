@@ -57,6 +57,7 @@ public class AimGuideTest extends ClientTestBase {
         ItemStack2 bow = new ItemStack2(Items.bow);
         game.player.inventory.mainInventory[game.player.inventory.currentItem] = bow;
         game.player.setItemInUse(bow, 72000 - 20); // drawn for a second: full power
+        game.gameSettings.useKey.pressed = true;
         type("");
         ShapeRecorder recorder = record();
         type("");

@@ -40,6 +40,25 @@ public class InventoryModulesTest extends ClientTestBase {
     }
 
     @Test
+    public void autoSoupHoldsTheUseKeyWhileHealthIsLowSoThePickedSoupIsEatenAndABowlLeft() {
+        pressKeyOf(AutoSoup.class);
+        assertSame(game.gameSettings.useKey, Client2.INSTANCE.renderer.autoSneak);
+        game.player.getFoodStats().addExhaustion(-10, 0.0F);
+        game.player.inventory.mainInventory[4] = new ItemStack2(SOUP);
+        type("");
+        game.player.setHealth(10.0F);
+        type("", "");
+        assertSame(SOUP, game.player.getItemInUse().getType());
+        for (int tick = 0; tick < 32; tick++) {
+            type("");
+        }
+        assertEquals(0, AutoSoup.SlotUtil.countItems(game.player.inventoryContainer, SOUP));
+        assertEquals(1, AutoSoup.SlotUtil.countItems(game.player.inventoryContainer, BOWL));
+        assertEquals(16, game.player.getFoodStats().getFoodLevel());
+        assertFalse(game.player.isUsingItem());
+    }
+
+    @Test
     public void autoSoupShiftClicksASoupFromTheInventoryIntoTheHotbar() {
         pressKeyOf(AutoSoup.class);
         game.player.inventory.mainInventory[20] = new ItemStack2(SOUP);

@@ -187,7 +187,8 @@ public class ModulesTest extends ClientTestBase {
         ItemStack2 food = new ItemStack2(Item2.byId(260));
         game.player.inventory.mainInventory[0] = food;
         game.player.setItemInUse(food, 32);
-        game.gameSettings.keyBindForward.pressed = true;
+        game.gameSettings.useKey.pressed = true;
+        game.gameSettings.forwardKey.pressed = true;
         game.tick();
         assertEquals(0.2, game.player.input.offsetY, 1e-6);
         type(".toggle no slow");
