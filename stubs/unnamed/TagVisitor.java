@@ -44,8 +44,8 @@ public interface TagVisitor extends PacketVisitor {
 
     /** The player's position and look. */
     void handlePositionLook(PacketPositionLook packet);
-    void handleHealth(HealthPacket packet);
-    void handleRespawn(PacketUpdateState packet);
+    void takeHealth(HealthPacket packet);
+    void takeRespawn(PacketUpdateState packet);
 
     /** A sign's lines. */
     void handleSignUpdate(SignUpdatePacket packet);
