@@ -20,17 +20,6 @@ public abstract class Player2 extends LivingEntity {
         yOffset = 1.62F;
     }
 
-    /** The player's update each tick: as the game's does, it also ticks each stack of the inventory (a map held paints the ground around it). */
-    @Override
-    public void onEntityUpdate() {
-        super.onEntityUpdate();
-        for (int slot = 0; slot < inventory.mainInventory.length; slot++) {
-            if (inventory.mainInventory[slot] != null) {
-                inventory.mainInventory[slot].inventoryTick(world, this, slot, slot == inventory.currentItem);
-            }
-        }
-    }
-
     /** Shows a line in the player's chat. */
     public void sendMessage(String message) {
         Minecraft.getInstance().showChat(message);
@@ -347,7 +336,11 @@ public abstract class Player2 extends LivingEntity {
         return itemInUseCount;
     }
 
-    /** Each tick an item in use counts down its use and, at its end, is finished (a food eaten) and replaced in the hand by what it leaves (a bowl); an item no longer held stops being used. */
+    /**
+     * The player's update each tick: an item in use counts down its use and, at its end, is finished (a food eaten) and
+     * replaced in the hand by what it leaves (a bowl); an item no longer held stops being used. Then each stack of the
+     * inventory ticks (a map held paints the ground around it).
+     */
     @Override
     public void onEntityUpdate() {
         if (itemInUse != null) {
@@ -360,6 +353,11 @@ public abstract class Player2 extends LivingEntity {
             }
         }
         super.onEntityUpdate();
+        for (int slot = 0; slot < inventory.mainInventory.length; slot++) {
+            if (inventory.mainInventory[slot] != null) {
+                inventory.mainInventory[slot].inventoryTick(world, this, slot, slot == inventory.currentItem);
+            }
+        }
     }
 
     /** How far the eyes stand over the player's position: a standing player's eyes are 1.62 over its feet, and its position is raised over the feet by its offset (the local player's to the eyes). */
