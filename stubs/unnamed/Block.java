@@ -243,9 +243,14 @@ public class Block {
     /** The sound of wooden blocks. */
     public static final StepSound SOUND_WOOD = new StepSound("wood", 1.0F, 1.0F);
 
-    /** Whether the block may be put at the place: the place is empty. */
+    /** Whether the block may be put at the place: the place is empty, or holds a plant that a block put there replaces. */
     public boolean canPlaceBlockAt(World world, int x, int y, int z) {
-        return world.getBlock(x, y, z).getMaterial().isAir();
+        return isReplacedByPlacing(world.getBlock(x, y, z));
+    }
+
+    /** Whether a block put at the place of this one takes it: air, or the plants that the tree's block item places into. */
+    static boolean isReplacedByPlacing(Block there) {
+        return there.getMaterial().isAir() || there == Blocks.tallGrass || there == Blocks.deadBush || there == Blocks.VINE;
     }
 
     /** The block that the item places: the block registered under the item's id, if any. */

@@ -652,7 +652,7 @@ public class World implements BlockAccess {
     /** Whether the block can be placed at the position: the block there must be one that placing replaces, the block must fit, and (unless its box is ignored) no entity may stand in its box. */
     public boolean canPlaceBlockOnSide(Block block, int x, int y, int z, boolean ignoreBox, int side, Player2 player, ItemStack2 stack) {
         Block there = getBlock(x, y, z);
-        return (there.getMaterial() == BlockMaterial.AIR_TYPE || !there.getMaterial().getCollidable()) && block.canPlaceBlockAt(this, x, y, z)
+        return (Block.isReplacedByPlacing(there) || !there.getMaterial().getCollidable()) && block.canPlaceBlockAt(this, x, y, z)
                 && (ignoreBox || checkNoEntityCollision(block.getCollisionBoundingBox(this, x, y, z)));
     }
 

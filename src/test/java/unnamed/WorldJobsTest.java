@@ -507,6 +507,13 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void aBlockPlacedOnTallGrassTakesItsPlace() {
+        game.world.setBlock(0, 4, 2, Blocks.tallGrass);
+        type("!look 0 45", "!creative 1", "!use");
+        assertSame(Blocks.STONE, game.world.getBlock(0, 4, 2));
+    }
+
+    @Test
     public void aRedstoneTorchIsPlacedOnTheFloor() {
         type("!creative 76", "!look 0 45", "!use");
         assertTrue(game.world.getBlock(0, 4, 2) instanceof RedstoneTorch);
