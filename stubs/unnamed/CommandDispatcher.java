@@ -1,4 +1,4 @@
-// Stands in for the game's server command manager (the tree holds only its interface, ServerCommandManager): it holds
+// Stands in for the server's command manager, the type the game stand-in hands out for it: it holds
 // every server command of the tree, keyed by name and aliases, and runs a typed line.
 package unnamed;
 

@@ -126,7 +126,7 @@ public class PlayerController {
     /** The window clicks the player made, in order: window id, slot, mouse button, click mode (1 shift-click, 4 drop...). */
     public final java.util.List<int[]> clicks = new java.util.ArrayList<int[]>();
 
-    /** The game's windowClick: clicks a slot of the player's open window (it acts at once), kept here in order as the server would get them. */
+    /** Clicks a slot of the player's open window (it acts at once), kept here in order as the server would get them. */
     public void windowClick(int windowId, int slot, int button, int mode, Player2 player) {
         player.openContainer.slotClick(slot, button, mode, player);
         clicks.add(new int[] { windowId, slot, button, mode });
@@ -135,7 +135,7 @@ public class PlayerController {
     /** The hotbar slot the server was last told the player holds. */
     public int currentPlayerItem;
 
-    /** The game's updateController: tells the server the hotbar slot the local player now holds. */
+    /** Tells the server the hotbar slot the local player now holds. */
     public void updateController() {
         Minecraft game = Minecraft.getInstance();
         if (game.player != null) {
@@ -147,7 +147,7 @@ public class PlayerController {
     public float curBlockDamage;
     private int digX, digY, digZ = Integer.MIN_VALUE;
 
-    /** The attack button is not held (the game's resetBlockRemoving): the block being hit is let go, and the server told so. */
+    /** The attack button is not held: the block being hit is let go, and the server told so. */
     public void resetBlockRemoving() {
         if (digZ != Integer.MIN_VALUE) {
             Minecraft.getInstance().netHandler.sendPacket(new PacketBlockEvent(1, digX, digY, digZ, 0));

@@ -1,4 +1,4 @@
-// Stands in for the texture add-on's Config, as the renderer reaches it: the shaders (native) mode and its log.
+// Stands in for the texture add-on's settings helper, as the renderer reaches it: the shaders (native) mode and its log.
 package unnamed;
 
 import org.apache.logging.log4j.LogManager;
@@ -80,7 +80,7 @@ public class Utils {
         return new String(bytes.toByteArray(), "ASCII");
     }
 
-    /** The parts of the text between any of the delimiter characters (the texture add-on's Config.tokenize). */
+    /** The parts of the text between any of the delimiter characters. */
     public static String[] split(String text, String delimiters) {
         java.util.StringTokenizer tokens = new java.util.StringTokenizer(text, delimiters);
         java.util.List<String> parts = new java.util.ArrayList<String>();
@@ -131,7 +131,7 @@ public class Utils {
         }
     }
 
-    /** A newer release found by the update check, or null (the texture add-on's Config.newRelease). */
+    /** A newer release found by the update check, or null. */
     public static String newRelease;
 
     /** Keeps the newer release found, for the title screen to tell. */
