@@ -9,7 +9,7 @@ import java.util.Map;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class CommandDispatcher implements ServerCommandManager {
+public class CommandDispatcher implements ServerCommandRunner {
     private static final Logger logger = LogManager.getLogger();
     private final Map<String, CommandBase> commands = new HashMap<String, CommandBase>();
 

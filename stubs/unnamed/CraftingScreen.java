@@ -3,7 +3,7 @@ package unnamed;
 
 public class CraftingScreen extends GuiContainerBase {
     public CraftingScreen(Inventory2 playerInventory, World world, int x, int y, int z) {
-        super(new PlayerContainer(playerInventory, world, 3));
+        super(new PlayerInventoryWindow(playerInventory, world, 3));
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 
 public abstract class Game {
     private static Game instance;
-    protected ServerCommandManager commandManager;
+    protected ServerCommandRunner commandManager;
 
     protected Game() {
         instance = this;
@@ -23,7 +23,7 @@ public abstract class Game {
 
     public abstract boolean isCommandBlockEnabled();
 
-    public ServerCommandManager getCommandManager() {
+    public ServerCommandRunner getCommandManager() {
         return commandManager;
     }
 

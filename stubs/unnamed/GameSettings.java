@@ -16,7 +16,7 @@ public class GameSettings {
     /** The difficulty chosen, which the integrated server runs its worlds at. */
     public Difficulty difficulty = Difficulty.NORMAL;
 
-    public final KeyBinding keyBindSprint = new KeyBinding("key.sprint", 29, "key.categories.movement");
+    public final BoundKey keyBindSprint = new BoundKey("key.sprint", 29, "key.categories.movement");
 
     public boolean advancedItemTooltips;
     public boolean touchscreen;
@@ -29,7 +29,7 @@ public class GameSettings {
     public boolean heldItemTooltips = true;
     public boolean showDebugInfo;
     public boolean fancyGraphics = true;
-    public final KeyBinding keyPlayerList = new KeyBinding("key.playerlist", 15, "key.categories.multiplayer");
+    public final BoundKey keyPlayerList = new BoundKey("key.playerlist", 15, "key.categories.multiplayer");
     public Player2.ChatVisibility chatVisibility = Player2.ChatVisibility.FULL;
     public boolean chatColours = true;
     public float chatOpacity = 1.0F;
@@ -38,7 +38,7 @@ public class GameSettings {
     public float chatHeightFocused = 1.0F;
     public float chatHeightUnfocused = 0.44366196F;
 
-    public final KeyBinding keyBindSneak = new KeyBinding("key.sneak", 42, "key.categories.movement");
+    public final BoundKey keyBindSneak = new BoundKey("key.sneak", 42, "key.categories.movement");
 
     /** Ticks to wait between breaking one block and hitting the next. */
     public int breakDelay = 5;
@@ -83,14 +83,14 @@ public class GameSettings {
         }
     }
 
-    public final KeyBinding keyBindInventory = new KeyBinding("key.inventory", 18, "key.categories.inventory");
+    public final BoundKey keyBindInventory = new BoundKey("key.inventory", 18, "key.categories.inventory");
 
     /** The movement keys (W, A, S, D, space) that the movement input reads each tick. */
-    public final KeyBinding keyBindForward = new KeyBinding("forward", 17, keyBindSneak.getKey());
-    public final KeyBinding keyBindLeft = new KeyBinding("left", 30, keyBindSneak.getKey());
-    public final KeyBinding keyBindBack = new KeyBinding("back", 31, keyBindSneak.getKey());
-    public final KeyBinding keyBindRight = new KeyBinding("right", 32, keyBindSneak.getKey());
-    public final KeyBinding keyBindJump = new KeyBinding("jump", 57, keyBindSneak.getKey());
+    public final BoundKey keyBindForward = new BoundKey("forward", 17, keyBindSneak.getKey());
+    public final BoundKey keyBindLeft = new BoundKey("left", 30, keyBindSneak.getKey());
+    public final BoundKey keyBindBack = new BoundKey("back", 31, keyBindSneak.getKey());
+    public final BoundKey keyBindRight = new BoundKey("right", 32, keyBindSneak.getKey());
+    public final BoundKey keyBindJump = new BoundKey("jump", 57, keyBindSneak.getKey());
 
     /** The key bindings the controls screen lists. */
     public final ModInfo[] modInfos = {keyBindSprint, keyPlayerList, keyBindSneak, keyBindInventory};

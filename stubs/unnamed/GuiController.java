@@ -10,11 +10,11 @@ public interface GuiController {
 
     RenderChunk createWidget(World world, List renderList, int x, int y, int z, int texX, int texY);
 
-    void onEvent(WorldRenderer renderList, LivingEntity player);
+    void onEvent(WorldDrawer renderList, LivingEntity player);
 
     void clear();
 
-    boolean handleEvent(WorldRenderer renderList, LivingEntity player, boolean isClient);
+    boolean handleEvent(WorldDrawer renderList, LivingEntity player, boolean isClient);
 
     void drainUpdates();
 

@@ -45,7 +45,7 @@ public class Item2 {
         register(393, new ItemFood(5, 0.6F, false));
         register(394, new ItemFood(2, 0.3F, false).setPotionEffect(19, 5, 0, 0.6F));
         register(400, new ItemFood(8, 0.3F, false));
-        register(403, new ItemEnchantedBook());
+        register(403, new StoredEnchantmentsBook());
         int[][] armor = { { 1, 3, 2, 1 }, { 2, 5, 4, 1 }, { 2, 6, 5, 2 }, { 3, 8, 6, 3 }, { 2, 5, 3, 1 } };
         for (int material = 0; material < armor.length; material++) {
             for (int type = 0; type < 4; type++) {
@@ -384,7 +384,7 @@ public class Item2 {
 
     // the bow, the thrown items, and what a fishing rod brings up (the egg and the ender pearl replace the plain items above)
     static {
-        registerIfAbsent(261, new ItemBow());
+        registerIfAbsent(261, new DrawnBowItem());
         registerIfAbsent(280, new Item2());
         registerIfAbsent(287, new Item2());
         registerIfAbsent(332, new ItemThrowable());

@@ -3,7 +3,7 @@ package unnamed;
 
 public class Items {
     public static final Item2 book = Item2.byId(340);
-    public static final ItemEnchantedBook enchantedBook = (ItemEnchantedBook) Item2.byId(403);
+    public static final StoredEnchantmentsBook enchantedBook = (StoredEnchantmentsBook) Item2.byId(403);
     public static final MapDataRenderer FILLED_MAP = (MapDataRenderer) Item2.byId(358);
 
     public static final Item2 shears = Item2.byId(359);

@@ -22,7 +22,7 @@ public class Minecraft {
     public PlayerAbilities abilities;
     public final InputState inputState = new InputState();
     public int detailLevel = 3;
-    public final WorldRenderer worldRenderer = new WorldRenderer();
+    public final WorldDrawer worldRenderer = new WorldDrawer();
     public final List<String> chatLines = new ArrayList<String>();
     public PrintStream out = System.out;
 
@@ -95,7 +95,7 @@ public class Minecraft {
         return instance.world;
     }
 
-    public static WorldRenderer getWorldRenderer() {
+    public static WorldDrawer getWorldRenderer() {
         return instance.worldRenderer;
     }
 
@@ -352,7 +352,7 @@ public class Minecraft {
     public final Profiler profiler = new Profiler();
 
     /** The game's world and overlay renderer (draws nothing here). */
-    public final GameRenderer entityRenderer = new GameRenderer();
+    public final ViewRenderer entityRenderer = new ViewRenderer();
 
     /** The local player's controller: its game mode. */
     public final PlayerController playerController = new PlayerController();

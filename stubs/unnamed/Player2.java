@@ -105,7 +105,7 @@ public abstract class Player2 extends LivingEntity {
     }
 
     // The player base's members that the local player (ClientPlayer, ServerPlayer) reads and overrides.
-    public final Container2 inventoryContainer = new PlayerContainer(inventory, world);
+    public final Container2 inventoryContainer = new PlayerInventoryWindow(inventory, world);
     public Container2 openContainer = inventoryContainer;
     public int flyToggleTimer;
     protected boolean sleeping;

@@ -4,13 +4,13 @@ package unnamed;
 import java.util.Collection;
 
 public class ResourceEntryList implements ResourceEntry {
-    private final Collection<Language> entries;
+    private final Collection<PackLanguage> entries;
 
-    public ResourceEntryList(Collection<Language> entries) {
+    public ResourceEntryList(Collection<PackLanguage> entries) {
         this.entries = entries;
     }
 
-    public Collection<Language> getEntries() {
+    public Collection<PackLanguage> getEntries() {
         return entries;
     }
 }

@@ -67,15 +67,15 @@ public class ServerWorld extends World {
     public void spawnParticle(String name, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ, double speed) {
     }
 
-    private final PlayerManager playerManager = new PlayerManager();
+    private final ChunkWatchers playerManager = new ChunkWatchers();
 
-    public PlayerManager getPlayerManager() {
+    public ChunkWatchers getPlayerManager() {
         return playerManager;
     }
 
-    public ChunkProviderServer chunkProvider = new ChunkProviderServer(this);
+    public LoadedServerChunks chunkProvider = new LoadedServerChunks(this);
 
-    public ChunkProviderServer getChunkProvider() {
+    public LoadedServerChunks getChunkProvider() {
         return chunkProvider;
     }
 
@@ -106,9 +106,9 @@ public class ServerWorld extends World {
         return provider.dimension == 1 ? new BlockPos(100, 50, 0) : null;
     }
 
-    private final Teleporter teleporter = new Teleporter();
+    private final PortalPlacer teleporter = new PortalPlacer();
 
-    public Teleporter getTeleporter() {
+    public PortalPlacer getTeleporter() {
         return teleporter;
     }
 

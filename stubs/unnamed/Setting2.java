@@ -52,7 +52,7 @@ public class Setting2 {
     public int difficulty, spawnX, spawnY = 64, spawnZ, version, rainTime, thunderTime;
     public boolean thundering, initialized = true, mapFeatures = true;
     public ChatFormat generator = ChatFormat.DEFAULT;
-    public final GameRules gameRules = new GameRules();
+    public final WorldRuleSet gameRules = new WorldRuleSet();
 
     public String getWorldName() {
         return worldName;
@@ -218,7 +218,7 @@ public class Setting2 {
     }
 
     /** The world's rules. */
-    public GameRules getDimension() {
+    public WorldRuleSet getDimension() {
         return gameRules;
     }
 }

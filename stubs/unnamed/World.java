@@ -20,7 +20,7 @@ public class World implements BlockAccess {
     public final List<Entity> loadedEntityList = new ArrayList<Entity>();
     public final Random rand = new Random();
     public final Profiler profiler = new Profiler();
-    public final GameRules gameRules = new GameRules();
+    public final WorldRuleSet gameRules = new WorldRuleSet();
     public boolean isRemote = true;
     public boolean raining;
     public long worldTime;
@@ -238,7 +238,7 @@ public class World implements BlockAccess {
         return worldTime;
     }
 
-    public GameRules getGameRules() {
+    public WorldRuleSet getGameRules() {
         return gameRules;
     }
 
@@ -317,10 +317,10 @@ public class World implements BlockAccess {
     }
 
     /** The villages of this world. */
-    public final VillageCollection villages = new VillageCollection();
+    public final WorldVillages villages = new WorldVillages();
 
     /** What kind of dimension this world is. */
-    public WorldProvider provider = new WorldProvider();
+    public DimensionKind provider = new DimensionKind();
 
     /** How much the sky light is dimmed by the time of day and the weather; daytime while it is under 4. */
     public int skylightSubtracted;

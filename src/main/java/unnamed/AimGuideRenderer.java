@@ -154,12 +154,12 @@ public class AimGuideRenderer extends ToggleModule implements LegacyMarker{
 		} else {
 			Item2 heldItem = player.getHeldItem().getType();		
 			
-			if(!(heldItem instanceof ItemBow) && !(heldItem instanceof ItemThrowable) && !(heldItem instanceof ItemThrowable2 ) && !(heldItem instanceof ThrowableItem )) {
+			if(!(heldItem instanceof DrawnBowItem) && !(heldItem instanceof ItemThrowable) && !(heldItem instanceof ItemThrowable2 ) && !(heldItem instanceof ThrowableItem )) {
 				
 				return;
 			}
 			 	
-			isBow = heldItem instanceof ItemBow;
+			isBow = heldItem instanceof DrawnBowItem;
 			
 		}
 		

@@ -13,7 +13,7 @@ public class Creeper extends HostileMob {
 		this.explosionRadius = 3;
 		this.lookControl.addTask(1, new SwimGoal(this));
 		this.lookControl.addTask(2, new ChaseTargetGoal(this));
-		this.lookControl.addTask(3, new AvoidEntityGoal(this, RabbitMob.class, 6.0F, (double)1.0F, 1.2D));
+		this.lookControl.addTask(3, new KeepAwayGoal(this, RabbitMob.class, 6.0F, (double)1.0F, 1.2D));
 		this.lookControl.addTask(4, new MeleeAttackGoal(this, (double)1.0F, false));
 		this.lookControl.addTask(5, new WanderGoal3(this, 0.8D));
 		this.lookControl.addTask(6, new NearestTargetGoal(this, Player2.class, 8.0F));

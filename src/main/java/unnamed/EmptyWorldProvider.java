@@ -49,7 +49,7 @@ public class EmptyWorldProvider extends SaveHandler
   {
   }
 
-  public CacheValue getCache(WorldProvider par1RegionPos) {
+  public CacheValue getCache(DimensionKind par1RegionPos) {
     return null;
   }
 

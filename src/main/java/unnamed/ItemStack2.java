@@ -191,7 +191,7 @@ public final class ItemStack2 {
 			if (par2EntityLiving instanceof Player2) {
 				final Player2 player = (Player2) par2EntityLiving;
 				player.addStat(KeyRegistry.breakStats[Item2.getIdFromItem(type)], 1);
-				if (stackSize == 0 && getType() instanceof ItemBow) {
+				if (stackSize == 0 && getType() instanceof DrawnBowItem) {
 					player.destroyCurrentItem();
 				}
 			}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelSneakingPlayer extends ModelVillager
+public class ModelSneakingPlayer extends VillagerBodyModel
 {
     public boolean sneak;
 

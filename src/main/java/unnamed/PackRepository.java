@@ -42,7 +42,7 @@ public class PackRepository implements ResultListener2 {
                         final Iterator entryIterator = entryList.getEntries().iterator();
                         while (entryIterator.hasNext()) {
                             try {
-                                final Language entry = (Language) entryIterator.next();
+                                final PackLanguage entry = (PackLanguage) entryIterator.next();
                                 if (entries.containsKey(entry.getKey())) {
                                     continue;
                                 }
@@ -81,12 +81,12 @@ public class PackRepository implements ResultListener2 {
         return getSelected() != null && getSelected().isEnabled();
     }
 
-    public void setSelected(Language par1Entry) {
+    public void setSelected(PackLanguage par1Entry) {
         selectedKey = par1Entry.getKey();
     }
 
-    public Language getSelected() {
-        return entries.containsKey(selectedKey) ? ((Language) entries.get(selectedKey)) : ((Language) entries.get(PackRepository.strings[0]));
+    public PackLanguage getSelected() {
+        return entries.containsKey(selectedKey) ? ((PackLanguage) entries.get(selectedKey)) : ((PackLanguage) entries.get(PackRepository.strings[0]));
     }
 
     public SortedSet getSortedEntries() {

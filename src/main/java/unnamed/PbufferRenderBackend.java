@@ -67,7 +67,7 @@ public class PbufferRenderBackend implements GuiController {
     }
 
     @Override
-    public void onEvent(WorldRenderer renderList, LivingEntity player) {
+    public void onEvent(WorldDrawer renderList, LivingEntity player) {
         this.pendingFrames = 0;
         if (this.renderThread == null) {
             return;
@@ -129,7 +129,7 @@ public class PbufferRenderBackend implements GuiController {
     }
 
     @Override
-    public boolean handleEvent(WorldRenderer renderList, LivingEntity player, boolean isClient) {
+    public boolean handleEvent(WorldDrawer renderList, LivingEntity player, boolean isClient) {
         this.ensureRenderThread();
 
         if (renderList.chunksToUpdate.size() <= 0) {

@@ -157,7 +157,7 @@ public abstract class PlayerList
 
     public int getEncodedViewDistance()
     {
-        return PlayerManager.encode(getViewDistance());
+        return ChunkWatchers.encode(getViewDistance());
     }
 
     public CompoundTag loadPlayerData(ServerPlayer2 player)

@@ -13,7 +13,7 @@ public class RabbitMob extends TameableMob {
         this.lookControl.addTask(1, new SwimGoal(this));
         this.lookControl.addTask(2, this.sitGoal);
         this.lookControl.addTask(3, this.eatGoal = new TemptGoal(this, 0.6D, Items.CARROT, true));
-        this.lookControl.addTask(4, new AvoidEntityGoal(this, Player2.class, 16.0F, 0.8D, 1.33D));
+        this.lookControl.addTask(4, new KeepAwayGoal(this, Player2.class, 16.0F, 0.8D, 1.33D));
         this.lookControl.addTask(5, new FollowOwnerGoal(this, 1.0D, 10.0F, 5.0F));
         this.lookControl.addTask(6, new MoveToTargetBlockGoal(this, 1.33D));
         this.lookControl.addTask(7, new MoveTowardsTargetGoal(this, 0.3F));

@@ -48,7 +48,7 @@ public class RenderChunk {
    protected boolean updateFinished;
    public boolean blocked;
    public boolean pendingCancel;
-   public WorldRenderer renderDispatcher;
+   public WorldDrawer renderDispatcher;
    public static int offsetX;
    public static int offsetZ;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SwampBiome
-		extends WorldProvider
+		extends DimensionKind
 {
 	@Override
 	public void init() {

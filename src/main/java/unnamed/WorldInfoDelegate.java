@@ -184,7 +184,7 @@ public class WorldInfoDelegate extends Setting2 {
 	}
 
 	@Override
-	public GameRules getDimension() {
+	public WorldRuleSet getDimension() {
 		return this.delegate.getDimension();
 	}
 }

@@ -185,7 +185,7 @@ public class WorldGenTest extends ClientTestBase {
     @Test
     public void theNethersProviderGivesItsBiomeLightAndLayers() {
         World world = new World();
-        WorldProvider nether = new SwampBiome();
+        DimensionKind nether = new SwampBiome();
         world.provider = nether;
         nether.registerWorld(world);
         assertTrue(nether.isNether && nether.hasNoSky && nether.dimension == -1);

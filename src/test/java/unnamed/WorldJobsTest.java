@@ -553,7 +553,7 @@ public class WorldJobsTest extends ClientTestBase {
         type("!creative 265 2", "!click 141 187", "!click 164 63", "!creative 318", "!click 141 187", "!click 182 63");
         type("!click 258 81", "!click 141 187");
         assertSame(Items.flintAndSteel, game.player.inventory.mainInventory[0].getType());
-        assertEquals(1, ((PlayerContainer) game.player.openContainer).craftMatrix.getStackInSlot(0).stackSize);
+        assertEquals(1, ((PlayerInventoryWindow) game.player.openContainer).craftMatrix.getStackInSlot(0).stackSize);
         assertNull(game.player.openContainer.getSlot(0).getStack());
     }
 

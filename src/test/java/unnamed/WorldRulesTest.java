@@ -201,7 +201,7 @@ public class WorldRulesTest extends ClientTestBase {
     public void aRecipeMatchesMirroredButNotWithAnExtraItem() {
         RecipeManager recipes = RecipeManager.getInstance();
         recipes.addShapedRecipe(new ItemStack2(Items.netherStar), "ab", "a ", 'a', Items.emerald, 'b', Items.diamond).mirror();
-        PlayerContainer container = (PlayerContainer) game.player.inventoryContainer;
+        PlayerInventoryWindow container = (PlayerInventoryWindow) game.player.inventoryContainer;
         Inventory3 grid = container.craftMatrix;
         grid.setStack(0, new ItemStack2(Items.emerald));
         grid.setStack(1, new ItemStack2(Items.diamond));

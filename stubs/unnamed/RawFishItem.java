@@ -1,9 +1,9 @@
 // Stands in for the raw fish item, whose kinds are told apart by the stack's damage.
 package unnamed;
 
-public class ItemFishFood {
+public class RawFishItem {
     /** The kinds of fish. */
-    public enum FishType {
+    public enum FishKind {
         COD, SALMON, CLOWNFISH, PUFFERFISH;
 
         /** The stack damage of this kind. */

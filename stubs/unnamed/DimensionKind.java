@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stand-in for the game's world provider: what kind of dimension a world is. */
-public class WorldProvider {
+public class DimensionKind {
     public boolean hasNoSky;
     public boolean isNether;
 

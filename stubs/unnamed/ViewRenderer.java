@@ -1,9 +1,9 @@
 // Stands in for the world and overlay renderer (not the class of the file EntityRenderer.java): nothing is drawn; the post-processing shader in use is kept.
 package unnamed;
 
-public class GameRenderer {
+public class ViewRenderer {
     /** The shader the view is drawn through, or null for none. */
-    public ShaderGroup shaderGroup;
+    public PostShader shaderGroup;
 
     /** Sets up the GL state for drawing the 2D overlay (nothing is drawn here). */
     public void setupOverlayRendering() {
@@ -13,7 +13,7 @@ public class GameRenderer {
         return shaderGroup != null;
     }
 
-    public ShaderGroup getShaderGroup() {
+    public PostShader getShaderGroup() {
         return shaderGroup;
     }
 

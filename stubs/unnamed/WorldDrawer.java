@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stand-in for the game's world renderer: it draws nothing, and counts the reloads asked of it. */
-public class WorldRenderer {
+public class WorldDrawer {
     public int reloads;
 
     public void reload() {

@@ -4,11 +4,11 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ChunkProviderServer {
+public class LoadedServerChunks {
     private final World world;
     private final Map<Long, Chunk> loaded = new HashMap<Long, Chunk>();
 
-    public ChunkProviderServer(World world) {
+    public LoadedServerChunks(World world) {
         this.world = world;
     }
 

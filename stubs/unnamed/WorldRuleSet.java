@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Stand-in for the game's rules: a rule not set is on, as the game's boolean rules start. */
-public class GameRules {
+public class WorldRuleSet {
     private final Map<String, Boolean> rules = new HashMap<String, Boolean>();
 
     public boolean getBoolean(String rule) {

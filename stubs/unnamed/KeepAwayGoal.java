@@ -1,14 +1,14 @@
 package unnamed;
 
 /** Stand-in for the game's avoid-entity goal: a creature flees from near entities of a class. */
-public class AvoidEntityGoal extends Goal {
+public class KeepAwayGoal extends Goal {
     private final Mob creature;
     private final Class avoidedClass;
     private final float distance;
     private final double farSpeed;
     private final double nearSpeed;
 
-    public AvoidEntityGoal(Mob creature, Class avoidedClass, float distance, double farSpeed, double nearSpeed) {
+    public KeepAwayGoal(Mob creature, Class avoidedClass, float distance, double farSpeed, double nearSpeed) {
         this.creature = creature;
         this.avoidedClass = avoidedClass;
         this.distance = distance;

@@ -1,7 +1,7 @@
 // Stands in for the player's own inventory window (window 0) and its slots; with a 3x3 grid, a crafting table's window.
 package unnamed;
 
-public class PlayerContainer extends Container2 {
+public class PlayerInventoryWindow extends Container2 {
     /**
      * The game's order: 0 the crafting result, then the crafting grid (1-4 in the player's window, 1-9 at a crafting
      * table), the armour (helmet first; the player's window only), the main inventory, the hotbar.
@@ -11,11 +11,11 @@ public class PlayerContainer extends Container2 {
     public final Inventory craftResult = new Inventory("", false, 1);
     private final World world;
 
-    public PlayerContainer(Inventory2 inventory, World world) {
+    public PlayerInventoryWindow(Inventory2 inventory, World world) {
         this(inventory, world, 2);
     }
 
-    public PlayerContainer(Inventory2 inventory, World world, int size) {
+    public PlayerInventoryWindow(Inventory2 inventory, World world, int size) {
         this.world = world;
         craftMatrix = new Inventory3(this, size, size);
         addSlot(new CraftingResultSlot(craftMatrix, craftResult, size == 2 ? 144 : 124, size == 2 ? 36 : 35));

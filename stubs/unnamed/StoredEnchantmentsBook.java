@@ -1,11 +1,11 @@
 // Stands in for a book that stores enchantments in its stack's tag.
 package unnamed;
 
-public class ItemEnchantedBook extends Item2 {
+public class StoredEnchantmentsBook extends Item2 {
     /** The stand-in's own key of the stored list; each entry's keys are the tree's own (EnchantmentHelper reads them). */
     private static final String STORED = "stored";
 
-    public ItemEnchantedBook() {
+    public StoredEnchantmentsBook() {
         maxStackSize = 1;
     }
 

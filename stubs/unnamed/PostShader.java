@@ -1,7 +1,7 @@
 // Stands in for a post-processing shader, known by its name.
 package unnamed;
 
-public class ShaderGroup {
+public class PostShader {
     private String name;
 
     public String getName() {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for the game's village collection of a world: the villages it holds and the villager positions reported to it. */
-public class VillageCollection {
+public class WorldVillages {
     private final List<Village> villages = new ArrayList<Village>();
     private final List<BlockPos> villagerPositions = new ArrayList<BlockPos>();
 

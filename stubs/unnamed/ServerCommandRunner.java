@@ -1,6 +1,6 @@
 // Stands in for the server's command manager: runs a command typed by a sender, answering how many it succeeded on.
 package unnamed;
 
-public interface ServerCommandManager {
+public interface ServerCommandRunner {
     int executeCommand(CommandContext sender, String command);
 }

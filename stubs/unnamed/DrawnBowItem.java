@@ -1,8 +1,8 @@
 // Stands in for the bow item (the tree's BowItem.java is an enchantment, not this).
 package unnamed;
 
-public class ItemBow extends Item2 {
-    public ItemBow() {
+public class DrawnBowItem extends Item2 {
+    public DrawnBowItem() {
         maxStackSize = 1;
         setMaxDamage(384);
     }

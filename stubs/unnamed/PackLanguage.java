@@ -1,13 +1,13 @@
 // Stands in for one language a resource pack offers, by its code, region and name, and whether it is written right to left.
 package unnamed;
 
-public class Language implements Comparable<Language> {
+public class PackLanguage implements Comparable<PackLanguage> {
     private final String code;
     private final String region;
     private final String name;
     private final boolean bidirectional;
 
-    public Language(String code, String region, String name, boolean bidirectional) {
+    public PackLanguage(String code, String region, String name, boolean bidirectional) {
         this.code = code;
         this.region = region;
         this.name = name;
@@ -28,7 +28,7 @@ public class Language implements Comparable<Language> {
     }
 
     @Override
-    public int compareTo(Language other) {
+    public int compareTo(PackLanguage other) {
         return code.compareTo(other.code);
     }
 }

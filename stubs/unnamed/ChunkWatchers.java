@@ -4,7 +4,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlayerManager {
+public class ChunkWatchers {
     public final List<ServerPlayer2> players = new ArrayList<ServerPlayer2>();
 
     public void addPlayer(ServerPlayer2 player) {

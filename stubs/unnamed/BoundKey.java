@@ -1,10 +1,10 @@
 // Stands in for the game's key bindings as its settings hold them: the tree's own binding (ModInfo: name, key, category), held down while pressed.
 package unnamed;
 
-public class KeyBinding extends ModInfo {
+public class BoundKey extends ModInfo {
     public boolean pressed;
 
-    public KeyBinding(String description, int keyCode, String category) {
+    public BoundKey(String description, int keyCode, String category) {
         super(description, keyCode, category);
     }
 

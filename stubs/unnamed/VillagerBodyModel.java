@@ -1,11 +1,11 @@
 // Stands in for the villager's model, with its head and nose parts (nothing is drawn here).
 package unnamed;
 
-public class ModelVillager extends ModelBase {
+public class VillagerBodyModel extends ModelBase {
     public ModelPart headBase = new ModelPart(this);
     public ModelPart head = new ModelPart(this);
 
-    public ModelVillager(float scale, float yOffset, int textureWidth, int textureHeight) {
+    public VillagerBodyModel(float scale, float yOffset, int textureWidth, int textureHeight) {
         this.textureWidth = textureWidth;
         this.textureHeight = textureHeight;
     }
