@@ -5,11 +5,11 @@ import java.util.Collection;
 import java.util.UUID;
 
 public class Attributes {
-    public static final Attribute MAX_HEALTH = new RangedAttribute("generic.maxHealth", 20.0D, 0.0D, Double.MAX_VALUE).setName("Max Health").setShared(true);
-    public static final Attribute FOLLOW_RANGE = new RangedAttribute("generic.followRange", 32.0D, 0.0D, 2048.0D).setName("Follow Range");
-    public static final Attribute KNOCKBACK_RESISTANCE = new RangedAttribute("generic.knockbackResistance", 0.0D, 0.0D, 1.0D).setName("Knockback Resistance");
-    public static final Attribute MOVEMENT_SPEED = new RangedAttribute("generic.movementSpeed", 0.699999988079071D, 0.0D, Double.MAX_VALUE).setName("Movement Speed").setShared(true);
-    public static final Attribute ATTACK_DAMAGE = new RangedAttribute("generic.attackDamage", 2.0D, 0.0D, Double.MAX_VALUE);
+    public static final Attribute MAX_HEALTH = new RangedAttribute("max health", 20.0D, 0.0D, Double.MAX_VALUE).setName("Max Health").setShared(true);
+    public static final Attribute FOLLOW_RANGE = new RangedAttribute("follow range", 32.0D, 0.0D, 2048.0D).setName("Follow Range");
+    public static final Attribute KNOCKBACK_RESISTANCE = new RangedAttribute("knockback resistance", 0.0D, 0.0D, 1.0D).setName("Knockback Resistance");
+    public static final Attribute MOVEMENT_SPEED = new RangedAttribute("movement speed", 0.699999988079071D, 0.0D, Double.MAX_VALUE).setName("Movement Speed").setShared(true);
+    public static final Attribute ATTACK_DAMAGE = new RangedAttribute("attack damage", 2.0D, 0.0D, Double.MAX_VALUE);
 
     public static ListTag saveAttributes(AbstractRegistry map) {
         ListTag list = new ListTag();

@@ -1,4 +1,4 @@
-// Stands in for the game's key bindings as its settings hold them: the tree's own binding (ModInfo: name, key, category), held down while pressed.
+// Stands in for a key of the settings, bound to an action: the tree's own binding (ModInfo: name, key, category), held down while pressed.
 package unnamed;
 
 public class BoundKey extends ModInfo {

@@ -75,7 +75,7 @@ public abstract class CommandBase {
         if (sender instanceof ServerPlayer2) {
             return (ServerPlayer2) sender;
         }
-        throw new FormattedException("You must specify which player you wish to perform this action on.");
+        throw new FormattedException("no player given");
     }
 
     public static Expression getChatComponentFromNthArg(CommandContext sender, String[] args, int index) {

@@ -1,4 +1,4 @@
-// Stands in for the server's command manager, the type the game stand-in hands out for it: it holds
+// Stands in for what runs the server's commands, the type the game stand-in hands out for it: it holds
 // every server command of the tree, keyed by name and aliases, and runs a typed line.
 package unnamed;
 

@@ -2,13 +2,13 @@ package unnamed;
 
 /** Stand-in for the game's kinds of damage: a type name and how the damage is taken. */
 public class DamageSource {
-    public static final DamageSource ON_FIRE = new DamageSource("onFire").setUnblockable().setFireDamage();
+    public static final DamageSource ON_FIRE = new DamageSource("burning").setUnblockable().setFireDamage();
     public static final DamageSource DROWN = new DamageSource("drown").setUnblockable();
     public static final DamageSource FALL = new DamageSource("fall").setUnblockable();
-    public static final DamageSource OUT_OF_WORLD = new DamageSource("outOfWorld").setUnblockable().setDamageIsAbsolute();
+    public static final DamageSource OUT_OF_WORLD = new DamageSource("void").setUnblockable().setDamageIsAbsolute();
     public static final DamageSource GENERIC = new DamageSource("generic").setUnblockable();
     public static final DamageSource ANVIL = new DamageSource("anvil");
-    public static final DamageSource FALLING_BLOCK = new DamageSource("fallingBlock");
+    public static final DamageSource FALLING_BLOCK = new DamageSource("falling");
 
     public final String damageType;
     private boolean unblockable, fireDamage, damageIsAbsolute;
@@ -39,7 +39,7 @@ public class DamageSource {
 
     /** The chat line telling how the entity died. */
     public Expression getDeathMessage(LivingEntity entity) {
-        return new FormattedMessage2("death.attack." + damageType, entity.getDisplayName());
+        return new FormattedMessage2("death." + damageType, entity.getDisplayName());
     }
 
     public boolean isUnblockable() {
@@ -58,7 +58,7 @@ public class DamageSource {
 
     /** Magic damage from an entity (a thrown potion) sent by another; the entities are not kept here. */
     public static DamageSource causeIndirectDamage(Entity source, Entity indirectSource) {
-        return new DamageSource("indirectMagic").setUnblockable();
+        return new DamageSource("thrownMagic").setUnblockable();
     }
 
     /** Damage a mob deals in melee; the mob is the entity that dealt it. */
@@ -76,7 +76,7 @@ public class DamageSource {
 
     /** Whether magic dealt the damage (itself, or thrown by another). */
     public boolean isMagic() {
-        return damageType.equals("magic") || damageType.equals("indirectMagic");
+        return damageType.equals("magic") || damageType.equals("thrownMagic");
     }
 
     /** A fishing hook that hit an entity, thrown by the angler; the angler is the entity that dealt it. */
@@ -118,7 +118,7 @@ public class DamageSource {
 
     /** A fireball that hit an entity, shot by the shooter (or by nobody); the shooter is the entity that dealt it. */
     public static DamageSource causeFireballDamage(Entity fireball, final Entity shooter) {
-        return new DamageSource(shooter == null ? "onFire" : "fireball") {
+        return new DamageSource(shooter == null ? "burning" : "fireball") {
             @Override
             public Entity getEntity() {
                 return shooter;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in for the game's world provider: what kind of dimension a world is. */
+/** Stand-in for what kind of dimension a world is. */
 public class DimensionKind {
     public boolean hasNoSky;
     public boolean isNether;

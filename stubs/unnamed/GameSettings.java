@@ -16,7 +16,7 @@ public class GameSettings {
     /** The difficulty chosen, which the integrated server runs its worlds at. */
     public Difficulty difficulty = Difficulty.NORMAL;
 
-    public final BoundKey keyBindSprint = new BoundKey("key.sprint", 29, "key.categories.movement");
+    public final BoundKey keyBindSprint = new BoundKey("sprint", 29, "movement");
 
     public boolean advancedItemTooltips;
     public boolean touchscreen;
@@ -29,7 +29,7 @@ public class GameSettings {
     public boolean heldItemTooltips = true;
     public boolean showDebugInfo;
     public boolean fancyGraphics = true;
-    public final BoundKey keyPlayerList = new BoundKey("key.playerlist", 15, "key.categories.multiplayer");
+    public final BoundKey keyPlayerList = new BoundKey("players", 15, "multiplayer");
     public Player2.ChatVisibility chatVisibility = Player2.ChatVisibility.FULL;
     public boolean chatColours = true;
     public float chatOpacity = 1.0F;
@@ -38,20 +38,20 @@ public class GameSettings {
     public float chatHeightFocused = 1.0F;
     public float chatHeightUnfocused = 0.44366196F;
 
-    public final BoundKey keyBindSneak = new BoundKey("key.sneak", 42, "key.categories.movement");
+    public final BoundKey keyBindSneak = new BoundKey("sneak", 42, "movement");
 
     /** Ticks to wait between breaking one block and hitting the next. */
     public int breakDelay = 5;
 
     /** The options the options screens show: a slider (a number between its bounds) or a button that cycles its values. */
     public enum Option {
-        RENDER_DISTANCE("options.renderDistance", true, 2.0F, 16.0F),
-        FOV("options.fov", true, 30.0F, 110.0F),
-        SENSITIVITY("options.sensitivity", true, 0.0F, 1.0F),
-        DIFFICULTY("options.difficulty", false, 0.0F, 0.0F),
-        INVERT_MOUSE("options.invertMouse", false, 0.0F, 0.0F),
-        TOUCHSCREEN("options.touchscreen", false, 0.0F, 0.0F),
-        SNOOPER_ENABLED("options.snooper", false, 0.0F, 0.0F);
+        RENDER_DISTANCE("View distance", true, 2.0F, 16.0F),
+        FOV("Field of view", true, 30.0F, 110.0F),
+        SENSITIVITY("Sensitivity", true, 0.0F, 1.0F),
+        DIFFICULTY("Difficulty", false, 0.0F, 0.0F),
+        INVERT_MOUSE("Invert mouse", false, 0.0F, 0.0F),
+        TOUCHSCREEN("Touchscreen", false, 0.0F, 0.0F),
+        SNOOPER_ENABLED("Share usage data", false, 0.0F, 0.0F);
 
         private final String key;
         private final boolean isFloat;
@@ -83,7 +83,7 @@ public class GameSettings {
         }
     }
 
-    public final BoundKey keyBindInventory = new BoundKey("key.inventory", 18, "key.categories.inventory");
+    public final BoundKey keyBindInventory = new BoundKey("inventory", 18, "inventory");
 
     /** The movement keys (W, A, S, D, space) that the movement input reads each tick. */
     public final BoundKey keyBindForward = new BoundKey("forward", 17, keyBindSneak.getKey());
@@ -103,7 +103,7 @@ public class GameSettings {
 
     /** The name a key code is shown by: a mouse button's number, or the key's name. */
     public static String getStateName(int key) {
-        return key < 0 ? Translator.translate("key.mouseButton", key + 101) : org.lwjgl.input.Keyboard.getKeyName(key);
+        return key < 0 ? Translator.translate("button %d", key + 101) : org.lwjgl.input.Keyboard.getKeyName(key);
     }
 
     /** How far the world is drawn, in chunks. */
@@ -154,10 +154,10 @@ public class GameSettings {
             // a slider over 0 to 1 shows its share as a percentage, the others their whole value
             value = option.max == 1.0F ? Math.round(getFloatOption(option) * 100.0F) + "%" : String.valueOf((int) getFloatOption(option));
         } else if (option == Option.DIFFICULTY) {
-            value = Translator.translate("options.difficulty." + difficulty.name().toLowerCase());
+            value = Translator.translate(difficulty.name().toLowerCase());
         } else {
             boolean on = option == Option.INVERT_MOUSE ? invertMouse : option == Option.TOUCHSCREEN ? touchscreen : snooperEnabled;
-            value = Translator.translate(on ? "options.on" : "options.off");
+            value = Translator.translate(on ? "on" : "off");
         }
         return Translator.translate(option.key) + ": " + value;
     }
@@ -169,15 +169,15 @@ public class GameSettings {
 
     public void saveOptions() {
         try (PrintWriter out = new PrintWriter(optionsFile(), "UTF-8")) {
-            out.println("renderDistance:" + renderDistanceChunks);
+            out.println("viewChunks:" + renderDistanceChunks);
             out.println("fov:" + fovSetting);
-            out.println("mouseSensitivity:" + mouseSensitivity);
+            out.println("sensitivity:" + mouseSensitivity);
             out.println("difficulty:" + difficulty.ordinal());
-            out.println("invertYMouse:" + invertMouse);
+            out.println("invertMouse:" + invertMouse);
             out.println("touchscreen:" + touchscreen);
-            out.println("snooperEnabled:" + snooperEnabled);
-            out.println("resourcePacks:" + String.join("/", resourcePacks));
-            out.println("lang:" + language);
+            out.println("shareUsage:" + snooperEnabled);
+            out.println("packs:" + String.join("/", resourcePacks));
+            out.println("language:" + language);
             for (ModInfo binding : modInfos) {
                 out.println(binding.getName() + ":" + binding.getIndex());
             }
@@ -196,16 +196,16 @@ public class GameSettings {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        renderDistanceChunks = Float.parseFloat(values.getProperty("renderDistance", String.valueOf(renderDistanceChunks)));
+        renderDistanceChunks = Float.parseFloat(values.getProperty("viewChunks", String.valueOf(renderDistanceChunks)));
         fovSetting = Float.parseFloat(values.getProperty("fov", String.valueOf(fovSetting)));
-        mouseSensitivity = Float.parseFloat(values.getProperty("mouseSensitivity", String.valueOf(mouseSensitivity)));
+        mouseSensitivity = Float.parseFloat(values.getProperty("sensitivity", String.valueOf(mouseSensitivity)));
         difficulty = Difficulty.func_151523_a(Integer.parseInt(values.getProperty("difficulty", String.valueOf(difficulty.ordinal()))));
-        invertMouse = Boolean.parseBoolean(values.getProperty("invertYMouse", String.valueOf(invertMouse)));
+        invertMouse = Boolean.parseBoolean(values.getProperty("invertMouse", String.valueOf(invertMouse)));
         touchscreen = Boolean.parseBoolean(values.getProperty("touchscreen", String.valueOf(touchscreen)));
-        snooperEnabled = Boolean.parseBoolean(values.getProperty("snooperEnabled", String.valueOf(snooperEnabled)));
-        language = values.getProperty("lang", language);
+        snooperEnabled = Boolean.parseBoolean(values.getProperty("shareUsage", String.valueOf(snooperEnabled)));
+        language = values.getProperty("language", language);
         resourcePacks.clear();
-        for (String name : values.getProperty("resourcePacks", "").split("/")) {
+        for (String name : values.getProperty("packs", "").split("/")) {
             if (!name.isEmpty()) {
                 resourcePacks.add(name);
             }

@@ -10,7 +10,7 @@ public class HostOptionsScreen extends BaseGui {
 
     @Override
     public void initialize() {
-        buttons.add(new GuiButton(200, width / 2 - 100, height / 6 + 168, Translator.translate("gui.done")));
+        buttons.add(new GuiButton(200, width / 2 - 100, height / 6 + 168, Translator.translate("Done")));
     }
 
     @Override

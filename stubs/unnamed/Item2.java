@@ -34,7 +34,7 @@ public class Item2 {
         register(340, new Item2());
         register(357, new ItemFood(2, 0.1F, false));
         register(358, new MapDataRenderer());
-        register(395, new BlankMapItem().setUnlocalizedName("emptyMap"));
+        register(395, new BlankMapItem().setUnlocalizedName("blank map"));
         register(360, new ItemFood(2, 0.3F, false));
         register(363, new ItemFood(3, 0.3F, true));
         register(364, new ItemFood(8, 0.8F, true));

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in for the game's avoid-entity goal: a creature flees from near entities of a class. */
+/** Stand-in for the goal in which a creature flees from near entities of a class. */
 public class KeepAwayGoal extends Goal {
     private final Mob creature;
     private final Class avoidedClass;

@@ -2,7 +2,7 @@
 package unnamed;
 
 public interface LoadingTips {
-    String[] TIPS = {"oooooO", "ooooOo", "oooOoo", "ooOooo", "oOoooo", "Oooooo", "oOoooo", "ooOooo", "oooOoo", "ooooOo"};
+    String[] TIPS = {"|", "/", "-", "\\"};
 
     /** The data has come. */
     void initGui();

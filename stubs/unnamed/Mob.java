@@ -7,8 +7,8 @@ import java.util.UUID;
  * (the older AI that the animals in this tree still override), and runs from what hurt it.
  */
 public abstract class Mob extends ArmoredMob {
-    public static final UUID SPEED_BOOST_ID = UUID.nameUUIDFromBytes("Fleeing speed bonus".getBytes());
-    public static final AttributeModifier SPEED_BOOST = new AttributeModifier(SPEED_BOOST_ID, "Fleeing speed bonus", 2.0D, 2);
+    public static final UUID SPEED_BOOST_ID = UUID.nameUUIDFromBytes("flee boost".getBytes());
+    public static final AttributeModifier SPEED_BOOST = new AttributeModifier(SPEED_BOOST_ID, "flee boost", 2.0D, 2);
 
     /** What the mob goes for. */
     protected Entity partner;

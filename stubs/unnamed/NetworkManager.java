@@ -185,7 +185,7 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
             int id = stream.readVarInt();
             Packet2 packet = context.channel().attr(STATE).get().createPacket(!client, id);
             if (packet == null) {
-                throw new IOException("Bad packet id " + id);
+                throw new IOException("unknown packet id " + id);
             }
             packet.readPacketData(stream);
             if (in.isReadable()) {

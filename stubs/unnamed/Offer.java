@@ -11,14 +11,14 @@ public class Offer {
     public Offer(CompoundTag tag) {
         firstItem = ItemStack2.readFromTag(tag.getCompound("buy"));
         resultItem = ItemStack2.readFromTag(tag.getCompound("sell"));
-        if (tag.hasKey("buyB", 10)) {
-            secondItem = ItemStack2.readFromTag(tag.getCompound("buyB"));
+        if (tag.hasKey("buySecond", 10)) {
+            secondItem = ItemStack2.readFromTag(tag.getCompound("buySecond"));
         }
         if (tag.hasKey("uses", 99)) {
             uses = tag.getInteger("uses");
         }
-        if (tag.hasKey("maxUses", 99)) {
-            maxUses = tag.getInteger("maxUses");
+        if (tag.hasKey("useLimit", 99)) {
+            maxUses = tag.getInteger("useLimit");
         }
     }
 
@@ -88,10 +88,10 @@ public class Offer {
         tag.setTag("buy", firstItem.writeToTag(new CompoundTag()));
         tag.setTag("sell", resultItem.writeToTag(new CompoundTag()));
         if (secondItem != null) {
-            tag.setTag("buyB", secondItem.writeToTag(new CompoundTag()));
+            tag.setTag("buySecond", secondItem.writeToTag(new CompoundTag()));
         }
         tag.setInteger("uses", uses);
-        tag.setInteger("maxUses", maxUses);
+        tag.setInteger("useLimit", maxUses);
         return tag;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the teleporter: it places an entity that came through a portal at the portal of the other world.
+// Stands in for what places an entity that came through a portal at the portal of the other world.
 package unnamed;
 
 public class PortalPlacer {

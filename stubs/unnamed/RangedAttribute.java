@@ -15,13 +15,13 @@ public class RangedAttribute implements Attribute {
         this.minimumValue = minimumValue;
         this.maximumValue = maximumValue;
         if (minimumValue > maximumValue) {
-            throw new IllegalArgumentException("Minimum value cannot be bigger than maximum value!");
+            throw new IllegalArgumentException("minimum above maximum");
         }
         if (defaultValue < minimumValue) {
-            throw new IllegalArgumentException("Default value cannot be lower than minimum value!");
+            throw new IllegalArgumentException("default below minimum");
         }
         if (defaultValue > maximumValue) {
-            throw new IllegalArgumentException("Default value cannot be bigger than maximum value!");
+            throw new IllegalArgumentException("default above maximum");
         }
     }
 

@@ -1,4 +1,4 @@
-// Stands in for the server's command manager: runs a command typed by a sender, answering how many it succeeded on.
+// Stands in for what runs the server's commands: runs a command typed by a sender, answering how many it succeeded on.
 package unnamed;
 
 public interface ServerCommandRunner {

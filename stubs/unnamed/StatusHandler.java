@@ -16,7 +16,7 @@ public class StatusHandler implements PacketVisitor {
 
     public void handlePing(StatusPingPacket packet) {
         connection.sendPacket(new ConfigStorage(packet.getClientTime()));
-        connection.closeChannel(new LiteralExpression("Status request has been handled."));
+        connection.closeChannel(new LiteralExpression("status answered"));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in for the game's world renderer: it draws nothing, and counts the reloads asked of it. */
+/** Stand-in for what draws the world: it draws nothing, and counts the reloads asked of it. */
 public class WorldDrawer {
     public int reloads;
 

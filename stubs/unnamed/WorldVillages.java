@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the game's village collection of a world: the villages it holds and the villager positions reported to it. */
+/** Stand-in for a world's villages: the villages it holds and the villager positions reported to it. */
 public class WorldVillages {
     private final List<Village> villages = new ArrayList<Village>();
     private final List<BlockPos> villagerPositions = new ArrayList<BlockPos>();

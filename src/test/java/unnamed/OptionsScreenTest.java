@@ -41,7 +41,7 @@ public class OptionsScreenTest extends ClientTestBase {
         game.click(230, 67 + 3 * 20 + 8, 0);
         game.pressKey(Keyboard.getKeyIndex("X"));
         assertEquals(Keyboard.getKeyIndex("X"), game.gameSettings.keyBindSneak.getKeyCode());
-        assertTrue(optionsFile().contains("key.sneak:" + Keyboard.getKeyIndex("X")));
+        assertTrue(optionsFile().contains("sneak:" + Keyboard.getKeyIndex("X")));
 
         game.click(136, 37, 0);
         assertTrue(game.gameSettings.invertMouse);
@@ -50,7 +50,7 @@ public class OptionsScreenTest extends ClientTestBase {
     @Test
     public void controlsScreenShowsTheMouseSensitivityAsAShare() {
         type("!options", "!click 290 140", "");
-        assertTrue(game.fontRenderer.frameTexts.contains("options.sensitivity: 50%"));
+        assertTrue(game.fontRenderer.frameTexts.contains("Sensitivity: 50%"));
     }
 
     @Test
@@ -76,6 +76,6 @@ public class OptionsScreenTest extends ClientTestBase {
         assertEquals("[extra]", game.gameSettings.resourcePacks.toString());
         assertTrue(game.resourceManager.names().contains("sounds"));
         assertEquals(1, Utils.getResourcePacks().length);
-        assertTrue(optionsFile().contains("resourcePacks:extra"));
+        assertTrue(optionsFile().contains("packs:extra"));
     }
 }
