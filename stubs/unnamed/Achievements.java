@@ -2,14 +2,14 @@ package unnamed;
 
 /** Stand-in for the game's achievements that this code awards. */
 public class Achievements {
-    public static final GameEntity BREEDING = new GameEntity("achievement.breedCow");
-    public static final GameEntity x = new GameEntity("achievement.diamondsToYou");
+    public static final GameEntity BREEDING = new GameEntity("bred cows");
+    public static final GameEntity x = new GameEntity("gave diamonds");
 
     /** All achievements. */
     public static final java.util.List<Achievement> achievementList = new java.util.ArrayList<Achievement>();
 
     /** The first achievement, at the map's centre, and the bounds of the map's columns and rows. */
-    public static final Achievement rootAchievement = new Achievement("achievement.openInventory");
+    public static final Achievement rootAchievement = new Achievement("opened the inventory");
     public static int minDisplayColumn;
     public static int minDisplayRow;
     public static int maxDisplayColumn;
@@ -19,7 +19,7 @@ public class Achievements {
         achievementList.add(rootAchievement);
     }
 
-    public static final GameEntity WITHER_SPAWNED = new GameEntity("achievement.spawnWither");
+    public static final GameEntity WITHER_SPAWNED = new GameEntity("spawned the wither");
 
-    public static final GameEntity killWither = new GameEntity("achievement.killWither");
+    public static final GameEntity killWither = new GameEntity("killed the wither");
 }

@@ -120,8 +120,8 @@ public class EntityRegistry {
             this.entityId = entityId;
             this.primaryColor = primaryColor;
             this.secondaryColor = secondaryColor;
-            this.primaryStat = new GameEntity("stat.killEntity." + getName(entityId)).register();
-            this.secondaryStat = new GameEntity("stat.entityKilledBy." + getName(entityId)).register();
+            this.primaryStat = new GameEntity("killed " + getName(entityId)).register();
+            this.secondaryStat = new GameEntity("killed by " + getName(entityId)).register();
         }
     }
 

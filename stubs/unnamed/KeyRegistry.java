@@ -13,7 +13,7 @@ public class KeyRegistry {
     /** The statistics by their names, for finding one by name. */
     public static final java.util.Map<String, GameEntity> byName = new java.util.HashMap<String, GameEntity>();
 
-    public static final GameEntity leaveGame = register(new GameEntity("stat.leaveGame"));
+    public static final GameEntity leaveGame = register(new GameEntity("games quit"));
 
     /** Registers the statistic under its name, so that a saved count finds it again. */
     private static GameEntity register(GameEntity stat) {
