@@ -33,7 +33,8 @@ public class Achievement extends GameEntity {
         return getDisplayText();
     }
 
+    /** What the achievement asks: no text of its own is kept here, so its name. */
     public String getDescription() {
-        return Translator.translate(name + ".desc");
+        return Translator.translate(name);
     }
 }
