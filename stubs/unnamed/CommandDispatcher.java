@@ -1,4 +1,4 @@
-// Stands in for the game's server command manager (the tree holds only its interface, ServerCommandManager): it holds
+// Stands in for what runs the server's commands, the type the game stand-in hands out for it: it holds
 // every server command of the tree, keyed by name and aliases, and runs a typed line.
 package unnamed;
 
@@ -9,7 +9,7 @@ import java.util.Map;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class CommandDispatcher implements ServerCommandManager {
+public class CommandDispatcher implements ServerCommandRunner {
     private static final Logger logger = LogManager.getLogger();
     private final Map<String, CommandBase> commands = new HashMap<String, CommandBase>();
 
