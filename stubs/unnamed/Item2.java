@@ -512,5 +512,9 @@ public class Item2 {
                 byId(id).setUnlocalizedName("record");
             }
         }
+        // each block has its item from the start, so that the registry does not grow while a caller walks it
+        for (Block block : Block.registry) {
+            fromBlock(block);
+        }
     }
 }
