@@ -91,6 +91,21 @@ public class Item2 {
     }
 
     public String getName() {
+        if (unlocalizedName == null) {
+            // an item whose own code sets no name goes by the name the tree calls it by: the field of its item list
+            // that holds it (a lower-case one first)
+            for (boolean lowerCase : new boolean[] { true, false }) {
+                for (java.lang.reflect.Field field : Items.class.getFields()) {
+                    try {
+                        if (unlocalizedName == null && field.get(null) == this && Character.isLowerCase(field.getName().charAt(0)) == lowerCase) {
+                            unlocalizedName = field.getName();
+                        }
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
         return "item." + unlocalizedName;
     }
 
@@ -484,29 +499,7 @@ public class Item2 {
         return iconString;
     }
 
-    // the names the items are registered under, given to those whose own code sets none
     static {
-        String names = "54:chest 256:shovelIron 257:pickaxeIron 258:hatchetIron 259:flintAndSteel 260:apple 261:bow 262:arrow"
-                + " 263:coal 264:diamond 265:ingotIron 266:ingotGold 267:swordIron 268:swordWood 272:swordStone 276:swordDiamond"
-                + " 277:shovelDiamond 278:pickaxeDiamond 279:hatchetDiamond 280:stick 281:bowl 282:mushroomStew 283:swordGold"
-                + " 287:string 288:feather 289:sulphur 292:hoeIron 293:hoeDiamond 295:seeds 296:wheat 297:bread"
-                + " 298:helmetCloth 299:chestplateCloth 300:leggingsCloth 301:bootsCloth 302:helmetChain 303:chestplateChain"
-                + " 304:leggingsChain 305:bootsChain 306:helmetIron 307:chestplateIron 308:leggingsIron 309:bootsIron"
-                + " 310:helmetDiamond 311:chestplateDiamond 312:leggingsDiamond 313:bootsDiamond 314:helmetGold"
-                + " 315:chestplateGold 316:leggingsGold 317:bootsGold 318:flint 319:porkchopRaw 320:porkchopCooked"
-                + " 322:appleGold 325:bucket 329:saddle 331:redstone 332:snowball 334:leather 335:milk 337:clay 339:paper"
-                + " 340:book 344:egg 345:compass 346:fishingRod 347:clock 349:fish 350:fishCooked 351:dyePowder 352:bone"
-                + " 353:sugar 357:cookie 358:map 360:melon 361:seeds_pumpkin 362:seeds_melon 363:beefRaw 364:beefCooked"
-                + " 365:chickenRaw 366:chickenCooked 367:rottenFlesh 368:enderPearl 373:potion 375:spiderEye 381:eyeOfEnder"
-                + " 383:monsterPlacer 384:expBottle 387:writtenBook 388:emerald 389:frame 391:carrots 392:potato"
-                + " 393:potatoBaked 394:potatoPoisonous 396:carrotGolden 397:skull 400:pumpkinPie 403:enchantedBook"
-                + " 415:rabbitHide 417:horsearmormetal 418:horsearmorgold 419:horsearmordiamond 420:leash 421:nameTag";
-        for (String entry : names.split(" ")) {
-            Item2 item = byId(Integer.parseInt(entry.substring(0, entry.indexOf(':'))));
-            if (item != null && item.unlocalizedName == null) {
-                item.setUnlocalizedName(entry.substring(entry.indexOf(':') + 1));
-            }
-        }
         for (int id = 2256; id <= 2267; id++) {
             if (byId(id) != null && byId(id).unlocalizedName == null) {
                 byId(id).setUnlocalizedName("record");
