@@ -26,56 +26,56 @@ public class ParticleManager {
         }
     }
 
-    /** Makes the tree's particle of the effect's name (the game's names; a name of none makes nothing) and adds it. */
+    /** Makes the tree's particle that the effect's name names (its class's simple name; a name of none makes nothing) and adds it. */
     public void spawnParticle(String name, World world, double x, double y, double z, double motionX, double motionY, double motionZ) {
         Particle particle;
         switch (name) {
-            case "portal":
+            case "FlameParticle":
                 particle = new FlameParticle(world, x, y, z, motionX, motionY, motionZ);
                 break;
-            case "suspended":
+            case "ParticleSmoke":
                 particle = new ParticleSmoke(world, x, y, z, motionX, motionY, motionZ);
                 break;
-            case "bubble":
+            case "SmokeParticle2":
                 particle = new SmokeParticle2(world, x, y, z, motionX, motionY, motionZ);
                 break;
-            case "flame":
+            case "SmokeParticle4":
                 particle = new SmokeParticle4(world, x, y, z, motionX, motionY, motionZ);
                 break;
-            case "heart":
+            case "SmokeParticle5":
                 particle = new SmokeParticle5(world, x, y, z, motionX, motionY, motionZ);
                 break;
-            case "cloud":
+            case "FadingParticle":
                 particle = new FadingParticle(world, x, y, z, motionX, motionY, motionZ);
                 break;
-            case "enchantmenttable":
+            case "FadingParticle2":
                 particle = new FadingParticle2(world, x, y, z, motionX, motionY, motionZ);
                 break;
-            case "explode":
+            case "RisingParticle2":
                 particle = new RisingParticle2(world, x, y, z, motionX, motionY, motionZ);
                 break;
-            case "reddust":
+            case "ParticleFlame":
                 particle = new ParticleFlame(world, x, y, z, (float) motionX, (float) motionY, (float) motionZ);
                 break;
-            case "footstep":
+            case "FadingParticle3":
                 particle = new FadingParticle3(Minecraft.getInstance().getTextureManager(), world, x, y, z);
                 break;
-            case "largeexplode":
+            case "SpellParticle":
                 particle = new SpellParticle(Minecraft.getInstance().getTextureManager(), world, x, y, z, motionX, motionY, motionZ);
                 break;
-            case "lava":
+            case "SmokeParticle6":
                 particle = new SmokeParticle6(world, x, y, z);
                 break;
-            case "splash":
+            case "Boat":
                 particle = new Boat(world, x, y, z, motionX, motionY, motionZ);
                 break;
-            case "fireworksSpark":
+            case "FireworkParticle":
                 particle = new FireworkParticle(world, x, y, z, motionX, motionY, motionZ, this);
                 break;
             default:
                 // a block's pieces and its dust: the name, then the block's id and metadata, each after an underscore
                 String[] parts = name.split("_");
-                if (parts.length != 3 || !parts[0].equals("blockcrack") && !parts[0].equals("blockdust")) {
+                if (parts.length != 3 || !parts[0].equals("TintedFlameParticle") && !parts[0].equals("ArrowProjectile")) {
                     return;
                 }
                 Block block = Block.getBlockById(Integer.parseInt(parts[1]));
@@ -83,7 +83,7 @@ public class ParticleManager {
                 if (block == null) {
                     return;
                 }
-                particle = parts[0].equals("blockdust") ? new ArrowProjectile(world, x, y, z, motionX, motionY, motionZ, block, meta)
+                particle = parts[0].equals("ArrowProjectile") ? new ArrowProjectile(world, x, y, z, motionX, motionY, motionZ, block, meta)
                         : new TintedFlameParticle(world, x, y, z, motionX, motionY, motionZ, block, meta).tintByLight(meta);
         }
         addEffect(particle);
