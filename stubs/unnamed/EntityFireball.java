@@ -78,7 +78,7 @@ public abstract class EntityFireball extends Entity {
 
     /**
      * Rolls the minecart along the rail it is on, if any (whether it was): its speed follows the rail from end to
-     * end, a slope speeds it downhill, a powered rail speeds it up (unpowered, it brakes), an activator rail tells it
+     * end, a slope speeds it downhill (past a slope's end it keeps that end's height), a powered rail speeds it up (unpowered, it brakes), an activator rail tells it
      * whether it is powered, and the rail is told the minecart is on it. A rider's forward input pushes a slow cart.
      */
     protected boolean moveOnRail() {
@@ -107,7 +107,7 @@ public abstract class EntityFireball extends Entity {
         motionY = 0.0D;
         motionZ = speed * dirZ;
         double along = (posX + motionX - startX) * dirX + (posZ + motionZ - startZ) * dirZ;
-        setPosition(startX + along * dirX, y + ends[1] + (ends[4] - ends[1]) * along / length, startZ + along * dirZ);
+        setPosition(startX + along * dirX, y + ends[1] + (ends[4] - ends[1]) * Math.max(0.0D, Math.min(1.0D, along / length)), startZ + along * dirZ);
         if (rail == Blocks.activatorRail) {
             onRedstoneChange(x, y, z, powered);
         }

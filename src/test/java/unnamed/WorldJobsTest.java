@@ -97,18 +97,18 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
-    public void aMinecartPlacedOnASlopedRailRollsDownIt() {
-        type("!creative 66", "!look 0 45", "!use");
-        // the slope the rail takes when the rail it joins stands a block higher, to the north
-        game.world.setBlockMetadataWithNotify(0, 4, 2, 4, 2);
-        type("!creative 328", "!use");
+    public void aMinecartPlacedOnARailThatJoinsAHigherRailRollsDownItAndOnToTheFloor() {
+        type("!creative 66", "!look 0 45", "!use", "!creative 1", "!look -26.6 35.9", "!use", "!creative 66", "!look -26.6 15.5", "!use");
+        assertSame(Blocks.rail, game.world.getBlock(1, 5, 2));
+        assertEquals(2, game.world.getBlockMetadata(0, 4, 2));
+        type("!creative 328", "!look 0 45", "!use");
         ThrownFireball cart = find(ThrownFireball.class);
         assertNotNull(cart);
         assertTrue(cart.posY > 4.4D);
-        ticks(10);
-        assertTrue(cart.posZ > 2.7D);
-        assertTrue(cart.posY < 4.3D);
-        assertEquals(0.5D, cart.posX, 1e-6);
+        ticks(30);
+        assertTrue(cart.posX < -0.5D);
+        assertEquals(4.0D, cart.posY, 1e-6);
+        assertEquals(2.5D, cart.posZ, 1e-6);
     }
 
     @Test
