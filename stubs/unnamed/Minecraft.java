@@ -489,7 +489,7 @@ public class Minecraft {
     /** The GUI scale chosen (0: as large as the window allows). */
     public int scaleFactor;
 
-    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!options", "!stats" and "!achievements" stand for the options, statistics and achievements buttons of the game's menus (not in the tree), which open those screens of the game; "!lan" for the open-to-LAN menu's button (not in the tree), which opens the integrated server to the network; "!servers" for the title screen's multiplayer button (not in the tree), which opens the server list; "!hosting" for the online hosting menu (not in the tree) with a world of the player's chosen in it, which opens that world's screen; and "!screen" prints the texts the open screen drew in the last frame (what the player reads on it); "!look YAW PITCH" turns the player as the mouse does, "!use" and "!attack" are the right and left mouse buttons, "!respawn" is the respawn button of the death screen (not in the tree), "!hold KEY TICKS" holds the key down for that many ticks (the movement keys W, A, S, D, SPACE, LSHIFT to sneak), "!creative ID [COUNT [DAMAGE]]" takes an item from the creative inventory (the game's menu, not in the tree) into the held slot; "!player NAME X Y Z" stands for the server showing another player of that name there (its spawn-player packet; again, its move); "!debug" prints what the game's debug screen shows: the block position of the feet, the block under them, the biome and the entity count. */
+    /** A line starting with "!" is the player's hand, not chat: "!key NAME" presses the key of that name, "!type TEXT" types the text on the keyboard (each character pressed with its key), "!click X Y" clicks at (X, Y) in the screen's scaled pixels, "!drag X Y TO_X TO_Y" drags from one point to the other with the button held, "!scroll X Y N" turns the wheel N notches down (negative: up) with the pointer at (X, Y), "!options", "!stats" and "!achievements" stand for the options, statistics and achievements buttons of the game's menus (not in the tree), which open those screens of the game; "!lan" for the open-to-LAN menu's button (not in the tree), which opens the integrated server to the network; "!servers" for the title screen's multiplayer button (not in the tree), which opens the server list; "!hosting" for the online hosting menu (not in the tree) with a world of the player's chosen in it, which opens that world's screen; and "!screen" prints the texts the open screen drew in the last frame (what the player reads on it); "!look YAW PITCH" turns the player as the mouse does, "!use" and "!attack" are the right and left mouse buttons, "!respawn" is the respawn button of the death screen (not in the tree), "!hold KEY TICKS" holds the key down for that many ticks (the movement keys W, A, S, D, SPACE, LSHIFT to sneak; BUTTON1, the right mouse button, is the use button held: a potion or a food held is drunk or eaten), "!creative ID [COUNT [DAMAGE]]" takes an item from the creative inventory (the game's menu, not in the tree) into the held slot; "!player NAME X Y Z" stands for the server showing another player of that name there (its spawn-player packet; again, its move); "!debug" prints what the game's debug screen shows: the block position of the feet, the block under them, the biome and the entity count. */
     public void input(String[] words) {
         if (words[0].equals("key") && words.length == 2) {
             pressKey(org.lwjgl.input.Keyboard.getKeyIndex(words[1].toUpperCase()));
@@ -540,7 +540,8 @@ public class Minecraft {
         } else if (words[0].equals("respawn") && player.getHealth() <= 0.0F) {
             player.respawn();
         } else if (words[0].equals("hold") && words.length == 3) {
-            holdKey(org.lwjgl.input.Keyboard.getKeyIndex(words[1].toUpperCase()), Integer.parseInt(words[2]));
+            String name = words[1].toUpperCase();
+            holdKey(name.matches("BUTTON[0-9]") ? name.charAt(6) - '0' - 100 : org.lwjgl.input.Keyboard.getKeyIndex(name), Integer.parseInt(words[2]));
         } else if (words[0].equals("creative") && words.length >= 2) {
             int id = Integer.parseInt(words[1]);
             Item2 item = id > 0 && id < 256 ? Item2.fromBlock(Block.getBlockById(id)) : Item2.byId(id);
@@ -574,12 +575,14 @@ public class Minecraft {
 
     private int otherPlayers;
 
-    /** A key held down for the number of ticks, then let go: the client hears it go down, and the binding of that key (a movement key, sneak...) is held while the game ticks. */
+    /** A key held down for the number of ticks, then let go: the client hears it go down, and the binding of that key (a movement key, sneak...) is held while the game ticks. A mouse button (the key -100 + its number, as the bindings name it: the use button is -99) is held as its binding only. */
     public void holdKey(int key, int ticks) {
-        org.lwjgl.input.Keyboard.press(key);
+        if (key >= 0) {
+            org.lwjgl.input.Keyboard.press(key);
+        }
         ModInfo.setEnabled(key, true);
         ModInfo.incrementUse(key);
-        if (currentScreen == null) {
+        if (currentScreen == null && key >= 0) {
             Client2.INSTANCE.world.post(new KeyPressEvent(key));
         }
         for (int tick = 0; tick < ticks; tick++) {
@@ -587,7 +590,9 @@ public class Minecraft {
             render();
         }
         ModInfo.setEnabled(key, false);
-        org.lwjgl.input.Keyboard.release(key);
+        if (key >= 0) {
+            org.lwjgl.input.Keyboard.release(key);
+        }
     }
 
     /** The use button (the game's right click): uses the entity or the block looked at, else the held item in the air. */

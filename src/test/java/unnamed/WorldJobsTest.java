@@ -62,17 +62,21 @@ public class WorldJobsTest extends ClientTestBase {
         assertNotNull(find(Player.class));
     }
 
-    @Test
-    public void aSplashPotionThrownGivesItsEffectWhereItBreaks() {
-        // the effects a potion's damage value stands for are hidden formulas (none), so this one lists its own
+    /** A potion of that damage value held: the effects a damage value stands for are hidden formulas (none), so it lists its own (10). */
+    private void holdPotionListingItsEffect(int damage) {
         CompoundTag effect = new CompoundTag(), tag = new CompoundTag();
         effect.setByte("", (byte) 10);
         ListTag effects = new ListTag();
         effects.appendTag(effect);
         tag.setTag("", effects);
-        ItemStack2 potion = new ItemStack2(Item2.byId(373), 1, 16384);
+        ItemStack2 potion = new ItemStack2(Item2.byId(373), 1, damage);
         potion.setTag(tag);
         game.player.inventory.mainInventory[game.player.inventory.currentItem] = potion;
+    }
+
+    @Test
+    public void aSplashPotionThrownGivesItsEffectWhereItBreaks() {
+        holdPotionListingItsEffect(16384);
         type("!look 0 60", "!use");
         EntityAIAction thrown = find(EntityAIAction.class);
         assertNotNull(thrown);
@@ -80,6 +84,15 @@ public class WorldJobsTest extends ClientTestBase {
             game.tick();
         }
         assertTrue(thrown.isDead);
+        assertTrue(game.player.isPotionActiveById(10));
+    }
+
+    @Test
+    public void aPotionDrunkWithTheUseButtonHeldGivesItsEffect() {
+        holdPotionListingItsEffect(0);
+        type("!hold BUTTON1 31");
+        assertFalse(game.player.isPotionActiveById(10));
+        type("!hold BUTTON1 33");
         assertTrue(game.player.isPotionActiveById(10));
     }
 
