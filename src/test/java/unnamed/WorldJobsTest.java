@@ -204,13 +204,14 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
-    public void aDispenserUsedOpensItsWindowAndWhenPoweredFiresWhatItWasGiven() {
+    public void aDispenserUsedOpensItsWindowAndPoweredByARedstoneTorchPlacedBesideItFiresWhatItWasGiven() {
         type("!creative 23", "!look 0 45", "!use", "!use");
         assertTrue(game.currentScreen instanceof StorageScreen);
         type("!creative 262 16", "!click 141 187", "!click 195 62", "!key ESCAPE");
         TileEntityDispenser dispenser = (TileEntityDispenser) game.world.getTileEntity(0, 4, 2);
         assertEquals(16, dispenser.getStackInSlot(0).stackSize);
-        game.world.setBlock(1, 4, 2, Blocks.redstoneTorch, 5, 3);
+        type("!creative 76", "!look -26.6 35.9", "!use");
+        assertSame(Blocks.redstoneTorch, game.world.getBlock(1, 4, 2));
         ticks(5);
         assertEquals(15, dispenser.getStackInSlot(0).stackSize);
         assertSame(Items.arrow, find(ItemEntity.class).getEntityItem().getType());
