@@ -1,7 +1,7 @@
 // Stands in for game classes that the code names Registry: here the scoreboard's objective criteria (which Scoreboard only keys its objectives by) and the block texture sheet (TextureMap): its location and the sprites registered on it.
 package unnamed;
 
-public class Registry {
+public class Registry implements IconRegister {
     public static final ResourceLocation blocksTexture = new ResourceLocation("block-sheet");
 
     /** The sprites registered on the block sheet, by name, each with its index (the texture map's registerIcon). */

@@ -7,9 +7,21 @@ public class RenderContext2 implements ResultListener2 {
     /** The resources the textures are read from, as last reloaded (no texture is read here: nothing is drawn). */
     public ResourceManager resourceManager;
 
+    /** The block sheet, made anew on each reload. */
+    public Registry blockSheet;
+
+    /** The resources are reloaded: the block sheet is made again, each registered block registering its sprites on it. */
     @Override
     public void onResult(ResourceManager resourceManager) {
         this.resourceManager = resourceManager;
+        blockSheet = new Registry();
+        // the named blocks (air the first) are registered before the resources first load, as the game's bootstrap does
+        Blocks.air.registerIcons(blockSheet);
+        for (int id = 1; id < Block.registry.length; id++) {
+            if (Block.registry[id] != null) {
+                Block.registry[id].registerIcons(blockSheet);
+            }
+        }
     }
 
     public void bindTexture(ResourceLocation texture) {

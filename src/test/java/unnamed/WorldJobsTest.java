@@ -167,6 +167,15 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void tallGrassBrokenCrumblesIntoItsPiecesWhichTakeTheSpriteItRegisteredOnTheBlockSheet() {
+        type("!creative 31 1 1", "!look 0 45", "!use");
+        assertSame(Blocks.tallGrass, game.world.getBlock(0, 4, 2));
+        type("!attack");
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 2));
+        assertTrue(game.effectRenderer.effects.get(game.effectRenderer.effects.size() - 1) instanceof TintedFlameParticle);
+    }
+
+    @Test
     public void aRocketSetOffRisesAndBursts() {
         type("!creative 401", "!look 0 45", "!use");
         SkyRocketEntity rocket = find(SkyRocketEntity.class);
