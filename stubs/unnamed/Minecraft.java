@@ -715,7 +715,7 @@ public class Minecraft {
     }
 
     /** The game's folder, where the saved worlds are. */
-    public final java.io.File dataDirectory = new java.io.File(System.getProperty("game.dir", "."));
+    public final java.io.File dataDirectory = GamePaths.minecraftDir;
 
     /** The languages the packs offer and the translations of the one chosen. */
     public PackRepository getLanguageManager() {

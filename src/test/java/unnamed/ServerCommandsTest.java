@@ -8,11 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.mojang.authlib.GameProfile;
@@ -23,22 +20,10 @@ import com.mojang.authlib.GameProfile;
  * line reaches only the one that holds the empty key; the others are taken from the dispatcher's registered set.
  */
 public class ServerCommandsTest extends ClientTestBase {
-    private static File saves;
     private LocalServer server;
     private CommandDispatcher dispatcher;
     private ServerPlayer2 player;
     private ServerWorld overworld;
-
-    @BeforeClass
-    public static void savesInATemporaryFolder() throws Exception {
-        saves = Files.createTempDirectory("saves").toFile();
-        System.setProperty("game.dir", saves.getPath());
-    }
-
-    @AfterClass
-    public static void savesBack() {
-        System.clearProperty("game.dir");
-    }
 
     @Before
     public void joined() {
@@ -259,7 +244,7 @@ public class ServerCommandsTest extends ClientTestBase {
         player.addStat(KeyRegistry.leaveGame, 3);
         run(RefreshCommand.class);
         assertTrue(java.util.Arrays.asList(server.getPlayerList().getPlayerDataNames()).contains("Player"));
-        assertTrue(new File(saves, "world/Player").isFile());
+        assertTrue(new File(GamePaths.minecraftDir, "world/Player").isFile());
     }
 
     @Test
@@ -336,7 +321,7 @@ public class ServerCommandsTest extends ClientTestBase {
         StatsFileStore stats = player.getStats();
         stats.updateStat(player, KeyRegistry.leaveGame, 3);
         stats.save();
-        StatsFileStore loaded = new StatsFileStore(server, new File(saves, "world/Player"));
+        StatsFileStore loaded = new StatsFileStore(server, new File(GamePaths.minecraftDir, "world/Player"));
         loaded.load();
         assertEquals(3, loaded.readStat(KeyRegistry.leaveGame));
     }
