@@ -62,17 +62,21 @@ public class WorldJobsTest extends ClientTestBase {
         assertNotNull(find(Player.class));
     }
 
-    @Test
-    public void aSplashPotionThrownGivesItsEffectWhereItBreaks() {
-        // the effects a potion's damage value stands for are hidden formulas (none), so this one lists its own
+    /** A potion of that damage value held: the effects a damage value stands for are hidden formulas (none), so it lists its own (10). */
+    private void holdPotionListingItsEffect(int damage) {
         CompoundTag effect = new CompoundTag(), tag = new CompoundTag();
         effect.setByte("", (byte) 10);
         ListTag effects = new ListTag();
         effects.appendTag(effect);
         tag.setTag("", effects);
-        ItemStack2 potion = new ItemStack2(Item2.byId(373), 1, 16384);
+        ItemStack2 potion = new ItemStack2(Item2.byId(373), 1, damage);
         potion.setTag(tag);
         game.player.inventory.mainInventory[game.player.inventory.currentItem] = potion;
+    }
+
+    @Test
+    public void aSplashPotionThrownGivesItsEffectWhereItBreaks() {
+        holdPotionListingItsEffect(16384);
         type("!look 0 60", "!use");
         EntityAIAction thrown = find(EntityAIAction.class);
         assertNotNull(thrown);
@@ -80,6 +84,15 @@ public class WorldJobsTest extends ClientTestBase {
             game.tick();
         }
         assertTrue(thrown.isDead);
+        assertTrue(game.player.isPotionActiveById(10));
+    }
+
+    @Test
+    public void aPotionDrunkWithTheUseButtonHeldGivesItsEffect() {
+        holdPotionListingItsEffect(0);
+        type("!hold BUTTON1 31");
+        assertFalse(game.player.isPotionActiveById(10));
+        type("!hold BUTTON1 33");
         assertTrue(game.player.isPotionActiveById(10));
     }
 
@@ -97,18 +110,18 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
-    public void aMinecartPlacedOnASlopedRailRollsDownIt() {
-        type("!creative 66", "!look 0 45", "!use");
-        // the slope the rail takes when the rail it joins stands a block higher, to the north
-        game.world.setBlockMetadataWithNotify(0, 4, 2, 4, 2);
-        type("!creative 328", "!use");
+    public void aMinecartPlacedOnARailThatJoinsAHigherRailRollsDownItAndOnToTheFloor() {
+        type("!creative 66", "!look 0 45", "!use", "!creative 1", "!look -26.6 35.9", "!use", "!creative 66", "!look -26.6 15.5", "!use");
+        assertSame(Blocks.rail, game.world.getBlock(1, 5, 2));
+        assertEquals(2, game.world.getBlockMetadata(0, 4, 2));
+        type("!creative 328", "!look 0 45", "!use");
         ThrownFireball cart = find(ThrownFireball.class);
         assertNotNull(cart);
         assertTrue(cart.posY > 4.4D);
-        ticks(10);
-        assertTrue(cart.posZ > 2.7D);
-        assertTrue(cart.posY < 4.3D);
-        assertEquals(0.5D, cart.posX, 1e-6);
+        ticks(30);
+        assertTrue(cart.posX < -0.5D);
+        assertEquals(4.0D, cart.posY, 1e-6);
+        assertEquals(2.5D, cart.posZ, 1e-6);
     }
 
     @Test
@@ -154,6 +167,15 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void tallGrassBrokenCrumblesIntoItsPiecesWhichTakeTheSpriteItRegisteredOnTheBlockSheet() {
+        type("!creative 31 1 1", "!look 0 45", "!use");
+        assertSame(Blocks.tallGrass, game.world.getBlock(0, 4, 2));
+        type("!attack");
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 2));
+        assertTrue(game.effectRenderer.effects.get(game.effectRenderer.effects.size() - 1) instanceof TintedFlameParticle);
+    }
+
+    @Test
     public void aRocketSetOffRisesAndBursts() {
         type("!creative 401", "!look 0 45", "!use");
         SkyRocketEntity rocket = find(SkyRocketEntity.class);
@@ -191,13 +213,14 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
-    public void aDispenserUsedOpensItsWindowAndWhenPoweredFiresWhatItWasGiven() {
+    public void aDispenserUsedOpensItsWindowAndPoweredByARedstoneTorchPlacedBesideItFiresWhatItWasGiven() {
         type("!creative 23", "!look 0 45", "!use", "!use");
         assertTrue(game.currentScreen instanceof StorageScreen);
         type("!creative 262 16", "!click 141 187", "!click 195 62", "!key ESCAPE");
         TileEntityDispenser dispenser = (TileEntityDispenser) game.world.getTileEntity(0, 4, 2);
         assertEquals(16, dispenser.getStackInSlot(0).stackSize);
-        game.world.setBlock(1, 4, 2, Blocks.redstoneTorch, 5, 3);
+        type("!creative 76", "!look -26.6 35.9", "!use");
+        assertSame(Blocks.redstoneTorch, game.world.getBlock(1, 4, 2));
         ticks(5);
         assertEquals(15, dispenser.getStackInSlot(0).stackSize);
         assertSame(Items.arrow, find(ItemEntity.class).getEntityItem().getType());
