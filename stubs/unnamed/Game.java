@@ -285,14 +285,16 @@ public abstract class Game {
     protected void prepareWorlds() {
     }
 
-    /** One tick of the server: every world's time goes on, and each second every player is told its world's time (the tree's sendWorldInfo; no world ticking is done here). */
+    /** One tick of the server: every world's time goes on, the chunks around each player are generated and populated as the client's are (so the server's world holds the same plants), and each second every player is told its world's time (the tree's sendWorldInfo; no world ticking is done here). */
     public void tick() {
         ++tickCounter;
         for (ServerWorld world : worlds) {
             world.worldTime++;
         }
         for (Object player : playerList.players) {
-            ((ServerPlayer2) player).updateOnServer();
+            ServerPlayer2 each = (ServerPlayer2) player;
+            each.getServerWorld().loadChunksAround(MathHelper.floor(each.posX), MathHelper.floor(each.posZ), Minecraft.CHUNK_RADIUS);
+            each.updateOnServer();
         }
         if (tickCounter % 20 == 0) {
             for (Object player : playerList.players) {

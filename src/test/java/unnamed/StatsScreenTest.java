@@ -31,6 +31,20 @@ public class StatsScreenTest extends ClientTestBase {
     }
 
     @Test
+    public void theServersWorldHoldsThePlantsThatGenerationPutInTheClientsWorld() {
+        game.tick();
+        World server = game.integratedServer.getPlayerList().getPlayerByName("Player").world;
+        int plants = 0;
+        for (int x = -32; x < 32; x++) {
+            for (int z = 26; z < 32; z++) {
+                assertSame(game.world.getBlock(x, 4, z), server.getBlock(x, 4, z));
+                plants += game.world.getBlock(x, 4, z) != Blocks.air ? 1 : 0;
+            }
+        }
+        assertTrue(plants > 0);
+    }
+
+    @Test
     public void openingTheInventoryGivesTheFirstAchievementOnTheServer() {
         type("!key E");
         StatsFileStore store = game.integratedServer.getPlayerList().getPlayerByName("Player").getStats();
