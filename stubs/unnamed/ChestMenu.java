@@ -29,11 +29,6 @@ public class ChestMenu extends Container2 {
         return this.inventory;
     }
 
-    @Override
-    public boolean canInteractWith(Player2 player) {
-        return inventory.canInteract(player);
-    }
-
     /** Closing the window closes the chest too. */
     @Override
     public void onContainerClosed(Player2 player) {

@@ -2,10 +2,7 @@
 package unnamed;
 
 public class FurnaceWindow extends Container2 {
-    private final FurnaceTileEntity furnace;
-
     public FurnaceWindow(Inventory2 playerInventory, FurnaceTileEntity furnace) {
-        this.furnace = furnace;
         addSlot(new Slot(furnace, 0, 56, 17));
         addSlot(new Slot(furnace, 1, 56, 53));
         addSlot(new Slot(furnace, 2, 116, 35) {
@@ -22,10 +19,5 @@ public class FurnaceWindow extends Container2 {
         for (int column = 0; column < 9; column++) {
             addSlot(new Slot(playerInventory, column, 8 + column * 18, 142));
         }
-    }
-
-    @Override
-    public boolean canInteractWith(Player2 player) {
-        return furnace.canInteract(player);
     }
 }
