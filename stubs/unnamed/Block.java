@@ -155,9 +155,9 @@ public class Block {
         return blockHardness;
     }
 
-    /** Whether the block fills its whole space (a player is pushed out of it). */
+    /** Whether the block fills its whole space (a player is pushed out of it): a full, opaque block of a solid material that gives no power. */
     public boolean isNormalCube() {
-        return getMaterial().isSolid();
+        return getMaterial().isSolid() && isOpaqueCube() && renderAsNormalBlock() && !canProvidePower();
     }
 
     public Block setStepSound(StepSound sound) {
@@ -388,8 +388,9 @@ public class Block {
     public void onBlockRemoved(World world, int x, int y, int z, int meta) {
     }
 
-    /** Drops what the broken block gives. */
+    /** Drops what the broken block gives, and counts the block as mined by the player. */
     public void harvestBlock(World world, Player2 player, int x, int y, int z, int meta) {
+        player.addStat(StatRegistry.blocksMined[getIdFromBlock(this)], 1);
         Item2 item = getItemDropped(meta, world.rand, 0);
         if (item != null) {
             int count = quantityDropped(world.rand);
@@ -551,9 +552,10 @@ public class Block {
         return false;
     }
 
-    /** A block event (id, value) sent to the block itself; a plain block does nothing with it. */
+    /** A block event (id, value) sent to the block itself; a plain block hands it to its block entity, if it has one. */
     public boolean onBlockEventReceived(World world, int x, int y, int z, int eventId, int eventValue) {
-        return false;
+        TileEntity tileEntity = world.getTileEntity(x, y, z);
+        return tileEntity != null && tileEntity.triggerEvent(eventId, eventValue);
     }
 
     /** Sets the bounds used when the block is drawn as an item; a plain block keeps its bounds. */

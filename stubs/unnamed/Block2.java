@@ -40,6 +40,15 @@ public class Block2 extends Block {
         return canSurvive(world, x, y, z);
     }
 
+    /** A block beside the plant changed: a plant that can no longer stay there drops as its item and leaves its place. */
+    @Override
+    public void neighborChanged(World world, int x, int y, int z, Block block) {
+        if (!canBlockStay(world, x, y, z)) {
+            dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+            world.setBlockToAir(x, y, z);
+        }
+    }
+
     /** Nothing collides with a plant: it has no box, and a mob's path goes through it. */
     @Override
     public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
@@ -49,5 +58,11 @@ public class Block2 extends Block {
     @Override
     public boolean isPassable(BlockAccess world, int x, int y, int z) {
         return true;
+    }
+
+    /** A plant does not fill its place: light passes, and a player is not pushed out of it. */
+    @Override
+    public boolean isOpaqueCube() {
+        return false;
     }
 }

@@ -116,7 +116,7 @@ public class Blocks {
             HUGE_RED_MUSHROOM = Block.register(100, new Block(BlockMaterial.WOOD_TYPE));
 
     public static final Block anvil = Block.register(145, new AnvilBlock());
-    public static final Block movingPiston = Block.register(36, new Block(BlockMaterial.STONE_TYPE));
+    public static final Block movingPiston = Block.register(36, new MovingPistonBlock());
 
     // the rails (material: the game's circuits, here CACTUS_TYPE)
     public static final Block rail = Block.register(66, new DoorBlock());
@@ -133,10 +133,10 @@ public class Blocks {
     public static final Block netherBrick = Block.register(112, new Block(BlockMaterial.ROCK_TYPE));
     public static final Block quartzBlock = Block.register(155, new Block(BlockMaterial.ROCK_TYPE));
 
-    // the crops that stand on farmland (material: the plants', here VINE_TYPE)
+    // the crops that stand on farmland (material: the plants', here CLAY_TYPE, which is not solid, so the farmland under them stays)
     public static final Block wheat = Block.register(59, new CropBlock());
-    public static final Block pumpkinStem = Block.register(104, new Block(BlockMaterial.VINE_TYPE));
-    public static final Block melonStem = Block.register(105, new Block(BlockMaterial.VINE_TYPE));
+    public static final Block pumpkinStem = Block.register(104, new Block2(BlockMaterial.CLAY_TYPE));
+    public static final Block melonStem = Block.register(105, new Block2(BlockMaterial.CLAY_TYPE));
     public static final Block carrots = Block.register(141, new MultiIconBlock());
     public static final Block potatoes = Block.register(142, new FlowerBlock());
 

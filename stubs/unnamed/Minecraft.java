@@ -57,6 +57,7 @@ public class Minecraft {
         abilities = player.abilities;
         playerController.setGameType(GameModes.GameType.getByID(Integer.getInteger("game.mode", 0)), player);
         world.spawnEntity(player);
+        TileEntityRegistry.instance.setWorld(world);
         if (netHandler.server != null) {
             netHandler.server.joinClientWorld(world, player.inventory);
         }

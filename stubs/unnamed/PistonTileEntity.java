@@ -7,7 +7,7 @@ public class PistonTileEntity extends TileEntity {
     public int facing;
     public boolean extending;
     public boolean renderHead;
-    /** How far the move has gone, as the stand-in was told; offsetX/Y/Z likewise. */
+    /** How far the move has gone (0 to 1); offsetX/Y/Z as the stand-in was told. */
     public float progress;
     public float offsetX, offsetY, offsetZ;
 
@@ -53,6 +53,15 @@ public class PistonTileEntity extends TileEntity {
 
     public float getOffsetZ(float partialTicks) {
         return offsetZ;
+    }
+
+    /** The move goes on half a block each tick; once it is whole, the moved block stands in its new place. */
+    @Override
+    public void tick() {
+        progress = Math.min(1.0F, progress + 0.5F);
+        if (progress >= 1.0F) {
+            clearPistonTileEntity();
+        }
     }
 
     /** Ends the move at once: the stored block is put in place of the moving one. */

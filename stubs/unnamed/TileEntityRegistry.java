@@ -26,6 +26,13 @@ public class TileEntityRegistry {
         return renderer;
     }
 
+    /** Tells each renderer the world it now draws in (the game does so when it joins a world). */
+    public void setWorld(World world) {
+        for (Renderer renderer : renderers.values()) {
+            renderer.onWorldChanged(world);
+        }
+    }
+
     /** Has the block entity's renderer draw it at the place; nothing if it has none. */
     public void render(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
         Renderer renderer = getRenderer(tileEntity.getClass());

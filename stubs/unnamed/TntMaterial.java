@@ -1,8 +1,13 @@
 package unnamed;
 
-/** Stand-in for the game's portal-like material: as see-through and walk-through as a plant's. */
+/** Stand-in for the material of the tree's TNT block: see-through like a plant's, but a block of it has its box, so nothing walks through it or is placed into it; flowing liquid stops at it. */
 public class TntMaterial extends ClayMaterial {
     public TntMaterial(PaletteColor color) {
         super(color);
+    }
+
+    @Override
+    public boolean isCollidable() {
+        return true;
     }
 }

@@ -441,11 +441,10 @@ public class World implements BlockAccess {
     public void playSound(double x, double y, double z, String sound, float volume, float pitch) {
     }
 
-    /** A block event (id, value) for the block at the position, if that block is still there: its block entity receives it. */
+    /** A block event (id, value) for the block at the position, if that block is still there: the block receives it. */
     public void addBlockEvent(int x, int y, int z, Block block, int eventId, int eventValue) {
-        TileEntity tileEntity = getTileEntity(x, y, z);
-        if (getBlock(x, y, z) == block && tileEntity != null) {
-            tileEntity.triggerEvent(eventId, eventValue);
+        if (getBlock(x, y, z) == block) {
+            block.onBlockEventReceived(this, x, y, z, eventId, eventValue);
         }
     }
 

@@ -28,7 +28,7 @@ public class EntityRenderer extends Renderer
       {
         renderContext.renderHead(block, par1Entity.x, par1Entity.y, par1Entity.z, false);
       }
-      else if ((par1Entity.isExtending()) && (!par1Entity.shouldRenderHead()))
+      else if ((par1Entity.shouldRenderHead()) && (!par1Entity.isExtending()))
       {
         Blocks.pistonHead.setBoundState(((PistonBlock)block).getHeadModel());
         renderContext.renderHead(Blocks.pistonHead, par1Entity.x, par1Entity.y, par1Entity.z, par1Entity.getProgress(par8) < 0.5F);

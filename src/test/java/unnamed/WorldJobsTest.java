@@ -453,6 +453,20 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void aPistonPoweredByATorchPushesTheBlockInFrontOfItAndUnpoweredPullsBack() {
+        game.world.setBlock(0, 4, 1, Blocks.tallGrass, 1, 3); // as generation put it in front of the player in the start's world
+        type("!look 0 45", "!creative 1", "!use", "!look 60 45", "!creative 33", "!use");
+        assertEquals(5, game.world.getBlockMetadata(-1, 4, 1));
+        type("!look 90 49.2", "!creative 76", "!use", "", "");
+        assertSame(Blocks.STONE, game.world.getBlock(1, 4, 1));
+        assertSame(Blocks.pistonHead, game.world.getBlock(0, 4, 1));
+        type("!attack", "", "");
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 1));
+        assertEquals(5, game.world.getBlockMetadata(-1, 4, 1));
+        assertSame(Blocks.STONE, game.world.getBlock(1, 4, 1));
+    }
+
+    @Test
     public void sandIsNotPlacedIntoThePlayersOwnFeet() {
         type("!creative 12", "!look 0 90", "!use");
         assertSame(Blocks.air, game.world.getBlock(MathHelper.floor(game.player.posX), 4, MathHelper.floor(game.player.posZ)));
