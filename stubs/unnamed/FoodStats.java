@@ -17,6 +17,17 @@ public class FoodStats {
         foodExhaustionLevel = Math.min(foodExhaustionLevel + exhaustion, 40.0F);
     }
 
+    /** The player's tick: while the exhaustion is over 4.0, 4.0 of it takes one of the saturation, or one of the food when no saturation is left. */
+    public void update() {
+        for (; foodExhaustionLevel > 4.0F; foodExhaustionLevel -= 4.0F) {
+            if (foodSaturationLevel > 0.0F) {
+                foodSaturationLevel = Math.max(foodSaturationLevel - 1.0F, 0.0F);
+            } else {
+                foodLevel = Math.max(foodLevel - 1, 0);
+            }
+        }
+    }
+
     public boolean needFood() {
         return foodLevel < 20;
     }

@@ -142,10 +142,11 @@ public abstract class Player2 extends LivingEntity {
         return held != null && held.canHarvestBlock(block);
     }
 
-    /** The player's own part of its living update: it touches the entities its box, widened, meets, and so picks up the items there. */
+    /** The player's own part of its living update: its food takes the exhaustion; it touches the entities its box, widened, meets, and so picks up the items there. */
     @Override
     public void updateMovementState() {
         super.updateMovementState();
+        foodStats.update();
         if (pickupDelay > 0) {
             --pickupDelay;
         }

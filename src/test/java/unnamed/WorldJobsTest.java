@@ -213,7 +213,7 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
-    public void aDispenserUsedOpensItsWindowAndPoweredByARedstoneTorchPlacedBesideItFiresWhatItWasGiven() {
+    public void aDispenserUsedOpensItsWindowAndPoweredByARedstoneTorchPlacedBesideItFiresWhatItWasGivenWhichThePlayerPicksUp() {
         type("!creative 23", "!look 0 45", "!use", "!use");
         assertTrue(game.currentScreen instanceof StorageScreen);
         type("!creative 262 16", "!click 141 187", "!click 195 62", "!key ESCAPE");
@@ -224,6 +224,10 @@ public class WorldJobsTest extends ClientTestBase {
         ticks(5);
         assertEquals(15, dispenser.getStackInSlot(0).stackSize);
         assertSame(Items.arrow, find(ItemEntity.class).getEntityItem().getType());
+        assertFalse(game.player.inventory.hasItem(new ItemStack2(Items.arrow)));
+        type("!look 0 45", "!hold S 10");
+        assertNull(find(ItemEntity.class));
+        assertTrue(game.player.inventory.hasItem(new ItemStack2(Items.arrow)));
     }
 
     @Test

@@ -223,4 +223,18 @@ public class WorldRulesTest extends ClientTestBase {
         grid.setStack(3, new ItemStack2(Items.paper));
         assertNull(recipes.getCraftingResult(grid, game.world));
     }
+
+    @Test
+    public void theHungerEffectTakesTheSaturationFirstThenTheFood() {
+        game.player.addPotionEffect(new ItemStack(Potion.POTION_17.id, 1200));
+        FoodStats food = game.player.getFoodStats();
+        for (int tick = 0; tick < 1000; tick++) {
+            type("");
+            if (tick == 800) {
+                assertEquals(20, food.getFoodLevel());
+            }
+        }
+        assertEquals(0.0F, food.getSaturationLevel(), 0.0F);
+        assertEquals(19, food.getFoodLevel());
+    }
 }
