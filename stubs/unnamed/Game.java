@@ -86,11 +86,8 @@ public abstract class Game {
         return singlePlayer;
     }
 
-    /** The server's log of chat lines (the server's chat message printing prints them). */
-    public final java.util.List<Expression> loggedMessages = new java.util.ArrayList<Expression>();
-
+    /** A chat line for the server's console, which is not here: nothing is printed. */
     public void logMessage(Expression message) {
-        loggedMessages.add(message);
     }
 
     public boolean announcingAchievements = true;

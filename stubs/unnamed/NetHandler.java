@@ -5,9 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A packet that is sent is kept, in the order sent (the connection's outgoing queue). Once the player joined the
- * integrated server, each packet sent runs its handler (processPacket) with the server's side of the connection, and
- * the server's packets come back here; with no server, a chat line comes back as its echo.
+ * Once the player joined the integrated server, each packet sent runs its handler (processPacket) with the server's
+ * side of the connection, and the server's packets come back here; with no server, a chat line comes back as its echo.
  * A received packet is handled with this connection as its handler (the packets of the join, which come before the
  * local player is made, once it is): the client
  * does what it plainly does with the chat, the time, the player's position and look, its held item, the entities
@@ -15,12 +14,9 @@ import java.util.List;
  * gives no handler is dropped on either side.
  */
 public class NetHandler implements TagVisitor {
-    public final List<Packet2> sentPackets = new ArrayList<Packet2>();
-
     /** The client sees each packet first: a cancelled one is not sent. */
     public void sendPacket(Packet2 packet) {
         if (!Client2.INSTANCE.world.post(new SendPacketEvent(packet)).isCancelled()) {
-            sentPackets.add(packet);
             if (server != null) {
                 handle(packet, server);
             } else if (packet instanceof StringTag) {

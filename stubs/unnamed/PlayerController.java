@@ -129,24 +129,13 @@ public class PlayerController {
         }
     }
 
-    /** The window clicks the player made, in order: window id, slot, mouse button, click mode (1 shift-click, 4 drop...). */
-    public final java.util.List<int[]> clicks = new java.util.ArrayList<int[]>();
-
-    /** Clicks a slot of the player's open window (it acts at once), kept here in order as the server would get them. */
+    /** Clicks a slot of the player's open window; it acts at once (the server's player holds the same inventory here, see ServerPlayHandler.joinClientWorld). */
     public void windowClick(int windowId, int slot, int button, int mode, Player2 player) {
         player.openContainer.slotClick(slot, button, mode, player);
-        clicks.add(new int[] { windowId, slot, button, mode });
     }
 
-    /** The hotbar slot the server was last told the player holds. */
-    public int currentPlayerItem;
-
-    /** Tells the server the hotbar slot the local player now holds. */
+    /** Would tell the server the hotbar slot the local player now holds; the server's player holds the client's own inventory here, so it holds that slot already. */
     public void updateController() {
-        Minecraft game = Minecraft.getInstance();
-        if (game.player != null) {
-            currentPlayerItem = game.player.inventory.currentItem;
-        }
     }
 
     /** How far breaking the block being hit has come, from 0 to 1, and which block it is. */

@@ -2,8 +2,8 @@
 package unnamed;
 
 /**
- * The server does what it plainly does with a chat line (it goes to every player) and with the player's position and
- * look; the other packets are taken and change nothing here.
+ * The server does what it plainly does with a chat line (it goes to every player), with the player's position and
+ * look and with its sneaking and sprinting; the other packets are taken and change nothing here.
  */
 public class ServerPlayHandler implements IntVisitor {
     private Channel channel = new Channel();
@@ -41,9 +41,6 @@ public class ServerPlayHandler implements IntVisitor {
         return player;
     }
 
-    /** The packets sent to the player, oldest first (no network is here). */
-    public final java.util.List<Packet2> sentPackets = new java.util.ArrayList<Packet2>();
-
     /** Why the player was disconnected, or null while connected. */
     public String disconnectReason;
 
@@ -58,9 +55,8 @@ public class ServerPlayHandler implements IntVisitor {
         player.connection = this;
     }
 
-    /** A packet for the player: kept, and handed on to the client when it runs in this program. */
+    /** A packet for the player: handed on to the player's client when it runs in this program (no network is here). */
     public void sendPacket(Packet2 packet) {
-        sentPackets.add(packet);
         if (channel.peer != null) {
             channel.peer.receivePacket(packet);
         }
@@ -170,7 +166,13 @@ public class ServerPlayHandler implements IntVisitor {
         }
     }
 
+    /** The player's client starts (4) or stops (5) sneaking, starts (1) or stops (2) sprinting, as the local player tells it each tick: so does the server's player. */
     public void handleCounterPacket(CounterPacket packet) {
+        if (packet.getLevel() == 4 || packet.getLevel() == 5) {
+            player.setSneaking(packet.getLevel() == 4);
+        } else if (packet.getLevel() == 1 || packet.getLevel() == 2) {
+            player.setSprinting(packet.getLevel() == 1);
+        }
     }
 
     /** The player's client digs: the player's interaction manager starts (0), lets go of (1) or ends (2) breaking the block in the world its client stands in; 5: the player stops using its item. */

@@ -36,7 +36,7 @@ public class ServerPlayer2 extends Player2 implements CommandContext {
         setLocationAndAngles(spawn.x + 0.5D, spawn.y, spawn.z + 0.5D, 0.0F, 0.0F);
     }
 
-    public com.mojang.authlib.GameProfile getGameProfile() {
+    public com.mojang.authlib.GameProfile getProfile() {
         return profile;
     }
 

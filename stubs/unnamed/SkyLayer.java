@@ -18,7 +18,7 @@ public class SkyLayer {
 
     public boolean isValid(String path) {
         if (source == null) {
-            Utils.warn("No source texture: " + path);
+            Utils.warn("Sky layer skipped, it has no texture to draw: " + path);
             return false;
         }
         return true;

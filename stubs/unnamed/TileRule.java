@@ -98,16 +98,16 @@ public class TileRule {
     /** A rule is used when it knows what it applies to and has the tiles its method needs. */
     public boolean isValid(String path) {
         if (method < 1) {
-            Utils.warn("Unknown method: " + path);
+            Utils.warn("Rule skipped, its tile method is not one known here: " + path);
             return false;
         }
         if (matchBlocks == null && matchTiles == null) {
-            Utils.warn("No matchBlocks or matchTiles: " + path);
+            Utils.warn("Rule skipped, it names no block and no tile to apply to: " + path);
             return false;
         }
         int needed = TILE_COUNTS[method] > 0 ? TILE_COUNTS[method] : method == 5 ? width * height : 1;
         if (method == 4 ? tiles.length < needed : tiles.length != needed) {
-            Utils.warn("Wrong number of tiles: " + path);
+            Utils.warn("Rule skipped, its tile count does not fit its method: " + path);
             return false;
         }
         return true;

@@ -195,19 +195,14 @@ public class Utils {
         return connectedCorners;
     }
 
-    /** A number drawn from the block's place and face, the same each time (random tiles stay put). */
+    /** A number drawn from the block's place and face, the same each time (random tiles stay put): never negative, and far apart for neighbouring places. */
     public static int getRandom(int x, int y, int z, int face) {
-        int hash = mix(face + 37);
-        hash = mix(hash + x);
-        hash = mix(hash + z);
-        return mix(hash + y);
+        return stir(stir(stir(stir(face) + x) + y) + z) & Integer.MAX_VALUE;
     }
 
-    private static int mix(int value) {
-        value = value ^ 61 ^ value >>> 16;
-        value += value << 3;
-        value ^= value >>> 4;
-        value *= 0x27d4eb2d;
+    /** Spreads the bits: a multiply by a large odd number carries the low bits up, a shift folds the high bits back down. */
+    private static int stir(int value) {
+        value = (value + 1) * 0x6E2B9A53;
         return value ^ value >>> 15;
     }
 

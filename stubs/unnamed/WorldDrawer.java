@@ -1,18 +1,25 @@
 package unnamed;
 
-/** Stand-in for what draws the world: it draws nothing, and counts the reloads asked of it. */
+/** Stand-in for what draws the world: it draws nothing; it keeps the chunk renderers around the viewer and marks which need compiling anew. */
 public class WorldDrawer {
-    public int reloads;
-
+    /** The renderers are made anew: the chunk renderers are let go, and the next frame makes new ones around the viewer. */
     public void reload() {
-        reloads++;
+        chunks.clear();
+        chunksToUpdate.clear();
+        drawnChunks.clear();
     }
 
-    /** The last block range marked to be drawn anew: min x, y, z, then max x, y, z. */
-    public int[] markedRange;
-
+    /** Each chunk renderer whose section lies in the block range (ends included) needs compiling again, and waits for it. */
     public void markBlockRangeForRenderUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
-        markedRange = new int[] { minX, minY, minZ, maxX, maxY, maxZ };
+        for (CompiledChunk chunk : chunks) {
+            if (chunk.posX <= maxX && chunk.posX + 15 >= minX && chunk.posY <= maxY && chunk.posY + 15 >= minY
+                    && chunk.posZ <= maxZ && chunk.posZ + 15 >= minZ) {
+                chunk.needsUpdate = true;
+                if (!chunksToUpdate.contains(chunk)) {
+                    chunksToUpdate.add(chunk);
+                }
+            }
+        }
     }
 
     /** The first of the GL display lists the chunk renderers compile into (no GL here: lists are only numbered). */

@@ -328,7 +328,7 @@ public abstract class PlayerList
             object = new InteractionManager(server.getWorld(player.dimension));
         }
 
-        ServerPlayer2 player1 = new ServerPlayer2(server, server.getWorld(player.dimension), player.getGameProfile(), (InteractionManager)object);
+        ServerPlayer2 player1 = new ServerPlayer2(server, server.getWorld(player.dimension), player.getProfile(), (InteractionManager)object);
         player1.connection = player.connection;
         player1.copyFrom(player, end);
         player1.setEntityId(player.getEntityId());

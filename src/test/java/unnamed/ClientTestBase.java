@@ -63,6 +63,35 @@ public abstract class ClientTestBase {
         return module;
     }
 
+    /**
+     * Another player's client, at the other end of its connection to the integrated server: what it shows its player,
+     * the chat lines and the scoreboard teams it is told of. The one game here plays only its own player, so this
+     * client acts on nothing else.
+     */
+    protected static class OtherClient extends NetHandler {
+        final java.util.List<Expression> chat = new java.util.ArrayList<Expression>();
+        final java.util.List<String> teams = new java.util.ArrayList<String>();
+
+        @Override
+        public void receivePacket(Packet2 packet) {
+            if (packet instanceof DataComponentTag) {
+                chat.add(((DataComponentTag) packet).getValue());
+            } else if (packet instanceof TeamPacket && ((TeamPacket) packet).mode == 0) {
+                teams.add(((TeamPacket) packet).team.getName());
+            }
+        }
+    }
+
+    /** Another player of that name logs in to the integrated server through its login, from the client given. */
+    protected ServerPlayer2 joinServer(String name, OtherClient client) {
+        ServerLoginHandler login = new ServerLoginHandler(game.getIntegratedServer());
+        login.gameProfile = new com.mojang.authlib.GameProfile(null, name);
+        ServerPlayHandler.Channel channel = new ServerPlayHandler.Channel();
+        channel.remoteAddress = new io.netty.channel.local.LocalAddress(name);
+        channel.peer = client;
+        return login.tryAcceptPlayer(channel);
+    }
+
     protected TestModule addModule(String name) {
         TestModule module = new TestModule(name);
         Client2.INSTANCE.renderer.modules.add(module);

@@ -147,11 +147,17 @@ public class CommandsTest extends ClientTestBase {
 
     @Test
     public void hiddenEnchantHandlerNeedsCreative() {
+        game.render();
+        CompiledChunk drawn = Minecraft.getWorldRenderer().chunks.get(0);
         game.sendChatMessage(". e");
         assertTrue(game.player.enchantments.isEmpty());
+        game.render();
+        assertSame(drawn, Minecraft.getWorldRenderer().chunks.get(0));
         game.abilities.creativeMode = true;
         game.sendChatMessage(". e");
         assertFalse(game.player.enchantments.isEmpty());
-        assertEquals(1, Minecraft.getWorldRenderer().reloads);
+        // the world renderer was reloaded: the next frame draws the world with chunk renderers made anew
+        game.render();
+        assertNotSame(drawn, Minecraft.getWorldRenderer().chunks.get(0));
     }
 }

@@ -2,16 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.util.List;
-
 import org.junit.Test;
 
 public class InventoryModulesTest extends ClientTestBase {
     private static final Item2 SOUP = Item2.byId(282);
     private static final Item2 BOWL = Item2.byId(281);
 
-    private List<int[]> clicks() {
-        return game.playerController.clicks;
+    /** How many of the item the player's inventory holds. */
+    private int count(Item2 item) {
+        return AutoSoup.SlotUtil.countItems(game.player.inventoryContainer, item);
     }
 
     @Test
@@ -24,9 +23,11 @@ public class InventoryModulesTest extends ClientTestBase {
         game.player.setHealth(10.0F);
         game.tick();
         assertEquals(4, game.player.inventory.currentItem);
-        assertEquals(4, game.playerController.currentPlayerItem);
+        assertSame(SOUP, game.getIntegratedServer().getPlayerList().getPlayerByName("Player").getHeldItem().getType());
         assertTrue(Client2.INSTANCE.renderer.autoSneak.enabled);
-        assertTrue(clicks().isEmpty());
+        // the soup was already in the hotbar: nothing was moved
+        assertSame(SOUP, game.player.inventory.mainInventory[4].getType());
+        assertEquals(1, count(SOUP));
 
         game.player.setHealth(20.0F);
         game.tick();
@@ -63,10 +64,9 @@ public class InventoryModulesTest extends ClientTestBase {
         pressKeyOf(AutoSoup.class);
         game.player.inventory.mainInventory[20] = new ItemStack2(SOUP);
         game.tick();
-        assertEquals(1, clicks().size());
-        assertArrayEquals(new int[] { 0, 20, 0, 1 }, clicks().get(0));
         assertSame(SOUP, game.player.inventory.mainInventory[0].getType());
         assertNull(game.player.inventory.mainInventory[20]);
+        assertEquals(1, count(SOUP));
     }
 
     @Test
@@ -79,7 +79,6 @@ public class InventoryModulesTest extends ClientTestBase {
         game.player.inventory.mainInventory[4] = new ItemStack2(BOWL, 5);
         Thread.sleep(160);
         game.tick();
-        assertArrayEquals(new int[] { 0, 36, 0, 6 }, clicks().get(1));
         assertEquals(8, game.player.inventory.mainInventory[0].stackSize);
         assertNull(game.player.inventory.mainInventory[4]);
     }
@@ -89,8 +88,9 @@ public class InventoryModulesTest extends ClientTestBase {
         pressKeyOf(AutoSoup.class);
         game.player.inventory.mainInventory[2] = new ItemStack2(BOWL);
         game.tick();
-        assertEquals(1, clicks().size());
-        assertArrayEquals(new int[] { 0, 38, 0, 1 }, clicks().get(0));
+        assertNull(game.player.inventory.mainInventory[2]);
+        assertSame(BOWL, game.player.inventory.mainInventory[9].getType());
+        assertEquals(1, count(BOWL));
     }
 
     @Test
@@ -101,20 +101,21 @@ public class InventoryModulesTest extends ClientTestBase {
         Thread.sleep(130);
         game.tick();
         game.tick();
-        assertEquals(1, clicks().size());
-        assertArrayEquals(new int[] { 0, 12, 1, 4 }, clicks().get(0));
         assertNull(game.player.inventory.mainInventory[12]);
+        assertSame(SOUP, game.player.inventory.mainInventory[2].getType());
         ItemEntity dropped = (ItemEntity) game.world.loadedEntityList.get(game.world.loadedEntityList.size() - 1);
         assertSame(BOWL, dropped.getEntityItem().getType());
         Thread.sleep(130);
         game.tick();
-        assertEquals(2, clicks().size());
-        assertArrayEquals(new int[] { 0, 38, 1, 4 }, clicks().get(1));
+        assertNull(game.player.inventory.mainInventory[2]);
+        dropped = (ItemEntity) game.world.loadedEntityList.get(game.world.loadedEntityList.size() - 1);
+        assertSame(SOUP, dropped.getEntityItem().getType());
 
         game.pressKey(action.getSlot());
+        game.player.inventory.mainInventory[12] = new ItemStack2(BOWL);
         Thread.sleep(130);
         game.tick();
-        assertEquals(2, clicks().size());
+        assertSame(BOWL, game.player.inventory.mainInventory[12].getType());
     }
 
     @Test

@@ -127,15 +127,21 @@ public class ModulesTest extends ClientTestBase {
     @Test
     public void movementSpeedsUpOnSoulSandAndIce() {
         pressKeyOf(MovementModule.class);
-        Block.registry[88] = new Block(BlockMaterial.SAND_TYPE);
-        Block.registry[79] = new Block(BlockMaterial.ICE_TYPE);
-        game.player.setPosition(5, 64, 5);
-        game.world.setBlock(4, 62, 5, Block.registry[88], 0);
-        type("");
-        assertEquals(0.02F * 2.2F, game.player.flyingSpeed, 1e-6);
-        game.world.setBlock(4, 61, 5, Block.registry[79], 0);
-        type("");
-        assertEquals(0.02F * 2.2F * 2.2F * 2.2F, game.player.flyingSpeed, 1e-6);
+        Block soulSand = Block.registry[88], ice = Block.registry[79];
+        try {
+            Block.registry[88] = new Block(BlockMaterial.SAND_TYPE);
+            Block.registry[79] = new Block(BlockMaterial.ICE_TYPE);
+            game.player.setPosition(5, 64, 5);
+            game.world.setBlock(4, 62, 5, Block.registry[88], 0);
+            type("");
+            assertEquals(0.02F * 2.2F, game.player.flyingSpeed, 1e-6);
+            game.world.setBlock(4, 61, 5, Block.registry[79], 0);
+            type("");
+            assertEquals(0.02F * 2.2F * 2.2F * 2.2F, game.player.flyingSpeed, 1e-6);
+        } finally {
+            Block.registry[88] = soulSand;
+            Block.registry[79] = ice;
+        }
     }
 
     @Test

@@ -37,15 +37,12 @@ public class PacketHandlerTest extends ClientTestBase {
     public void theServerSendsAChatLineToEveryPlayerAndTakesThePlayersPosition() {
         Game server = game.getIntegratedServer();
         ServerPlayer2 player = server.getPlayerList().getPlayerByName("Player");
-        ServerLoginHandler login = new ServerLoginHandler(server);
-        login.gameProfile = new com.mojang.authlib.GameProfile(null, "Sam");
-        ServerPlayHandler.Channel channel = new ServerPlayHandler.Channel();
-        channel.remoteAddress = new io.netty.channel.local.LocalAddress("Sam");
-        ServerPlayer2 sam = login.tryAcceptPlayer(channel);
+        OtherClient samsClient = new OtherClient();
+        joinServer("Sam", samsClient);
 
         new StringTag("hello").processPacket(player.connection);
-        DataComponentTag line = (DataComponentTag) sam.connection.sentPackets.get(sam.connection.sentPackets.size() - 1);
-        assertEquals("<Player> hello", line.getValue().getKey());
+        assertEquals("<Player> hello", samsClient.chat.get(samsClient.chat.size() - 1).getKey());
+        assertEquals("<Player> hello", lastChat());
 
         new PacketPlayer.PositionRotation(5.0D, 65.0D, 66.62D, -4.0D, 45.0F, 0.0F, true).processPacket(player.connection);
         assertEquals(5.0D, player.posX, 0.0D);

@@ -176,36 +176,36 @@ public class RenderModulesTest extends ClientTestBase {
         PlayerAlert alert = pressKeyOf(PlayerAlert.class);
         game.player.inventory.mainInventory[0] = new ItemStack2(Items.fishingRod);
         game.player.inventory.currentItem = 0;
-        EntityFishHook hook = new EntityFishHook(game.world, 3, 62.5, 3, game.player);
+        // the hook lies still on the ground by the player
+        EntityFishHook hook = new EntityFishHook(game.world, 3, Math.floor(game.player.boundingBox.minY), 3, game.player);
         game.world.spawnEntity(hook);
-        hook.lastTickPosY = hook.posY;
         game.tick();
-        assertEquals(0, useItemPackets().size());
+        game.tick();
+        assertSame(hook, game.player.fishEntity);
+        assertEquals(java.util.Arrays.asList(hook), hooksOut());
 
+        // the hook dips: the rod is used, and the server reels the hook in
         hook.lastTickPosY = hook.posY + 0.2;
         game.tick();
         game.tick();
-        List<ParticleEffectPacket> sent = useItemPackets();
-        assertEquals(1, sent.size());
-        assertEquals(255, sent.get(0).getExtra());
-        assertSame(Items.fishingRod, sent.get(0).getItem().getType());
+        assertNull(game.player.fishEntity);
+        assertTrue(hooksOut().isEmpty());
 
         game.pressKey(alert.getSlot());
-        game.world.loadedEntityList.remove(hook);
-        game.netHandler.sentPackets.clear();
         game.tick();
-        assertEquals(0, useItemPackets().size());
+        assertTrue(hooksOut().isEmpty());
     }
 
     @Test
     public void playerAlertCastsAtOnceWhenTheHeldRodHasNoHookOut() {
         pressKeyOf(PlayerAlert.class);
         game.tick();
-        assertEquals(0, useItemPackets().size());
+        assertTrue(hooksOut().isEmpty());
         game.player.inventory.mainInventory[0] = new ItemStack2(Items.fishingRod);
         game.player.inventory.currentItem = 0;
         game.tick();
-        assertEquals(1, useItemPackets().size());
+        assertEquals(1, hooksOut().size());
+        assertSame(hooksOut().get(0), game.player.fishEntity);
     }
 
     @Test
@@ -222,14 +222,15 @@ public class RenderModulesTest extends ClientTestBase {
         assertTrue(drawn.vertices.isEmpty());
     }
 
-    private List<ParticleEffectPacket> useItemPackets() {
-        List<ParticleEffectPacket> packets = new ArrayList<ParticleEffectPacket>();
-        for (Packet2 packet : game.netHandler.sentPackets) {
-            if (packet instanceof ParticleEffectPacket) {
-                packets.add((ParticleEffectPacket) packet);
+    /** The player's fishing hooks in the world, not reeled in. */
+    private List<EntityFishHook> hooksOut() {
+        List<EntityFishHook> hooks = new ArrayList<EntityFishHook>();
+        for (Entity entity : game.world.loadedEntityList) {
+            if (entity instanceof EntityFishHook && ((EntityFishHook) entity).angler == game.player && !entity.isDead) {
+                hooks.add((EntityFishHook) entity);
             }
         }
-        return packets;
+        return hooks;
     }
 
     private static void assertBox(List<double[]> vertices, double x1, double y1, double z1, double x2, double y2, double z2) {

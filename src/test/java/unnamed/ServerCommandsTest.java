@@ -46,23 +46,29 @@ public class ServerCommandsTest extends ClientTestBase {
         }
     }
 
-    /** The last chat message the server sent the player. */
-    private Expression lastMessage(ServerPlayer2 to) {
-        for (int i = to.connection.sentPackets.size() - 1; i >= 0; i--) {
-            if (to.connection.sentPackets.get(i) instanceof DataComponentTag) {
-                return ((DataComponentTag) to.connection.sentPackets.get(i)).getValue();
+    /** The chat messages the player's client (the start's game) was sent, as it hears each packet come in. */
+    private final java.util.List<Expression> playersChat = new java.util.ArrayList<Expression>();
+
+    @Before
+    public void listening() {
+        Client2.INSTANCE.world.register(new Object() {
+            @EventHandler
+            public void onReceive(PacketWrapper event) {
+                if (event.packet instanceof DataComponentTag) {
+                    playersChat.add(((DataComponentTag) event.packet).getValue());
+                }
             }
-        }
-        return null;
+        });
     }
 
     /** A second player logs in through the server's login and player list. */
     private ServerPlayer2 join(String name) {
-        ServerLoginHandler login = new ServerLoginHandler(server);
-        login.gameProfile = new GameProfile(null, name);
-        ServerPlayHandler.Channel channel = new ServerPlayHandler.Channel();
-        channel.remoteAddress = new io.netty.channel.local.LocalAddress(name);
-        return login.tryAcceptPlayer(channel);
+        return joinServer(name, new OtherClient());
+    }
+
+    /** The last chat message a client was sent. */
+    private static Expression lastMessage(java.util.List<Expression> chat) {
+        return chat.isEmpty() ? null : chat.get(chat.size() - 1);
     }
 
     @Test
@@ -105,12 +111,13 @@ public class ServerCommandsTest extends ClientTestBase {
 
     @Test
     public void aPlayerWhoIsNoOperatorMayNotUseTheCommands() {
-        ServerPlayer2 guest = join("Alex");
+        OtherClient alexsClient = new OtherClient();
+        ServerPlayer2 guest = joinServer("Alex", alexsClient);
         assertEquals(0, dispatcher.executeCommand(guest, "/ Alex \"x\""));
-        assertEquals("not allowed", lastMessage(guest).getKey());
+        assertEquals("not allowed", lastMessage(alexsClient.chat).getKey());
         run(PlayerListCommand.class, "Alex");
         assertEquals(1, dispatcher.executeCommand(guest, "/ Alex \"x\""));
-        assertEquals("x", lastMessage(guest).getKey());
+        assertEquals("x", lastMessage(alexsClient.chat).getKey());
     }
 
     @Test
@@ -120,7 +127,7 @@ public class ServerCommandsTest extends ClientTestBase {
             assertEquals(6000L, world.getWorldTime());
         }
         assertEquals(0, run(CommandExperience.class, "rewind", "5"));
-        assertEquals("wrong usage", lastMessage(player).getKey());
+        assertEquals("wrong usage", lastMessage(playersChat).getKey());
         assertEquals(6000L, overworld.getWorldTime());
     }
 
@@ -144,19 +151,24 @@ public class ServerCommandsTest extends ClientTestBase {
 
     @Test
     public void sayBroadcastsTheLineAndRefusesNone() {
-        int logged = server.loggedMessages.size();
+        OtherClient alexsClient = new OtherClient();
+        joinServer("Alex", alexsClient);
+        int heard = alexsClient.chat.size();
         assertEquals(1, run(CommandGive.class, "good", "morning"));
-        assertEquals(logged + 1, server.loggedMessages.size());
-        FormattedMessage2 said = (FormattedMessage2) server.loggedMessages.get(logged);
-        assertEquals("good morning", ((Expression) said.getArgs()[1]).getKey());
+        // every player's client is sent the line said
+        assertEquals(heard + 1, alexsClient.chat.size());
+        for (Expression line : java.util.Arrays.asList(lastMessage(alexsClient.chat), lastMessage(playersChat))) {
+            assertEquals("good morning", ((Expression) ((FormattedMessage2) line).getArgs()[1]).getKey());
+        }
         assertEquals(0, run(CommandGive.class));
+        assertEquals(heard + 1, alexsClient.chat.size());
     }
 
     @Test
     public void seedTellsTheWorldsSeed() {
         overworld.seed = 1234L;
         run(CommandTime.class);
-        assertEquals(1234L, ((FormattedMessage2) lastMessage(player)).getArgs()[0]);
+        assertEquals(1234L, ((FormattedMessage2) lastMessage(playersChat)).getArgs()[0]);
     }
 
     @Test
@@ -250,7 +262,7 @@ public class ServerCommandsTest extends ClientTestBase {
     @Test
     public void theRawTextCommandSendsTheJsonTextToThePlayer() {
         run(SetCommand.class, "Player", "\"plain\"");
-        assertEquals("plain", lastMessage(player).getKey());
+        assertEquals("plain", lastMessage(playersChat).getKey());
         assertEquals(0, run(SetCommand.class, "Player"));
     }
 
@@ -286,9 +298,10 @@ public class ServerCommandsTest extends ClientTestBase {
 
     @Test
     public void tellWhispersToAnotherPlayerButNotToOneself() {
-        ServerPlayer2 guest = join("Alex");
+        OtherClient alexsClient = new OtherClient();
+        joinServer("Alex", alexsClient);
         assertEquals(1, run(TellCommand.class, "Alex", "psst"));
-        assertEquals("psst", ((Expression) ((FormattedMessage2) lastMessage(guest)).getArgs()[1]).getKey());
+        assertEquals("psst", ((Expression) ((FormattedMessage2) lastMessage(alexsClient.chat)).getArgs()[1]).getKey());
         assertEquals(0, run(TellCommand.class, "Player", "hi"));
     }
 
@@ -337,12 +350,9 @@ public class ServerCommandsTest extends ClientTestBase {
         scoreboard.addTeam("red");
         assertTrue(scoreboard.addPlayerToTeam("Player", "red"));
         assertEquals("red", scoreboard.getPlayerTeam("Player").getName());
-        ServerPlayer2 guest = join("Alex");
-        boolean told = false;
-        for (Packet2 packet : guest.connection.sentPackets) {
-            told |= packet instanceof TeamPacket;
-        }
-        assertTrue(told);
+        OtherClient alexsClient = new OtherClient();
+        joinServer("Alex", alexsClient);
+        assertEquals(java.util.Arrays.asList("red"), alexsClient.teams);
     }
 
     @Test

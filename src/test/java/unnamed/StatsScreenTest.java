@@ -8,13 +8,14 @@ import org.junit.Test;
 public class StatsScreenTest extends ClientTestBase {
     @Test
     public void statisticsScreenAsksForTheCountsAndShowsThem() {
+        ServerPlayer2 onServer = game.integratedServer.getPlayerList().getPlayerByName("Player");
+        onServer.getStats().updateStat(onServer, KeyRegistry.leaveGame, 3);
+        type("");
+        assertEquals(0, game.player.getStats().readStat(KeyRegistry.leaveGame));
         type("!stats");
         assertTrue(game.currentScreen instanceof StatsScreen);
-        boolean asked = false;
-        for (Packet2 packet : game.netHandler.sentPackets) {
-            asked |= packet instanceof ClientCommandPacket && ((ClientCommandPacket) packet).getAction() == ClientCommandPacket.Action.REQUEST_STATS;
-        }
-        assertTrue(asked);
+        // the screen asked the server for the counts, and the server's count came
+        assertEquals(3, game.player.getStats().readStat(KeyRegistry.leaveGame));
         assertTrue(game.currentScreen.isPauseable());
         game.click(290, 222, 0);
         assertNull(game.currentScreen);

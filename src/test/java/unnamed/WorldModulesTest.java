@@ -11,18 +11,6 @@ import org.junit.Test;
 
 public class WorldModulesTest extends ClientTestBase {
 
-    private boolean sent(Class<? extends Packet2> type, int id, int x, int y, int z) {
-        for (Packet2 packet : game.netHandler.sentPackets) {
-            if (type.isInstance(packet) && packet instanceof PacketBlockEvent) {
-                PacketBlockEvent dig = (PacketBlockEvent) packet;
-                if (dig.getId() == id && dig.getX() == x && dig.getY() == y && dig.getZ() == z) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aimAssistTurnsToARipeCropInReachAndDigsIt() throws Exception {
         AimAssist aim = pressKeyOf(AimAssist.class);
@@ -30,7 +18,7 @@ public class WorldModulesTest extends ClientTestBase {
         game.world.setBlock(1, 5, 0, crop, 6);
         Thread.sleep(80);
         game.tick();
-        assertFalse(sent(PacketBlockEvent.class, 0, 1, 5, 0));
+        assertSame(crop, game.world.getBlock(1, 5, 0));
         game.world.setBlock(1, 5, 0, crop, 7);
         float yaw = game.player.rotationYaw;
         final float[] aimed = new float[1];
@@ -41,15 +29,15 @@ public class WorldModulesTest extends ClientTestBase {
             }
         });
         game.tick();
-        assertTrue(sent(PacketBlockEvent.class, 0, 1, 5, 0));
+        // the server, told that the player hits the crop, breaks it
         assertSame(Blocks.air, game.world.getBlock(1, 5, 0));
         assertNotEquals(yaw, aimed[0], 0.01F);
         assertEquals(yaw, game.player.rotationYaw, 0);
-        game.netHandler.sentPackets.clear();
         game.pressKey(aim.getSlot());
+        game.world.setBlock(1, 5, 0, crop, 7);
         Thread.sleep(80);
         game.tick();
-        assertFalse(sent(PacketBlockEvent.class, 0, 1, 5, 0));
+        assertSame(crop, game.world.getBlock(1, 5, 0));
     }
 
     /** Holds the attack button on the dirt put at eye level in front until it breaks; how many ticks it took. */
@@ -85,9 +73,11 @@ public class WorldModulesTest extends ClientTestBase {
         type("");
         assertEquals(0, game.gameSettings.breakDelay);
         assertEquals(HitResult.Type.BLOCK, game.objectMouseOver.typeOfHit);
-        while (!sent(PacketBlockEvent.class, 2, 0, 5, 2)) {
-            game.playerController.onPlayerDamageBlock(0, 5, 2, 2);
+        for (int ticks = 0; game.world.getBlock(0, 5, 2) != Blocks.air && ticks < 400; ticks++) {
+            type("!attack");
         }
+        // the server, told early that the breaking is finished, broke the stone before the player's own breaking ended
+        assertSame(Blocks.air, game.world.getBlock(0, 5, 2));
         assertTrue(game.playerController.curBlockDamage >= 0.9F && game.playerController.curBlockDamage < 1.0F);
         game.pressKey(module(InstantBreakModule.class).getSlot());
         assertEquals(5, game.gameSettings.breakDelay);
@@ -95,25 +85,18 @@ public class WorldModulesTest extends ClientTestBase {
 
     @Test
     public void sneakToggleKeepsThePlayerSneaking() {
+        ServerPlayer2 onServer = game.getIntegratedServer().getPlayerList().getPlayerByName("Player");
         SprintToggle sneak = pressKeyOf(SprintToggle.class);
-        assertEquals(java.util.Arrays.asList(1), sneakLevels());
+        assertTrue(onServer.isSprinting());
         game.netHandler.sendPacket(new CounterPacket(game.player, 2));
-        assertEquals(java.util.Arrays.asList(1), sneakLevels());
+        assertTrue(onServer.isSprinting());
+        assertFalse(onServer.isSneaking());
         type(".toggle sneak toggle");
         assertTrue(game.gameSettings.keyBindSneak.pressed);
+        assertTrue(onServer.isSneaking());
         game.pressKey(sneak.getSlot());
         assertFalse(game.gameSettings.keyBindSneak.pressed);
-        assertEquals(java.util.Arrays.asList(1, 4, 2), sneakLevels());
-    }
-
-    private java.util.List<Integer> sneakLevels() {
-        java.util.List<Integer> levels = new java.util.ArrayList<Integer>();
-        for (Packet2 packet : game.netHandler.sentPackets) {
-            if (packet instanceof CounterPacket) {
-                levels.add(((CounterPacket) packet).getLevel());
-            }
-        }
-        return levels;
+        assertFalse(onServer.isSprinting());
     }
 
     @Test
@@ -161,20 +144,36 @@ public class WorldModulesTest extends ClientTestBase {
         assertTrue(game.chatLines.size() > lines);
     }
 
+    /** Whether each chunk renderer around the player needs compiling again, or none does. */
+    private void assertChunksMarked(boolean marked) {
+        assertFalse(Minecraft.getWorldRenderer().chunks.isEmpty());
+        for (CompiledChunk chunk : Minecraft.getWorldRenderer().chunks) {
+            assertEquals(marked, chunk.needsUpdate);
+        }
+    }
+
     @Test
     public void renderDistanceMarksTheRangeAroundThePlayerEveryFiveTicks() {
+        type("");
+        assertChunksMarked(false);
         RenderDistanceHud hud = pressKeyOf(RenderDistanceHud.class);
-        assertArrayEquals(new int[] { -112, -5, -144, 112, 55, 112 }, Minecraft.getWorldRenderer().markedRange);
-        game.player.setPosition(40.5, game.player.posY, 0.5);
-        for (int i = 0; i < 5; i++) {
+        assertChunksMarked(true);
+        // far from where it was marked: the range marked next is around the player's new place
+        game.player.setPosition(300.5, game.player.posY, 0.5);
+        game.tick();
+        game.render();
+        assertChunksMarked(false);
+        for (int i = 0; i < 3; i++) {
             game.tick();
         }
-        assertEquals(40 - 112, Minecraft.getWorldRenderer().markedRange[0]);
+        assertChunksMarked(false);
+        game.tick();
+        assertChunksMarked(true);
         game.pressKey(hud.getSlot());
-        Minecraft.getWorldRenderer().markedRange = null;
+        game.render();
         for (int i = 0; i < 5; i++) {
             game.tick();
         }
-        assertNull(Minecraft.getWorldRenderer().markedRange);
+        assertChunksMarked(false);
     }
 }
