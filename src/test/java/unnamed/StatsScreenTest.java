@@ -32,6 +32,17 @@ public class StatsScreenTest extends ClientTestBase {
     }
 
     @Test
+    public void blocksDugInSurvivalAreCountedAsMinedAndTheBlocksTabShowsTheCount() {
+        type("!look 0 90");
+        for (int i = 0; i < 130; i++) {
+            type("!attack");
+        }
+        assertSame(Blocks.air, game.world.getBlock(0, 1, 0));
+        type("", "", "", "", "", "", "", "", "", "", "", "", "!stats", "", "!click 253 198");
+        assertEquals(java.util.Arrays.asList("2", "0", "0"), game.fontRenderer.frameTexts.subList(game.fontRenderer.frameTexts.size() - 3, game.fontRenderer.frameTexts.size()));
+    }
+
+    @Test
     public void theServersWorldHoldsThePlantsThatGenerationPutInTheClientsWorld() {
         game.tick();
         World server = game.integratedServer.getPlayerList().getPlayerByName("Player").world;

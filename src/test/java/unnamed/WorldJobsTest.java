@@ -471,9 +471,39 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
-    public void sandIsNotPlacedIntoThePlayersOwnFeet() {
+    public void sandAndTntAreNotPlacedIntoThePlayersOwnFeet() {
         type("!creative 12", "!look 0 90", "!use");
         assertSame(Blocks.air, game.world.getBlock(MathHelper.floor(game.player.posX), 4, MathHelper.floor(game.player.posZ)));
+        type("!creative 46", "!use");
+        assertSame(Blocks.air, game.world.getBlock(MathHelper.floor(game.player.posX), 4, MathHelper.floor(game.player.posZ)));
+    }
+
+    @Test
+    public void thePlayerWalksThroughAFlowerAndAnOpenFenceGateAndIsStoppedByAClosedOne() {
+        game.world.setBlock(0, 4, 1, Blocks.tallGrass, 1, 3); // as generation put it in front of the player in the start's world
+        type("!look 0 45", "!creative 107", "!use", "!look 0 0", "!hold W 10");
+        assertEquals(1.075D, game.player.posZ, 0.01D);
+        type("!look 0 45", "!use", "!look 0 0", "!hold W 10");
+        assertTrue(game.player.posZ > 2.0D);
+        double beforeFlower = game.player.posZ;
+        type("!look 0 45", "!creative 38", "!use");
+        assertSame(Blocks.RED_FLOWER, game.world.getBlock(0, 4, MathHelper.floor(beforeFlower + 1.62D)));
+        type("!look 0 0", "!hold W 10");
+        assertTrue(game.player.posZ > beforeFlower + 2.0D);
+    }
+
+    @Test
+    public void aFlowerOverADirtBlockBrokenDropsAsItsItem() {
+        // as generation put the tall grass at the player's feet and in front in the start's world
+        game.world.setBlock(0, 4, 0, Blocks.tallGrass, 1, 3);
+        game.world.setBlock(0, 4, 1, Blocks.tallGrass, 1, 3);
+        type("!look 0 45", "!creative 3", "!use", "!look 0 30", "!creative 38", "!use");
+        assertSame(Blocks.RED_FLOWER, game.world.getBlock(0, 5, 1));
+        assertNull(find(ItemEntity.class));
+        type("!look 0 66", "!attack", "", "", "", "", "", "!attack");
+        assertSame(Blocks.air, game.world.getBlock(0, 4, 1));
+        assertSame(Blocks.air, game.world.getBlock(0, 5, 1));
+        assertSame(Item2.fromBlock(Blocks.RED_FLOWER), find(ItemEntity.class).getEntityItem().getType());
     }
 
     @Test
