@@ -20,7 +20,7 @@ public class RenderUtils {
 		if(factor==0)factor=1000;
 		int scale;
 		// largest scale that still leaves at least 320x240 scaled pixels
-        for(scale = 0; scale < factor && mc.displayWidth / (scale + 1) >= 320 && mc.displayHeight / (scale + 1) >= 240; ++scale)
+        for(scale = 1; scale < factor && mc.displayWidth / (scale + 1) >= 320 && mc.displayHeight / (scale + 1) >= 240; ++scale)
         {
             ;
         }
@@ -40,11 +40,11 @@ public class RenderUtils {
 		if(factor==0)factor=1000;
         // The scale search is the same as in getScaledMousePoint, so the two mappings stay
         // consistent.
-        for(scale = 0; scale < factor && mc.displayWidth / (scale + 1) >= 320 && mc.displayHeight / (scale + 1) >= 240; ++scale)
+        for(scale = 1; scale < factor && mc.displayWidth / (scale + 1) >= 320 && mc.displayHeight / (scale + 1) >= 240; ++scale)
         {
             ;
         }
-	    Point p=new Point(x*scale, mc.displayHeight*scale - y*scale-1);
+	    Point p=new Point(x*scale, mc.displayHeight - y*scale-1);
 	    return  p;
 	}
 	/**
@@ -159,13 +159,13 @@ public class RenderUtils {
 	public static void drawTexturedRect(int id,int x, int y, int w, int h) {
 	    // The values are halved so the translation puts the quad's centre inside the given
 	    // rectangle.
-	    double hheight = h / 2;
-	    double hwidth = w / 2;
+	    double hheight = h / 2.0;
+	    double hwidth = w / 2.0;
 	    GL11.glPushMatrix();
 	    GL11.glDisable(GL11.GL_CULL_FACE);
 	    GL11.glBindTexture(GL11.GL_TEXTURE_2D, id);
 	    GL11.glTranslated(x + hwidth, y + hheight, 0);
-	    GL11.glScalef(w, h, 0);
+	    GL11.glScaled(hwidth, hheight, 0);
 	    GL11.glEnable(GL11.GL_BLEND);
 	    GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 	    GL11.glColor4f(1, 1, 1, 1);
@@ -228,12 +228,12 @@ public class RenderUtils {
         int g2 = col2 >> 8 & 0xFF;
         int r2 = col2 >> 16 & 0xFF;
         int a2 = col2 >> 24 & 0xFF;
-        // Each channel always starts from the smaller of the two values, so ratio 0 gives the
-        // smaller value, not col1. Example: 200 and 100 at ratio 0.25 give 100 + 100*0.25 = 125.
-        int b3 = b1 < b2 ? (int)((float)b1 + (float)(b2 - b1) * ratio) : (int)((float)b2 + (float)(b1 - b2) * ratio);
-        int g3 = g1 < g2 ? (int)((float)g1 + (float)(g2 - g1) * ratio) : (int)((float)g2 + (float)(g1 - g2) * ratio);
-        int r3 = r1 < r2 ? (int)((float)r1 + (float)(r2 - r1) * ratio) : (int)((float)r2 + (float)(r1 - r2) * ratio);
-        int a3 = a1 < a2 ? (int)((float)a1 + (float)(a2 - a1) * ratio) : (int)((float)a2 + (float)(a1 - a2) * ratio);
+        // Each channel moves from the col1 value at ratio 0 to the col2 value at ratio 1.
+        // Example: 200 and 100 at ratio 0.25 give 200 - 100*0.25 = 175.
+        int b3 = (int)((float)b1 + (float)(b2 - b1) * ratio);
+        int g3 = (int)((float)g1 + (float)(g2 - g1) * ratio);
+        int r3 = (int)((float)r1 + (float)(r2 - r1) * ratio);
+        int a3 = (int)((float)a1 + (float)(a2 - a1) * ratio);
         return b3 | g3 << 8 | r3 << 16 | a3 << 24;
     }
 	/**
@@ -244,7 +244,7 @@ public class RenderUtils {
 		int width=w-x;
 		int height=h-y;
 		int factor=new ScaledResolution(Minecraft.getInstance().gameSettings,Minecraft.getInstance().displayWidth,Minecraft.getInstance().displayHeight).getScaleFactor();
-		GL11.glScissor(x*factor, (Minecraft.getInstance().framebuffer.framebufferHeight - h)*factor, width*factor, height*factor);
+		GL11.glScissor(x*factor, Minecraft.getInstance().framebuffer.framebufferHeight - h*factor, width*factor, height*factor);
 	}
     public static void setGlColor(Color color)
     {
@@ -255,7 +255,7 @@ public class RenderUtils {
     {
         // This reads red from the low byte, which is the order used by intToColor and colorToInt,
         // not the ARGB order used by blendColors.
-        GL11.glColor4b((byte)(packed & 0xFF), (byte)(packed >> 8 & 0xFF), (byte)(packed >> 16 & 0xFF), (byte)(packed >> 24 & 0xFF));
+        GL11.glColor4ub((byte)(packed & 0xFF), (byte)(packed >> 8 & 0xFF), (byte)(packed >> 16 & 0xFF), (byte)(packed >> 24 & 0xFF));
     }
 	public static void setupLineRendering() {
 		GL11.glEnable(GL11.GL_BLEND);

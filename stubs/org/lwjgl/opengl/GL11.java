@@ -77,6 +77,7 @@ public class GL11 {
     public static void glColor3f(float red, float green, float blue) {}
     public static void glColor4f(float red, float green, float blue, float alpha) {}
     public static void glColor4b(byte red, byte green, byte blue, byte alpha) {}
+    public static void glColor4ub(byte red, byte green, byte blue, byte alpha) {}
     public static void glPushMatrix() {}
     public static void glPopMatrix() {}
     public static void glLoadIdentity() {}
