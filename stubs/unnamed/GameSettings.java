@@ -22,7 +22,7 @@ public class GameSettings {
     public boolean touchscreen;
 
     /** The GUI scale (0: as large as the window allows). */
-    public int framerateLimit;
+    public int guiScale;
 
     /** The game's chat, HUD and view options, at the game's defaults. */
     public int thirdPersonView;

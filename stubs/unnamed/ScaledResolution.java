@@ -7,7 +7,7 @@ public class ScaledResolution {
     private final int scaledHeight;
 
     public ScaledResolution(GameSettings settings, int width, int height) {
-        int limit = settings.framerateLimit == 0 ? 1000 : settings.framerateLimit;
+        int limit = settings.guiScale == 0 ? 1000 : settings.guiScale;
         while (scaleFactor < limit && width / (scaleFactor + 1) >= 320 && height / (scaleFactor + 1) >= 240) {
             ++scaleFactor;
         }

@@ -14,7 +14,7 @@ public class RenderUtils {
 	 */
 	public static Point getScaledMousePoint(){
 		Minecraft mc = Minecraft.getInstance();
-		int factor=mc.gameSettings.framerateLimit;
+		int factor=mc.gameSettings.guiScale;
 		// A value of zero is treated as 1000, so in practice only the display size limits the loop
 		// below.
 		if(factor==0)factor=1000;
@@ -36,7 +36,7 @@ public class RenderUtils {
 	public static Point getScaledPoint(int x,int y){
 		Minecraft mc = Minecraft.getInstance();
 		int scale;
-		int factor=mc.gameSettings.framerateLimit;
+		int factor=mc.gameSettings.guiScale;
 		if(factor==0)factor=1000;
         // The scale search is the same as in getScaledMousePoint, so the two mappings stay
         // consistent.

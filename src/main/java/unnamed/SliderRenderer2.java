@@ -146,7 +146,7 @@ public class SliderRenderer2 extends ElementRenderer<Slider> {
             int scale = new ScaledResolution(
                     Minecraft.getInstance().displayWidth,
                     Minecraft.getInstance().displayHeight,
-                    Minecraft.getInstance().gameSettings.framerateLimit)
+                    Minecraft.getInstance().gameSettings.guiScale)
                     .getScaledWidth();
             int x = Mouse.getX() * scale / Minecraft.getInstance().displayWidth;
             Point p = new Point(x - 2 - slider.getParent().getX(), Mouse.getY());

@@ -250,7 +250,7 @@ public class WindowManager implements RenderListener, LegacyMarker {
         final Dimension layoutSize = this.layoutWindows(this.windows);
         int x = 5;
         int y = 5;
-        int maxScale = mc.gameSettings.framerateLimit;
+        int maxScale = mc.gameSettings.guiScale;
         if (maxScale == 0) {
             maxScale = 1000;
         }
