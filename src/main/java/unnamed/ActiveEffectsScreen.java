@@ -38,7 +38,7 @@ public abstract class ActiveEffectsScreen extends GuiContainerBase {
       Collection effects = this.minecraft.player.getActivePotionEffects();
       if (!effects.isEmpty()) {
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-         GL11.glDisable(2896);
+         GL11.glDisable(GL11.GL_LIGHTING);
          int spacing = 33;
          if (effects.size() > 5) {
             spacing = 132 / (effects.size() - 1);

@@ -47,13 +47,13 @@ public class AlignedLabelRenderer extends ElementRenderer<Label> {
          y += element.getHeight() / 2 - this.fonts.getSmallFont().fontHeight / 2;
       }
 
-      GL11.glEnable(3042);
-      GL11.glEnable(3553);
-      GL11.glDisable(2884);
+      GL11.glEnable(GL11.GL_BLEND);
+      GL11.glEnable(GL11.GL_TEXTURE_2D);
+      GL11.glDisable(GL11.GL_CULL_FACE);
       this.fonts.getSmallFont().drawString(element.getName(), x, y, RenderUtils.colorToInt(element.getPrimaryColor()));
-      GL11.glEnable(2884);
-      GL11.glEnable(3553);
-      GL11.glDisable(3042);
+      GL11.glEnable(GL11.GL_CULL_FACE);
+      GL11.glEnable(GL11.GL_TEXTURE_2D);
+      GL11.glDisable(GL11.GL_BLEND);
       this.setRenderState(element, true);
    }
 }

@@ -11,6 +11,7 @@ import java.util.List;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class BaseGui extends Gui
 {
@@ -127,10 +128,10 @@ public class BaseGui extends Gui
     {
         if (!list.isEmpty())
         {
-            GL11.glDisable(32826);
+            GL11.glDisable(GL12.GL_RESCALE_NORMAL);
             RenderHelper.disableStandardItemLighting();
-            GL11.glDisable(2896);
-            GL11.glDisable(2929);
+            GL11.glDisable(GL11.GL_LIGHTING);
+            GL11.glDisable(GL11.GL_DEPTH_TEST);
             int maxWidth = 0;
 
             for (final String line : (List<String>)list)
@@ -192,10 +193,10 @@ public class BaseGui extends Gui
 
             zLevel = 0.0f;
             BaseGui.itemRenderer.zLevel = 0.0f;
-            GL11.glEnable(2896);
-            GL11.glEnable(2929);
+            GL11.glEnable(GL11.GL_LIGHTING);
+            GL11.glEnable(GL11.GL_DEPTH_TEST);
             RenderHelper.enableStandardItemLighting();
-            GL11.glEnable(32826);
+            GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         }
     }
 
@@ -345,8 +346,8 @@ public class BaseGui extends Gui
 
     public void drawDirtBackground(final int i)
     {
-        GL11.glDisable(2896);
-        GL11.glDisable(2912);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_FOG);
         final Tessellator tessellator = Tessellator.instance;
         minecraft.getTextureManager().bindTexture(Gui.TEXTURE_A);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);

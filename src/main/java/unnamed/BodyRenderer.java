@@ -47,7 +47,7 @@ public class BodyRenderer extends Renderer {
 
         float bodyRollRotation = armorBody.prevRoll + (armorBody.roll - armorBody.prevRoll) * partialTicks;
 
-        GL11.glEnable(2884);
+        GL11.glEnable(GL11.GL_CULL_FACE);
         model.renderAt(null, yawFrequency, rightArmRotationX, leftArmRotationX, bodyRollRotation, 0.0F, 0.0625F);
         GL11.glPopMatrix();
     }

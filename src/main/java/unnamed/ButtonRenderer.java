@@ -40,11 +40,11 @@ public class ButtonRenderer extends ElementRenderer<Container> {
     protected void render(Container button) {
         setRenderState(button, false);
         Rectangle bounds = button.getBounds();
-        GL11.glEnable(3042);
-        GL11.glDisable(2884);
-        GL11.glDisable(3553);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         RenderUtils.setGlColor(button.getSecondaryColor());
-        GL11.glBegin(7);
+        GL11.glBegin(GL11.GL_QUADS);
         GL11.glVertex2d(0.0, 0.0);
         GL11.glVertex2d(bounds.width, 0.0);
         GL11.glVertex2d(bounds.width, bounds.height);
@@ -58,18 +58,18 @@ public class ButtonRenderer extends ElementRenderer<Container> {
         }
         if (bounds.contains(mousePoint)) {
             GL11.glColor4f(0.0f, 0.0f, 0.0f, Mouse.isButtonDown(0) ? 0.5f : 0.3f);
-            GL11.glBegin(7);
+            GL11.glBegin(GL11.GL_QUADS);
             GL11.glVertex2d(0.0, 0.0);
             GL11.glVertex2d(bounds.width, 0.0);
             GL11.glVertex2d(bounds.width, bounds.height);
             GL11.glVertex2d(0.0, bounds.height);
             GL11.glEnd();
         }
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
         String text = button.getName();
         fontRenderer.getFontRenderer().drawString(text, bounds.width / 2 - fontRenderer.getFontRenderer().getStringWidth(text) / 2, bounds.height / 2 - fontRenderer.getFontRenderer().fontHeight / 2, RenderUtils.colorToInt(button.getPrimaryColor()));
-        GL11.glEnable(2884);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_BLEND);
         setRenderState(button, true);
     }
 }

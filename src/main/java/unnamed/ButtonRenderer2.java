@@ -40,12 +40,12 @@ public class ButtonRenderer2 extends ElementRenderer<Container> {
 	protected void render(Container button) {
 		setRenderState(button, false);
 		Rectangle bounds = button.getBounds();
-		GL11.glEnable(3042);
-		GL11.glDisable(2884);
-		GL11.glDisable(3553);
+		GL11.glEnable(GL11.GL_BLEND);
+		GL11.glDisable(GL11.GL_CULL_FACE);
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
 
 		RenderUtils.setGlColor(button.getSecondaryColor());
-		GL11.glBegin(7);
+		GL11.glBegin(GL11.GL_QUADS);
 		GL11.glVertex2d(0.0D, 0.0D);
 		GL11.glVertex2d(bounds.width, 0.0D);
 		GL11.glVertex2d(bounds.width, bounds.height);
@@ -59,19 +59,19 @@ public class ButtonRenderer2 extends ElementRenderer<Container> {
 		}
 		if (bounds.contains(mouse)) {
 			GL11.glColor4f(0.0F, 0.0F, 0.0F, Mouse.isButtonDown(0) ? 0.5F : 0.3F);
-			GL11.glBegin(7);
+			GL11.glBegin(GL11.GL_QUADS);
 			GL11.glVertex2d(0.0D, 0.0D);
 			GL11.glVertex2d(bounds.width, 0.0D);
 			GL11.glVertex2d(bounds.width, bounds.height);
 			GL11.glVertex2d(0.0D, bounds.height);
 			GL11.glEnd();
 		}
-		GL11.glEnable(3553);
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
 		String str = button.getName();
 		this.fontScreen.getTitleRenderer().drawString(str, bounds.width / 2 - this.fontScreen.getTitleRenderer().getStringWidth(str) / 2, bounds.height / 2 - this.fontScreen.getTitleRenderer().fontHeight / 2, RenderUtils.colorToInt(button.getPrimaryColor()));
 
-		GL11.glEnable(2884);
-		GL11.glDisable(3042);
+		GL11.glEnable(GL11.GL_CULL_FACE);
+		GL11.glDisable(GL11.GL_BLEND);
 
 		setRenderState(button, true);
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Calendar;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class ChestRenderer extends Renderer {
 
@@ -63,7 +64,7 @@ public class ChestRenderer extends Renderer {
                     bindTexture(TEXTURE_SINGLE);
             }
             GL11.glPushMatrix();
-            GL11.glEnable(32826);
+            GL11.glEnable(GL12.GL_RESCALE_NORMAL);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             GL11.glTranslatef((float) x, (float) y + 1.0F, (float) z + 1.0F);
             GL11.glScalef(1.0F, -1F, -1F);
@@ -98,7 +99,7 @@ public class ChestRenderer extends Renderer {
             angle = 1.0F - angle * angle * angle;
             chestModel.head.rotateAngleX = -(angle * 3.1415927F / 2.0F);
             chestModel.renderModel();
-            GL11.glDisable(32826);
+            GL11.glDisable(GL12.GL_RESCALE_NORMAL);
             GL11.glPopMatrix();
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         }

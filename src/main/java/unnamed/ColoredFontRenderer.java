@@ -87,9 +87,9 @@ public class ColoredFontRenderer
     glPushMatrix();
     glTranslated(x, y, 0.0D);
 
-    boolean blendEnabled = glGetBoolean(3042);
-    glEnable(3042);
-    glBlendFunc(770, 771);
+    boolean blendEnabled = glGetBoolean(GL_BLEND);
+    glEnable(GL_BLEND);
+    glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
 
     if (color == 553648127) {
       color = 16777215;
@@ -194,7 +194,7 @@ public class ColoredFontRenderer
     }
 
     if (!blendEnabled) {
-      glDisable(3042);
+      glDisable(GL_BLEND);
     }
     glPopMatrix();
   }
@@ -360,13 +360,13 @@ public class ColoredFontRenderer
   }
 
   private void drawLine(double x, double y, double x1, double y1, float width) {
-    glDisable(3553);
+    glDisable(GL_TEXTURE_2D);
     glLineWidth(width);
-    glBegin(1);
+    glBegin(GL_LINES);
     glVertex2d(x, y);
     glVertex2d(x1, y1);
     glEnd();
-    glEnable(3553);
+    glEnable(GL_TEXTURE_2D);
   }
 
   public boolean isReady() {

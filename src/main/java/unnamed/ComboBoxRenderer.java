@@ -71,9 +71,9 @@ public class ComboBoxRenderer extends ElementRenderer<Dropdown> {
 	protected void render(Dropdown dropdown) {
 		setRenderState(dropdown, false);
 		Rectangle bounds = dropdown.getBounds();
-		GL11.glEnable(3042);
-		GL11.glDisable(2884);
-		GL11.glDisable(3553);
+		GL11.glEnable(GL11.GL_BLEND);
+		GL11.glDisable(GL11.GL_CULL_FACE);
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
 		int i = 0;
 		for (String str1 : dropdown.getOptions()) {
 			i = Math.max(i,
@@ -87,7 +87,7 @@ public class ComboBoxRenderer extends ElementRenderer<Dropdown> {
 			j += 2;
 		}
 		RenderUtils.setGlColor(dropdown.getSecondaryColor());
-		GL11.glBegin(7);
+		GL11.glBegin(GL11.GL_QUADS);
 		GL11.glVertex2d(0.0D, 0.0D);
 		GL11.glVertex2d(bounds.width, 0.0D);
 		GL11.glVertex2d(bounds.width, bounds.height + j);
@@ -102,7 +102,7 @@ public class ComboBoxRenderer extends ElementRenderer<Dropdown> {
 		}
 		GL11.glColor4f(0.0F, 0.0F, 0.0F, Mouse.isButtonDown(0) ? 0.5F : 0.3F);
 		if (bounds.contains(mouse)) {
-			GL11.glBegin(7);
+			GL11.glBegin(GL11.GL_QUADS);
 			GL11.glVertex2d(0.0D, 0.0D);
 			GL11.glVertex2d(bounds.width, 0.0D);
 			GL11.glVertex2d(bounds.width, bounds.height);
@@ -128,7 +128,7 @@ public class ComboBoxRenderer extends ElementRenderer<Dropdown> {
 				}
 				if ((mouse.y >= bounds.y + m)
 						&& (mouse.y <= bounds.y + m + k)) {
-					GL11.glBegin(7);
+					GL11.glBegin(GL11.GL_QUADS);
 					GL11.glVertex2d(0.0D, m);
 					GL11.glVertex2d(0.0D, m + k);
 					GL11.glVertex2d(bounds.width, m + k);
@@ -141,7 +141,7 @@ public class ComboBoxRenderer extends ElementRenderer<Dropdown> {
 		}
 		int i1 = this.fontManager.getFontRenderer().fontHeight + 4;
 		GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.3F);
-		GL11.glBegin(4);
+		GL11.glBegin(GL11.GL_TRIANGLES);
 		if (dropdown.isExpanded()) {
 			GL11.glVertex2d(4 + i + i1 / 2.0D, i1 / 3.0D);
 			GL11.glVertex2d(4 + i + i1 / 3.0D, 2.0D * i1 / 3.0D);
@@ -155,16 +155,16 @@ public class ComboBoxRenderer extends ElementRenderer<Dropdown> {
 		GL11.glLineWidth(1.0F);
 		GL11.glColor4f(0.0F, 0.0F, 0.0F, 1.0F);
 		if (dropdown.isExpanded()) {
-			GL11.glBegin(1);
+			GL11.glBegin(GL11.GL_LINES);
 			GL11.glVertex2d(2.0D, bounds.height);
 			GL11.glVertex2d(bounds.width - 2, bounds.height);
 			GL11.glEnd();
 		}
-		GL11.glBegin(1);
+		GL11.glBegin(GL11.GL_LINES);
 		GL11.glVertex2d(4 + i, 2.0D);
 		GL11.glVertex2d(4 + i, bounds.height - 2);
 		GL11.glEnd();
-		GL11.glBegin(2);
+		GL11.glBegin(GL11.GL_LINE_LOOP);
 		if (dropdown.isExpanded()) {
 			GL11.glVertex2d(4 + i + i1 / 2.0D, i1 / 3.0D);
 			GL11.glVertex2d(4 + i + i1 / 3.0D, 2.0D * i1 / 3.0D);
@@ -175,7 +175,7 @@ public class ComboBoxRenderer extends ElementRenderer<Dropdown> {
 			GL11.glVertex2d(4 + i + i1 / 2.0D, 2.0D * i1 / 3.0D);
 		}
 		GL11.glEnd();
-		GL11.glEnable(3553);
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
 		String str2 = dropdown.getSelectedText();
 		this.fontManager.getFontRenderer().drawString(str2, 2, bounds.height / 2 - this.fontManager.getFontRenderer().fontHeight / 2, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
 		if (dropdown.isExpanded()) {
@@ -188,8 +188,8 @@ public class ComboBoxRenderer extends ElementRenderer<Dropdown> {
 				y += this.fontManager.getFontRenderer().fontHeight + 2;
 			}
 		}
-		GL11.glEnable(2884);
-		GL11.glDisable(3042);
+		GL11.glEnable(GL11.GL_CULL_FACE);
+		GL11.glDisable(GL11.GL_BLEND);
 
 		setRenderState(dropdown, true);
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class CreatureRenderer extends ChunkRenderer{
 
@@ -31,7 +32,7 @@ public class CreatureRenderer extends ChunkRenderer{
     // Renders the model
     public void renderLivingModel(WitherSkull creation, double x, double y, double z, float deltaYaw, float partialTicks){
         GL11.glPushMatrix();
-        GL11.glDisable(2884);
+        GL11.glDisable(GL11.GL_CULL_FACE);
 
         float headYaw = lerpAngle(creation.prevRotationYaw, creation.rotationYaw, partialTicks);
         float headPitch = creation.prevRotationPitch + (creation.rotationPitch - creation.prevRotationPitch) * partialTicks;
@@ -39,9 +40,9 @@ public class CreatureRenderer extends ChunkRenderer{
         GL11.glTranslatef((float)x, (float)y, (float)z);
 
         float renderScale = 0.0625F;
-        GL11.glEnable(32826);
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         GL11.glScalef(-1.0F, -1.0F, 1.0F);
-        GL11.glEnable(3008);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
         bindEntityTexture(creation);
 
         bodyModel.renderAt(creation, 0.0F, 0.0F, 0.0F, headYaw, headPitch, renderScale);

@@ -66,25 +66,25 @@ public class CreeperPowerLayer extends RenderLiving {
 			if (pass == 1) {
 				float time = creeper.ticksExisted + partialTicks;
 				bindTexture(swirlTexture);
-				GL11.glMatrixMode(5890);
+				GL11.glMatrixMode(GL11.GL_TEXTURE);
 				GL11.glLoadIdentity();
 				GL11.glTranslatef(time * 0.01F, time * 0.01F, 0.0F);
 				setLayerModel(swirlModel);
-				GL11.glMatrixMode(5888);
-				GL11.glEnable(3042);
+				GL11.glMatrixMode(GL11.GL_MODELVIEW);
+				GL11.glEnable(GL11.GL_BLEND);
 				float gray = 0.5F;
 				GL11.glColor4f(gray, gray, gray, 1.0F);
-				GL11.glDisable(2896);
-				GL11.glBlendFunc(1, 1);
+				GL11.glDisable(GL11.GL_LIGHTING);
+				GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
 				return 1;
 			}
 
 			if (pass == 2) {
-				GL11.glMatrixMode(5890);
+				GL11.glMatrixMode(GL11.GL_TEXTURE);
 				GL11.glLoadIdentity();
-				GL11.glMatrixMode(5888);
-				GL11.glEnable(2896);
-				GL11.glDisable(3042);
+				GL11.glMatrixMode(GL11.GL_MODELVIEW);
+				GL11.glEnable(GL11.GL_LIGHTING);
+				GL11.glDisable(GL11.GL_BLEND);
 			}
 		}
 

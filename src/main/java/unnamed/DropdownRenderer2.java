@@ -72,9 +72,9 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 	protected void render(final Dropdown dropdown) {
 		super.setRenderState(dropdown, false);
 		final Rectangle b = dropdown.getBounds();
-		GL11.glEnable(3042);
-		GL11.glDisable(2884);
-		GL11.glDisable(3553);
+		GL11.glEnable(GL11.GL_BLEND);
+		GL11.glDisable(GL11.GL_CULL_FACE);
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
 		int maxTextWidth = 0;
 		String[] optionStrings;
 		for (int length = (optionStrings = dropdown.getOptions()).length, i = 0; i < length; ++i) {
@@ -90,7 +90,7 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 			totalHeight += 2;
 		}
 		GL11.glColor4f(0.1f, 0.1f, 0.1f, 0.8f);
-		GL11.glBegin(7);
+		GL11.glBegin(GL11.GL_QUADS);
 		GL11.glVertex2d(0.0, 0.0);
 		GL11.glVertex2d(b.width, 0.0);
 		GL11.glVertex2d(b.width, b.height + totalHeight);
@@ -103,7 +103,7 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 		}
 		GL11.glColor4f(0.0f, 0.0f, 0.0f, Mouse.isButtonDown(0) ? 0.5f : 0.3f);
 		if (b.contains(offset)) {
-			GL11.glBegin(7);
+			GL11.glBegin(GL11.GL_QUADS);
 			GL11.glVertex2d(0.0, 0.0);
 			GL11.glVertex2d(b.width, 0.0);
 			GL11.glVertex2d(b.width, b.height);
@@ -122,7 +122,7 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 						++optionHeight;
 					}
 					if (offset.y >= b.y + top && offset.y <= b.y + top + optionHeight) {
-						GL11.glBegin(7);
+						GL11.glBegin(GL11.GL_QUADS);
 						GL11.glVertex2d(0.0, top);
 						GL11.glVertex2d(0.0, top + optionHeight);
 						GL11.glVertex2d(b.width, top + optionHeight);
@@ -136,7 +136,7 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 		}
 		final int arrowSize = this.fontRenderer.getSettingsSource().fontHeight + 4;
 		GL11.glColor4f(0.0f, 0.0f, 0.0f, 0.3f);
-		GL11.glBegin(4);
+		GL11.glBegin(GL11.GL_TRIANGLES);
 		if (dropdown.isExpanded()) {
 			GL11.glVertex2d(maxTextWidth + 4 + arrowSize / 2.0, arrowSize / 3.0);
 			GL11.glVertex2d(maxTextWidth + 4 + arrowSize / 3.0, 2.0 * arrowSize / 3.0);
@@ -151,16 +151,16 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 		GL11.glLineWidth(1.0f);
 		GL11.glColor4f(0.0f, 0.0f, 0.0f, 1.0f);
 		if (dropdown.isExpanded()) {
-			GL11.glBegin(1);
+			GL11.glBegin(GL11.GL_LINES);
 			GL11.glVertex2d(2.0, b.height);
 			GL11.glVertex2d(b.width - 2, b.height);
 			GL11.glEnd();
 		}
-		GL11.glBegin(1);
+		GL11.glBegin(GL11.GL_LINES);
 		GL11.glVertex2d(maxTextWidth + 4, 2.0);
 		GL11.glVertex2d(maxTextWidth + 4, b.height - 2);
 		GL11.glEnd();
-		GL11.glBegin(2);
+		GL11.glBegin(GL11.GL_LINE_LOOP);
 		if (dropdown.isExpanded()) {
 			GL11.glVertex2d(maxTextWidth + 4 + arrowSize / 2.0, arrowSize / 3.0);
 			GL11.glVertex2d(maxTextWidth + 4 + arrowSize / 3.0, 2.0 * arrowSize / 3.0);
@@ -172,7 +172,7 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 			GL11.glVertex2d(maxTextWidth + 4 + arrowSize / 2.0, 2.0 * arrowSize / 3.0);
 		}
 		GL11.glEnd();
-		GL11.glEnable(3553);
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
 		String label = dropdown.getSelectedText();
 		this.fontRenderer.getSettingsSource().drawString(label, 2, b.height / 2 - this.fontRenderer.getSettingsSource().fontHeight / 2, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
 		if (dropdown.isExpanded()) {
@@ -187,8 +187,8 @@ public class DropdownRenderer2 extends ElementRenderer<Dropdown> {
 				}
 			}
 		}
-		GL11.glEnable(2884);
-		GL11.glDisable(3042);
+		GL11.glEnable(GL11.GL_CULL_FACE);
+		GL11.glDisable(GL11.GL_BLEND);
 		super.setRenderState(dropdown, true);
 	}
 }

@@ -72,9 +72,9 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
         setRenderState(dropdown, false);
         final Rectangle bounds = dropdown.getBounds();
         bounds.width = parent.getWidth() - 4;
-        GL11.glEnable(3042);
-        GL11.glDisable(2884);
-        GL11.glDisable(3553);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         int maxWidth = 0;
         for (final String value : dropdown.getOptions()) {
             maxWidth = Math.max(maxWidth, this.fontRenderer.getLabelFont().getStringWidth(value));
@@ -91,7 +91,7 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
         final int arrowX = parent.getWidth() - 4 - 20;
         // 背景
         GL11.glColor4f(0.0f, 0.0f, 0.0f, 0.4f);
-        GL11.glBegin(7);
+        GL11.glBegin(GL11.GL_QUADS);
         GL11.glVertex2d(0.0, 0.0);
         GL11.glVertex2d(bounds.width, 0.0);
         GL11.glVertex2d(bounds.width, bounds.height + listHeight - 1);
@@ -107,7 +107,7 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
         GL11.glColor4f(0.0f, 0.3f, 0.0f, Mouse.isButtonDown(0) ? 0.5f : 0.3f);
 
         if (bounds.contains(scaledMousePoint)) {
-            GL11.glBegin(7);
+            GL11.glBegin(GL11.GL_QUADS);
             GL11.glVertex2d(0.0, 0.0);
             GL11.glVertex2d(bounds.width, 0.0);
             GL11.glVertex2d(bounds.width, bounds.height - 1);
@@ -124,7 +124,7 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
                         ++rowHeight;
                     }
                     if (scaledMousePoint.y >= bounds.y + y && scaledMousePoint.y <= bounds.y + y + rowHeight) {
-                        GL11.glBegin(7);
+                        GL11.glBegin(GL11.GL_QUADS);
                         GL11.glVertex2d(0.0, y);
                         GL11.glVertex2d(0.0, y + rowHeight);
                         GL11.glVertex2d(bounds.width, y + rowHeight);
@@ -139,7 +139,7 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
         // 旁边的小图标
         final int iconSize = this.fontRenderer.getLabelFont().fontHeight + 4;
         GL11.glColor4f(0.4f, 0.4f, 0.4f, 0.3f);
-        GL11.glBegin(4);
+        GL11.glBegin(GL11.GL_TRIANGLES);
         if (dropdown.isExpanded()) {
             GL11.glVertex2d(arrowX + 4 + iconSize / 2.0, iconSize / 3.0);
             GL11.glVertex2d(arrowX + 4 + iconSize / 3.0, 2.0 * iconSize / 3.0);
@@ -154,13 +154,13 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
         GL11.glLineWidth(1.0f);
         GL11.glColor4f(0.4f, 0.4f, 0.4f, 0.4f);
         if (dropdown.isExpanded()) {
-            GL11.glBegin(1);
+            GL11.glBegin(GL11.GL_LINES);
             GL11.glVertex2d(2.0D, bounds.height);
             GL11.glVertex2d(bounds.width - 2, bounds.height);
             GL11.glEnd();
         }
 
-        GL11.glBegin(1);
+        GL11.glBegin(GL11.GL_LINES);
         GL11.glVertex2d(arrowX + 4, 2.0D);
         GL11.glVertex2d(arrowX + 4, bounds.height - 2);
         GL11.glEnd();
@@ -168,14 +168,14 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
         // 外框
         GL11.glLineWidth(2.0f);
         GL11.glColor4f(0.0f, 0.0f, 0.0f, 1.0f);
-        GL11.glBegin(2);
+        GL11.glBegin(GL11.GL_LINE_LOOP);
         GL11.glVertex2d(0.0, 0.0);
         GL11.glVertex2d(bounds.width, 0.0);
         GL11.glVertex2d(bounds.width, bounds.height + listHeight - 1);
         GL11.glVertex2d(0.0, bounds.height + listHeight - 1);
         GL11.glEnd();
         // 文字
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
         final String selectedText = dropdown.getSelectedText();
         this.fontRenderer.getLabelFont().drawString(selectedText, 2, bounds.height / 2 - this.fontRenderer.getLabelFont().fontHeight / 2 - 2, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
         if (dropdown.isExpanded()) {
@@ -184,11 +184,11 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
             for (int k = 0; k < options.length; ++k) {
                 if (k != dropdown.getSelectedIndex()) {
                     this.fontRenderer.getLabelFont().drawString(options[k], 2, y - 1, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
-                    GL11.glDisable(3553);
+                    GL11.glDisable(GL11.GL_TEXTURE_2D);
                     if (k != options.length - 1) {
                         GL11.glLineWidth(2.0f);
                         GL11.glColor4f(0.0f, 0.0f, 0.0f, 0.6f);
-                        GL11.glBegin(1);
+                        GL11.glBegin(GL11.GL_LINES);
                         GL11.glVertex2d(1.0, y + this.fontRenderer.getLabelFont().fontHeight + 1);
                         GL11.glVertex2d(this.getPreferredSize(dropdown).getWidth() - 1.0, y + this.fontRenderer.getLabelFont().fontHeight + 1);
                         GL11.glEnd();
@@ -198,8 +198,8 @@ public class DropdownRenderer3 extends ElementRenderer<Dropdown>
             }
         }
         // 恢复OpenGL状态
-        GL11.glEnable(2884);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_BLEND);
         setRenderState(dropdown, true);
     }
 }

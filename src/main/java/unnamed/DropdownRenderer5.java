@@ -84,9 +84,9 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
       this.setRenderState(element, false);
       Rectangle rect = element.getBounds();
       rect.width = panel.getWidth() - 4;
-      GL11.glEnable(3042);
-      GL11.glDisable(2884);
-      GL11.glDisable(3553);
+      GL11.glEnable(GL11.GL_BLEND);
+      GL11.glDisable(GL11.GL_CULL_FACE);
+      GL11.glDisable(GL11.GL_TEXTURE_2D);
       int width = 0;
       String[] items = element.getOptions();
       int count = items.length;
@@ -110,7 +110,7 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
 
       int arrowX = panel.getWidth() - 4 - 20;
       GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.4F);
-      GL11.glBegin(7);
+      GL11.glBegin(GL11.GL_QUADS);
       GL11.glVertex2d(0.0D, 0.0D);
       GL11.glVertex2d((double)rect.width, 0.0D);
       GL11.glVertex2d((double)rect.width, (double)(rect.height + extraHeight - 1));
@@ -128,7 +128,7 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
 
       GL11.glColor4f(0.0F, 0.3F, 0.0F, Mouse.isButtonDown(0)?0.5F:0.3F);
       if(rect.contains(mouse)) {
-         GL11.glBegin(7);
+         GL11.glBegin(GL11.GL_QUADS);
          GL11.glVertex2d(0.0D, 0.0D);
          GL11.glVertex2d((double)rect.width, 0.0D);
          GL11.glVertex2d((double)rect.width, (double)(rect.height - 1));
@@ -148,7 +148,7 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
                }
 
                if(mouse.y >= rect.y + m && mouse.y <= rect.y + m + rectHeight) {
-                  GL11.glBegin(7);
+                  GL11.glBegin(GL11.GL_QUADS);
                   GL11.glVertex2d(0.0D, (double)m);
                   GL11.glVertex2d(0.0D, (double)(m + rectHeight));
                   GL11.glVertex2d((double)rect.width, (double)(m + rectHeight));
@@ -164,7 +164,7 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
 
       int arrowSize = this.fonts.getTitleFont().fontHeight + 4;
       GL11.glColor4f(0.4F, 0.4F, 0.4F, 0.3F);
-      GL11.glBegin(4);
+      GL11.glBegin(GL11.GL_TRIANGLES);
       if(element.isExpanded()) {
          GL11.glVertex2d(arrowX + 4 + (double)arrowSize / 2.0D, (double)arrowSize / 3.0D);
          GL11.glVertex2d(arrowX + 4 + (double)arrowSize / 3.0D, 2.0D * (double)arrowSize / 3.0D);
@@ -179,25 +179,25 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
       GL11.glLineWidth(1.0F);
       GL11.glColor4f(0.4F, 0.4F, 0.4F, 0.4F);
       if(element.isExpanded()) {
-         GL11.glBegin(1);
+         GL11.glBegin(GL11.GL_LINES);
          GL11.glVertex2d(2.0D, (double)rect.height);
          GL11.glVertex2d((double)(rect.width - 2), (double)rect.height);
          GL11.glEnd();
       }
 
-      GL11.glBegin(1);
+      GL11.glBegin(GL11.GL_LINES);
       GL11.glVertex2d((double)(arrowX + 4), 2.0D);
       GL11.glVertex2d((double)(arrowX + 4), (double)(rect.height - 2));
       GL11.glEnd();
       GL11.glLineWidth(2.0F);
       GL11.glColor4f(0.0F, 0.0F, 0.0F, 1.0F);
-      GL11.glBegin(2);
+      GL11.glBegin(GL11.GL_LINE_LOOP);
       GL11.glVertex2d(0.0D, 0.0D);
       GL11.glVertex2d((double)rect.width, 0.0D);
       GL11.glVertex2d((double)rect.width, (double)(rect.height + extraHeight - 1));
       GL11.glVertex2d(0.0D, (double)(rect.height + extraHeight - 1));
       GL11.glEnd();
-      GL11.glEnable(3553);
+      GL11.glEnable(GL11.GL_TEXTURE_2D);
       String selected = element.getSelectedText();
       this.fonts.getTitleFont().drawString(selected, 2, rect.height / 2 - this.fonts.getTitleFont().fontHeight / 2 - 2, RenderUtils.colorToInt(element.getPrimaryColor()));
       if(element.isExpanded()) {
@@ -207,11 +207,11 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
          for(int index = 0; index < drawItems.length; ++index) {
             if(index != element.getSelectedIndex()) {
                this.fonts.getTitleFont().drawString(drawItems[index], 2, itemY - 1, RenderUtils.colorToInt(element.getPrimaryColor()));
-               GL11.glDisable(3553);
+               GL11.glDisable(GL11.GL_TEXTURE_2D);
                if(index != drawItems.length - 1) {
                   GL11.glLineWidth(2.0F);
                   GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.6F);
-                  GL11.glBegin(1);
+                  GL11.glBegin(GL11.GL_LINES);
                   GL11.glVertex2d(1.0D, (double)(itemY + this.fonts.getTitleFont().fontHeight + 1));
                   GL11.glVertex2d(this.getPreferredSize(element).getWidth() - 1.0D, (double)(itemY + this.fonts.getTitleFont().fontHeight + 1));
                   GL11.glEnd();
@@ -222,8 +222,8 @@ public class DropdownRenderer5  extends ElementRenderer<Dropdown> {
          }
       }
 
-      GL11.glEnable(2884);
-      GL11.glDisable(3042);
+      GL11.glEnable(GL11.GL_CULL_FACE);
+      GL11.glDisable(GL11.GL_BLEND);
       this.setRenderState(element, true);
    }
 }

@@ -71,9 +71,9 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
    protected void render(Dropdown dropdown) {
       setRenderState(dropdown, false);
       Rectangle bounds = dropdown.getBounds();
-      GL11.glEnable(3042);
-      GL11.glDisable(2884);
-      GL11.glDisable(3553);
+      GL11.glEnable(GL11.GL_BLEND);
+      GL11.glDisable(GL11.GL_CULL_FACE);
+      GL11.glDisable(GL11.GL_TEXTURE_2D);
       int selectedWidth = 0;
 
       for(String item : dropdown.getOptions()) {
@@ -91,7 +91,7 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
       }
 
       RenderUtils.setGlColor(dropdown.getSecondaryColor());
-      GL11.glBegin(7);
+      GL11.glBegin(GL11.GL_QUADS);
       GL11.glVertex2d(0.0D, 0.0D);
       GL11.glVertex2d((double)bounds.width, 0.0D);
       GL11.glVertex2d((double)bounds.width, (double)(bounds.height + openHeight));
@@ -109,7 +109,7 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
 
       GL11.glColor4f(0.0F, 0.0F, 0.0F, Mouse.isButtonDown(0)?0.5F:0.3F);
       if(bounds.contains(point)) {
-         GL11.glBegin(7);
+         GL11.glBegin(GL11.GL_QUADS);
          GL11.glVertex2d(0.0D, 0.0D);
          GL11.glVertex2d((double)bounds.width, 0.0D);
          GL11.glVertex2d((double)bounds.width, (double)bounds.height);
@@ -129,7 +129,7 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
                }
 
                if(point.y >= bounds.y + bottom && point.y <= bounds.y + bottom + splitHeight1) {
-                  GL11.glBegin(7);
+                  GL11.glBegin(GL11.GL_QUADS);
                   GL11.glVertex2d(0.0D, (double)bottom);
                   GL11.glVertex2d(0.0D, (double)(bottom + splitHeight1));
                   GL11.glVertex2d((double)bounds.width, (double)(bottom + splitHeight1));
@@ -145,7 +145,7 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
 
       int arrowSize = this.fontProvider.getPlainFont().fontHeight + 4;
       GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.3F);
-      GL11.glBegin(4);
+      GL11.glBegin(GL11.GL_TRIANGLES);
       if(dropdown.isExpanded()) {
          GL11.glVertex2d((double)selectedWidth + 4.0D + (double)arrowSize / 2.0D, (double)arrowSize / 3.0D);
          GL11.glVertex2d((double)selectedWidth + 4.0D + (double)arrowSize / 3.0D, 2.0D * (double)arrowSize / 3.0D);
@@ -160,17 +160,17 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
       GL11.glLineWidth(1.0F);
       GL11.glColor4f(0.0F, 0.0F, 0.0F, 1.0F);
       if(dropdown.isExpanded()) {
-         GL11.glBegin(1);
+         GL11.glBegin(GL11.GL_LINES);
          GL11.glVertex2d(2.0D, (double)bounds.height);
          GL11.glVertex2d((double)(bounds.width - 2), (double)bounds.height);
          GL11.glEnd();
       }
 
-      GL11.glBegin(1);
+      GL11.glBegin(GL11.GL_LINES);
       GL11.glVertex2d((double)(selectedWidth + 4), 2.0D);
       GL11.glVertex2d((double)(selectedWidth + 4), (double)(bounds.height - 2));
       GL11.glEnd();
-      GL11.glBegin(2);
+      GL11.glBegin(GL11.GL_LINE_LOOP);
       if(dropdown.isExpanded()) {
          GL11.glVertex2d((double)selectedWidth + 4.0D + (double)arrowSize / 2.0D, (double)arrowSize / 3.0D);
          GL11.glVertex2d((double)selectedWidth + 4.0D + (double)arrowSize / 3.0D, 2.0D * (double)arrowSize / 3.0D);
@@ -182,7 +182,7 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
       }
 
       GL11.glEnd();
-      GL11.glEnable(3553);
+      GL11.glEnable(GL11.GL_TEXTURE_2D);
       String selectedText = dropdown.getSelectedText();
       this.fontProvider.getPlainFont().drawString(selectedText, 2, bounds.height / 2 - this.fontProvider.getPlainFont().fontHeight / 2, RenderUtils.colorToInt(dropdown.getPrimaryColor()));
       if(dropdown.isExpanded()) {
@@ -197,8 +197,8 @@ public class DropdownRenderer6 extends ElementRenderer<Dropdown> {
          }
       }
 
-      GL11.glEnable(2884);
-      GL11.glDisable(3042);
+      GL11.glEnable(GL11.GL_CULL_FACE);
+      GL11.glDisable(GL11.GL_BLEND);
       setRenderState(dropdown, true);
    }
 }

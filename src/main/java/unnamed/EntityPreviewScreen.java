@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class EntityPreviewScreen extends ActiveEffectsScreen {
     /**
@@ -105,9 +106,9 @@ public class EntityPreviewScreen extends ActiveEffectsScreen {
         entity.renderBodyYaw = savedBodyYaw;
         GL11.glPopMatrix();
         RenderHelper.disableStandardItemLighting();
-        GL11.glDisable(32826 /* GL_RESCALE_NORMAL */);
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         MultiTexture.setActiveTexture(MultiTexture.secondTextureUnit);
-        GL11.glDisable(3553 /* GL_TEXTURE_2D */);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         MultiTexture.setActiveTexture(MultiTexture.activeTextureUnit);
     }
 

@@ -13,13 +13,13 @@ public class EntityRenderer extends Renderer
       Tessellator tessellator = Tessellator.instance;
       bindTexture(Registry.blocksTexture);
       RenderHelper.disableStandardItemLighting();
-      GL11.glBlendFunc(770, 771);
-      GL11.glEnable(3042);
-      GL11.glDisable(2884);
+      GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+      GL11.glEnable(GL11.GL_BLEND);
+      GL11.glDisable(GL11.GL_CULL_FACE);
       if (Minecraft.isAmbientOcclusionEnabled())
-        GL11.glShadeModel(7425);
+        GL11.glShadeModel(GL11.GL_SMOOTH);
       else {
-        GL11.glShadeModel(7424);
+        GL11.glShadeModel(GL11.GL_FLAT);
       }
       tessellator.beginQuads();
       tessellator.setOffset((double)((float)par2 - par1Entity.x + par1Entity.getOffsetX(par8)), (double)((float)par4 - par1Entity.y + par1Entity.getOffsetY(par8)), (double)((float)par6 - par1Entity.z + par1Entity.getOffsetZ(par8)));

@@ -25,15 +25,15 @@ public class FadingParticle3 extends Particle
             health = 1.0f;
         }
         health *= 0.2f;
-        GL11.glDisable(2896);
+        GL11.glDisable(GL11.GL_LIGHTING);
         final float halfSize = 0.125f;
         final float x = (float)(this.posX - Particle.renderPosX);
         final float y = (float)(this.posY - Particle.renderPosY);
         final float z = (float)(this.posZ - Particle.renderPosZ);
         final float light = this.world.getLightValue(MathHelper.floor(this.posX), MathHelper.floor(this.posY), MathHelper.floor(this.posZ));
         this.renderer.bindTexture(FadingParticle3.texture);
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         tessellator.beginQuads();
         tessellator.setColor(light, light, light, health);
         tessellator.addVertexWithTexCoord(x - halfSize, y, z + halfSize, 0.0, 1.0);
@@ -41,8 +41,8 @@ public class FadingParticle3 extends Particle
         tessellator.addVertexWithTexCoord(x + halfSize, y, z - halfSize, 1.0, 0.0);
         tessellator.addVertexWithTexCoord(x - halfSize, y, z - halfSize, 0.0, 0.0);
         tessellator.flush();
-        GL11.glDisable(3042);
-        GL11.glEnable(2896);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glEnable(GL11.GL_LIGHTING);
     }
     
     @Override

@@ -38,7 +38,7 @@ public class Framebuffer {
 			return;
 		}
 
-		GL11.glEnable(2929);
+		GL11.glEnable(GL11.GL_DEPTH_TEST);
 
 		if (framebufferObject >= 0) {
 			deleteFramebuffer();
@@ -93,8 +93,8 @@ public class Framebuffer {
 		}
 
 		setFilter(9729);
-		GL11.glBindTexture(3553, framebufferTexture);
-		GL11.glTexImage2D(3553, 0, 32856, framebufferWidth, framebufferHeight, 0, 6408, 5121, (ByteBuffer) null);
+		GL11.glBindTexture(GL11.GL_TEXTURE_2D, framebufferTexture);
+		GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, 32856, framebufferWidth, framebufferHeight, 0, 6408, 5121, (ByteBuffer) null);
 		EXTFramebufferObject.glBindFramebufferEXT(36160, framebufferObject);
 		EXTFramebufferObject.glFramebufferTexture2DEXT(36160, 36064, 3553, framebufferTexture, 0);
 
@@ -114,12 +114,12 @@ public class Framebuffer {
 		}
 
 		this.filterMode = filter;
-		GL11.glBindTexture(3553, framebufferTexture);
-		GL11.glTexParameterf(3553, 10241, filter);
-		GL11.glTexParameterf(3553, 10240, filter);
-		GL11.glTexParameterf(3553, 10242, 10496.0F);
-		GL11.glTexParameterf(3553, 10243, 10496.0F);
-		GL11.glBindTexture(3553, 0);
+		GL11.glBindTexture(GL11.GL_TEXTURE_2D, framebufferTexture);
+		GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, filter);
+		GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, filter);
+		GL11.glTexParameterf(GL11.GL_TEXTURE_2D, 10242, 10496.0F);
+		GL11.glTexParameterf(GL11.GL_TEXTURE_2D, 10243, 10496.0F);
+		GL11.glBindTexture(GL11.GL_TEXTURE_2D, 0);
 	}
 
 	public void checkStatus() {
@@ -147,13 +147,13 @@ public class Framebuffer {
 
 	public void bindTexture() {
 		if (MultiTexture.isFboEnabled()) {
-			GL11.glBindTexture(3553, framebufferTexture);
+			GL11.glBindTexture(GL11.GL_TEXTURE_2D, framebufferTexture);
 		}
 	}
 
 	public void unbindTexture() {
 		if (MultiTexture.isFboEnabled()) {
-			GL11.glBindTexture(3553, 0);
+			GL11.glBindTexture(GL11.GL_TEXTURE_2D, 0);
 		}
 	}
 
@@ -188,19 +188,19 @@ public class Framebuffer {
 		}
 
 		GL11.glColorMask(true, true, true, false);
-		GL11.glDisable(2929);
+		GL11.glDisable(GL11.GL_DEPTH_TEST);
 		GL11.glDepthMask(false);
 		GL11.glMatrixMode(5889);
 		GL11.glLoadIdentity();
 		GL11.glOrtho(0.0, width, height, 0.0, 1000.0, 3000.0);
-		GL11.glMatrixMode(5888);
+		GL11.glMatrixMode(GL11.GL_MODELVIEW);
 		GL11.glLoadIdentity();
 		GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
 		GL11.glViewport(0, 0, width, height);
-		GL11.glEnable(3553);
-		GL11.glDisable(2896);
-		GL11.glDisable(3008);
-		GL11.glDisable(3042);
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
+		GL11.glDisable(GL11.GL_LIGHTING);
+		GL11.glDisable(GL11.GL_ALPHA_TEST);
+		GL11.glDisable(GL11.GL_BLEND);
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		GL11.glEnable(2903);
 		bindTexture();

@@ -41,8 +41,8 @@ public class Gui {
       float green = (float)(color >> 8 & 255) / 255.0F;
       float blue = (float)(color & 255) / 255.0F;
       Tessellator tessellator = Tessellator.instance;
-      GL11.glEnable(3042);
-      GL11.glDisable(3553);
+      GL11.glEnable(GL11.GL_BLEND);
+      GL11.glDisable(GL11.GL_TEXTURE_2D);
       MultiTexture.blendFuncSeparate(770, 771, 1, 0);
       GL11.glColor4f(red, green, blue, alpha);
       tessellator.beginQuads();
@@ -51,8 +51,8 @@ public class Gui {
       tessellator.emitVertex((double)right, (double)top, 0.0D);
       tessellator.emitVertex((double)left, (double)top, 0.0D);
       tessellator.flush();
-      GL11.glEnable(3553);
-      GL11.glDisable(3042);
+      GL11.glEnable(GL11.GL_TEXTURE_2D);
+      GL11.glDisable(GL11.GL_BLEND);
    }
 
    public void drawGradientRect(int left, int top, int right, int bottom, int startColor, int endColor) {
@@ -64,11 +64,11 @@ public class Gui {
       float endRed = (float)(endColor >> 16 & 255) / 255.0F;
       float endGreen = (float)(endColor >> 8 & 255) / 255.0F;
       float endBlue = (float)(endColor & 255) / 255.0F;
-      GL11.glDisable(3553);
-      GL11.glEnable(3042);
-      GL11.glDisable(3008);
+      GL11.glDisable(GL11.GL_TEXTURE_2D);
+      GL11.glEnable(GL11.GL_BLEND);
+      GL11.glDisable(GL11.GL_ALPHA_TEST);
       MultiTexture.blendFuncSeparate(770, 771, 1, 0);
-      GL11.glShadeModel(7425);
+      GL11.glShadeModel(GL11.GL_SMOOTH);
       Tessellator tessellator = Tessellator.instance;
       tessellator.beginQuads();
       tessellator.setColor(startRed, startGreen, startBlue, startAlpha);
@@ -78,10 +78,10 @@ public class Gui {
       tessellator.emitVertex((double)left, (double)bottom, (double)this.zLevel);
       tessellator.emitVertex((double)right, (double)bottom, (double)this.zLevel);
       tessellator.flush();
-      GL11.glShadeModel(7424);
-      GL11.glDisable(3042);
-      GL11.glEnable(3008);
-      GL11.glEnable(3553);
+      GL11.glShadeModel(GL11.GL_FLAT);
+      GL11.glDisable(GL11.GL_BLEND);
+      GL11.glEnable(GL11.GL_ALPHA_TEST);
+      GL11.glEnable(GL11.GL_TEXTURE_2D);
    }
 
    public void drawCenteredString(BaseTextRenderer renderer, String text, int x, int y, int color) {

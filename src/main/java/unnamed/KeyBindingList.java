@@ -108,8 +108,8 @@ public class KeyBindingList extends ScrollableList {
       }
 
       this.clampScroll();
-      GL11.glDisable(2896);
-      GL11.glDisable(2912);
+      GL11.glDisable(GL11.GL_LIGHTING);
+      GL11.glDisable(GL11.GL_FOG);
       Tessellator tessellator = Tessellator.instance;
       this.drawBackground();
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -122,15 +122,15 @@ public class KeyBindingList extends ScrollableList {
       }
 
       this.drawSlots(slotX, slotY, mouseX, mouseY);
-      GL11.glDisable(2929);
-      GL11.glShadeModel(7425);
-      GL11.glEnable(3042);
+      GL11.glDisable(GL11.GL_DEPTH_TEST);
+      GL11.glShadeModel(GL11.GL_SMOOTH);
+      GL11.glEnable(GL11.GL_BLEND);
       byte fadeHeight = 4;
       this.drawGradientBackground(0, this.top, 255, 255);
       this.drawGradientBackground(this.bottom, this.height, 255, 255);
       MultiTexture.blendFuncSeparate(770, 771, 0, 1);
-      GL11.glDisable(3008);
-      GL11.glDisable(3553);
+      GL11.glDisable(GL11.GL_ALPHA_TEST);
+      GL11.glDisable(GL11.GL_TEXTURE_2D);
       tessellator.beginQuads();
       tessellator.setColorAlpha(0, 0);
       tessellator.addVertexWithTexCoord((double) this.left, (double) (this.top + fadeHeight), 0.0D, 0.0D, 1.0D);
@@ -190,10 +190,10 @@ public class KeyBindingList extends ScrollableList {
       }
 
       this.onRelease(mouseX, mouseY);
-      GL11.glEnable(3553);
-      GL11.glShadeModel(7424);
-      GL11.glEnable(3008);
-      GL11.glDisable(3042);
+      GL11.glEnable(GL11.GL_TEXTURE_2D);
+      GL11.glShadeModel(GL11.GL_FLAT);
+      GL11.glEnable(GL11.GL_ALPHA_TEST);
+      GL11.glDisable(GL11.GL_BLEND);
    }
 
    @Override

@@ -48,13 +48,13 @@ public class LabelRenderer4 extends ElementRenderer<Label> {
          top += label.getHeight() / 2 - this.fontHolder.getPlainFont().fontHeight / 2;
       }
 
-      GL11.glEnable(3042);
-      GL11.glEnable(3553);
-      GL11.glDisable(2884);
+      GL11.glEnable(GL11.GL_BLEND);
+      GL11.glEnable(GL11.GL_TEXTURE_2D);
+      GL11.glDisable(GL11.GL_CULL_FACE);
       this.fontHolder.getPlainFont().drawString(label.getName(), left, top, RenderUtils.colorToInt(label.getPrimaryColor()));
-      GL11.glEnable(2884);
-      GL11.glEnable(3553);
-      GL11.glDisable(3042);
+      GL11.glEnable(GL11.GL_CULL_FACE);
+      GL11.glEnable(GL11.GL_TEXTURE_2D);
+      GL11.glDisable(GL11.GL_BLEND);
       setRenderState(label, true);
    }
 }

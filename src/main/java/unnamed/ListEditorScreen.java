@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class ListEditorScreen extends BaseGui {
     private static ItemRenderer itemRenderer;
@@ -150,14 +151,13 @@ public class ListEditorScreen extends BaseGui {
 
         private void drawItemIcon(int x, int y, final ItemStack2 itemStack) {
             this.drawSlotFrame(x + 1, y + 1);
-            // GL_RESCALE_NORMAL
-            GL11.glEnable(32826);
+            GL11.glEnable(GL12.GL_RESCALE_NORMAL);
             if (itemStack != null) {
                 RenderHelper.enableGuiItemLighting();
                 ListEditorScreen.itemRenderer.renderItemInGui(ListEditorScreen.this.fontRenderer, ListEditorScreen.this.minecraft.getTextureManager(), itemStack, x + 2, y + 2);
                 RenderHelper.disableStandardItemLighting();
             }
-            GL11.glDisable(32826);
+            GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         }
 
         private void drawSlotFrame(final int n, final int n2) {

@@ -89,15 +89,15 @@ public class ListRowRenderer extends ElementRenderer<LayoutNode>
 		final Rectangle rectangle = new Rectangle(layoutNode.getBounds());
 		final int lineHeight = this.panel.getSmallFont().fontHeight;
 		setRenderState(layoutNode, false);
-		GL11.glEnable(3042);
-		GL11.glDisable(2884);
-		GL11.glDisable(3553);
-		GL11.glBlendFunc(770, 771);
+		GL11.glEnable(GL11.GL_BLEND);
+		GL11.glDisable(GL11.GL_CULL_FACE);
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		if (layoutNode.isMinimized()) {
 			rectangle.height = lineHeight * 3;
 		}
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.8f);
-		GL11.glBegin(7);
+		GL11.glBegin(GL11.GL_QUADS);
 		GL11.glVertex2d(0.0, 0.0);
 		GL11.glVertex2d(rectangle.width, 0.0);
 		GL11.glVertex2d(rectangle.width, rectangle.height);
@@ -105,16 +105,16 @@ public class ListRowRenderer extends ElementRenderer<LayoutNode>
 		GL11.glEnd();
 		GL11.glLineWidth(1.0f);
 		GL11.glColor4f(0.4f, 0.4f, 0.4f, 1.0f);
-		GL11.glBegin(2);
+		GL11.glBegin(GL11.GL_LINE_LOOP);
 		GL11.glVertex2d(0.0, 0.0);
 		GL11.glVertex2d(rectangle.width, 0.0);
 		GL11.glVertex2d(rectangle.width, rectangle.height);
 		GL11.glVertex2d(0.0, rectangle.height);
 		GL11.glEnd();
-		GL11.glEnable(3553);
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
 		this.panel.largeFont.drawString(layoutNode.getTitle().toUpperCase(), rectangle.width / 2 - this.panel.largeFont.getStringWidth(layoutNode.getTitle().toUpperCase()) / 2, (int)((this.panel.largeFont.fontHeight * 3 - 1) * 0.5 - this.panel.largeFont.fontHeight / 2), layoutNode.isPinned() ? -313503664 : -1085255600);
-		GL11.glEnable(2884);
-		GL11.glDisable(3042);
+		GL11.glEnable(GL11.GL_CULL_FACE);
+		GL11.glDisable(GL11.GL_BLEND);
 		setRenderState(layoutNode, true);
 	}
 }

@@ -176,11 +176,11 @@ public class MapScreen extends BaseGui implements LoadingTips
 
             drawDefaultBackground();
             drawMap(mouseX, mouseY, partialTicks);
-            GL11.glDisable(2896);
-            GL11.glDisable(2929);
+            GL11.glDisable(GL11.GL_LIGHTING);
+            GL11.glDisable(GL11.GL_DEPTH_TEST);
             drawTitle();
-            GL11.glEnable(2896);
-            GL11.glEnable(2929);
+            GL11.glEnable(GL11.GL_LIGHTING);
+            GL11.glEnable(GL11.GL_DEPTH_TEST);
         }
     }
 
@@ -259,8 +259,8 @@ public class MapScreen extends BaseGui implements LoadingTips
         GL11.glPushMatrix();
         GL11.glTranslatef((float)mapX, (float)mapY, -200.0F);
         GL11.glScalef(1.0F / this.zoom, 1.0F / this.zoom, 0.0F);
-        GL11.glEnable(3553);
-        GL11.glDisable(2896);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_LIGHTING);
         GL11.glEnable('\u803a');
         GL11.glEnable(2903);
         int tileX = viewX + 288 >> 4;
@@ -321,8 +321,8 @@ public class MapScreen extends BaseGui implements LoadingTips
             }
         }
 
-        GL11.glEnable(2929);
-        GL11.glDepthFunc(515);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
+        GL11.glDepthFunc(GL11.GL_LEQUAL);
         this.minecraft.getTextureManager().bindTexture(MapScreen.mapTexture);
         int x1;
         int y1;
@@ -385,7 +385,7 @@ public class MapScreen extends BaseGui implements LoadingTips
         float mouseMapY = (float)(posY - mapY) * this.zoom;
 
         RenderHelper.disableStandardItemLighting();
-        GL11.glDisable(2896);
+        GL11.glDisable(GL11.GL_LIGHTING);
         GL11.glEnable('\u803a');
         GL11.glEnable(2903);
 
@@ -449,12 +449,12 @@ public class MapScreen extends BaseGui implements LoadingTips
                     itemRenderer.shadeEnabled = false;
                 }
 
-                GL11.glEnable(2896);
-                GL11.glEnable(2884);
+                GL11.glEnable(GL11.GL_LIGHTING);
+                GL11.glEnable(GL11.GL_CULL_FACE);
                 itemRenderer.renderItemInGui(this.minecraft.fontRenderer,
                     this.minecraft.getTextureManager(), achievement.icon, achX + 3, achY + 3);
-                GL11.glBlendFunc(770, 771);
-                GL11.glDisable(2896);
+                GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+                GL11.glDisable(GL11.GL_LIGHTING);
 
                 if(!this.mapData.canUnlock(achievement))
                 {
@@ -471,16 +471,16 @@ public class MapScreen extends BaseGui implements LoadingTips
             }
         }
 
-        GL11.glDisable(2929);
-        GL11.glEnable(3042);
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
+        GL11.glEnable(GL11.GL_BLEND);
         GL11.glPopMatrix();
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         this.minecraft.getTextureManager().bindTexture(MapScreen.mapTexture);
         drawTexturedModalRect(windowX, windowY, 0, 0, this.windowWidth, this.windowHeight);
         this.zLevel = 0.0F;
-        GL11.glDepthFunc(515);
-        GL11.glDisable(2929);
-        GL11.glEnable(3553);
+        GL11.glDepthFunc(GL11.GL_LEQUAL);
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
         super.drawScreen(posX, posY, partialTicks);
 
         if(hoveredAchievement != null)
@@ -545,8 +545,8 @@ public class MapScreen extends BaseGui implements LoadingTips
             }
         }
 
-        GL11.glEnable(2929);
-        GL11.glEnable(2896);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
+        GL11.glEnable(GL11.GL_LIGHTING);
         RenderHelper.enableStandardItemLighting();
     }
 

@@ -40,8 +40,8 @@ public class MenuItemRenderer extends ElementRenderer<ValueHolder2>
     protected void render(final ValueHolder2 contextualMenuOptionInfo) {
         this.setRenderState(contextualMenuOptionInfo, false);
         final Rectangle bounds = contextualMenuOptionInfo.getBounds();
-        GL11.glEnable(3042);
-        GL11.glDisable(2884);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_CULL_FACE);
         // fade the highlight in or out in steps of at most one per 16 ms
         if (System.currentTimeMillis() - contextualMenuOptionInfo.getLongValue() > 16L) {
             if (contextualMenuOptionInfo.isToggled()) {
@@ -57,24 +57,24 @@ public class MenuItemRenderer extends ElementRenderer<ValueHolder2>
         final int width = contextualMenuOptionInfo.getParent().getWidth() - 2;
         contextualMenuOptionInfo.setWidth(width);
         final float left = -2.0f;
-        GL11.glDisable(3553);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         final int height = bounds.height + 1;
         GL11.glColor4f(0.0f, 0.8f, 0.35f, contextualMenuOptionInfo.getFloatValue() * 0.8f);
-        GL11.glBegin(7);
+        GL11.glBegin(GL11.GL_QUADS);
         GL11.glVertex2d(left, 1.0);
         GL11.glVertex2d(width, 1.0);
         GL11.glVertex2d(width, height);
         GL11.glVertex2d(left, height);
         GL11.glEnd();
         GL11.glLineWidth(1.0f);
-        final boolean glIsEnabled = GL11.glIsEnabled(2848);
+        final boolean glIsEnabled = GL11.glIsEnabled(GL11.GL_LINE_SMOOTH);
         GL11.glColor4f(0.4f, 0.4f, 0.4f, 0.6f);
-        GL11.glBegin(1);
+        GL11.glBegin(GL11.GL_LINES);
         GL11.glVertex2d(left, 1.0);
         GL11.glVertex2d(width, 1.0);
         GL11.glEnd();
         if (glIsEnabled) {
-            GL11.glEnable(2848);
+            GL11.glEnable(GL11.GL_LINE_SMOOTH);
         }
         // convert the mouse position into this item's local coordinates
         final Point scaledMousePoint = RenderUtils.getScaledMousePoint();
@@ -86,18 +86,18 @@ public class MenuItemRenderer extends ElementRenderer<ValueHolder2>
         }
         if (bounds.contains(scaledMousePoint)) {
             GL11.glColor4f(1.0f, 1.0f, 1.0f, Mouse.isButtonDown(0) ? 0.5f : 0.3f);
-            GL11.glBegin(7);
+            GL11.glBegin(GL11.GL_QUADS);
             GL11.glVertex2d(left, 1.0);
             GL11.glVertex2d(width, 1.0);
             GL11.glVertex2d(width, height);
             GL11.glVertex2d(left, height);
             GL11.glEnd();
         }
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
         final String upperCase = contextualMenuOptionInfo.getName().toUpperCase();
         this.panel.getSmallFont().drawString(upperCase, width / 2 - this.panel.getSmallFont().getStringWidth(upperCase) / 2, height / 2 - this.panel.getSmallFont().fontHeight / 2, contextualMenuOptionInfo.isToggled() ? 16777215 : -1873784752);
-        GL11.glEnable(2884);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_BLEND);
         this.setRenderState(contextualMenuOptionInfo, true);
     }
 }

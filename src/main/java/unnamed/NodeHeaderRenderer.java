@@ -118,17 +118,17 @@ public class NodeHeaderRenderer extends ElementRenderer<LayoutNode> {
 
     @Override
     protected void render(LayoutNode node) {
-        if (GL11.glGetFloat(2850) > 0)
-            GL11.glEnable(2848);
+        if (GL11.glGetFloat(GL11.GL_LINE_WIDTH_RANGE) > 0)
+            GL11.glEnable(GL11.GL_LINE_SMOOTH);
 
         Rectangle bounds = new Rectangle(node.getBounds());
         int fontSize = theme.getTitleFont().fontHeight;
         setRenderState(node, false);
 
-        GL11.glEnable(3042);
-        GL11.glDisable(2884);
-        GL11.glDisable(3553);
-        GL11.glBlendFunc(770, 771);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         float barSize = fontSize + 3.5f;
 
         if (node.isMinimized()) {
@@ -139,8 +139,8 @@ public class NodeHeaderRenderer extends ElementRenderer<LayoutNode> {
             ++bounds.height;
         }
 
-        GL11.glDisable(3553);
-        GL11.glEnable(3042);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_BLEND);
 
         drawQuad(0, 0, bounds.width, bounds.height);
         GL11.glLineWidth(0.5F);
@@ -169,7 +169,7 @@ public class NodeHeaderRenderer extends ElementRenderer<LayoutNode> {
                 if (mouse.x >= buttonX - fontSize - 1 && mouse.x <= buttonX + 1 &&
                         mouse.y >= 1 && mouse.y <= fontSize + 3) {
                     GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.3F);
-                    GL11.glBegin(7);
+                    GL11.glBegin(GL11.GL_QUADS);
                     GL11.glVertex2d(buttonX - fontSize, 2.0D);
                     GL11.glVertex2d(buttonX, 2.0D);
                     GL11.glVertex2d(buttonX, fontSize + 2);
@@ -179,7 +179,7 @@ public class NodeHeaderRenderer extends ElementRenderer<LayoutNode> {
 
 
                 GL11.glColor4f(activeStates[index] ? 0.0F : 0.2F, activeStates[index] ? 0.0F : 0.2F, activeStates[index] ? 0.0F : 0.2F, 0.4F);
-                GL11.glBegin(7);
+                GL11.glBegin(GL11.GL_QUADS);
                 GL11.glVertex2d(buttonX - fontSize, 2.0D);
                 GL11.glVertex2d(buttonX, 2.0D);
                 GL11.glVertex2d(buttonX, fontSize + 2);
@@ -187,7 +187,7 @@ public class NodeHeaderRenderer extends ElementRenderer<LayoutNode> {
                 GL11.glEnd();
                 GL11.glLineWidth(1.2F);
                 GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.6F);
-                GL11.glBegin(3);
+                GL11.glBegin(GL11.GL_LINE_STRIP);
                 GL11.glVertex2d(buttonX - fontSize, 2.0D);
                 GL11.glVertex2d(buttonX, 2.0D);
                 GL11.glVertex2d(buttonX, fontSize + 2);
@@ -220,10 +220,10 @@ public class NodeHeaderRenderer extends ElementRenderer<LayoutNode> {
         GL11.glVertex2d(0, -0.5);
         GL11.glEnd();
 
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
         theme.textFont.drawString(node.getTitle(), 4, (int) (barSize / 2 - theme.textFont.fontHeight / 2 - 1), RenderUtils.colorToInt(node.getPrimaryColor()));
-        GL11.glEnable(2884);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_BLEND);
 
         setRenderState(node, true);
     }
@@ -231,11 +231,11 @@ public class NodeHeaderRenderer extends ElementRenderer<LayoutNode> {
 
     // fills the given area with a smoothly shaded quad
     private void drawQuad(int x1, int y1, int x2, int y2) {
-        GL11.glDisable(3553);
-        GL11.glEnable(3042);
-        GL11.glDisable(3008);
-        GL11.glBlendFunc(770, 771);
-        GL11.glShadeModel(7425);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        GL11.glShadeModel(GL11.GL_SMOOTH);
         Tessellator tessellator = Tessellator.instance;
         tessellator.beginQuads();
         tessellator.setColor(0, 0, 0);

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Random;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class RenderBlockCarrier extends RenderLiving {
 
@@ -69,7 +70,7 @@ public class RenderBlockCarrier extends RenderLiving {
 	protected void renderEquippedItems(TeleportingMonster entity, float f) {
 		super.renderInnerItems(entity, f);
 		if (entity.getCarriedBlock().getMaterial() != BlockMaterial.AIR_TYPE) {
-			GL11.glEnable(32826 /* GL_RESCALE_NORMAL_EXT */);
+			GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 			GL11.glPushMatrix();
 			float scale = 0.5F;
 			GL11.glTranslatef(0.0F, 0.6875F, -0.75F);
@@ -85,7 +86,7 @@ public class RenderBlockCarrier extends RenderLiving {
 			bindTexture(Registry.blocksTexture);
 			renderBlocks.renderBlockAsItem(entity.getCarriedBlock(), entity.getCarriedBlockMeta(), 1.0F);
 			GL11.glPopMatrix();
-			GL11.glDisable(32826 /* GL_RESCALE_NORMAL_EXT */);
+			GL11.glDisable(GL12.GL_RESCALE_NORMAL);
 		}
     }
 

@@ -290,8 +290,7 @@ public class RenderUtils {
     {
         org.newdawn.slick.Color color=new org.newdawn.slick.Color(col);
         color.bind();
-        // Mode 7 is GL_QUADS.
-        GL11.glBegin(7);
+        GL11.glBegin(GL11.GL_QUADS);
         GL11.glVertex2f((float)x1, (float)y1);
         GL11.glVertex2f((float)x2, (float)y1);
         GL11.glVertex2f((float)x2, (float)y2);
@@ -312,8 +311,7 @@ public class RenderUtils {
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glDisable(GL11.GL_ALPHA_TEST);
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
-        GL11.glBlendFunc(770, 771);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GL11.glShadeModel(GL11.GL_SMOOTH);
         Tessellator tessellator=Tessellator.instance;
         tessellator.beginQuads();
@@ -389,10 +387,9 @@ public class RenderUtils {
         float f1 = (float)(color >> 8 & 0xff) / 255f;
         float f2 = (float)(color & 0xff) / 255f;
         Tessellator tessellator = Tessellator.instance;
-        // 3042 is GL_BLEND and 3553 is GL_TEXTURE_2D. Only the states changed here are restored
-        // afterwards.
-        boolean flag = GL11.glIsEnabled(3042);
-        boolean flag1 = GL11.glIsEnabled(3553);
+        // Only the states changed here are restored afterwards.
+        boolean flag = GL11.glIsEnabled(GL11.GL_BLEND);
+        boolean flag1 = GL11.glIsEnabled(GL11.GL_TEXTURE_2D);
         if(!flag)
             GL11.glEnable(GL11.GL_BLEND);
         if(flag1)

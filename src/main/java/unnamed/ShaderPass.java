@@ -38,14 +38,14 @@ public class ShaderPass {
 
    private void resetGlState() {
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      GL11.glDisable(3042);
-      GL11.glDisable(2929);
-      GL11.glDisable(3008);
-      GL11.glDisable(2912);
-      GL11.glDisable(2896);
+      GL11.glDisable(GL11.GL_BLEND);
+      GL11.glDisable(GL11.GL_DEPTH_TEST);
+      GL11.glDisable(GL11.GL_ALPHA_TEST);
+      GL11.glDisable(GL11.GL_FOG);
+      GL11.glDisable(GL11.GL_LIGHTING);
       GL11.glDisable(2903);
-      GL11.glEnable(3553);
-      GL11.glBindTexture(3553, 0);
+      GL11.glEnable(GL11.GL_TEXTURE_2D);
+      GL11.glBindTexture(GL11.GL_TEXTURE_2D, 0);
    }
 
    public void setProjectionMatrix(Matrix4f projectionMatrix) {

@@ -213,7 +213,7 @@ public class ShaderProgram {
       for(int count = this.uniformLocations.size(); i < count; ++i) {
          if (this.uniformValues.get(this.uniformNames.get(i)) != null) {
             GL13.glActiveTexture(33984 + i);
-            GL11.glBindTexture(3553, 0);
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, 0);
          }
       }
 
@@ -229,9 +229,9 @@ public class ShaderProgram {
       if (cullEnabledState != this.cullFaceEnabled) {
          cullEnabledState = this.cullFaceEnabled;
          if (this.cullFaceEnabled) {
-            GL11.glEnable(2884);
+            GL11.glEnable(GL11.GL_CULL_FACE);
          } else {
-            GL11.glDisable(2884);
+            GL11.glDisable(GL11.GL_CULL_FACE);
          }
       }
 
@@ -240,7 +240,7 @@ public class ShaderProgram {
       for(int count = this.uniformLocations.size(); i < count; ++i) {
          if (this.uniformValues.get(this.uniformNames.get(i)) != null) {
             GL13.glActiveTexture(33984 + i);
-            GL11.glEnable(3553);
+            GL11.glEnable(GL11.GL_TEXTURE_2D);
             Object source = this.uniformValues.get(this.uniformNames.get(i));
             int textureId = -1;
             if (source instanceof Framebuffer) {
@@ -252,7 +252,7 @@ public class ShaderProgram {
             }
 
             if (textureId != -1) {
-               GL11.glBindTexture(3553, textureId);
+               GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
                GL20.glUniform1i(GL20.glGetUniformLocation(this.programId, (CharSequence)this.uniformNames.get(i)), i);
             }
          }

@@ -140,9 +140,9 @@ public class SkyEffects
     }
     
     private static void setupBlending(final float opacity) {
-        GL11.glDisable(3008);
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 1);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, opacity);
     }
     

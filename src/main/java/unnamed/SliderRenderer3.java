@@ -81,11 +81,11 @@ public class SliderRenderer3 extends ElementRenderer<Slider> {
     	setRenderState(slider, false);
     	slider.setWidth(slider.getParent().getWidth() - 4);
     	final Rectangle b = slider.getBounds();
-    	GL11.glEnable(3042);
-        GL11.glDisable(2884);
-        GL11.glDisable(3553);
+    	GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glColor4f(0.2f, 0.2f, 0.2f, 0.05f);
-        GL11.glBegin(7);
+        GL11.glBegin(GL11.GL_QUADS);
         GL11.glVertex2d(0.0, 1.0);
         GL11.glVertex2d(b.width, 1.0);
         GL11.glVertex2d(b.width, b.height - 1);
@@ -93,7 +93,7 @@ public class SliderRenderer3 extends ElementRenderer<Slider> {
         GL11.glEnd();
         GL11.glLineWidth(2.0f);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.11f);
-        GL11.glBegin(2);
+        GL11.glBegin(GL11.GL_LINE_LOOP);
         GL11.glVertex2d(0.0, 1.0);
         GL11.glVertex2d(b.width, 1.0);
         GL11.glVertex2d(b.width, b.height - 1);
@@ -102,7 +102,7 @@ public class SliderRenderer3 extends ElementRenderer<Slider> {
         final double progress = b.width * ((slider.getValue() - slider.getMin()) / (slider.getMax() - slider.getMin()));
         RenderUtils.setGlColor(slider.getSecondaryColor());
         GL11.glColor4f(0.0f, 0.8f, 0.2f, 0.9f);
-        GL11.glBegin(7);
+        GL11.glBegin(GL11.GL_QUADS);
         GL11.glVertex2d(0.0, 1.0);
         GL11.glVertex2d(progress, 1.0);
         GL11.glVertex2d(progress, b.height - 1);
@@ -110,7 +110,7 @@ public class SliderRenderer3 extends ElementRenderer<Slider> {
         GL11.glEnd();
         GL11.glLineWidth(2.0f);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.11f);
-        GL11.glBegin(3);
+        GL11.glBegin(GL11.GL_LINE_STRIP);
         GL11.glVertex2d(0.0, 1.0);
         GL11.glVertex2d(progress, 1.0);
         GL11.glVertex2d(progress, b.height - 1);
@@ -142,14 +142,14 @@ public class SliderRenderer3 extends ElementRenderer<Slider> {
 
         if((b.contains(mouse) && !render) || slider.isPressed()) {
             GL11.glColor4f(0.6f, 0.6f, 0.6f, (slider.isPressed() && !render) ? 0.15f : 0.11f);
-            GL11.glBegin(7);
+            GL11.glBegin(GL11.GL_QUADS);
             GL11.glVertex2d(0.0, 1.0);
             GL11.glVertex2d(progress, 1.0);
             GL11.glVertex2d(progress, b.height - 1);
             GL11.glVertex2d(0.0, b.height - 1);
             GL11.glEnd();
         }
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
         if(!Mouse.isButtonDown(0)) {
             slider.setPressed(false);
         }
@@ -165,8 +165,8 @@ public class SliderRenderer3 extends ElementRenderer<Slider> {
         }
         final String value = slider.getName() + strings[0] + String.valueOf(slider.getValue()).replace(strings[1], "");
         settings.getSettingsSource().drawString(value, b.width / 2 - settings.getSettingsSource().getStringWidth(value) / 2 - 2, b.height / 2 - settings.getSettingsSource().fontHeight / 2 - 1, -1);
-        GL11.glEnable(2884);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_BLEND);
         setRenderState(slider, true);
         slider.setDragging(Mouse.isButtonDown(0));
     }

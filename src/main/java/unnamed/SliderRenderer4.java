@@ -43,14 +43,14 @@ public class SliderRenderer4  extends ElementRenderer<Slider> {
       Rectangle rect = element.getBounds();
       rect.width = element.getParent().getWidth();
       rect.x = 0;
-      GL11.glEnable(3042);
-      GL11.glDisable(2884);
-      GL11.glDisable(3553);
+      GL11.glEnable(GL11.GL_BLEND);
+      GL11.glDisable(GL11.GL_CULL_FACE);
+      GL11.glDisable(GL11.GL_TEXTURE_2D);
       double right = rect.width * ((element.getValue() - element.getMin()) / (element.getMax() - element.getMin()));
       double top = rect.height - 6;
       RenderUtils.setGlColor(element.getSecondaryColor());
       GL11.glColor4f(0.0F, 0.8F, 0.35F, 0.8F);
-      GL11.glBegin(7);
+      GL11.glBegin(GL11.GL_QUADS);
       GL11.glVertex2d(0.0D, top);
       GL11.glVertex2d(right, top);
       GL11.glVertex2d(right, (double)rect.height);
@@ -83,7 +83,7 @@ public class SliderRenderer4  extends ElementRenderer<Slider> {
       element.setHovered(rect.contains(mouse));
       if (rect.contains(mouse) && !mouseEnabled || element.isPressed()) {
          GL11.glColor4f(1.0F, 1.0F, 1.0F, element.isPressed() && !mouseEnabled ? 0.15F : 0.11F);
-         GL11.glBegin(7);
+         GL11.glBegin(GL11.GL_QUADS);
          GL11.glVertex2d(0.0D, top);
          GL11.glVertex2d(right, top);
          GL11.glVertex2d(right, (double)(rect.height - 1));
@@ -92,15 +92,15 @@ public class SliderRenderer4  extends ElementRenderer<Slider> {
       }
 
       GL11.glColor4f(0.4F, 0.4F, 0.4F, 0.8F);
-      GL11.glBegin(1);
+      GL11.glBegin(GL11.GL_LINES);
       GL11.glVertex2d(0.0D, top);
       GL11.glVertex2d((double)rect.width, top);
       GL11.glEnd();
-      GL11.glBegin(1);
+      GL11.glBegin(GL11.GL_LINES);
       GL11.glVertex2d(0.0D, (double)rect.height);
       GL11.glVertex2d((double)rect.width, (double)rect.height);
       GL11.glEnd();
-      GL11.glEnable(3553);
+      GL11.glEnable(GL11.GL_TEXTURE_2D);
       if (!Mouse.isButtonDown(0)) {
          element.setPressed(false);
       }
@@ -118,8 +118,8 @@ public class SliderRenderer4  extends ElementRenderer<Slider> {
 
       String label = element.getName() + strings[1] + String.valueOf(element.getValue()).replace(strings[0], "");
       this.fonts.getSmallFont().drawString(label, rect.width / 2 - this.fonts.getSmallFont().getStringWidth(label) / 2 - 2, 1, -1436524448);
-      GL11.glEnable(2884);
-      GL11.glDisable(3042);
+      GL11.glEnable(GL11.GL_CULL_FACE);
+      GL11.glDisable(GL11.GL_BLEND);
       this.setRenderState(element, true);
       element.setDragging(Mouse.isButtonDown(0));
    }

@@ -83,13 +83,13 @@ public class SliderRenderer6 extends ElementRenderer<Slider>
 
         Rectangle rectangle = slider.getBounds();
 
-        GL11.glEnable(3042);
-        GL11.glDisable(2884);
-        GL11.glDisable(3553);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         double filledWidth = rectangle.width * ((slider.getValue() - slider.getMin()) / (slider.getMax() - slider.getMin()));
 
         GL11.glColor4f(0.2F, 0.2F, 0.2F, 0.05F);
-        GL11.glBegin(7);
+        GL11.glBegin(GL11.GL_QUADS);
         GL11.glVertex2d(filledWidth, 1.0D);
         GL11.glVertex2d(rectangle.width, 1.0D);
         GL11.glVertex2d(rectangle.width, rectangle.height - 1);
@@ -97,7 +97,7 @@ public class SliderRenderer6 extends ElementRenderer<Slider>
         GL11.glEnd();
 
         GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.2F);
-        GL11.glBegin(7);
+        GL11.glBegin(GL11.GL_QUADS);
         GL11.glVertex2d(0.0D, 1.0D);
         GL11.glVertex2d(rectangle.width, 1.0D);
         GL11.glVertex2d(rectangle.width, rectangle.height - 1);
@@ -106,7 +106,7 @@ public class SliderRenderer6 extends ElementRenderer<Slider>
 
         GL11.glLineWidth(2.0F);
         GL11.glColor4f(0.0F, 0.0F, 0.0F, 1.0F);
-        GL11.glBegin(2);
+        GL11.glBegin(GL11.GL_LINE_LOOP);
         GL11.glVertex2d(0.0D, 1.0D);
         GL11.glVertex2d(rectangle.width, 1.0D);
         GL11.glVertex2d(rectangle.width, rectangle.height - 1);
@@ -116,7 +116,7 @@ public class SliderRenderer6 extends ElementRenderer<Slider>
         RenderUtils.setGlColor(slider.getSecondaryColor());
 
         GL11.glColor4f(0.3F, 0.3F, 0.3F, 0.6F);
-        GL11.glBegin(7);
+        GL11.glBegin(GL11.GL_QUADS);
         GL11.glVertex2d(0.0D, 1.0D);
         GL11.glVertex2d(filledWidth, 1.0D);
         GL11.glVertex2d(filledWidth, rectangle.height - 1);
@@ -125,7 +125,7 @@ public class SliderRenderer6 extends ElementRenderer<Slider>
 
         GL11.glLineWidth(1.0F);
         GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.3F);
-        GL11.glBegin(3);
+        GL11.glBegin(GL11.GL_LINE_STRIP);
         GL11.glVertex2d(0.0D, 1.0D);
         GL11.glVertex2d(filledWidth, 1.0D);
         GL11.glVertex2d(filledWidth, rectangle.height - 1);
@@ -160,7 +160,7 @@ public class SliderRenderer6 extends ElementRenderer<Slider>
         if (((rectangle.contains(point)) && (!otherPressed)) || (slider.isPressed()))
         {
             GL11.glColor4f(0.6F, 0.6F, 0.6F, slider.isPressed() && !otherPressed ? 0.15F : 0.11F);
-            GL11.glBegin(7);
+            GL11.glBegin(GL11.GL_QUADS);
             GL11.glVertex2d(0.0D, 1.0D);
             GL11.glVertex2d(filledWidth, 1.0D);
             GL11.glVertex2d(filledWidth, rectangle.height - 1);
@@ -168,7 +168,7 @@ public class SliderRenderer6 extends ElementRenderer<Slider>
             GL11.glEnd();
         }
 
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
 
         if (!Mouse.isButtonDown(0)) {
             slider.setPressed(false);
@@ -194,8 +194,8 @@ public class SliderRenderer6 extends ElementRenderer<Slider>
 
         this.context.getTitleFont().drawString(label, rectangle.width / 2 - this.context.getTitleFont().getStringWidth(label) / 2 - 2, rectangle.height / 2 - this.context.getTitleFont().fontHeight / 2 - 1, -1610612737);
 
-        GL11.glEnable(2884);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_BLEND);
         setRenderState(slider, true);
 
         slider.setDragging(Mouse.isButtonDown(0));

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class StatsScreen extends BaseGui implements LoadingTips {
     private static ItemRenderer itemRenderer;
@@ -322,11 +323,11 @@ public class StatsScreen extends BaseGui implements LoadingTips {
 
     private void drawItemIcon(int x, int y, Item2 item) {
         this.drawSlotBorder(x + 1, y + 1);
-        GL11.glEnable(32826);
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         RenderHelper.enableGuiItemLighting();
         itemRenderer.renderItemInGui(this.fontRenderer, this.minecraft.getTextureManager(), new ItemStack2(item, 1, 0), x + 2, y + 2);
         RenderHelper.disableStandardItemLighting();
-        GL11.glDisable(32826);
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
     }
 
     private void drawSlotBorder(int x, int y) {

@@ -62,16 +62,16 @@ public class TrailModule extends ToggleModule implements LegacyMarker
     glPushMatrix();
     glLineWidth(2.0F);
 
-    boolean texture = glIsEnabled(3553);
-    boolean light   = glIsEnabled(2896);
-    boolean line    = glIsEnabled(2848);
-    boolean blend   = glIsEnabled(3042);
+    boolean texture = glIsEnabled(GL_TEXTURE_2D);
+    boolean light   = glIsEnabled(GL_LIGHTING);
+    boolean line    = glIsEnabled(GL_LINE_SMOOTH);
+    boolean blend   = glIsEnabled(GL_BLEND);
 
-    if (texture) glDisable(3553);
-    if (light) glDisable(2896);
-    glBlendFunc(770, 771);
-    if (!blend) glEnable(3042);
-    glBegin(3);
+    if (texture) glDisable(GL_TEXTURE_2D);
+    if (light) glDisable(GL_LIGHTING);
+    glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
+    if (!blend) glEnable(GL_BLEND);
+    glBegin(GL_LINE_STRIP);
     for (double[] point : trailPoints)
     {
       double distance = Math.abs(Math.hypot(point[0] - RenderPosition.renderPosX, point[1] - RenderPosition.renderPosY));
@@ -82,9 +82,9 @@ public class TrailModule extends ToggleModule implements LegacyMarker
     }
 
     glEnd();
-    if (!blend) glDisable(3042);
-    if (texture) glEnable(3553);
-    if (light) glEnable(2896);
+    if (!blend) glDisable(GL_BLEND);
+    if (texture) glEnable(GL_TEXTURE_2D);
+    if (light) glEnable(GL_LIGHTING);
     glPopMatrix();
   }
 

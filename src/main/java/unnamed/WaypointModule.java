@@ -148,16 +148,16 @@ public class WaypointModule extends ToggleModule implements CommandHandler, Lega
             glColor4f(0, 0, 0, 0.6f);
 
             Minecraft.getInstance().entityRenderer.setLightLevel(0.0D);
-            glDisable(2896);
+            glDisable(GL_LIGHTING);
             glDepthMask(false);
-            glDisable(2929);
-            glEnable(3042);
-            glBlendFunc(770, 771);
+            glDisable(GL_DEPTH_TEST);
+            glEnable(GL_BLEND);
+            glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
             Tessellator tessellator = Tessellator.instance;
 
 
             int j2 = 0;
-            glDisable(3553);
+            glDisable(GL_TEXTURE_2D);
             tessellator.beginQuads();
             int i1 = fontRenderer.getStringWidth(text) / 2;
             tessellator.setColor(0, 0, 0, 0.6f);
@@ -166,13 +166,13 @@ public class WaypointModule extends ToggleModule implements CommandHandler, Lega
             tessellator.emitVertex((double) (i1 + 1), (double) (8 + j2), 0.0D);
             tessellator.emitVertex((double) (i1 + 1), (double) (-1 + j2), 0.0D);
             tessellator.flush();
-            glEnable(3553);
+            glEnable(GL_TEXTURE_2D);
             fontRenderer.drawString(text, -fontRenderer.getStringWidth(text) / 2, j2, 553648127);
             Minecraft.getInstance().entityRenderer.resetLightLevel(0.0D);
 
             fontRenderer.drawString(text, -fontRenderer.getStringWidth(text) / 2, j2, -1);
-            glDisable(3042);
-            glEnable(2929);
+            glDisable(GL_BLEND);
+            glEnable(GL_DEPTH_TEST);
             glDepthMask(true);
             glColor4f(1, 1, 1, 1);
             glPopMatrix();

@@ -93,24 +93,24 @@ public class WindowHeaderRenderer extends ElementRenderer<LayoutNode> {
 
     @Override
     protected void render(LayoutNode node) {
-        if (GL11.glGetFloat(2850) > 0.0F) {
-            GL11.glEnable(2848);
+        if (GL11.glGetFloat(GL11.GL_LINE_WIDTH_RANGE) > 0.0F) {
+            GL11.glEnable(GL11.GL_LINE_SMOOTH);
         }
 
         Rectangle bounds = new Rectangle(node.getBounds());
         int titleHeight = this.screen.getTitleRenderer().fontHeight;
         setRenderState(node, false);
-        GL11.glEnable(3042);
-        GL11.glDisable(2884);
-        GL11.glDisable(3553);
-        GL11.glBlendFunc(770, 771);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         float headerHeight = titleHeight + 3.5F;
         if (node.isMinimized()) {
             bounds.height = (int)headerHeight;
         }
 
-        GL11.glDisable(3553);
-        GL11.glEnable(3042);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_BLEND);
         this.drawBox(0, 0, bounds.width, node.isMinimized() ? bounds.height + 1 : bounds.height);
         GL11.glLineWidth(0.5F);
         GL11.glColor4f(0.5F, 0.5F, 0.5F, 0.5F);
@@ -130,7 +130,7 @@ public class WindowHeaderRenderer extends ElementRenderer<LayoutNode> {
             if (buttonVisible[i]) {
                 if (mouse.x >= buttonRight - titleHeight - 1 && mouse.x <= buttonRight + 1 && mouse.y >= 1 && mouse.y <= titleHeight + 3) {
                     GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.3F);
-                    GL11.glBegin(7);
+                    GL11.glBegin(GL11.GL_QUADS);
                     GL11.glVertex2d((double)(buttonRight - titleHeight), 2.0D);
                     GL11.glVertex2d((double)buttonRight, 2.0D);
                     GL11.glVertex2d((double)buttonRight, (double)(titleHeight + 2));
@@ -140,13 +140,13 @@ public class WindowHeaderRenderer extends ElementRenderer<LayoutNode> {
 
                 if (!buttonActive[i]) {
                     RenderUtils.drawGradientRect((double)(buttonRight - titleHeight), 2.0D, (double)buttonRight, (double)(titleHeight + 2), -16121856, -14680064);
-                    GL11.glDisable(3553);
-                    GL11.glEnable(3042);
+                    GL11.glDisable(GL11.GL_TEXTURE_2D);
+                    GL11.glEnable(GL11.GL_BLEND);
                 }
 
                 GL11.glLineWidth(1.2F);
                 GL11.glColor4f(0.2F, 0.0F, 0.0F, 1.0F);
-                GL11.glBegin(3);
+                GL11.glBegin(GL11.GL_LINE_STRIP);
                 GL11.glVertex2d((double)(buttonRight - titleHeight), 2.0D);
                 GL11.glVertex2d((double)buttonRight, 2.0D);
                 GL11.glVertex2d((double)buttonRight, (double)(titleHeight + 2));
@@ -160,7 +160,7 @@ public class WindowHeaderRenderer extends ElementRenderer<LayoutNode> {
         GL11.glLineWidth(2.0F);
         GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.6F);
         if (!node.isMinimized()) {
-            GL11.glBegin(3);
+            GL11.glBegin(GL11.GL_LINE_STRIP);
             GL11.glVertex2d(0.0D, 0.0D);
             GL11.glVertex2d((double)bounds.width, 0.0D);
             GL11.glVertex2d((double)bounds.width, (double)bounds.height);
@@ -173,7 +173,7 @@ public class WindowHeaderRenderer extends ElementRenderer<LayoutNode> {
             GL11.glColor4f(0.0F, 0.0F, 0.0F, 1.0F);
         }
 
-        GL11.glBegin(3);
+        GL11.glBegin(GL11.GL_LINE_STRIP);
         GL11.glVertex2d(0.0D, 0.0D);
         GL11.glVertex2d((double)bounds.width, 0.0D);
         GL11.glVertex2d((double)bounds.width, (double)headerHeight);
@@ -188,10 +188,10 @@ public class WindowHeaderRenderer extends ElementRenderer<LayoutNode> {
         tessellator.emitVertex((double)bounds.width, (double)(bounds.height + 1), 0.0D);
         tessellator.emitVertex((double)bounds.width, 0.0D, 0.0D);
         tessellator.flush();
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
         this.screen.largeRenderer.drawString(node.getTitle(), 4, (int)(headerHeight / 2.0F - (float)(this.screen.largeRenderer.fontHeight / 2) - 1.0F) - 1, -7368817);
-        GL11.glEnable(2884);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_BLEND);
         setRenderState(node, true);
     }
 
