@@ -15,26 +15,26 @@ public class CommandDispatcher implements ServerCommandRunner {
 
     /** The server's administration commands, then the others in the order the game registers them. */
     public CommandDispatcher() {
-        register(new PlayerListCommand());
-        register(new CommandReset());
-        register(new RefreshCommand());
-        register(new ListAddCommand());
-        register(new NameCommand());
-        register(new PlayerCommand());
-        register(new CommandExperience());
-        register(new PlayerTrackCommand());
-        register(new ToggleCommand());
+        register(new OperatorCommand());
+        register(new StopCommand());
+        register(new SaveAllCommand());
+        register(new BanCommand());
+        register(new IpPardonCommand());
+        register(new KickCommand());
+        register(new TimeCommand());
+        register(new DefaultGameModeCommand());
+        register(new ToggleRainCommand());
         register(new CommandTeleport());
-        register(new EffectCommand());
-        register(new CommandTime());
+        register(new EnchantCommand());
+        register(new SeedCommand());
         register(new TellCommand());
-        register(new CommandGive());
-        register(new CommandBlockEdit());
-        register(new CommandSetPos());
-        register(new SimpleCommand());
+        register(new BroadcastCommand());
+        register(new SpawnPointCommand());
+        register(new WorldSpawnCommand());
+        register(new TestForCommand());
         register(new CommandSummon());
-        register(new SetBlockCommand());
-        register(new SetCommand());
+        register(new TestForBlockCommand());
+        register(new RawMessageCommand());
     }
 
     /** A command's name takes its key from the one before; an alias only a key that no command holds as its name. */

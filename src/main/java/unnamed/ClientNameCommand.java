@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Changes the name the game's session carries (the client's name command; NameCommand is the server's). */
+/** Changes the name the game's session carries (the client's name command). */
 public class ClientNameCommand extends ChatCommand {
     public ClientNameCommand() {
         super("name", ".name <new name>");

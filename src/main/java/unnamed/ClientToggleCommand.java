@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Switches a module on or off by its name (the client's toggle command; ToggleCommand is the server's). */
+/** Switches a module on or off by its name (the client's toggle command). */
 public class ClientToggleCommand extends ChatCommand {
     public ClientToggleCommand() {
         super("toggle", ".toggle <module>");

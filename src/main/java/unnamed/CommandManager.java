@@ -21,9 +21,9 @@ public class CommandManager implements Listener {
         this.addModule(new MacroCommand());
         this.addModule(new XrayCommand());
         this.addModule(new SpammerCommand());
-        this.addModule(new ReloadCommand());
-        this.addModule(new ReloadCommand2());
-        this.addModule(new FindEntityCommand());
+        this.addModule(new ToggleAllCommand());
+        this.addModule(new EnchantAllCommand());
+        this.addModule(new ItemIdCommand());
     }
 
     @EventHandler

@@ -115,18 +115,18 @@ public class ServerCommandsTest extends ClientTestBase {
         ServerPlayer2 guest = joinServer("Alex", alexsClient);
         assertEquals(0, dispatcher.executeCommand(guest, "/ Alex \"x\""));
         assertEquals("not allowed", lastMessage(alexsClient.chat).getKey());
-        run(PlayerListCommand.class, "Alex");
+        run(OperatorCommand.class, "Alex");
         assertEquals(1, dispatcher.executeCommand(guest, "/ Alex \"x\""));
         assertEquals("x", lastMessage(alexsClient.chat).getKey());
     }
 
     @Test
     public void timeSetsEveryWorldsTimeAndRefusesAnUnknownMode() {
-        assertEquals(1, run(CommandExperience.class, "", "6000"));
+        assertEquals(1, run(TimeCommand.class, "", "6000"));
         for (ServerWorld world : server.worlds) {
             assertEquals(6000L, world.getWorldTime());
         }
-        assertEquals(0, run(CommandExperience.class, "rewind", "5"));
+        assertEquals(0, run(TimeCommand.class, "rewind", "5"));
         assertEquals("wrong usage", lastMessage(playersChat).getKey());
         assertEquals(6000L, overworld.getWorldTime());
     }
@@ -143,9 +143,9 @@ public class ServerCommandsTest extends ClientTestBase {
     @Test
     public void weatherToggleFlipsTheRain() {
         assertFalse(overworld.getProperties().isRaining());
-        run(ToggleCommand.class);
+        run(ToggleRainCommand.class);
         assertTrue(overworld.getProperties().isRaining());
-        run(ToggleCommand.class);
+        run(ToggleRainCommand.class);
         assertFalse(overworld.getProperties().isRaining());
     }
 
@@ -154,43 +154,43 @@ public class ServerCommandsTest extends ClientTestBase {
         OtherClient alexsClient = new OtherClient();
         joinServer("Alex", alexsClient);
         int heard = alexsClient.chat.size();
-        assertEquals(1, run(CommandGive.class, "good", "morning"));
+        assertEquals(1, run(BroadcastCommand.class, "good", "morning"));
         // every player's client is sent the line said
         assertEquals(heard + 1, alexsClient.chat.size());
         for (Expression line : java.util.Arrays.asList(lastMessage(alexsClient.chat), lastMessage(playersChat))) {
             assertEquals("good morning", ((Expression) ((FormattedMessage2) line).getArgs()[1]).getKey());
         }
-        assertEquals(0, run(CommandGive.class));
+        assertEquals(0, run(BroadcastCommand.class));
         assertEquals(heard + 1, alexsClient.chat.size());
     }
 
     @Test
     public void seedTellsTheWorldsSeed() {
         overworld.seed = 1234L;
-        run(CommandTime.class);
+        run(SeedCommand.class);
         assertEquals(1234L, ((FormattedMessage2) lastMessage(playersChat)).getArgs()[0]);
     }
 
     @Test
     public void spawnPointIsWhereThePlayerStandsOrTheCoordinatesGiven() {
         player.setPosition(3.5D, 64.0D, -2.5D);
-        run(CommandBlockEdit.class);
+        run(SpawnPointCommand.class);
         assertEquals(new BlockPos(3, 64, -3), player.getBedLocation());
-        run(CommandBlockEdit.class, "Player", "1", "70", "2");
+        run(SpawnPointCommand.class, "Player", "1", "70", "2");
         assertEquals(new BlockPos(1, 70, 2), player.getBedLocation());
     }
 
     @Test
     public void worldSpawnIsSetAndAHeightOutOfRangeRefused() {
-        assertEquals(1, run(CommandSetPos.class, "5", "70", "6"));
+        assertEquals(1, run(WorldSpawnCommand.class, "5", "70", "6"));
         assertEquals(new BlockPos(5, 70, 6), overworld.getSpawnPoint());
-        assertEquals(0, run(CommandSetPos.class, "5", "300", "6"));
+        assertEquals(0, run(WorldSpawnCommand.class, "5", "300", "6"));
         assertEquals(new BlockPos(5, 70, 6), overworld.getSpawnPoint());
     }
 
     @Test
     public void stopEndsTheServerAfterItsTick() {
-        run(CommandReset.class);
+        run(StopCommand.class);
         assertFalse(server.serverRunning);
         long time = overworld.getWorldTime();
         type("");
@@ -199,10 +199,10 @@ public class ServerCommandsTest extends ClientTestBase {
 
     @Test
     public void enchantPutsTheEnchantmentOnTheHeldItemOnly() {
-        assertEquals(0, run(EffectCommand.class, "Player", "20"));
+        assertEquals(0, run(EnchantCommand.class, "Player", "20"));
         player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack2(Items.diamondSword);
-        assertEquals(0, run(EffectCommand.class, "Player", "20", "3"));
-        assertEquals(1, run(EffectCommand.class, "Player", "20", "2"));
+        assertEquals(0, run(EnchantCommand.class, "Player", "20", "3"));
+        assertEquals(1, run(EnchantCommand.class, "Player", "20", "2"));
         assertEquals(1, player.getHeldItem().getEnchantmentTags().tagCount());
     }
 
@@ -210,7 +210,7 @@ public class ServerCommandsTest extends ClientTestBase {
     public void banKeepsTheNameAndKicksThePlayer() {
         ServerPlayer2 griefer = join("Griefer");
         server.getPlayerList().getBannedPlayers().setEnabled(true);
-        run(ListAddCommand.class, "Griefer", "no", "griefing");
+        run(BanCommand.class, "Griefer", "no", "griefing");
         assertTrue(server.getPlayerList().getBannedPlayers().contains("Griefer"));
         assertEquals("no griefing", ((Notice) server.getPlayerList().getBannedPlayers().getEntries().get("Griefer")).getFooter().replaceAll("\u00a7.", ""));
         assertNotNull(griefer.connection.disconnectReason);
@@ -223,47 +223,47 @@ public class ServerCommandsTest extends ClientTestBase {
         bans.setEnabled(true);
         bans.put(new Notice("192.168.0.7"));
         bans.put(new Notice("10.0.0.1"));
-        assertEquals(1, run(NameCommand.class, "192.168.0.7"));
+        assertEquals(1, run(IpPardonCommand.class, "192.168.0.7"));
         assertFalse(bans.contains("192.168.0.7"));
-        assertEquals(0, run(NameCommand.class, "10.0.0.x"));
+        assertEquals(0, run(IpPardonCommand.class, "10.0.0.x"));
         assertTrue(bans.contains("10.0.0.1"));
     }
 
     @Test
     public void kickDisconnectsThePlayerWithTheReason() {
         ServerPlayer2 guest = join("Alex");
-        run(PlayerCommand.class, "Alex", "bye");
+        run(KickCommand.class, "Alex", "bye");
         assertEquals("bye", guest.connection.disconnectReason.replaceAll("\u00a7.", ""));
-        assertEquals(0, run(PlayerCommand.class, "Nobody"));
+        assertEquals(0, run(KickCommand.class, "Nobody"));
     }
 
     @Test
     public void opAddsTheNameToTheOperators() {
-        run(PlayerListCommand.class, "Alex");
+        run(OperatorCommand.class, "Alex");
         assertTrue(server.getPlayerList().getOps().contains("Alex"));
-        assertEquals(0, run(PlayerListCommand.class));
+        assertEquals(0, run(OperatorCommand.class));
     }
 
     @Test
     public void defaultGameModeIsTheModeOfNewPlayers() {
-        assertEquals(1, run(PlayerTrackCommand.class, "1"));
+        assertEquals(1, run(DefaultGameModeCommand.class, "1"));
         assertEquals(GameModes.GameType.CREATIVE, join("Alex").gameMode.getGameType());
-        assertEquals(0, run(PlayerTrackCommand.class, "7"));
+        assertEquals(0, run(DefaultGameModeCommand.class, "7"));
     }
 
     @Test
     public void saveAllSavesThePlayersAndTheirStats() {
         player.addStat(KeyRegistry.leaveGame, 3);
-        run(RefreshCommand.class);
+        run(SaveAllCommand.class);
         assertTrue(java.util.Arrays.asList(server.getPlayerList().getPlayerDataNames()).contains("Player"));
         assertTrue(new File(GamePaths.minecraftDir, "world/Player").isFile());
     }
 
     @Test
     public void theRawTextCommandSendsTheJsonTextToThePlayer() {
-        run(SetCommand.class, "Player", "\"plain\"");
+        run(RawMessageCommand.class, "Player", "\"plain\"");
         assertEquals("plain", lastMessage(playersChat).getKey());
-        assertEquals(0, run(SetCommand.class, "Player"));
+        assertEquals(0, run(RawMessageCommand.class, "Player"));
     }
 
     /** A command block's logic, which the integrated server runs no line of (its command blocks are off). */
@@ -288,9 +288,9 @@ public class ServerCommandsTest extends ClientTestBase {
                 return overworld;
             }
         };
-        assertEquals(1, run(commandBlock, SimpleCommand.class, "Player"));
-        assertEquals(0, run(commandBlock, SimpleCommand.class, "Nobody"));
-        assertEquals(0, run(SimpleCommand.class, "Player"));
+        assertEquals(1, run(commandBlock, TestForCommand.class, "Player"));
+        assertEquals(0, run(commandBlock, TestForCommand.class, "Nobody"));
+        assertEquals(0, run(TestForCommand.class, "Player"));
         commandBlock.setName("/ Player \"hi\"");
         commandBlock.refresh(overworld);
         assertEquals(0, commandBlock.getLevel());
@@ -323,10 +323,10 @@ public class ServerCommandsTest extends ClientTestBase {
     @Test
     public void testForBlockChecksTheBlockAndItsData() {
         overworld.setBlock(2, 64, 2, Blocks.STONE, 0);
-        assertEquals(1, run(SetBlockCommand.class, "2", "64", "2", "1"));
-        assertEquals(0, run(SetBlockCommand.class, "2", "64", "2", "2"));
-        assertEquals(0, run(SetBlockCommand.class, "2", "64", "2", "1", "3"));
-        assertEquals(0, run(SetBlockCommand.class, "2", "64"));
+        assertEquals(1, run(TestForBlockCommand.class, "2", "64", "2", "1"));
+        assertEquals(0, run(TestForBlockCommand.class, "2", "64", "2", "2"));
+        assertEquals(0, run(TestForBlockCommand.class, "2", "64", "2", "1", "3"));
+        assertEquals(0, run(TestForBlockCommand.class, "2", "64"));
     }
 
     @Test

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class CommandGive extends CommandBase {
+public class BroadcastCommand extends CommandBase {
 	private static final String[] strings;
 	// Decodes the obfuscated string table.
 	static {
@@ -89,7 +89,7 @@ public class CommandGive extends CommandBase {
 
 	@Override
 	public java.lang.String getName() {
-		return CommandGive.strings[2];
+		return BroadcastCommand.strings[2];
 	}
 
 	@Override
@@ -99,17 +99,17 @@ public class CommandGive extends CommandBase {
 
 	@Override
 	public java.lang.String getUsage(CommandContext commandContext) {
-		return CommandGive.strings[0];
+		return BroadcastCommand.strings[0];
 	}
 
 	@Override
 	public void execute(CommandContext commandContext, java.lang.String[] arrstring) {
 		if (arrstring.length > 0) {
-			Expression expression = CommandBase.getChatComponentFromNthArg(commandContext, arrstring, 0, commandContext.hasPermission(1, CommandGive.strings[2]));
-			Game.getInstance().getPlayerList().broadcastMessage(new FormattedMessage2(CommandGive.strings[1], commandContext.getSource(), expression));
+			Expression expression = CommandBase.getChatComponentFromNthArg(commandContext, arrstring, 0, commandContext.hasPermission(1, BroadcastCommand.strings[2]));
+			Game.getInstance().getPlayerList().broadcastMessage(new FormattedMessage2(BroadcastCommand.strings[1], commandContext.getSource(), expression));
 			return;
 		}
-		throw new UsageException(CommandGive.strings[0]);
+		throw new UsageException(BroadcastCommand.strings[0]);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CommandTime extends CommandBase
+public class SeedCommand extends CommandBase
 {
     private static final String[] strings;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RefreshCommand  extends CommandBase {
+public class SaveAllCommand  extends CommandBase {
    @Override
    public String getName() {
       return strings[6];

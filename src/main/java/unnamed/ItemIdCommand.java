@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FindEntityCommand implements CommandHandler {
+public class ItemIdCommand implements CommandHandler {
 	private static final String[] strings;
 
 	public void execute(String name, String args[]) {

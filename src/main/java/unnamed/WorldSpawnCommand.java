@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CommandSetPos extends CommandBase {
+public class WorldSpawnCommand extends CommandBase {
    private static final String[] lookupStrings;
 
    @Override

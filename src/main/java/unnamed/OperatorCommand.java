@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlayerListCommand extends CommandBase {
+public class OperatorCommand extends CommandBase {
 	
 	private static final String[] strings;
 	

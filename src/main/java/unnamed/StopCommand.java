@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CommandReset extends CommandBase
+public class StopCommand extends CommandBase
 {
     private static final String[] strings;
 

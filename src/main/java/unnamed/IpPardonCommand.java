@@ -1,42 +1,84 @@
 package unnamed;
 
-import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Matcher;
 
-public class PlayerTrackCommand extends GameModeCommand
+public class IpPardonCommand extends CommandBase
 {
 	private static final String[] strings;
 	
 	@Override
 	public String getName() {
-		return PlayerTrackCommand.strings[3];
+		return IpPardonCommand.strings[3];
+	}
+	
+	@Override
+	public int getPermissionLevel() {
+		return 3;
+	}
+	
+	@Override
+	public boolean canUse(final CommandContext commandContext) {
+		try {
+			if (!Game.getInstance().getPlayerList().getBannedIps().isEnabled()) {
+				return false;
+			}
+			try {
+				return super.canUse(commandContext);
+			}
+			catch (FormattedException3 formattedException3) {
+				throw formattedException3;
+			}
+		}
+		catch (FormattedException3 formattedException3) {
+			throw formattedException3;
+		}
 	}
 	
 	@Override
 	public String getUsage(final CommandContext commandContext) {
-		return PlayerTrackCommand.strings[1];
+		return IpPardonCommand.strings[1];
 	}
 	
 	@Override
 	public void execute(final CommandContext commandContext, final String[] args) {
-		if (args.length > 0) {
-			final GameModes.GameType gameMode = this.parseGameMode(commandContext, args[0]);
-			this.resetTrackedEntities(gameMode);
-			CommandBase.notifyOperators(commandContext, PlayerTrackCommand.strings[0], new Object[] { new FormattedMessage2(new StringBuilder(PlayerTrackCommand.strings[2]).append(gameMode.getName()).toString()) });
-			return;
+		try {
+			checkArguments: {
+				try {
+					if (args.length != 1 || args[0].length() <= 1) {
+						break checkArguments;
+					}
+				}
+				catch (FormattedException3 formattedException3) {
+					throw formattedException3;
+				}
+				final Matcher matcher = IpBanCommand.IP_PATTERN.matcher(args[0]);
+				try {
+					if (!matcher.matches()) {
+						throw new FormattedException3(IpPardonCommand.strings[0]);
+					}
+				}
+				catch (FormattedException3 formattedException3) {
+					throw formattedException3;
+				}
+				Game.getInstance().getPlayerList().getBannedIps().remove(args[0]);
+				CommandBase.notifyOperators(commandContext, IpPardonCommand.strings[2], new Object[] { args[0] });
+				return;
+			}
 		}
-		throw new UsageException(PlayerTrackCommand.strings[1]);
+		catch (FormattedException3 formattedException3) {
+			throw formattedException3;
+		}
+		throw new UsageException(IpPardonCommand.strings[1]);
 	}
 	
-	protected void resetTrackedEntities(final GameModes.GameType gameMode) {
-		final Game server;
-		(server = Game.getInstance()).setGameType(gameMode);
-		if (server.isGameModeForced()) {
-			final Iterator iterator = Game.getInstance().getPlayerList().players.iterator();
-			while (iterator.hasNext()) {
-				final ServerPlayer2 serverPlayer2 = (ServerPlayer2)iterator.next();
-				serverPlayer2.setGameType(gameMode);
-				serverPlayer2.fallDistance = 0.0f;
-			}
+	@Override
+	public List tabComplete(final CommandContext commandContext, final String[] args) {
+		try {
+			return (args.length == 1) ? CommandBase.getMatchingOptions(args, Game.getInstance().getPlayerList().getBannedIps().getEntries().keySet()) : null;
+		}
+		catch (FormattedException3 formattedException3) {
+			throw formattedException3;
 		}
 	}
 	
@@ -62,19 +104,19 @@ public class PlayerTrackCommand extends GameModeCommand
 						int key;
 						switch (pos % 5) {
 							case 0: {
-								key = 27;
+								key = 66;
 								break;
 							}
 							case 1: {
-								key = 1;
+								key = 123;
 								break;
 							}
 							case 2: {
-								key = 83;
+								key = 93;
 								break;
 							}
 							case 3: {
-								key = 88;
+								key = 117;
 								break;
 							}
 							default: {

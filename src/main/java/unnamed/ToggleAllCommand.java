@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ReloadCommand implements CommandHandler {
+public class ToggleAllCommand implements CommandHandler {
 
     private static final String[] STRINGS;
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
 
-public class SetCommand extends CommandBase {
+public class RawMessageCommand extends CommandBase {
 
 	private static final String[] strings;
     

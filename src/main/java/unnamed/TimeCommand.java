@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class CommandExperience extends CommandBase {
+public class TimeCommand extends CommandBase {
 
     private static final String[] strings;
 
@@ -26,24 +26,24 @@ public class CommandExperience extends CommandBase {
         if (args.length <= 1) {
             throw new UsageException(strings[0]);
         }
-        int experience;
+        int time;
         if (args[0].equals(strings[2])) {
             if (args[1].equals(strings[1])) {
-                experience = 1000;
+                time = 1000;
             } else if (args[1].equals(strings[3])) {
-                experience = 13000;
+                time = 13000;
             } else {
-                experience = parseInt(commandSender, args[1], 0);
+                time = parseInt(commandSender, args[1], 0);
             }
-            setExperience(commandSender, experience);
-            notifyOperators(commandSender, strings[7], experience);
+            setTime(commandSender, time);
+            notifyOperators(commandSender, strings[7], time);
         } else {
             if (!args[0].equals(strings[4])) {
                 throw new UsageException(strings[0]);
             }
-            experience = parseInt(commandSender, args[1], 0);
-            addExperience(commandSender, experience);
-            notifyOperators(commandSender, strings[6], experience);
+            time = parseInt(commandSender, args[1], 0);
+            addTime(commandSender, time);
+            notifyOperators(commandSender, strings[6], time);
         }
     }
 
@@ -52,13 +52,13 @@ public class CommandExperience extends CommandBase {
         return (args.length == 1) ? getListOfStringsMatchingLastWord(args, strings[2], strings[4]) : ((args.length == 2 && args[0].equals(strings[2])) ? getListOfStringsMatchingLastWord(args, strings[1], strings[3]) : null);
     }
 
-    protected void setExperience(CommandContext commandSender, int amount) {
+    protected void setTime(CommandContext commandSender, int amount) {
         for (int i = 0; i < Game.getInstance().worlds.length; i++) {
             Game.getInstance().worlds[i].setWorldTime(amount);
         }
     }
 
-    protected void addExperience(CommandContext commandSender, int amount) {
+    protected void addTime(CommandContext commandSender, int amount) {
         for (int i = 0; i < Game.getInstance().worlds.length; i++) {
             ServerWorld world = Game.getInstance().worlds[i];
             world.setWorldTime(world.getWorldTime() + amount);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SimpleCommand extends CommandBase
+public class TestForCommand extends CommandBase
 {
 	private static final String[] strings;
 	
@@ -50,7 +50,7 @@ public class SimpleCommand extends CommandBase
 	@Override
 	public String getName()
 	{
-		return SimpleCommand.strings[1];
+		return TestForCommand.strings[1];
 	}
 	
 	@Override
@@ -62,7 +62,7 @@ public class SimpleCommand extends CommandBase
 	@Override
 	public String getUsage(CommandContext sender)
 	{
-		return SimpleCommand.strings[0];
+		return TestForCommand.strings[0];
 	}
 	
 	@Override
@@ -71,7 +71,7 @@ public class SimpleCommand extends CommandBase
 		try
 		{
 			if(args.length != 1)
-				throw new UsageException(SimpleCommand.strings[0]);
+				throw new UsageException(TestForCommand.strings[0]);
 		}
 		catch(UsageException ex)
 		{
@@ -81,7 +81,7 @@ public class SimpleCommand extends CommandBase
 		try
 		{
 			if(!(sender instanceof AbstractTimedText))
-				throw new FormattedException(SimpleCommand.strings[2]);
+				throw new FormattedException(TestForCommand.strings[2]);
 		}
 		catch(UsageException ex)
 		{

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class PlayerCommand extends CommandBase {
+public class KickCommand extends CommandBase {
 
     private static final String[] strings;
 

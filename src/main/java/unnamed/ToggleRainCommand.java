@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ToggleCommand extends CommandBase {
+public class ToggleRainCommand extends CommandBase {
    private static final String[] strings;
 
    static {

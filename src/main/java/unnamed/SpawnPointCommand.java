@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class CommandBlockEdit extends CommandBase {
+public class SpawnPointCommand extends CommandBase {
    private static final String[] lookupStrings;
 
    @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class SetBlockCommand
+public class TestForBlockCommand
   extends CommandBase
   
 {

@@ -1,84 +1,42 @@
 package unnamed;
 
-import java.util.List;
-import java.util.regex.Matcher;
+import java.util.Iterator;
 
-public class NameCommand extends CommandBase
+public class DefaultGameModeCommand extends GameModeCommand
 {
 	private static final String[] strings;
 	
 	@Override
 	public String getName() {
-		return NameCommand.strings[3];
-	}
-	
-	@Override
-	public int getPermissionLevel() {
-		return 3;
-	}
-	
-	@Override
-	public boolean canUse(final CommandContext commandContext) {
-		try {
-			if (!Game.getInstance().getPlayerList().getBannedIps().isEnabled()) {
-				return false;
-			}
-			try {
-				return super.canUse(commandContext);
-			}
-			catch (FormattedException3 formattedException3) {
-				throw formattedException3;
-			}
-		}
-		catch (FormattedException3 formattedException3) {
-			throw formattedException3;
-		}
+		return DefaultGameModeCommand.strings[3];
 	}
 	
 	@Override
 	public String getUsage(final CommandContext commandContext) {
-		return NameCommand.strings[1];
+		return DefaultGameModeCommand.strings[1];
 	}
 	
 	@Override
 	public void execute(final CommandContext commandContext, final String[] args) {
-		try {
-			checkArguments: {
-				try {
-					if (args.length != 1 || args[0].length() <= 1) {
-						break checkArguments;
-					}
-				}
-				catch (FormattedException3 formattedException3) {
-					throw formattedException3;
-				}
-				final Matcher matcher = IpBanCommand.IP_PATTERN.matcher(args[0]);
-				try {
-					if (!matcher.matches()) {
-						throw new FormattedException3(NameCommand.strings[0]);
-					}
-				}
-				catch (FormattedException3 formattedException3) {
-					throw formattedException3;
-				}
-				Game.getInstance().getPlayerList().getBannedIps().remove(args[0]);
-				CommandBase.notifyOperators(commandContext, NameCommand.strings[2], new Object[] { args[0] });
-				return;
-			}
+		if (args.length > 0) {
+			final GameModes.GameType gameMode = this.parseGameMode(commandContext, args[0]);
+			this.setDefaultGameType(gameMode);
+			CommandBase.notifyOperators(commandContext, DefaultGameModeCommand.strings[0], new Object[] { new FormattedMessage2(new StringBuilder(DefaultGameModeCommand.strings[2]).append(gameMode.getName()).toString()) });
+			return;
 		}
-		catch (FormattedException3 formattedException3) {
-			throw formattedException3;
-		}
-		throw new UsageException(NameCommand.strings[1]);
+		throw new UsageException(DefaultGameModeCommand.strings[1]);
 	}
 	
-	@Override
-	public List tabComplete(final CommandContext commandContext, final String[] args) {
-		try {
-			return (args.length == 1) ? CommandBase.getMatchingOptions(args, Game.getInstance().getPlayerList().getBannedIps().getEntries().keySet()) : null;
-		}
-		catch (FormattedException3 formattedException3) {
-			throw formattedException3;
+	protected void setDefaultGameType(final GameModes.GameType gameMode) {
+		final Game server;
+		(server = Game.getInstance()).setGameType(gameMode);
+		if (server.isGameModeForced()) {
+			final Iterator iterator = Game.getInstance().getPlayerList().players.iterator();
+			while (iterator.hasNext()) {
+				final ServerPlayer2 serverPlayer2 = (ServerPlayer2)iterator.next();
+				serverPlayer2.setGameType(gameMode);
+				serverPlayer2.fallDistance = 0.0f;
+			}
 		}
 	}
 	
@@ -104,19 +62,19 @@ public class NameCommand extends CommandBase
 						int key;
 						switch (pos % 5) {
 							case 0: {
-								key = 66;
+								key = 27;
 								break;
 							}
 							case 1: {
-								key = 123;
+								key = 1;
 								break;
 							}
 							case 2: {
-								key = 93;
+								key = 83;
 								break;
 							}
 							case 3: {
-								key = 117;
+								key = 88;
 								break;
 							}
 							default: {

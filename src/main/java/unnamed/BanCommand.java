@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ListAddCommand extends CommandBase {
+public class BanCommand extends CommandBase {
     private static final String[] strings;
 
     static {

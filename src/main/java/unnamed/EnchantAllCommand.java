@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ReloadCommand2 implements CommandHandler {
+public class EnchantAllCommand implements CommandHandler {
 
     @Override
     public void execute(String commandString, String[] args) {

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.List;
 
-public class EffectCommand extends CommandBase
+public class EnchantCommand extends CommandBase
 {
     private static final String[] strings;
     
     @Override
     public String getName() {
-        return EffectCommand.strings[0];
+        return EnchantCommand.strings[0];
     }
     
     @Override
@@ -18,27 +18,27 @@ public class EffectCommand extends CommandBase
     
     @Override
     public String getUsage(final CommandContext sender) {
-        return EffectCommand.strings[6];
+        return EnchantCommand.strings[6];
     }
     
     @Override
     public void execute(final CommandContext sender, final String[] args) {
         if (args.length < 2) {
-            throw new UsageException(EffectCommand.strings[6]);
+            throw new UsageException(EnchantCommand.strings[6]);
         }
         final ServerPlayer2 player = CommandBase.getPlayer(sender, args[0]);
         final int enchantmentId = CommandBase.parseInt(sender, args[1], 0, Enchantment.registry.length - 1);
         int level = 1;
         final ItemStack2 item = player.getHeldItem();
         if (item == null) {
-            throw new FormattedException(EffectCommand.strings[3]);
+            throw new FormattedException(EnchantCommand.strings[3]);
         }
         final Enchantment enchantment = Enchantment.registry[enchantmentId];
         if (enchantment == null) {
-            throw new NumberException(EffectCommand.strings[5], Integer.valueOf(enchantmentId));
+            throw new NumberException(EnchantCommand.strings[5], Integer.valueOf(enchantmentId));
         }
         if (!enchantment.canEnchant(item)) {
-            throw new FormattedException(EffectCommand.strings[1]);
+            throw new FormattedException(EnchantCommand.strings[1]);
         }
         if (args.length >= 3) {
             level = CommandBase.parseInt(sender, args[2], enchantment.getGreen(), enchantment.getBlue());
@@ -47,18 +47,18 @@ public class EffectCommand extends CommandBase
             final ListTag enchantmentTags = item.getEnchantmentTags();
             if (enchantmentTags != null) {
                 for (int i = 0; i < enchantmentTags.tagCount(); ++i) {
-                    final short existingId = enchantmentTags.getCompoundTagAt(i).getShort(EffectCommand.strings[8]);
+                    final short existingId = enchantmentTags.getCompoundTagAt(i).getShort(EnchantCommand.strings[8]);
                     if (Enchantment.registry[existingId] != null) {
                         final Enchantment existing = Enchantment.registry[existingId];
                         if (!existing.isCompatible(enchantment)) {
-                            throw new FormattedException(EffectCommand.strings[2], enchantment.getLevelName(level), existing.getLevelName(enchantmentTags.getCompoundTagAt(i).getShort(EffectCommand.strings[7])));
+                            throw new FormattedException(EnchantCommand.strings[2], enchantment.getLevelName(level), existing.getLevelName(enchantmentTags.getCompoundTagAt(i).getShort(EnchantCommand.strings[7])));
                         }
                     }
                 }
             }
         }
         item.addEnchantment(enchantment, level);
-        CommandBase.notifyOperators(sender, EffectCommand.strings[4], new Object[0]);
+        CommandBase.notifyOperators(sender, EnchantCommand.strings[4], new Object[0]);
     }
     
     @Override
