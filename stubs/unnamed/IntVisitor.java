@@ -8,7 +8,7 @@ public interface IntVisitor extends PacketVisitor {
 
     void handlePlayer(PacketPlayer packet);
 
-    void visit(StringTag packet);
+    void visit(ChatMessagePacket packet);
 
     void handleParticleEffect(ParticleEffectPacket packet);
 

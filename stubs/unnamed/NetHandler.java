@@ -19,9 +19,9 @@ public class NetHandler implements TagVisitor {
         if (!Client2.INSTANCE.world.post(new SendPacketEvent(packet)).isCancelled()) {
             if (server != null) {
                 handle(packet, server);
-            } else if (packet instanceof StringTag) {
+            } else if (packet instanceof ChatMessagePacket) {
                 String name = Minecraft.getInstance().getSession().getUsername();
-                receivePacket(new DataComponentTag(new LiteralExpression("<" + name + "> " + ((StringTag) packet).getText())));
+                receivePacket(new ChatComponentPacket(new LiteralExpression("<" + name + "> " + ((ChatMessagePacket) packet).getText())));
             }
         }
     }
@@ -72,7 +72,7 @@ public class NetHandler implements TagVisitor {
     }
 
     /** A chat line: the player hears it and the chat shows it. */
-    public void accept(DataComponentTag packet) {
+    public void accept(ChatComponentPacket packet) {
         Expression message = packet.getValue();
         player().onChatMessage(message);
         Minecraft.getInstance().showChat(message.getKey());
@@ -152,7 +152,7 @@ public class NetHandler implements TagVisitor {
         }
     }
 
-    public void visit(BlockUpdateTag packet) {
+    public void visit(BlockChangePacket packet) {
         world().setBlock(packet.getPosX(), packet.getPosY(), packet.getPosZ(), packet.getBlock(), packet.getMetadata());
     }
 

@@ -142,7 +142,7 @@ public class ServerPlayHandler implements IntVisitor {
     /** The health last told to the client. */
     private float lastHealth = Float.NaN;
 
-    public void visit(StringTag packet) {
+    public void visit(ChatMessagePacket packet) {
         processChatMessage(packet.getText());
     }
 

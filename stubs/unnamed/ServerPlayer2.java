@@ -66,7 +66,7 @@ public class ServerPlayer2 extends Player2 implements CommandContext {
 
     /** A chat line for this player: it goes out to the player's client. */
     public void sendMessage(Expression message) {
-        connection.sendPacket(new DataComponentTag(message, true));
+        connection.sendPacket(new ChatComponentPacket(message, true));
     }
 
     public void requestTexturePack(String url) {

@@ -2,7 +2,7 @@
 package unnamed;
 
 public interface TagVisitor extends PacketVisitor {
-    void accept(DataComponentTag packet);
+    void accept(ChatComponentPacket packet);
 
     void visit(PacketChunkData packet);
 
@@ -19,7 +19,7 @@ public interface TagVisitor extends PacketVisitor {
     void visit(IntMapTag packet);
 
     /** A block the server changed. */
-    void visit(BlockUpdateTag packet);
+    void visit(BlockChangePacket packet);
 
     /** A potion effect on an entity. */
     void handle(ItemMetaPacket packet);

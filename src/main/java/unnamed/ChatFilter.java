@@ -19,8 +19,8 @@ public class ChatFilter extends ToggleModule implements LegacyMarker {
 
 	@EventHandler
 	public void onChatMessage(PacketWrapper event) {
-		if(event.packet instanceof DataComponentTag) {
-			DataComponentTag component = (DataComponentTag)event.packet;
+		if(event.packet instanceof ChatComponentPacket) {
+			ChatComponentPacket component = (ChatComponentPacket)event.packet;
 			if(component.getValue() instanceof LiteralExpression) {
 				LiteralExpression literal = (LiteralExpression)component.getValue();
 				String message = Translator3.translate(literal.getText()).trim();

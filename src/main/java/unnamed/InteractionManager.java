@@ -197,7 +197,7 @@ public class InteractionManager {
 		boolean removeBlock7 = this.removeBlock(x, y, z);
 
 		if (this.isCreative()) {
-			this.player.connection.sendPacket(new BlockUpdateTag(x, y, z, this.world));
+			this.player.connection.sendPacket(new BlockChangePacket(x, y, z, this.world));
 		} else {
 			ItemStack2 getHeldItem8 = this.player.getCurrentEquippedItem();
 			boolean canHarvestBlock9 = this.player.canHarvestBlock(block5);

@@ -887,7 +887,7 @@ public abstract class PlayerList
     public void broadcastMessage(Expression message, boolean isSystem)
     {
         server.logMessage(message);
-        sendToAll(new DataComponentTag(message, isSystem));
+        sendToAll(new ChatComponentPacket(message, isSystem));
     }
 
     public void broadcastMessage(Expression message)

@@ -145,7 +145,7 @@ public class ServerPlayer extends ClientPlayer {
     }
 
     public void sendChatMessage(String s) {
-        connection.sendPacket(new StringTag(s));
+        connection.sendPacket(new ChatMessagePacket(s));
     }
 
     @Override

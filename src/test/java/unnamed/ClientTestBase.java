@@ -74,8 +74,8 @@ public abstract class ClientTestBase {
 
         @Override
         public void receivePacket(Packet2 packet) {
-            if (packet instanceof DataComponentTag) {
-                chat.add(((DataComponentTag) packet).getValue());
+            if (packet instanceof ChatComponentPacket) {
+                chat.add(((ChatComponentPacket) packet).getValue());
             } else if (packet instanceof TeamPacket && ((TeamPacket) packet).mode == 0) {
                 teams.add(((TeamPacket) packet).team.getName());
             }

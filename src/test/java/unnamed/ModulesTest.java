@@ -224,7 +224,7 @@ public class ModulesTest extends ClientTestBase {
                 return 0;
             }
         };
-        game.netHandler.receivePacket(new DataComponentTag(new LiteralExpression("hi all")));
+        game.netHandler.receivePacket(new ChatComponentPacket(new LiteralExpression("hi all")));
         game.render();
         assertTrue(drawnByGame.toString().contains("hi all"));
         drawnByGame.clear();

@@ -23,7 +23,7 @@ public class PacketHandlerTest extends ClientTestBase {
 
         World other = new World();
         other.setBlock(2, 64, 3, Blocks.STONE, 0);
-        game.netHandler.receivePacket(new BlockUpdateTag(2, 64, 3, other));
+        game.netHandler.receivePacket(new BlockChangePacket(2, 64, 3, other));
         assertSame(Blocks.STONE, game.world.getBlock(2, 64, 3));
 
         Entity entity = new Entity(game.world);
@@ -40,7 +40,7 @@ public class PacketHandlerTest extends ClientTestBase {
         OtherClient samsClient = new OtherClient();
         joinServer("Sam", samsClient);
 
-        new StringTag("hello").processPacket(player.connection);
+        new ChatMessagePacket("hello").processPacket(player.connection);
         assertEquals("<Player> hello", samsClient.chat.get(samsClient.chat.size() - 1).getKey());
         assertEquals("<Player> hello", lastChat());
 

@@ -21,7 +21,7 @@ public class PacketTest {
         DataStream out = new DataStream(wire);
         new PacketBlockEvent(2, 300, 64, -70000, 5).writePacketData(out);
         new CounterPacket(new Entity(null), 2, 7).writePacketData(out);
-        new DataComponentTag(new LiteralExpression("gr\u00fc\u00dfe \u00a7lall")).writePacketData(out);
+        new ChatComponentPacket(new LiteralExpression("gr\u00fc\u00dfe \u00a7lall")).writePacketData(out);
         statusPacket.writePacketData(out);
 
         byte[] bytes = new byte[wire.readableBytes()];
@@ -42,7 +42,7 @@ public class PacketTest {
         assertEquals(2, action.getLevel());
         assertEquals(7, action.getExtra());
 
-        DataComponentTag chat = new DataComponentTag();
+        ChatComponentPacket chat = new ChatComponentPacket();
         chat.readPacketData(in);
         assertEquals("gr\u00fc\u00dfe \u00a7lall", ((LiteralExpression) chat.getValue()).getValue());
 

@@ -54,8 +54,8 @@ public class ServerCommandsTest extends ClientTestBase {
         Client2.INSTANCE.world.register(new Object() {
             @EventHandler
             public void onReceive(PacketWrapper event) {
-                if (event.packet instanceof DataComponentTag) {
-                    playersChat.add(((DataComponentTag) event.packet).getValue());
+                if (event.packet instanceof ChatComponentPacket) {
+                    playersChat.add(((ChatComponentPacket) event.packet).getValue());
                 }
             }
         });

@@ -113,9 +113,9 @@ public class WorldModulesTest extends ClientTestBase {
     public void chatFilterSpeaksUpOnAFilteredLineOnly() {
         pressKeyOf(ChatFilter.class);
         Client2.INSTANCE.renderer.chatSettings.filters.add(new StringPair2("spam", ""));
-        game.netHandler.receivePacket(new DataComponentTag(new LiteralExpression("hello there")));
+        game.netHandler.receivePacket(new ChatComponentPacket(new LiteralExpression("hello there")));
         int lines = game.chatLines.size();
-        game.netHandler.receivePacket(new DataComponentTag(new LiteralExpression("buy spam now")));
+        game.netHandler.receivePacket(new ChatComponentPacket(new LiteralExpression("buy spam now")));
         assertEquals(lines + 2, game.chatLines.size());
     }
 

@@ -2,15 +2,15 @@ package unnamed;
 
 import java.io.IOException;
 
-public class StringTag extends Packet2 {
+public class ChatMessagePacket extends Packet2 {
 
   public String text;
 
 
-  public StringTag() {
+  public ChatMessagePacket() {
   }
 
-  public StringTag(String text) {
+  public ChatMessagePacket(String text) {
     if (text.length() > 100) {
       text = text.substring(0, 100);
     }
@@ -19,7 +19,7 @@ public class StringTag extends Packet2 {
 
   @Override
   public void read(final DataStream reader) throws IOException {
-    this.text = reader.readString(StringTag.MAX_LENGTH);
+    this.text = reader.readString(ChatMessagePacket.MAX_LENGTH);
   }
 
   @Override
@@ -33,7 +33,7 @@ public class StringTag extends Packet2 {
 
   @Override
   public String describe() {
-    return String.format(StringTag.formatPattern, this.text);
+    return String.format(ChatMessagePacket.formatPattern, this.text);
   }
 
   public String getText() {

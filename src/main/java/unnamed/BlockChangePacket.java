@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class BlockUpdateTag extends Packet2 {
+public class BlockChangePacket extends Packet2 {
 
   private int posX;
   private int posY;
@@ -10,10 +10,10 @@ public class BlockUpdateTag extends Packet2 {
   private Block block;
   private int metadata;
 
-  public BlockUpdateTag() {
+  public BlockChangePacket() {
   }
 
-  public BlockUpdateTag(final int posX, final int posY, final int posZ, final World world) {
+  public BlockChangePacket(final int posX, final int posY, final int posZ, final World world) {
     this.posX = posX;
     this.posY = posY;
     this.posZ = posZ;
@@ -45,7 +45,7 @@ public class BlockUpdateTag extends Packet2 {
 
   @Override
   public String describe() {
-    return String.format(BlockUpdateTag.formatPattern, Block.getIdFromBlock(this.block), this.metadata, this.posX, this.posY, this.posZ);
+    return String.format(BlockChangePacket.formatPattern, Block.getIdFromBlock(this.block), this.metadata, this.posX, this.posY, this.posZ);
   }
 
   public Block getBlock() {

@@ -2,18 +2,18 @@ package unnamed;
 
 import java.io.IOException;
 
-public class DataComponentTag extends Packet2 {
+public class ChatComponentPacket extends Packet2 {
 	private Expression value;
 	private boolean flag = true;
 
-	public DataComponentTag() {
+	public ChatComponentPacket() {
 	}
 
-	public DataComponentTag(Expression expression) {
+	public ChatComponentPacket(Expression expression) {
 		this(expression, true);
 	}
 
-	public DataComponentTag(Expression value, boolean flag) {
+	public ChatComponentPacket(Expression value, boolean flag) {
 		this.value = value;
 		this.flag = flag;
 	}
