@@ -6,7 +6,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class JsonArrayList extends ArrayList implements List, JsonAware, Serializer {
+import org.json.simple.JSONAware;
+import org.json.simple.JSONValue;
+
+public class JsonArrayList extends ArrayList implements List, JSONAware, Serializer {
 
 	private static final long serialVersionUID = 3957988303675231981L;
 
@@ -37,7 +40,7 @@ public class JsonArrayList extends ArrayList implements List, JsonAware, Seriali
 				continue;
 			}
 
-			JsonValue.writeJson(o,writer);
+			JSONValue.writeJSONString(o,writer);
 		}
 		writer.write(']');
 		
@@ -62,11 +65,11 @@ public class JsonArrayList extends ArrayList implements List, JsonAware, Seriali
 	}
 
 	@Override
-	public String toJsonString(){
-	    return toJsonString(this);
+	public String toJSONString(){
+	    return toJSONString(this);
 	}
 
-	public static String toJsonString(List instance){
+	public static String toJSONString(List instance){
 		if( instance == null){
 			return nullToken;
 		}
@@ -87,14 +90,14 @@ public class JsonArrayList extends ArrayList implements List, JsonAware, Seriali
 				continue;
 			}
 
-			sb.append(JsonValue.toJson(o));
+			sb.append(JSONValue.toJSONString(o));
 		}
 		sb.append(']');
 		return sb.toString();
 	}
 	@Override
         public String toString() {
-            return toJsonString() ;
+            return toJSONString() ;
         }
 
 

@@ -14,9 +14,9 @@ public class JsonArrayListTest {
         inner.add(true);
         JsonArrayList list = new JsonArrayList();
         list.addAll(Arrays.asList("a\"b", 1, inner));
-        assertEquals("[\"a\\\"b\",1,[true]]", list.toJsonString());
+        assertEquals("[\"a\\\"b\",1,[true]]", list.toJSONString());
         StringWriter writer = new StringWriter();
         list.writeTo(writer);
-        assertEquals(list.toJsonString(), writer.toString());
+        assertEquals(list.toJSONString(), writer.toString());
     }
 }
