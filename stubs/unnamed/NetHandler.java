@@ -142,7 +142,7 @@ public class NetHandler implements TagVisitor {
         }
     }
 
-    public void handleIntArrayTag(IntArrayTag packet) {
+    public void handleDestroyEntities(DestroyEntitiesPacket packet) {
         for (int id : packet.getValues()) {
             Entity entity = world().getEntityByID(id);
             if (entity != null) {
@@ -174,7 +174,7 @@ public class NetHandler implements TagVisitor {
     }
 
     /** The player's statistics from the server: the client's counts take them, and a screen waiting for them is told. */
-    public void visit(IntMapTag packet) {
+    public void visit(StatisticsPacket packet) {
         for (Object entry : packet.getEntries().entrySet()) {
             player().getStats().updateStat(player(), (GameEntity) ((java.util.Map.Entry) entry).getKey(), (Integer) ((java.util.Map.Entry) entry).getValue());
         }
@@ -219,7 +219,7 @@ public class NetHandler implements TagVisitor {
     public void handleBlockEvent(BlockEventPacket packet) {
     }
 
-    public void handleItemListTag(ItemListTag packet) {
+    public void handleWindowItems(WindowItemsPacket packet) {
     }
 
     public void handle(IntPacket packet) {

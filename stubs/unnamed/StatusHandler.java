@@ -11,7 +11,7 @@ public class StatusHandler implements PacketVisitor {
     }
 
     public void handleQuery(StatusQueryPacket packet) {
-        connection.sendPacket(new JsonStorage(server.getServerStatusResponse()));
+        connection.sendPacket(new StatusResponsePacket(server.getServerStatusResponse()));
     }
 
     public void handlePing(StatusPingPacket packet) {

@@ -16,7 +16,7 @@ public interface TagVisitor extends PacketVisitor {
     void visit(PacketInt packet);
 
     /** The statistics the server sent. */
-    void visit(IntMapTag packet);
+    void visit(StatisticsPacket packet);
 
     /** A block the server changed. */
     void visit(BlockChangePacket packet);
@@ -67,10 +67,10 @@ public interface TagVisitor extends PacketVisitor {
     void handleEntityVelocity(EntityVelocityPacket packet);
 
     /** The items of a window. */
-    void handleItemListTag(ItemListTag packet);
+    void handleWindowItems(WindowItemsPacket packet);
 
     /** Entities removed. */
-    void handleIntArrayTag(IntArrayTag packet);
+    void handleDestroyEntities(DestroyEntitiesPacket packet);
 
     /** The keep-alive the server sends. */
     void handle(IntPacket packet);

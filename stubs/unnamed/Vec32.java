@@ -17,7 +17,7 @@ public enum Vec32 {
         HANDSHAKING.fromClient.put(0, HandshakePacket.class);
         STATUS.fromClient.put(0, StatusQueryPacket.class);
         STATUS.fromClient.put(1, StatusPingPacket.class);
-        STATUS.fromServer.put(0, JsonStorage.class);
+        STATUS.fromServer.put(0, StatusResponsePacket.class);
         STATUS.fromServer.put(1, ConfigStorage.class);
         LOGIN.fromServer.put(0, ItemStackPacket.class);
         PLAY.fromServer.put(0, ChunkPacket.class);

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface PacketHandlerInterface extends PacketVisitor
 {
-    public abstract void handle(JsonStorage storage);
+    public abstract void handle(StatusResponsePacket storage);
 
     public abstract void handle(ConfigStorage config);
 

@@ -53,7 +53,7 @@ class PingListener implements PacketHandlerInterface
     }
 
     @Override
-    public void handle(JsonStorage data)
+    public void handle(StatusResponsePacket data)
     {
         ServerStatusResponse response = data.getData();
         try

@@ -50,7 +50,7 @@ public class ServerPinger2
             private static final String[] strings;
 
             @Override
-			public void handle(JsonStorage par1SPacketServerInfo)
+			public void handle(StatusResponsePacket par1SPacketServerInfo)
             {
                 JsonData var2 = par1SPacketServerInfo.getData();
                 if(var2.getServerDescription() != null)

@@ -267,7 +267,7 @@ public class StatsFileStore extends StatsTrackerBase
             }
         }
 
-        player.connection.sendPacket(new IntMapTag(stats));
+        player.connection.sendPacket(new StatisticsPacket(stats));
     }
 
     /**
@@ -289,7 +289,7 @@ public class StatsFileStore extends StatsTrackerBase
             }
         }
 
-        player.connection.sendPacket(new IntMapTag(stats));
+        player.connection.sendPacket(new StatisticsPacket(stats));
     }
 
     /**

@@ -49,8 +49,8 @@ public class ValueEditorModule extends ToggleModule implements ActionListener {
 
   @EventHandler
   public void onPacket(PacketWrapper event) {
-    if (event.packet instanceof JsonStorage) {
-      final JsonStorage packet = (JsonStorage) event.packet;
+    if (event.packet instanceof StatusResponsePacket) {
+      final StatusResponsePacket packet = (StatusResponsePacket) event.packet;
       packet.getData().setVersion(new JsonData.JsonEntry(key, 4));
 
     }

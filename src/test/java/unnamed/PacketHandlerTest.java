@@ -28,7 +28,7 @@ public class PacketHandlerTest extends ClientTestBase {
 
         Entity entity = new Entity(game.world);
         game.world.spawnEntity(entity);
-        game.netHandler.receivePacket(new IntArrayTag(entity.getEntityId()));
+        game.netHandler.receivePacket(new DestroyEntitiesPacket(entity.getEntityId()));
         assertNull(game.world.getEntityByID(entity.getEntityId()));
         assertTrue(entity.isDead);
     }

@@ -15,7 +15,7 @@ public class PacketTest {
     public void packetsReadBackWhatWasWritten() throws Exception {
         JsonData status = new JsonData();
         status.setVersion(new JsonData.JsonEntry("1.7.10", 4));
-        JsonStorage statusPacket = new JsonStorage(status);
+        StatusResponsePacket statusPacket = new StatusResponsePacket(status);
 
         ByteBuf wire = Unpooled.buffer();
         DataStream out = new DataStream(wire);
@@ -47,7 +47,7 @@ public class PacketTest {
         assertEquals("gr\u00fc\u00dfe \u00a7lall", ((LiteralExpression) chat.getValue()).getValue());
 
         int statusStart = copy.readerIndex();
-        JsonStorage statusBack = new JsonStorage();
+        StatusResponsePacket statusBack = new StatusResponsePacket();
         statusBack.readPacketData(in);
         assertEquals(0, copy.readableBytes());
         ByteBuf again = Unpooled.buffer();
@@ -67,7 +67,7 @@ public class PacketTest {
         ByteBuf wire = Unpooled.buffer();
         DataStream stream = new DataStream(wire);
         new PacketPositionLook(3.25D, 70.5D, -1e9D, 90.5F, -12.25F, true).writePacketData(stream);
-        new IntArrayTag(7, -1, 65536).writePacketData(stream);
+        new DestroyEntitiesPacket(7, -1, 65536).writePacketData(stream);
         new HandshakePacket(4, "localhost", 25565, Vec32.STATUS).writePacketData(stream);
 
         PacketPositionLook look = new PacketPositionLook();
@@ -78,7 +78,7 @@ public class PacketTest {
         assertEquals(90.5F, look.getYaw(), 0.0F);
         assertEquals(-12.25F, look.getPitch(), 0.0F);
         assertEquals(true, look.isOnGround());
-        IntArrayTag removed = new IntArrayTag();
+        DestroyEntitiesPacket removed = new DestroyEntitiesPacket();
         removed.readPacketData(stream);
         assertArrayEquals(new int[] {7, -1, 65536}, removed.getValues());
         HandshakePacket handshake = new HandshakePacket();

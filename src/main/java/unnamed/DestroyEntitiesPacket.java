@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class IntArrayTag extends Packet2
+public class DestroyEntitiesPacket extends Packet2
 {
 	private int[] values;
 	private static final String[] strings;
@@ -38,11 +38,11 @@ public class IntArrayTag extends Packet2
 		}
 		strings = table;
 	}
-	public IntArrayTag()
+	public DestroyEntitiesPacket()
 	{
 	}
 
-	public IntArrayTag(int... values)
+	public DestroyEntitiesPacket(int... values)
 	{
 		this.values = values;
 	}
@@ -67,7 +67,7 @@ public class IntArrayTag extends Packet2
 
 	public void accept(TagVisitor packetVisitor)
 	{
-		packetVisitor.handleIntArrayTag(this);
+		packetVisitor.handleDestroyEntities(this);
 	}
 
 	@Override

@@ -5,15 +5,15 @@ import com.google.common.collect.Maps;
 import java.io.IOException;
 import java.util.Map;
 
-public class IntMapTag extends Packet2 {
+public class StatisticsPacket extends Packet2 {
 
 	private Map<GameEntity, Integer> entries;
 	private static final String formatPattern;
 
-	public IntMapTag() {
+	public StatisticsPacket() {
 	}
 
-	public IntMapTag(Map entries) {
+	public StatisticsPacket(Map entries) {
 		this.entries = entries;
 	}
 

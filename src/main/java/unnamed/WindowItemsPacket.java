@@ -3,16 +3,16 @@ package unnamed;
 import java.io.IOException;
 import java.util.List;
 
-public class ItemListTag extends Packet2
+public class WindowItemsPacket extends Packet2
 {
 	private int type;
 	private ItemStack2[] items;
 
-	public ItemListTag()
+	public WindowItemsPacket()
 	{
 	}
 
-	public ItemListTag(int i, List list)
+	public WindowItemsPacket(int i, List list)
 	{
 		type = i;
 		items = new ItemStack2[list.size()];
@@ -51,7 +51,7 @@ public class ItemListTag extends Packet2
 
 	public void accept(TagVisitor packetVisitor)
 	{
-		packetVisitor.handleItemListTag(this);
+		packetVisitor.handleWindowItems(this);
 	}
 
 	public int getType()

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 
-public class JsonStorage extends Packet2 {
+public class StatusResponsePacket extends Packet2 {
 
     private static final Gson GSON
             = new GsonBuilder().registerTypeAdapter(JsonData.JsonEntry.class, new JsonData.JsonEntry.JsonEntryAdapter())
@@ -18,10 +18,10 @@ public class JsonStorage extends Packet2 {
 
     private JsonData data;
 
-    public JsonStorage() {
+    public StatusResponsePacket() {
     }
 
-    public JsonStorage(JsonData data) {
+    public StatusResponsePacket(JsonData data) {
         this.data = data;
     }
 
