@@ -15,7 +15,7 @@ public class StatusHandler implements PacketVisitor {
     }
 
     public void handlePing(StatusPingPacket packet) {
-        connection.sendPacket(new ConfigStorage(packet.getClientTime()));
+        connection.sendPacket(new PongPacket(packet.getClientTime()));
         connection.closeChannel(new LiteralExpression("status answered"));
     }
 

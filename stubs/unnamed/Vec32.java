@@ -18,7 +18,7 @@ public enum Vec32 {
         STATUS.fromClient.put(0, StatusQueryPacket.class);
         STATUS.fromClient.put(1, StatusPingPacket.class);
         STATUS.fromServer.put(0, StatusResponsePacket.class);
-        STATUS.fromServer.put(1, ConfigStorage.class);
+        STATUS.fromServer.put(1, PongPacket.class);
         LOGIN.fromServer.put(0, ItemStackPacket.class);
         PLAY.fromServer.put(0, ChunkPacket.class);
         PLAY.fromServer.put(1, PacketChunkBulk.class);

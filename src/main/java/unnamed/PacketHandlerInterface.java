@@ -4,6 +4,6 @@ public interface PacketHandlerInterface extends PacketVisitor
 {
     public abstract void handle(StatusResponsePacket storage);
 
-    public abstract void handle(ConfigStorage config);
+    public abstract void handle(PongPacket config);
 
 }

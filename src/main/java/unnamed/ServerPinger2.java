@@ -133,7 +133,7 @@ public class ServerPinger2
             }
 
             @Override
-			public void handle(ConfigStorage par1SPacketPong)
+			public void handle(PongPacket par1SPacketPong)
             {
                 long var2 = par1SPacketPong.getClientTime();
                 long var4 = Minecraft.getSystemTime();

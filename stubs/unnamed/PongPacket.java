@@ -3,13 +3,13 @@ package unnamed;
 
 import java.io.IOException;
 
-public class ConfigStorage extends Packet2 {
+public class PongPacket extends Packet2 {
     private long clientTime;
 
-    public ConfigStorage() {
+    public PongPacket() {
     }
 
-    public ConfigStorage(long clientTime) {
+    public PongPacket(long clientTime) {
         this.clientTime = clientTime;
     }
 
