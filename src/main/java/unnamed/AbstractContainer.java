@@ -38,6 +38,10 @@ public abstract class AbstractContainer extends EntityFireball implements
                             this.posX + offsetX, this.posY + offsetY, this.posZ + offsetZ,
                             new ItemStack2(stack.getType(), count,
                                     stack.getDamageValue()));
+                    if (stack.hasNbt()) {
+                        itemEntity.getEntityItem().setTag(
+                                (CompoundTag) stack.getNbt().getValue());
+                    }
 
                     final float spread = 0.05f;
                     itemEntity.motionX = (float) this.rand.nextGaussian() * spread;

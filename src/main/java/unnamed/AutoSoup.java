@@ -104,7 +104,7 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 				this.lastActionTime = System.nanoTime() / 1000000L;
 			} else if(SlotUtil.containsItem(player.inventoryContainer, Item2.byId(this.soupId), 9, 35)) {
 				Minecraft.getInstance().playerController.windowClick(0, slot, 0, 0, Minecraft.getInstance().player);
-				Minecraft.getInstance().playerController.windowClick(0, SlotUtil.findItemInRange(player.inventoryContainer, Item2.byId(this.bowlId), 9, 35), 0, 0, Minecraft.getInstance().player);
+				Minecraft.getInstance().playerController.windowClick(0, SlotUtil.findItemInRange(player.inventoryContainer, Item2.byId(this.soupId), 9, 35), 0, 0, Minecraft.getInstance().player);
 				Minecraft.getInstance().playerController.windowClick(0, slot, 0, 0, Minecraft.getInstance().player);
 				this.lastActionTime = System.nanoTime() / 1000000L;
 			}

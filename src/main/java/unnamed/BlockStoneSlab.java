@@ -11,7 +11,7 @@ public class BlockStoneSlab extends BaseSlabBlock {
 
    @Override
    public Icon getIcon(int side, int metadata) {
-      return Blocks.STONE.getIcon(side, metadata & 7);
+      return Blocks.planks.getIcon(side, metadata & 7);
    }
 
    @Override

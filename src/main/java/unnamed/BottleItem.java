@@ -22,7 +22,7 @@ public class BottleItem extends Item2 {
     public ItemStack2 onUse(ItemStack2 stack, World world, Player2 player) {
         if (player.isActive() && player.food instanceof PlayerFood) {
             PlayerFood food = (PlayerFood) player.food;
-            if (food.getBottleHandler().canFill() && stack.getMaxDamageValue() - stack.getDamageValue() >= 7) {
+            if (food.getBottleHandler().canFill() && stack.getMaxDamageValue() - stack.getDamageValue() > 0) {
                 food.getBottleHandler().fill();
                 stack.damageItem(7, player);
                 if (stack.stackSize == 0) {

@@ -72,7 +72,7 @@ public class ChatMessage extends ChatComponentBase
 
             try
             {
-                this.parse(Translator2.translate(this.format));
+                this.parse(this.format);
             }
             catch (TranslationFormatException exception1)
             {

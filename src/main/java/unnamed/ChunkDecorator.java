@@ -47,7 +47,7 @@ public class ChunkDecorator
 		dirtGen = new OreGenerator2(Blocks.dirt, 7);
 		gravelGen = new OreGenerator2(Blocks.gravel, 6);
 		coalGen = new OreGenerator(Blocks.coalOre, 32);
-		ironGen = new OreGenerator(Blocks.gravel, 32);
+		ironGen = new OreGenerator(Blocks.ironOre, 32);
 		goldGen = new OreGenerator(Blocks.goldOre, 16);
 		redstoneGen = new OreGenerator(Blocks.redstoneOre, 8);
 		diamondGen = new OreGenerator(Blocks.diamondOre, 8);

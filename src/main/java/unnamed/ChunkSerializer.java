@@ -68,7 +68,7 @@ public class ChunkSerializer {
 
         int [] biomeArray = new int[chunk.biomes.length];
         for(int i = 0; i < chunk.biomes.length; ++i)
-            biomeArray[i] = chunk.biomes[i];
+            biomeArray[i] = chunk.biomes[i] & 255;
 
         destinationTag.setIntArray(strings[12], biomeArray);
         destinationTag.setBoolean(strings[13], chunk.terrainPopulated);

@@ -171,12 +171,12 @@ public class ChunkStore implements CacheValue, ChunkProvider {
                     nbtsec.setByteArray(ChunkStore.strings[4], section.getBlockMSBArray().data);
                 }
                 nbtsec.setByteArray(ChunkStore.strings[2], section.getBlocklightArray().data);
-                nbtsec.setByteArray(ChunkStore.strings[13], section.getSkylightArray().data);
+                nbtsec.setByteArray(ChunkStore.strings[13], section.getMetadataArray().data);
                 if (hasSky) {
-                    nbtsec.setByteArray(ChunkStore.strings[1], section.getMetadataArray().data);
+                    nbtsec.setByteArray(ChunkStore.strings[1], section.getSkylightArray().data);
                 }
                 else {
-                    nbtsec.setByteArray(ChunkStore.strings[1], new byte[section.getSkylightArray().data.length]);
+                    nbtsec.setByteArray(ChunkStore.strings[1], new byte[section.getBlocklightArray().data.length]);
                 }
                 sectionList.appendTag(nbtsec);
             }
@@ -241,9 +241,9 @@ public class ChunkStore implements CacheValue, ChunkProvider {
                 section.setAdd(new NibbleArray(nbtSec.getByteArray(ChunkStore.strings[4]), 4));
             }
             section.setBlockLight(new NibbleArray(nbtSec.getByteArray(ChunkStore.strings[2]), 4));
-            section.setSkyLight(new NibbleArray(nbtSec.getByteArray(ChunkStore.strings[13]), 4));
+            section.setData(new NibbleArray(nbtSec.getByteArray(ChunkStore.strings[13]), 4));
             if (hasSky) {
-                section.setData(new NibbleArray(nbtSec.getByteArray(ChunkStore.strings[1]), 4));
+                section.setSkyLight(new NibbleArray(nbtSec.getByteArray(ChunkStore.strings[1]), 4));
             }
             section.compact();
             sections[yLoc] = section;

@@ -156,6 +156,7 @@ public class ClassFinder {
         if (pkgUrl == null) {
             System.out.println(new StringBuilder(strings[3]).append(pkgName)
                     .toString());
+            return null;
         }
 
         String pkgFile = pkgUrl.getFile();

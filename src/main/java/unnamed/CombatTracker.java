@@ -261,7 +261,7 @@ public class CombatTracker {
     private WeaponStats getFallEntry() {
         WeaponStats fallEntry = null;
         WeaponStats namedEntry = null;
-        int namedValue = 0;
+        float namedValue = 0.0F;
         float longestFall = 0.0F;
 
         for (int index = 0; index < this.entries.size(); ++index) {
@@ -279,6 +279,7 @@ public class CombatTracker {
 
             if (entry.getName() != null && (namedEntry == null || entry.getValue() > namedValue)) {
                 namedEntry = entry;
+                namedValue = entry.getValue();
             }
         }
 

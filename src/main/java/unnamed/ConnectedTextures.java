@@ -961,7 +961,7 @@ public class ConnectedTextures {
 					}
 				}
 			} else if (f.isDirectory()) {
-				String[] names = listDirectoryRules(f, startPath + f.getName() + "", prefix, suffix);
+				String[] names = listDirectoryRules(f, startPath + f.getName() + "/", prefix, suffix);
 				for (int n = 0; n < names.length; n++) {
 					list.add(names[n]);
 				}

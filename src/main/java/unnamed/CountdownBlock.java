@@ -33,7 +33,7 @@ public class CountdownBlock extends EntityFireball {
             explode(motionX * motionX + motionZ * motionZ);
         }
 
-        if(onGround) {
+        if(isCollidedHorizontally) {
             double gSpeed = motionX * motionX + motionZ * motionZ;
             if(gSpeed >= 0.01F) {
                 explode(gSpeed);

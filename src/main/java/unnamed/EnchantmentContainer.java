@@ -235,7 +235,7 @@ public class EnchantmentContainer extends Container2 {
 
 	@Override
 	public boolean canInteractWith(Player2 player) {
-		if (world.getBlock(posX, posY, posZ) != Blocks.enderChest) {
+		if (world.getBlock(posX, posY, posZ) != Blocks.enchantingTable) {
 			return false;
 		}
 

@@ -47,7 +47,7 @@ public class GravityBlock2 extends Block {
 						--y;
 					}
 					if(y > 0) {
-						world.notifyBlockOfNeighborChange(x, y, z, this);
+						world.setBlock(x, y, z, this);
 					}
 
 				}

@@ -480,7 +480,7 @@ public class GuiEditField extends Gui {
         String filtered = ChatAllowedCharacters.stripInvalidChars(writeString);
         int start = this.cursorPosition < this.selectionEnd ? this.cursorPosition : this.selectionEnd;
         int end = this.cursorPosition < this.selectionEnd ? this.selectionEnd : this.cursorPosition;
-        int room = this.maxLength - this.text.length() - (start - this.selectionEnd);
+        int room = this.maxLength - this.text.length() - (start - end);
 
         if (this.text.length() > 0)
             result = result + this.text.substring(0, start);

@@ -533,7 +533,7 @@ public class InGameHud extends Gui
 			if (flag)
 				i11 = 1;
 
-			final int i12 = MathHelper.floor((i9 + 1) / 10.0F) - 1;
+			final int i12 = MathHelper.ceil((i9 + 1) / 10.0F) - 1;
 			final int i13 = i1 + i9 % 10 * 8;
 			int i14 = i3 - i12 * max;
 

@@ -20,10 +20,9 @@ public class ItemThrowable2 extends Item2 {
 
     @Override
     public ItemStack2 onItemRightClick(ItemStack2 stack, World world, Player2 player) {
-        if (player.abilities.creativeMode) {
-            return stack;
+        if (!player.abilities.creativeMode) {
+            stack.stackSize -= 1;
         }
-        stack.stackSize -= 1;
         world.playSoundAtEntity((Entity) player, throwSound, 0.5F, 0.4F / (Item2.random.nextFloat() * 0.4F + 0.8F));
 
         if (!world.isRemote) {

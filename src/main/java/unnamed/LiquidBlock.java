@@ -167,7 +167,7 @@ public abstract class LiquidBlock extends Block
 	public AxisAlignedBB getCollisionBoundingBox(World world, int i, int j, int k)
 	{
 		if(Client2.INSTANCE.renderer.liquidCollision.isEnabled()) {
-			return AxisAlignedBB.of(i + minX + 0.2D, 0.0D, k + minZ + 0.2D, i + maxX - 0.2D, j + maxY - (Client2.INSTANCE.renderer.lowLiquidCollision.isEnabled() ? 0.7D : 0.0D), k + maxZ - 0.2D);
+			return AxisAlignedBB.of(i + minX + 0.2D, j + minY, k + minZ + 0.2D, i + maxX - 0.2D, j + maxY - (Client2.INSTANCE.renderer.lowLiquidCollision.isEnabled() ? 0.7D : 0.0D), k + maxZ - 0.2D);
 		}
 
 		return null;

@@ -35,7 +35,7 @@ public class MapDataRenderer extends MapItem {
             mapData.scale = (byte) 3;
             int dist = 128 * (1 << mapData.scale);
             mapData.offsetX = (Math.round((float) world.getSpawnPoint().x / dist) * dist);
-            mapData.offsetZ = (Math.round(world.getSpawnPoint().z / dist) * dist);
+            mapData.offsetZ = (Math.round((float) world.getSpawnPoint().z / dist) * dist);
             mapData.unlimitedTracking = (byte) world.provider.dimension;
             mapData.markDirty();
             world.setData(identifier, mapData);

@@ -79,7 +79,7 @@ public class PacketChunkBulk extends Packet2 {
         final short chunkCount = input.readShort();
         deflatedLength = input.readInt();
         hasSkyLight = input.readBoolean();
-        if (chunkCount < 0) {
+        if (chunkCount < 0 || chunkCount > Integer.MAX_VALUE / ChunkPacket.getBufferSize()) {
             throw new IOException("Invalid chunk count: " + chunkCount);
         }
         if (deflatedLength < 0) {

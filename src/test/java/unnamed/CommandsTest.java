@@ -18,6 +18,7 @@ public class CommandsTest extends ClientTestBase {
         assertTrue(handlers >= 13);
         assertEquals(handlers, game.chatLines.size());
         assertTrue(game.chatLines.contains("\u00a77friend - .friend [add|remove <name>]"));
+        assertNull(ClassFinder.findClasses("unnamed.none"));
     }
 
     @Test

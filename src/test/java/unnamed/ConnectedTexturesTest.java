@@ -18,6 +18,8 @@ public class ConnectedTexturesTest extends ClientTestBase {
         File folder = new File(GamePaths.minecraftDir, "ctm");
         folder.mkdirs();
         Files.write(new File(folder, "stone.properties").toPath(), "method=horizontal\ntiles=0-3\nmatchBlocks=1\n".getBytes(StandardCharsets.UTF_8));
+        new File(folder, "sub").mkdirs();
+        Files.write(new File(folder, "sub/dirt.properties").toPath(), "method=horizontal\ntiles=0-3\nmatchBlocks=3\n".getBytes(StandardCharsets.UTF_8));
         DirectoryResourceSource pack = new DirectoryResourceSource(folder) {
             @Override
             public InputStream getInputStream(ResourceLocation location) throws IOException {
@@ -34,5 +36,8 @@ public class ConnectedTexturesTest extends ClientTestBase {
         assertEquals("2", ConnectedTextures.getConnectedTile(game.world, Blocks.STONE, 0, 70, 0, 2, stone).getIconName());
         assertEquals("0", ConnectedTextures.getConnectedTile(game.world, Blocks.STONE, 1, 70, 0, 2, stone).getIconName());
         assertSame(stone, ConnectedTextures.getConnectedTile(game.world, Blocks.STONE, 0, 70, 0, 1, stone));
+        Icon dirt = sheet.registerIcon("dirt");
+        game.world.setBlock(0, 71, 0, Blocks.dirt, 0);
+        assertEquals("sub/3", ConnectedTextures.getConnectedTile(game.world, Blocks.dirt, 0, 71, 0, 2, dirt).getIconName());
     }
 }

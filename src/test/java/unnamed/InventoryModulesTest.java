@@ -70,6 +70,21 @@ public class InventoryModulesTest extends ClientTestBase {
     }
 
     @Test
+    public void autoSoupSwapsAHotbarBowlForAnInventorySoupWhenTheBowlsHaveNoRoom() {
+        pressKeyOf(AutoSoup.class);
+        for (int slot = 1; slot < 36; slot++) {
+            game.player.inventory.mainInventory[slot] = new ItemStack2(Item2.fromBlock(Blocks.STONE));
+        }
+        game.player.inventory.mainInventory[0] = new ItemStack2(BOWL);
+        game.player.inventory.mainInventory[10] = new ItemStack2(BOWL, 64);
+        game.player.inventory.mainInventory[20] = new ItemStack2(SOUP);
+        game.tick();
+        assertSame(SOUP, game.player.inventory.mainInventory[0].getType());
+        assertSame(BOWL, game.player.inventory.mainInventory[20].getType());
+        assertEquals(64, game.player.inventory.mainInventory[10].stackSize);
+    }
+
+    @Test
     public void autoSoupGathersTheHotbarsBowlsIntoOneStack() throws InterruptedException {
         pressKeyOf(AutoSoup.class);
         for (int slot = 1; slot < 36; slot++) {

@@ -88,6 +88,14 @@ public class PacketHandlerTest extends ClientTestBase {
         game.netHandler.receivePacket(overTheWire(new PacketChunkBulk(java.util.Arrays.asList(chunk, next))));
         assertSame(Blocks.STONE, game.world.getBlock(671, 15, -48));
         assertSame(Blocks.STONE, game.world.getBlock(641, 66, -45));
+
+        io.netty.buffer.ByteBuf header = io.netty.buffer.Unpooled.buffer();
+        header.writeShort(32767).writeInt(0).writeBoolean(true);
+        try {
+            new PacketChunkBulk().readData(new DataStream(header));
+            org.junit.Assert.fail();
+        } catch (java.io.IOException expected) {
+        }
     }
 
     private static Packet2 overTheWire(Packet2 packet) throws Exception {

@@ -74,6 +74,21 @@ public class RenderModulesTest extends ClientTestBase {
     }
 
     @Test
+    public void theHudDrawsTheTenHeartsOfFullHealthInOneRow() {
+        final List<Integer> heartRows = new ArrayList<Integer>();
+        new InGameHud(game) {
+            @Override
+            public void drawTexturedModalRect(int x, int y, int u, int v, int width, int height) {
+                if (u == 16 && v == 0 && width == 9) {
+                    heartRows.add(y);
+                }
+            }
+        }.render(1.0F, false, 0, 0);
+        assertEquals(10, heartRows.size());
+        assertEquals(1, new java.util.HashSet<Integer>(heartRows).size());
+    }
+
+    @Test
     public void tracersReachMobsOnlyWithTheMobOption() {
         pressKeyOf(EspTracers.class);
         Cow cow = new Cow(game.world);

@@ -127,6 +127,13 @@ public class TitleMenuTest extends ClientTestBase {
         clickButton(button(screen, 1));
         awaitLogin(screen);
         assertEquals("Steve", game.getSession().getUsername());
+
+        GuiEditField field = new GuiEditField(game.fontRenderer, 0, 0, 200, 20);
+        field.setMaxStringLength(5);
+        field.setText("abcde");
+        field.setSelectionEnd(2);
+        field.writeText("x");
+        assertEquals("abx", field.getText());
     }
 
     @Test

@@ -73,6 +73,24 @@ public class WorldGenTest extends ClientTestBase {
             }
         }
         assertTrue(trunks > 0);
+
+        for (int x = 0; x < 32; x++) {
+            for (int z = 0; z < 32; z++) {
+                for (int y = 0; y < 256; y++) {
+                    world.setBlock(x, y, z, Blocks.STONE, 0);
+                }
+            }
+        }
+        Biome.jungle.decorate(world, new Random(1L), 0, 0);
+        int iron = 0;
+        for (int x = 0; x < 32; x++) {
+            for (int z = 0; z < 32; z++) {
+                for (int y = 0; y < 256; y++) {
+                    iron += world.getBlock(x, y, z) == Blocks.ironOre ? 1 : 0;
+                }
+            }
+        }
+        assertTrue(iron > 0);
     }
 
     @Test

@@ -88,6 +88,13 @@ public class WorldJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void aPearlThrownInCreativeModeFliesAndIsNotUsedUp() {
+        type("!creative 368 4", "!look 0 -30", "!use");
+        assertNotNull(find(ParticleCaptureEntity.class));
+        assertEquals(4, game.player.inventory.getCurrentItem().stackSize);
+    }
+
+    @Test
     public void aPotionDrunkWithTheUseButtonHeldGivesItsEffect() {
         holdPotionListingItsEffect(0);
         type("!hold BUTTON1 31");
@@ -122,6 +129,12 @@ public class WorldJobsTest extends ClientTestBase {
         assertTrue(cart.posX < -0.5D);
         assertEquals(4.0D, cart.posY, 1e-6);
         assertEquals(2.5D, cart.posZ, 1e-6);
+
+        CountdownBlock tntCart = new CountdownBlock(game.world, 3.5D, 4.0D, 3.5D);
+        tntCart.motionX = 0.3D;
+        game.world.spawnEntity(tntCart);
+        ticks(3);
+        assertFalse(tntCart.isDead);
     }
 
     @Test
@@ -210,6 +223,12 @@ public class WorldJobsTest extends ClientTestBase {
         assertEquals(0, data.colors[64 + 64 * 128]);
         ticks(16);
         assertTrue(data.colors[64 + 64 * 128] != 0);
+
+        game.world.setSpawnPoint(1000, 4, 1000);
+        type("!creative 395", "!use");
+        data = Items.FILLED_MAP.createMapData(game.player.inventory.getCurrentItem(), game.world);
+        assertEquals(1024, data.offsetX);
+        assertEquals(1024, data.offsetZ);
     }
 
     @Test
@@ -271,6 +290,16 @@ public class WorldJobsTest extends ClientTestBase {
         assertNull(find(FallingBlockEntity.class));
         assertSame(Blocks.SAND, game.world.getBlock(0, 4, 1));
         assertSame(Blocks.SAND, game.world.getBlock(0, 5, 2));
+
+        GravityBlock2.instantFall = true;
+        try {
+            game.world.setBlock(5, 9, 5, Blocks.SAND);
+            Blocks.SAND.updateTick(game.world, 5, 9, 5, new java.util.Random());
+        } finally {
+            GravityBlock2.instantFall = false;
+        }
+        assertSame(Blocks.air, game.world.getBlock(5, 9, 5));
+        assertSame(Blocks.SAND, game.world.getBlock(5, 4, 5));
     }
 
     @Test
@@ -679,6 +708,7 @@ public class WorldJobsTest extends ClientTestBase {
         type("!look 0 45", "!creative 116", "!use", "!use", "!creative 278", "!click 141 187", "!click 158 92");
         int[] offers = ((EnchantmentContainer) game.player.openContainer).enchantLevels;
         assertTrue(offers[0] > 0 && offers[1] > 0 && offers[2] > 0);
+        assertTrue(game.player.openContainer.canInteractWith(game.player));
     }
 
     @Test
