@@ -74,11 +74,6 @@ public class DamageSource {
     /** Harm that magic does, as a thrown ender pearl's landing does to its thrower. */
     public static final DamageSource MAGIC = new DamageSource("magic").setUnblockable();
 
-    /** Whether magic dealt the damage (itself, or thrown by another). */
-    public boolean isMagic() {
-        return damageType.equals("magic") || damageType.equals("thrownMagic");
-    }
-
     /** A fishing hook that hit an entity, thrown by the angler; the angler is the entity that dealt it. */
     public static DamageSource causeFishingDamage(Entity hook, final Entity angler) {
         return new DamageSource("thrown") {

@@ -88,6 +88,10 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 
 	private void moveBowls(ClientPlayer player) {
 		int slot = SlotUtil.findSmallestStackInRange(player.inventoryContainer, Item2.byId(this.bowlId), 36, 44);
+		if(slot == -1) {
+			return;
+		}
+
 		SlotUtil.moveItem(player.inventoryContainer, Minecraft.getInstance().playerController, player, slot);
 		this.lastActionTime = System.nanoTime() / 1000000L;
 	}

@@ -92,7 +92,7 @@ extends Goal {
             }
         }
         this.attackCooldown = Math.max(this.attackCooldown - 1, 0);
-        if (distanceSq <= reachSq && this.attackCooldown <= 20) {
+        if (distanceSq <= reachSq && this.attackCooldown <= 0) {
             this.attackCooldown = 20;
             if (this.mob.getHeldItem() != null) {
                 this.mob.swingArm();

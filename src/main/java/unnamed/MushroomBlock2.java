@@ -23,7 +23,7 @@ public class MushroomBlock2 extends Block2 implements Growable {
 	}
 
 	@Override
-	public int getRenderType() {
+	public int getRenderColor() {
 		return ColorHelper.getColor(0.5D, 1.0D);
 	}
 

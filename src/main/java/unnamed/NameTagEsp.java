@@ -97,7 +97,7 @@ public class NameTagEsp extends ToggleModule implements LegacyMarker {
 		GL11.glDisable(GL11.GL_BLEND);
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 
-		if ( (personalNametag && event.entity instanceof Player2) || (Client2.INSTANCE.renderer.nameTags.isEnabled() && event.entity instanceof LivingEntity)) {
+		if ( (personalNametag && event.entity instanceof Player2) || (Client2.INSTANCE.renderer.nameTags.isEnabled() && event.entity instanceof Player2)) {
 			GL11.glPushMatrix();
 			GL11.glDepthMask(false);
 			GL11.glScaled(0.7, 0.7, 0.7);

@@ -14,7 +14,8 @@ public class PacketCustomPayload extends Packet2
 
     public PacketCustomPayload(String channel, ByteBuf buf)
     {
-    	this(channel, buf.array());
+    	this(channel, new byte[buf.readableBytes()]);
+    	buf.getBytes(buf.readerIndex(), this.data);
     }
 
     public PacketCustomPayload(String channel, byte[] data)

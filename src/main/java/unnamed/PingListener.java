@@ -49,6 +49,7 @@ class PingListener implements PacketHandlerInterface
     @Override
     public void handle(PongPacket packet)
     {
+        server.lastPlayed = Minecraft.getSystemTime() - packet.getClientTime();
         connection.closeChannel(new LiteralExpression(strings[3]));
     }
 

@@ -563,8 +563,7 @@ public abstract class PlayerList
 
     public boolean isWhitelisted(String name)
     {
-        name = name.trim().toLowerCase();
-        return !whitelistEnabled || whitelist.contains(name) || ops.contains(name);
+        return !whitelistEnabled || whitelist.contains(name.trim().toLowerCase()) || ops.contains(name);
     }
 
     public boolean canBypassWhitelist(String name)

@@ -101,12 +101,15 @@ public class RenderWorkerThread extends Thread {
 			
 		} catch( Exception ex ) {
 			ex.printStackTrace();
-			if( currentTask != null ) {
-				currentTask.isBuilding = false;
-				currentTask.needsUpdate = true;
+			synchronized( lock ) {
+				if( currentTask != null ) {
+					currentTask.isBuilding = false;
+					currentTask.needsUpdate = true;
+				}
+				currentTask = null;
+				busy = false;
+				lock.notifyAll();
 			}
-			currentTask = null;
-			busy = false;
 		}
 	}
 

@@ -74,7 +74,7 @@ public class ServerPinger
             while (iterator.hasNext())
             {
                 NetworkManager connection = (NetworkManager) iterator.next();
-                if (connection.isFinished())
+                if (connection.isChannelOpen())
                 {
                     iterator.remove();
                     connection.closeChannel(new LiteralExpression(DISCONNECT_MESSAGE));

@@ -74,7 +74,7 @@ public class ServerPinger2
 
                 if(var2.getPlayerCountData() != null)
                 {
-                    par1ServerData.seed = ChatColor.GRAY + "" + var2.getPlayerCountData().getMaxPlayers() + ChatColor.DARK_GRAY + "" + ChatColor.GRAY + var2.getPlayerCountData().getOnlinePlayerCount();
+                    par1ServerData.seed = ChatColor.GRAY + "" + var2.getPlayerCountData().getOnlinePlayerCount() + ChatColor.DARK_GRAY + "" + ChatColor.GRAY + var2.getPlayerCountData().getMaxPlayers();
                     if(ArrayUtils.isNotEmpty(var2.getPlayerCountData().getPlayerList()))
                     {
                         StringBuilder var3 = new StringBuilder();

@@ -518,7 +518,7 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
         targetZ = posZ - (double)(yawCos * 5.0F) + (double)((rand.nextFloat() - 0.5F) * 2.0F);
         targetEntity = null;
 
-        if (source.getEntity() instanceof Player2 || source.isMagic())
+        if (source.getEntity() instanceof Player2 || source.isExplosion())
         {
             applyDamage(source, amount);
         }

@@ -152,7 +152,7 @@ public class TradingVillager extends PullableEntity implements Attacker, TradeAw
 		getNavigator().setAvoidWater(true);
 		
 		lookControl.addTask(0, new SwimGoal(this));
-		lookControl.addTask(1, new KeepAwayGoal(this, Player2.class, 8.0F, 0.6D, 0.6D));
+		lookControl.addTask(1, new KeepAwayGoal(this, Player.class, 8.0F, 0.6D, 0.6D));
 		lookControl.addTask(1, new WanderGoal2(this));
 		lookControl.addTask(1, new OwnerTargetGoal(this));
 		lookControl.addTask(2, new AiTaskMoveToTarget(this));

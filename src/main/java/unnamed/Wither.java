@@ -274,7 +274,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
         if(i <= 0) {
             return posX;
         } else {
-            float offset = MathHelper.sin((renderYawHead + 180 * (i - 1)) / 180F * 3.1415927F);
+            float offset = MathHelper.cos((renderYawHead + 180 * (i - 1)) / 180F * 3.1415927F);
             return posX + offset * 1.3D;
         }
     }
@@ -287,7 +287,7 @@ public class Wither extends HostileMob implements Dimensions, AttackCallback {
         if(i <= 0) {
             return posZ;
         } else {
-            float offset = MathHelper.cos((renderYawHead + 180 * (i - 1)) / 180F * 3.1415927F);
+            float offset = MathHelper.sin((renderYawHead + 180 * (i - 1)) / 180F * 3.1415927F);
             return posZ + offset * 1.3D;
         }
     }

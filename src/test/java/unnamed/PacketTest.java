@@ -87,4 +87,17 @@ public class PacketTest {
         assertEquals(Vec32.STATUS, handshake.getRequestedState());
         assertEquals(0, wire.readableBytes());
     }
+
+    /** A payload made from a buffer carries the bytes written to it, not its spare room, whether the buffer is on the heap or not. */
+    @Test
+    public void aPayloadFromABufferCarriesOnlyItsWrittenBytes() throws Exception {
+        for (ByteBuf data : new ByteBuf[] { Unpooled.buffer(64), Unpooled.directBuffer(64) }) {
+            data.writeBytes(new byte[] { 1, 2, 3 });
+            ByteBuf wire = Unpooled.buffer();
+            new PacketCustomPayload("Test", data).writePacketData(new DataStream(wire));
+            PacketCustomPayload back = new PacketCustomPayload();
+            back.readPacketData(new DataStream(wire));
+            assertArrayEquals(new byte[] { 1, 2, 3 }, back.getData());
+        }
+    }
 }

@@ -137,6 +137,12 @@ public class RenderModulesTest extends ClientTestBase {
         assertEquals(4, drawn.vertices.size());
         assertArrayEquals(new double[] { -half - 1, -1, 0 }, drawn.vertices.get(0), 1e-9);
         assertArrayEquals(new double[] { half + 1, 8, 0 }, drawn.vertices.get(2), 1e-9);
+        // with the armour shown on name tags, a mob's label is drawn too, with no armour row
+        Client2.INSTANCE.renderer.nameTags.setEnabled(true);
+        Cow cow = new Cow(game.world);
+        cow.setPosition(3.5, 64, 2.5);
+        assertTrue(Client2.INSTANCE.world.post(new LivingRenderEvent(cow, "Cow", 3, 0, 0)).isCancelled());
+        Client2.INSTANCE.renderer.nameTags.setEnabled(false);
 
         game.pressKey(esp.getSlot());
         drawn.vertices.clear();

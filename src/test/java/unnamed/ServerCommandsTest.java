@@ -242,6 +242,9 @@ public class ServerCommandsTest extends ClientTestBase {
         run(OperatorCommand.class, "Alex");
         assertTrue(server.getPlayerList().getOps().contains("Alex"));
         assertEquals(0, run(OperatorCommand.class));
+        server.getPlayerList().setWhitelistEnabled(true);
+        assertTrue("an operator passes the whitelist", server.getPlayerList().isWhitelisted("Alex"));
+        assertFalse(server.getPlayerList().isWhitelisted("Steve"));
     }
 
     @Test

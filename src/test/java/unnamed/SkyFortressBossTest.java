@@ -28,5 +28,12 @@ public class SkyFortressBossTest extends ClientTestBase {
         assertTrue(game.world.getEntitiesWithinAABBExcludingEntity(null, boss.headPart.boundingBox).contains(boss.headPart));
         boss.headPart.attackEntityFrom(DamageSource.causeMobDamage(game.player), 8.0F);
         assertEquals(93.0F, boss.getHealth(), 1e-6F);
+
+        // the crystal it heals from is destroyed: the explosion hurts its head
+        crystal.setDead();
+        for (int i = 0; i < 20 && boss.getHealth() >= 93.0F; i++) {
+            game.tick();
+        }
+        assertTrue("the head took the explosion: " + boss.getHealth(), boss.getHealth() < 93.0F);
     }
 }

@@ -31,6 +31,7 @@ public class WorldGenTest extends ClientTestBase {
         }
         assertTrue("the decorator put flowers on the grass", flowers);
         assertTrue("and the tree's tall grass", tallGrass);
+        assertEquals("drawn as a plant, like the flowers", Blocks.yellowFlower.getRenderType(), Blocks.tallGrass.getRenderType());
     }
 
     @Test

@@ -88,6 +88,42 @@ public class WorldRulesTest extends ClientTestBase {
     }
 
     @Test
+    public void aMeleeMobNextToItsTargetStrikesOnceAndThenWaitsItsCooldown() {
+        final int[] hits = new int[1];
+        Cow cow = new Cow(game.world) {
+            @Override
+            public boolean attackEntityFrom(DamageSource source, float amount) {
+                hits[0]++;
+                return false;
+            }
+        };
+        cow.setLocationAndAngles(8.5D, 4.0D, 6.5D, 0.0F, 0.0F);
+        game.world.spawnEntity(cow);
+        Golem golem = new Golem(game.world);
+        golem.setLocationAndAngles(6.5D, 4.0D, 6.5D, 0.0F, 0.0F);
+        game.world.spawnEntity(golem);
+        golem.setAttackTarget(cow);
+        for (int i = 0; i < 15; i++) {
+            game.tick();
+        }
+        assertEquals(1, hits[0]);
+    }
+
+    /** The wither's side heads sit to its left and right: one aims straight ahead at a mob in front of it. */
+    @Test
+    public void aWithersSideHeadAimsFromItsSide() {
+        Wither wither = new Wither(game.world);
+        wither.setLocationAndAngles(0.5D, 10.0D, 0.5D, 0.0F, 0.0F);
+        game.world.spawnEntity(wither);
+        Cow cow = new Cow(game.world);
+        cow.setLocationAndAngles(1.8D, 10.0D, 10.5D, 0.0F, 0.0F);
+        game.world.spawnEntity(cow);
+        wither.setHeadTarget(1, cow.getEntityId());
+        wither.onLivingUpdate();
+        assertEquals(0.0F, wither.getHeadYaw(0), 0.5F);
+    }
+
+    @Test
     public void anEnchantedBookGivesBackTheLevelItStores() {
         ItemStack2 book = new ItemStack2(Items.enchantedBook);
         java.util.Map<Integer, Integer> unbreaking = new java.util.HashMap<Integer, Integer>();
