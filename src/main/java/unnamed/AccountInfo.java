@@ -55,7 +55,7 @@ public class AccountInfo extends BaseConfig {
             info.author = object.get(STRINGS[0]).getAsString();
             info.link = object.get(STRINGS[2]).getAsString();
             info.checksum = object.get(STRINGS[3]).getAsString();
-        } catch (IllegalArgumentException ex) {
+        } catch (IllegalArgumentException | NullPointerException ex) {
         }
         return info;
     }

@@ -373,8 +373,8 @@ public class AimGuideRenderer extends ToggleModule implements LegacyMarker{
 	 	    	GL11.glEnable(GL11.GL_TEXTURE_2D);
 	 	    }
 	 	    
-	 	    if (!blend){
-	 	    	GL11.glDisable(GL11.GL_BLEND);
+	 	    if (blend){
+	 	    	GL11.glEnable(GL11.GL_BLEND);
 	 	    }
 
 	    	 GL11.glPopMatrix();

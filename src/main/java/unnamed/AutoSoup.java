@@ -22,6 +22,10 @@ public class AutoSoup extends ToggleModule implements LegacyMarker {
 
 	@Override
 	public void onDisable() {
+		if(this.holdingKey) {
+			Client2.INSTANCE.renderer.autoSneak.enabled = false;
+			this.holdingKey = false;
+		}
 		Client2.INSTANCE.world.unregister(this);
 		super.onDisable();
 	}

@@ -272,7 +272,7 @@ public class ChatOverlay extends Gui
      */
     private void addMessage(Expression component, int chatLineId, int updateCounter, boolean refresh)
     {
-        if (chatLineId != 0)
+        if (chatLineId != 0 && !refresh)
             this.deleteChatLine(chatLineId);
         int maxWidth = MathHelper.floor(this.getWidth() / this.getScale());
         int lineWidth = 0;
@@ -531,7 +531,7 @@ public class ChatOverlay extends Gui
     }
 
     /**
-     * finds and deletes a Chat line by ID; the history is only searched when no displayed line has that ID
+     * finds and deletes the Chat lines of an ID, and the message they were wrapped from in the history
      */
     public void deleteChatLine(int linePosition)
     {
@@ -542,7 +542,6 @@ public class ChatOverlay extends Gui
             if (((ItemDrop)lineIter.next()).getCount() == linePosition)
             {
                 lineIter.remove();
-                return;
             }
         }
 

@@ -263,12 +263,12 @@ public class ChunkStore implements CacheValue, ChunkProvider {
                 }
                 chunk.addEntity(e);
                 Entity e2 = e;
-                // Walks the chain of riders stored under each entity
+                // Walks the chain of mounts stored under each entity
                 for (CompoundTag riderTag = entityTag; riderTag.hasKeyOfType(ChunkStore.strings[17], 10); riderTag = riderTag.getCompound(ChunkStore.strings[17])) {
                     final Entity e3 = EntityRegistry.createFromNbt(riderTag.getCompound(ChunkStore.strings[17]), world);
                     if (e3 != null) {
                         chunk.addEntity(e3);
-                        e3.mountEntity(e2);
+                        e2.mountEntity(e3);
                     }
                     e2 = e3;
                 }

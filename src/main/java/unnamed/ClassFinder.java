@@ -206,7 +206,8 @@ public class ClassFinder {
 
                     if (entryName.startsWith(pkgPath)
                             && entryName.length() > pkgPath.length()
-                                    + "".length()) {
+                                    + "".length()
+                            && entryName.endsWith(strings[0])) {
                         String classNameKinda = entryName.replace('/', '.');
                         classNameKinda = classNameKinda.replace('\\', '.');
                         classNameKinda = classNameKinda.replace(strings[0], "");

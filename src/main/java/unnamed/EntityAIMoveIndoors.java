@@ -108,10 +108,10 @@ public class EntityAIMoveIndoors extends Goal
     }
 
     /**
-     * Updates the task
+     * Resets the task: the door reached, or given up on near it, counts as visited
      */
     @Override
-    public void updateTask()
+    public void resetTask()
     {
         if (this.entity.getNavigator().isIdle() || this.entity.getDistanceSq(this.target.x, this.target.y, this.target.z) < 16.0D)
         {

@@ -107,10 +107,10 @@ public class Gui {
    public void drawIcon(int x, int y, Icon icon, int width, int height) {
       Tessellator tessellator = Tessellator.instance;
       tessellator.beginQuads();
-      tessellator.addVertexWithTexCoord((double)(x + 0), (double)(y + height), (double)this.zLevel, (double)icon.getMinU(), (double)icon.getMinV());
-      tessellator.addVertexWithTexCoord((double)(x + width), (double)(y + height), (double)this.zLevel, (double)icon.getMaxU(), (double)icon.getMinV());
-      tessellator.addVertexWithTexCoord((double)(x + width), (double)(y + 0), (double)this.zLevel, (double)icon.getMaxU(), (double)icon.getMaxV());
-      tessellator.addVertexWithTexCoord((double)(x + 0), (double)(y + 0), (double)this.zLevel, (double)icon.getMinU(), (double)icon.getMaxV());
+      tessellator.addVertexWithTexCoord((double)(x + 0), (double)(y + height), (double)this.zLevel, (double)icon.getMinU(), (double)icon.getMaxV());
+      tessellator.addVertexWithTexCoord((double)(x + width), (double)(y + height), (double)this.zLevel, (double)icon.getMaxU(), (double)icon.getMaxV());
+      tessellator.addVertexWithTexCoord((double)(x + width), (double)(y + 0), (double)this.zLevel, (double)icon.getMaxU(), (double)icon.getMinV());
+      tessellator.addVertexWithTexCoord((double)(x + 0), (double)(y + 0), (double)this.zLevel, (double)icon.getMinU(), (double)icon.getMinV());
       tessellator.flush();
    }
 

@@ -106,7 +106,7 @@ public class GuiEditField extends Gui {
             if (this.getEnableBackgroundDrawing()) {
                 Gui.drawRect(this.x - (this.focused ? 2 : 0), this.y - (this.focused ? 2 : 0), this.x + this.width + (this.focused ? 2 : 0), this.y + this.height + (this.focused ? 2 : 0), -2140509590);
             }
-            int color = this.canLoseFocus ? this.enabledColor : this.disabledColor;
+            int color = this.enabled ? this.enabledColor : this.disabledColor;
             int cursorPosition = this.cursorPosition - this.lineScrollOffset;
             int selectionEnd = this.selectionEnd - this.lineScrollOffset;
             String lineTextRender = Minecraft.getInstance().fontRenderer.trimStringToWidth(this.text.substring(this.lineScrollOffset), this.getWidth());
@@ -232,8 +232,8 @@ public class GuiEditField extends Gui {
     public void mouseClicked(int x, int y, int mouseButton) {
         boolean inside = x >= this.x && x < this.x + this.width && y >= this.y && y < this.y + this.height;
 
-        if (this.enabled)
-            this.setFocused(this.canLoseFocus && inside);
+        if (this.canLoseFocus)
+            this.setFocused(this.enabled && inside);
 
         if (this.focused && mouseButton == 0) {
             x -= this.x;
@@ -352,7 +352,7 @@ public class GuiEditField extends Gui {
     }
 
     public boolean textboxKeyTyped(char typedchar, int keydetector) {
-        if (this.canLoseFocus && this.focused) {
+        if (this.enabled && this.focused) {
             switch (typedchar) {
                 case 1: // SELECT ALL
                     this.setCursorPositionEnd();

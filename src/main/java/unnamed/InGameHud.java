@@ -490,7 +490,7 @@ public class InGameHud extends Gui
 		final int i3 = height - 39;
 		float f2 = (float) maxHealthAttr.getValue();
 		float absorption = game.player.getAbsorptionAmount();
-		final int f3 = MathHelper.floor((f2 + absorption) / 2.0F / 10.0F);
+		final int f3 = MathHelper.ceil((f2 + absorption) / 2.0F / 10.0F);
 		final int max = Math.max(10 - (f3 - 2), 3);
 		int i5 = i3 - (f3 - 1) * max - 10;
 		float f4 = absorption;

@@ -4,4 +4,5 @@ import com.google.gson.JsonElement;
 
 public interface JsonConvertible {
 	JsonElement toJson();
+	void fromJson(JsonElement json);
 }

@@ -108,14 +108,14 @@ public class MapDataRenderer extends MapItem {
                                     i4 = chunk.getBlockMetadata(j3 + k2, l3, k3 + l2);
                                 } while (block.getMapColor(i4) == PaletteColor.COLOR_0 && l3 > 0);
 
-                                if (l3 > 0 && block.getMaterial().isSolid()) {
-                                    // count the depth of the solid column below the surface
+                                if (l3 > 0 && !block.getMaterial().isSolid()) {
+                                    // count the depth of the liquid column below the surface
                                     int depth = l3 - 1;
                                     Block below;
                                     do {
                                         below = chunk.getBlock(j3 + k2, depth--, k3 + l2);
                                         ++i3;
-                                    } while (depth > 0 && below.getMaterial().isSolid());
+                                    } while (depth > 0 && !below.getMaterial().isSolid());
                                 }
                             }
 

@@ -49,7 +49,7 @@ public class PathFinder {
         PathEntity finalPath = this.computePath(entity,
                 this.getNode(MathHelper.floor(entity.boundingBox.minX), startY, MathHelper.floor(entity.boundingBox.minZ)),
                 this.getNode(MathHelper.floor(targetX - entity.width / 2.0F), MathHelper.floor(targetY), MathHelper.floor(targetZ - entity.width / 2.0F)),
-                new PathPoint(MathHelper.ceil(entity.width + 1.0F), MathHelper.ceil(entity.height + 1.0F), MathHelper.ceil(entity.width + 1.0F)),
+                new PathPoint(MathHelper.floor(entity.width + 1.0F), MathHelper.floor(entity.height + 1.0F), MathHelper.floor(entity.width + 1.0F)),
                 maxDistance
         );
         this.canOpenDoors = prevCanOpenDoors;

@@ -230,9 +230,9 @@ public class RenderWorkerThread extends Thread {
 	private void waitWhilePaused( Openable openable ) {
 		Thread.yield();
 		synchronized( lock ) {
-			// Work may go on while paused is set, or while suspended
-			// is set and a task is still in progress
-			while( !paused && !( suspended && ( currentTask != null ) ) ) {
+			// Work may go on while paused is set, while suspended
+			// is set and a task is still in progress, or once stopped
+			while( !paused && !( suspended && ( currentTask != null ) ) && !stopped ) {
 				if( openable != null ) {
 					openable.onOpen();
 				}
@@ -283,7 +283,10 @@ public class RenderWorkerThread extends Thread {
 	}
 
 	public void shutdown() {
-		stopped = true;
+		synchronized( lock ) {
+			stopped = true;
+			lock.notifyAll();
+		}
 	}
 	
 	private class SwitchListener implements ResultListener {

@@ -93,14 +93,14 @@ public class ServerPinger2
                             var3.append(var7.getName());
                         }
 
-                        if(var2.getPlayerCountData().getPlayerList().length < var2.getPlayerCountData().getMaxPlayers())
+                        if(var2.getPlayerCountData().getPlayerList().length < var2.getPlayerCountData().getOnlinePlayerCount())
                         {
                             if(var3.length() > 0)
                             {
                                 var3.append("\n");
                             }
 
-                            var3.append(strings[2] + (var2.getPlayerCountData().getMaxPlayers() - var2.getPlayerCountData().getPlayerList().length) + strings[7]);
+                            var3.append(strings[2] + (var2.getPlayerCountData().getOnlinePlayerCount() - var2.getPlayerCountData().getPlayerList().length) + strings[7]);
                         }
 
                         par1ServerData.iconPath = var3.toString();

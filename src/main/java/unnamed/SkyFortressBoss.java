@@ -422,9 +422,9 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
     {
         needsRetarget = false;
 
-        if (rand.nextInt(2) == 0 && !world.loadedEntityList.isEmpty())
+        if (rand.nextInt(2) == 0 && !world.getPlayers().isEmpty())
         {
-            targetEntity = (Entity)world.loadedEntityList.get(rand.nextInt(world.loadedEntityList.size()));
+            targetEntity = (Entity)world.getPlayers().get(rand.nextInt(world.getPlayers().size()));
         }
         else
         {
@@ -478,7 +478,7 @@ public class SkyFortressBoss extends ArmoredMob implements Dimensions, Attackabl
 
                     if (block.getMaterial() != BlockMaterial.AIR_TYPE)
                     {
-                        if (block != Blocks.obsidian && block != Blocks.glass && block != Blocks.bedrock && world.getGameRules().getBoolean(lookupStrings2[3]))
+                        if (block != Blocks.obsidian && block != Blocks.END_STONE && block != Blocks.bedrock && world.getGameRules().getBoolean(lookupStrings2[3]))
                         {
                             destroyed = world.setBlockToAir(x, y, z) || destroyed;
                         }

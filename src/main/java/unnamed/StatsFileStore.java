@@ -182,6 +182,7 @@ public class StatsFileStore extends StatsTrackerBase
                             try
                             {
                                 JsonConvertible item = (JsonConvertible)stat.getItemClass().getConstructor().newInstance();
+                                item.fromJson(jsonStat.get(strings[3]));
                                 slot.setItem(item);
                             }
                             catch (Throwable t)

@@ -76,6 +76,11 @@ public class AimGuideTest extends ClientTestBase {
         assertTrue(hitY >= 4 && hitY <= 15);
         assertEquals(Blocks.glass, game.world.getBlock(hitX, hitY, 5));
 
+        // blending that was on when the path was drawn is on again after it
+        GL11.glEnable(GL11.GL_BLEND);
+        guide.renderTrajectory();
+        assertTrue(GL11.glIsEnabled(GL11.GL_BLEND));
+
         // with the bow undrawn nothing is drawn; and once disabled, nothing either
         game.player.itemInUseCount = 72000; // the draw starts over
         recorder = record();

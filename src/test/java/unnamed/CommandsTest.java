@@ -21,6 +21,32 @@ public class CommandsTest extends ClientTestBase {
         assertNull(ClassFinder.findClasses("unnamed.none"));
     }
 
+    private static List<String> linesOf(ChatOverlay chat, int id) {
+        List<String> texts = new ArrayList<String>();
+        for (Object line : chat.chatLines) {
+            if (((ItemDrop) line).getCount() == id) {
+                texts.add(ChatColor.func_110646_a(((ItemDrop) line).getItem().getText()));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void aMessageWithAnIdReplacesAllItsWrappedLinesAndItsHistory() {
+        ChatOverlay chat = game.ingameGui.getOverlay();
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 60; i++) {
+            longText.append("word ");
+        }
+        chat.printChatMessageWithId(new LiteralExpression(longText.toString()), 7);
+        assertTrue(linesOf(chat, 7).size() > 1);
+        chat.printChatMessageWithId(new LiteralExpression("short"), 7);
+        assertEquals(Arrays.asList("short"), linesOf(chat, 7));
+        chat.rebuildChat();
+        chat.rebuildChat();
+        assertEquals(Arrays.asList("short"), linesOf(chat, 7));
+    }
+
     @Test
     public void commandLinesAreNotSentButOtherLinesAre() {
         type(".help", "hello", ".");

@@ -38,6 +38,13 @@ public class InventoryModulesTest extends ClientTestBase {
         game.player.setHealth(10.0F);
         game.tick();
         assertEquals(0, game.player.inventory.currentItem);
+
+        // disabled right after it took a soup: the use key it held is let go
+        game.pressKey(autoSoup.getSlot());
+        game.tick();
+        assertTrue(Client2.INSTANCE.renderer.autoSneak.enabled);
+        game.pressKey(autoSoup.getSlot());
+        assertFalse(Client2.INSTANCE.renderer.autoSneak.enabled);
     }
 
     @Test

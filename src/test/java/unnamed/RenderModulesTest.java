@@ -89,6 +89,26 @@ public class RenderModulesTest extends ClientTestBase {
     }
 
     @Test
+    public void theArmourRowSitsAboveASecondRowOfHearts() {
+        final List<Integer> heartRows = new ArrayList<Integer>();
+        final List<Integer> armourRows = new ArrayList<Integer>();
+        game.player.setAbsorptionAmount(10.0F);
+        game.player.inventory.armorInventory[2] = new ItemStack2(Item2.byId(307));
+        new InGameHud(game) {
+            @Override
+            public void drawTexturedModalRect(int x, int y, int u, int v, int width, int height) {
+                if (u == 16 && v == 0 && width == 9) {
+                    heartRows.add(y);
+                } else if (v == 9 && width == 9) {
+                    armourRows.add(y);
+                }
+            }
+        }.render(1.0F, false, 0, 0);
+        assertEquals(2, new java.util.HashSet<Integer>(heartRows).size());
+        assertTrue(armourRows.get(0) + 9 <= java.util.Collections.min(heartRows));
+    }
+
+    @Test
     public void tracersReachMobsOnlyWithTheMobOption() {
         pressKeyOf(EspTracers.class);
         Cow cow = new Cow(game.world);

@@ -48,6 +48,8 @@ public class ServerListTest extends ClientTestBase {
         WorldMeta entry = addAndPing("localhost");
         assertEquals("A test world" + ChatColor.RESET, entry.displayName);
         assertEquals(ChatColor.GRAY + "1" + ChatColor.DARK_GRAY + ChatColor.GRAY + "8", entry.seed);
+        // the tooltip names the one player on, and counts no more players than are on
+        assertEquals("Player", entry.iconPath);
         // the client's ValueEditorModule gives each status it receives its own version: its hidden name and protocol 4
         assertEquals("", entry.author);
         assertEquals(4, entry.saveVersion);

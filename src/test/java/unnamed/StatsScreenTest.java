@@ -73,6 +73,62 @@ public class StatsScreenTest extends ClientTestBase {
         assertFalse(game.player.getStats().canUnlock(new Achievement("a", 1, 1, null, new Achievement("b"))));
     }
 
+    /** A statistic's progress kept beside its count: the text it was given. */
+    public static class Progress implements JsonConvertible {
+        String text = "";
+
+        public com.google.gson.JsonElement toJson() {
+            return new com.google.gson.JsonPrimitive(text);
+        }
+
+        public void fromJson(com.google.gson.JsonElement json) {
+            text = json.getAsString();
+        }
+    }
+
+    @Test
+    public void aStatisticsProgressIsReadBackFromTheSavedStatistics() {
+        GameEntity stat = new GameEntity("progress test") {
+            @Override
+            public Class<? extends JsonConvertible> getItemClass() {
+                return Progress.class;
+            }
+        };
+        KeyRegistry.byName.put(stat.name, stat);
+        Progress progress = new Progress();
+        progress.text = "halfway";
+        ItemSlot slot = new ItemSlot();
+        slot.setItem(progress);
+        java.util.Map<GameEntity, ItemSlot> stats = new java.util.HashMap<GameEntity, ItemSlot>();
+        stats.put(stat, slot);
+        StatsFileStore store = game.integratedServer.getPlayerList().getPlayerByName("Player").getStats();
+        ItemSlot loaded = (ItemSlot) store.fromJson(StatsFileStore.toJson(stats)).get(stat);
+        KeyRegistry.byName.remove(stat.name);
+        assertEquals("halfway", ((Progress) loaded.getItem()).text);
+    }
+
+    @Test
+    public void aBlockIconOfTheAchievementMapIsDrawnTheRightWayUp() {
+        final java.util.List<double[]> corners = new java.util.ArrayList<double[]>();
+        Tessellator drawing = Tessellator.instance;
+        Tessellator.instance = new Tessellator(4096) {
+            @Override
+            public void addVertexWithTexCoord(double x, double y, double z, double u, double v) {
+                corners.add(new double[] { y, v });
+                super.addVertexWithTexCoord(x, y, z, u, v);
+            }
+        };
+        try {
+            new Gui().drawIcon(0, 0, MissingIcon.INSTANCE, 16, 16);
+        } finally {
+            Tessellator.instance = drawing;
+        }
+        assertEquals(4, corners.size());
+        for (double[] corner : corners) {
+            assertEquals(corner[0] == 0 ? 0.0 : 1.0, corner[1], 0.0);
+        }
+    }
+
     @Test
     public void inventoryKeyOpensTheInventoryScreen() {
         game.pressKey(game.gameSettings.keyBindInventory.getKeyCode());

@@ -134,6 +134,12 @@ public class TitleMenuTest extends ClientTestBase {
         field.setSelectionEnd(2);
         field.writeText("x");
         assertEquals("abx", field.getText());
+
+        // a field disabled while it has the focus takes no more typing
+        field.setFocused(true);
+        field.setEnabled(false);
+        assertFalse(field.textboxKeyTyped('y', 21));
+        assertEquals("abx", field.getText());
     }
 
     @Test

@@ -224,6 +224,17 @@ public class WorldJobsTest extends ClientTestBase {
         ticks(16);
         assertTrue(data.colors[64 + 64 * 128] != 0);
 
+        // a deep pool over the pixel's 8 by 8 blocks: deep water is painted in a darker shade
+        for (int x = 0; x < 8; x++) {
+            for (int z = 0; z < 8; z++) {
+                for (int y = 1; y <= 6; y++) {
+                    game.world.setBlock(x, y, z, Blocks.water, 0);
+                }
+            }
+        }
+        ticks(16);
+        assertEquals(PaletteColor.COLOR_12.index * 4 + 1, data.colors[64 + 64 * 128]);
+
         game.world.setSpawnPoint(1000, 4, 1000);
         type("!creative 395", "!use");
         data = Items.FILLED_MAP.createMapData(game.player.inventory.getCurrentItem(), game.world);

@@ -144,6 +144,22 @@ public class WorldModulesTest extends ClientTestBase {
         assertTrue(game.chatLines.size() > lines);
     }
 
+    @Test
+    public void theChunkWorkerWaitingToCompileEndsWhenShutDown() throws Exception {
+        RenderWorkerThread worker = new RenderWorkerThread(new org.lwjgl.opengl.Pbuffer(1, 1, null, null));
+        worker.setDaemon(true);
+        worker.start();
+        worker.enqueue(new CompiledChunk(game.world, new java.util.ArrayList(), 0, 0, 0, 0, 0) {
+            @Override
+            public void compileChunk(ResultListener listener) {
+            }
+        }, false);
+        Thread.sleep(100);
+        worker.shutdown();
+        worker.join(2000);
+        assertFalse(worker.isAlive());
+    }
+
     /** Whether each chunk renderer around the player needs compiling again, or none does. */
     private void assertChunksMarked(boolean marked) {
         assertFalse(Minecraft.getWorldRenderer().chunks.isEmpty());

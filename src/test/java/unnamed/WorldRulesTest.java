@@ -163,6 +163,13 @@ public class WorldRulesTest extends ClientTestBase {
         }
         PathEntity blocked = game.world.findPathToPosition(cow, 0, 4, 6, 16.0F, true, false, false, true);
         assertTrue(blocked == null || blocked.getFinalPathPoint().blockZ < 3);
+
+        // a gap one block wide lets the cow, less than a block wide, through
+        game.world.setBlock(0, 4, 3, Blocks.air, 0);
+        game.world.setBlock(0, 5, 3, Blocks.air, 0);
+        PathEntity gap = game.world.findPathToPosition(cow, 0, 4, 6, 16.0F, true, false, false, true);
+        assertNotNull(gap);
+        assertEquals(6, gap.getFinalPathPoint().blockZ);
     }
 
     @Test
