@@ -73,39 +73,36 @@ public class RenderModulesTest extends ClientTestBase {
         game.render();
     }
 
-    @Test
-    public void theHudDrawsTheTenHeartsOfFullHealthInOneRow() {
-        final List<Integer> heartRows = new ArrayList<Integer>();
+    /** The y of each 9 by 9 icon that a HUD frame draws from (u, v) of its sheet. */
+    private List<Integer> hudIconRows(final int u, final int v) {
+        final List<Integer> rows = new ArrayList<Integer>();
         new InGameHud(game) {
             @Override
-            public void drawTexturedModalRect(int x, int y, int u, int v, int width, int height) {
-                if (u == 16 && v == 0 && width == 9) {
-                    heartRows.add(y);
+            public void drawTexturedModalRect(int x, int y, int iconU, int iconV, int width, int height) {
+                if (iconU == u && iconV == v && width == 9) {
+                    rows.add(y);
                 }
             }
         }.render(1.0F, false, 0, 0);
+        return rows;
+    }
+
+    @Test
+    public void theHudDrawsTheTenHeartsOfFullHealthInOneRow() {
+        List<Integer> heartRows = hudIconRows(16, 0);
         assertEquals(10, heartRows.size());
         assertEquals(1, new java.util.HashSet<Integer>(heartRows).size());
     }
 
     @Test
     public void theArmourRowSitsAboveASecondRowOfHearts() {
-        final List<Integer> heartRows = new ArrayList<Integer>();
-        final List<Integer> armourRows = new ArrayList<Integer>();
         game.player.setAbsorptionAmount(10.0F);
         game.player.inventory.armorInventory[2] = new ItemStack2(Item2.byId(307));
-        new InGameHud(game) {
-            @Override
-            public void drawTexturedModalRect(int x, int y, int u, int v, int width, int height) {
-                if (u == 16 && v == 0 && width == 9) {
-                    heartRows.add(y);
-                } else if (v == 9 && width == 9) {
-                    armourRows.add(y);
-                }
-            }
-        }.render(1.0F, false, 0, 0);
+        List<Integer> heartRows = hudIconRows(16, 0);
+        List<Integer> fullArmour = hudIconRows(34, 9);
         assertEquals(2, new java.util.HashSet<Integer>(heartRows).size());
-        assertTrue(armourRows.get(0) + 9 <= java.util.Collections.min(heartRows));
+        assertEquals(3, fullArmour.size());
+        assertTrue(fullArmour.get(0) + 9 <= java.util.Collections.min(heartRows));
     }
 
     @Test
