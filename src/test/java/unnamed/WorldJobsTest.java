@@ -249,6 +249,8 @@ public class WorldJobsTest extends ClientTestBase {
         type("!creative 262 16", "!click 141 187", "!click 195 62", "!key ESCAPE");
         TileEntityDispenser dispenser = (TileEntityDispenser) game.world.getTileEntity(0, 4, 2);
         assertEquals(16, dispenser.getStackInSlot(0).stackSize);
+        // the world's random spreads what is fired; a fixed seed keeps the arrow where the player walks back to
+        game.world.rand.setSeed(0L);
         type("!creative 76", "!look -26.6 35.9", "!use");
         assertSame(Blocks.redstoneTorch, game.world.getBlock(1, 4, 2));
         ticks(5);
