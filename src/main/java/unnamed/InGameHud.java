@@ -51,7 +51,7 @@ public class InGameHud extends Gui
 		else
 			MultiTexture.blendFuncSeparate(770, 771, 1, 0);
 
-		final ItemStack2 helmet = game.player.inventory.getStackInSlot(3);
+		final ItemStack2 helmet = game.player.inventory.armorInventory[3];
 
 		if (game.gameSettings.thirdPersonView == 0 && helmet != null && helmet.getType() == Item2.fromBlock(Blocks.PUMPKIN) && !Client2.INSTANCE.renderer.renderSettings.isEnabled())
 			renderOverlayQuad(scaledWidth, scaledHeight);
@@ -470,9 +470,9 @@ public class InGameHud extends Gui
 
 	private void renderStatusBars(final int width, final int height)
 	{
-		boolean flag = game.player.ticksExisted / 3 % 2 == 1;
+		boolean flag = game.player.hurtResistantTime / 3 % 2 == 1;
 
-		if (game.player.ticksExisted < 10)
+		if (game.player.hurtResistantTime < 10)
 			flag = false;
 
 		final int f = MathHelper.floor(game.player.getHealth());

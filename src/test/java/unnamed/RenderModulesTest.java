@@ -87,6 +87,41 @@ public class RenderModulesTest extends ClientTestBase {
         return rows;
     }
 
+    /** Whether a HUD frame draws out to the screen's top right corner, as the overlay over the whole screen does. */
+    private boolean hudDrawsOverTheWholeScreen() {
+        ScaledResolution resolution = new ScaledResolution(game.gameSettings, game.displayWidth, game.displayHeight);
+        drawn.vertices.clear();
+        drawn.drawingWorld = true;
+        new InGameHud(game).render(1.0F, false, 0, 0);
+        drawn.drawingWorld = false;
+        for (double[] vertex : drawn.vertices) {
+            if (vertex[0] == resolution.getScaledWidth() && vertex[1] == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void thePumpkinOverlayIsDrawnForAPumpkinOnTheHeadNotInTheFourthHotbarSlot() {
+        game.gameSettings.fancyGraphics = false; // no vignette over the whole screen
+        ItemStack2 pumpkin = new ItemStack2(Item2.fromBlock(Blocks.PUMPKIN));
+        game.player.inventory.mainInventory[3] = pumpkin;
+        assertFalse(hudDrawsOverTheWholeScreen());
+        game.player.inventory.mainInventory[3] = null;
+        game.player.inventory.armorInventory[3] = pumpkin;
+        assertTrue(hudDrawsOverTheWholeScreen());
+    }
+
+    @Test
+    public void theHeartsFlashAfterDamageOnlyNotForAPlayerLeftAlone() {
+        game.player.ticksExisted = 10;
+        assertTrue(hudIconRows(25, 0).isEmpty());
+        game.player.handleStatusUpdate((byte) 2); // the hit, as the client learns of it
+        game.player.hurtResistantTime -= 5; // five ticks after the hit
+        assertEquals(10, hudIconRows(25, 0).size());
+    }
+
     @Test
     public void theHudDrawsTheTenHeartsOfFullHealthInOneRow() {
         List<Integer> heartRows = hudIconRows(16, 0);
